@@ -1,0 +1,7 @@
+package co.cymebex.mian.bean;
+
+import com.mireren.bean.BaseModel;
+
+public class UpdateUserCartByIdModel extends BaseModel
+{
+}

@@ -1,0 +1,6 @@
+package co.cymebex.mian.bean;
+
+import com.mireren.bean.BaseModel;
+
+public class UserAuthModel extends BaseModel {
+}

@@ -1,0 +1,5 @@
+package co.cymebex.mian.bean;
+
+public class UserChangeMobile {
+
+}

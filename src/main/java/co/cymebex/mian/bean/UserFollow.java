@@ -1,0 +1,4 @@
+package co.cymebex.mian.bean;
+
+public class UserFollow {
+}

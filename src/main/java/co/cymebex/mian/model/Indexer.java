@@ -1,0 +1,8 @@
+package co.cymebex.mian.model;
+
+public interface Indexer {
+    /**
+     * Returns where the section named by the string starts.
+     */
+    public int getStartPositionOfSection(String paramString);
+}

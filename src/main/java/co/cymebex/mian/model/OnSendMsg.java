@@ -1,0 +1,8 @@
+package co.cymebex.mian.model;
+
+public interface OnSendMsg {
+    /**
+     * Receives the message on success.
+     */
+    void OnSccessCallBack(String msg);
+}

@@ -1,0 +1,5 @@
+package co.cymebex.mian.model;
+
+public interface OnViewChangeListener {
+    void onViewChange(int flag);
+}

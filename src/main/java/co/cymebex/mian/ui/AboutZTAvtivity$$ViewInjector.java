@@ -1,0 +1,36 @@
+package co.cymebex.mian.ui;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import co.cymebex.R;
+
+/**
+ * Binds the activity's view fields to views in its layout; those fields are package-private so
+ * this class can assign them directly.
+ */
+public class AboutZTAvtivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.AboutZTAvtivity target, Object source) {
+    // findRequiredView throws if the id is missing, naming the field in the message.
+    target.appIcon = (ImageView) finder.findRequiredView(source, R.id_2.app_icon, "field 'appIcon'");
+    target.appName = (TextView) finder.findRequiredView(source, R.id_2.app_name, "field 'appName'");
+    target.info = (TextView) finder.findRequiredView(source, R.id_2.info, "field 'info'");
+    target.version = (TextView) finder.findRequiredView(source, R.id_2.version, "field 'version'");
+    target.textView4 = (TextView) finder.findRequiredView(source, R.id_2.textView4, "field 'textView4'");
+    target.phone = (TextView) finder.findRequiredView(source, R.id_2.phone, "field 'phone'");
+  }
+
+  /**
+   * Drops every view reference held by the activity.
+   */
+  public static void reset(co.cymebex.mian.ui.AboutZTAvtivity target) {
+    target.appIcon = null;
+    target.appName = null;
+    target.info = null;
+    target.version = null;
+    target.textView4 = null;
+    target.phone = null;
+  }
+}

@@ -1,0 +1,7 @@
+package co.cymebex.mian.ui.user.bean;
+
+/**
+ * Declares no members and extends only Object, unlike the BaseModel beans.
+ */
+public class GetSecurity {
+}

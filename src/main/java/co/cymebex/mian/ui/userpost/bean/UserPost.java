@@ -1,0 +1,4 @@
+package co.cymebex.mian.ui.userpost.bean;
+
+public class UserPost {
+}

@@ -1,0 +1,40 @@
+package co.cymebex.mian.ui.welcome;
+
+import android.support.annotation.an;
+import android.support.annotation.i;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import co.cymebex.R;
+import co.cymebex.mian.view.ChildViewPager;
+import co.cymebex.mian.view.TabLayout.CommonTabLayout;
+
+public class IndexFragment_ViewBinding implements Unbinder {
+  private IndexFragment target;
+
+  @an
+  public IndexFragment_ViewBinding(IndexFragment target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @an
+  public IndexFragment_ViewBinding(IndexFragment target, View source) {
+    this.target = target;
+
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'contentView'", ChildViewPager.class);
+    target.tabhost = Utils.findRequiredViewAsType(source, R.id.tabhost, "field 'tabhost'", CommonTabLayout.class);
+  }
+
+  @Override
+  @i
+  public void unbind() {
+    IndexFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.contentView = null;
+    target.tabhost = null;
+  }
+}

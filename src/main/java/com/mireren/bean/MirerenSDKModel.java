@@ -1,0 +1,4 @@
+package com.mireren.bean;
+
+public class MirerenSDKModel {
+}
