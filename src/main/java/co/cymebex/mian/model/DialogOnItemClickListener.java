@@ -17,14 +17,14 @@ public class DialogOnItemClickListener implements MultiItemTypeAdapter.OnItemCli
     private LCDialog lcDialog;
 
     @Override
-    public void onItemClick(View view, RecyclerView.v holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         // The position indexes the list given to setData. That list must match the adapter, or
         // this throws on null or out of range.
         onItemClick(listBeanList.get(position), lcDialog);
     }
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.v holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return false;
     }
 

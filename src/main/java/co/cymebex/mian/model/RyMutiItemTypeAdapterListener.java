@@ -14,12 +14,12 @@ public abstract class RyMutiItemTypeAdapterListener extends BehavIourSave implem
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.v holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         // The subclass fills and returns the shared bundle. Returning null throws while saving. A
         // bundle without interfacename or incidentname saves nothing.
         saveBehavIourInfo(onItemClick(view, holder, position, getMyBundle()));
 
     }
 
-    protected abstract Bundle onItemClick(View view, RecyclerView.v holder, int position, Bundle bundle);
+    protected abstract Bundle onItemClick(View view, RecyclerView.ViewHolder holder, int position, Bundle bundle);
 }

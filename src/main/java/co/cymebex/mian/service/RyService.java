@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 
 import co.cymebex.mian.global.UrlConfig;
 import co.cymebex.mian.net.HttpIntent;
@@ -75,7 +75,7 @@ public class RyService extends Service {
         }, 90 * 1000, 90 * 1000);
     }
 
-    @aa
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return null;

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,27 +31,27 @@ import java.util.List;
  * icons and the history row open related screens.
  */
 public class MyShopActivity extends ActivitySupport {
-    @InjectView(R.id_2.topview)
+    @InjectView(R.id.topview)
     RelativeLayout topview;
-    @InjectView(R.id_2.guanzu)
+    @InjectView(R.id.guanzu)
     ImageView guanzu;
-    @InjectView(R.id_2.lishi)
+    @InjectView(R.id.lishi)
     ImageView lishi;
-    @InjectView(R.id_2.tuijian)
+    @InjectView(R.id.tuijian)
     ImageView tuijian;
-    @InjectView(R.id_2.shouhou)
+    @InjectView(R.id.shouhou)
     ImageView shouhou;
-    @InjectView(R.id_2.toplayout)
+    @InjectView(R.id.toplayout)
     LinearLayout toplayout;
-    @InjectView(R.id_2.history)
+    @InjectView(R.id.history)
     RelativeLayout history;
-    @InjectView(R.id_2.rl_head)
+    @InjectView(R.id.rl_head)
     RelativeLayout rlHead;
-    @InjectView(R.id_2.pagerStrip)
+    @InjectView(R.id.pagerStrip)
     TabLayout pagerStrip;
-    @InjectView(R.id_2.tab_lin)
+    @InjectView(R.id.tab_lin)
     LinearLayout tabLin;
-    @InjectView(R.id_2.viewpager)
+    @InjectView(R.id.viewpager)
     ViewPager viewpager;
     /**
      * Tab titles. Position i here must match page i in fragmentListwash, because getPageTitle
@@ -108,19 +108,19 @@ public class MyShopActivity extends ActivitySupport {
         // Must be read before setTablayout, which uses lastIndex to choose the initially selected
         // tab.
         lastIndex=getIntent().getIntExtra("skip_flag",0);
-        pagerStrip.a(new TabLayout.c() {
+        pagerStrip.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 lastIndex = pagerStrip.getSelectedTabPosition();
             }
 
             @Override
-            public void onTabUnselected(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -178,9 +178,9 @@ public class MyShopActivity extends ActivitySupport {
         pagerStrip.removeAllTabs();
         for (int i = 0; i < titleList.size(); i++) {
             if (lastIndex == i) {
-                pagerStrip.a(pagerStrip.cJ().c(titleList.get(i)), true);
+                pagerStrip.addTab(pagerStrip.newTab().setText(titleList.get(i)), true);
             } else {
-                pagerStrip.a(pagerStrip.cJ().c(titleList.get(i)), false);
+                pagerStrip.addTab(pagerStrip.newTab().setText(titleList.get(i)), false);
             }
         }
 
@@ -200,7 +200,7 @@ public class MyShopActivity extends ActivitySupport {
         viewpager.setAdapter(adapter);
         // After this call, selecting a tab also changes the pager page.
         pagerStrip.setupWithViewPager(viewpager);
-        pagerStrip.aj(lastIndex).select();
+        pagerStrip.getTabAt(lastIndex).select();
     }
 
     /**
@@ -232,10 +232,10 @@ public class MyShopActivity extends ActivitySupport {
      * Returns the prebuilt fragments by position. The list is held by reference, so later changes
      * to fragmentListwash show up here.
      */
-    class ViewPagerAdapter extends ai {
+    class ViewPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragmentList;
 
-        public ViewPagerAdapter(af fm, List<Fragment> list) {
+        public ViewPagerAdapter(FragmentManager fm, List<Fragment> list) {
             super(fm);
             fragmentList = list;
 

@@ -247,7 +247,7 @@ public class IntoUpkeepReservationUtils {
         };
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.v holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // 点击进入预约保养页面
                 Intent intent = new Intent(activity, UpkeepReservationActivity.class);
                 intent.putExtra("isReservationTimeEnter", false);
@@ -278,7 +278,7 @@ public class IntoUpkeepReservationUtils {
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.v holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

@@ -8,9 +8,9 @@ import android.content.Intent;
 import android.graphics.drawable.LevelListDrawable;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.d_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -89,6 +89,7 @@ import com.mireren.utils.PImageLoaderUtils;
 import com.mireren.utils.StrUtil;
 import com.mireren.widget.LCDialog;
 import com.mireren.widget.MLImageViewR;
+import com.mireren.widget.NoScrollGridView;
 import com.mireren.widget.PayPwdEditText;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -516,7 +517,7 @@ public class RyDialogUtils {
         ViewPager vp = (ViewPager) view.findViewById(R.id.viewpager);
         // The adapter shows one page per car plus a trailing "add car" page, except at 6 cars,
         // where the add page is left out.
-        vp.setAdapter(new ae() {
+        vp.setAdapter(new PagerAdapter() {
             // Page count: 3 cars give 4 pages, with index 3 as the add page. 6 cars give 6 pages,
             // so no index ever equals the list size and the add page is never built.
             @Override
@@ -1940,6 +1941,17 @@ public class RyDialogUtils {
     }
 
     /**
+     * 图片网格的“添加”按钮：选择相机或相册，结果回到网格所在页面的 onActivityResult
+     * （相机 1002，相册 1003，不裁剪）
+     */
+    public void showMediaChoose(NoScrollGridView gridView, Context context) {
+        Context owner = context instanceof Activity ? context : gridView.getContext();
+        if (owner instanceof Activity) {
+            openMediaDialogNormal((Activity) owner, null);
+        }
+    }
+
+    /**
      * 事件需要自己控制
      *
      * @param activity
@@ -2658,12 +2670,12 @@ public class RyDialogUtils {
         SpannableString ss1 = new SpannableString("我记得原支付密码");
         // Span ends are exclusive, so [1,3) colours "记得" in "我记得原支付密码". The indexes must follow
         // any edit to the text.
-        ss1.setSpan(new ForegroundColorSpan(d_2.c(context, R.color.color_3B9FF7)), 1, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 设置前景色
+        ss1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_3B9FF7)), 1, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 设置前景色
         unResvices.setText(ss1);
 
         SpannableString ss10 = new SpannableString("我不记得原支付密码");
         // [1,4) colours "不记得".
-        ss10.setSpan(new ForegroundColorSpan(d_2.c(context, R.color.color_3B9FF7)), 1, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 设置前景色
+        ss10.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_3B9FF7)), 1, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 设置前景色
         disenablePhone.setText(ss10);
         //接收不到
         DialogClick click = new DialogClick(lcDialog);
@@ -2690,12 +2702,12 @@ public class RyDialogUtils {
 
         SpannableString ss1 = new SpannableString("原手机号可以收到验证码");
         // [4,6) colours "可以" in "原手机号可以收到验证码".
-        ss1.setSpan(new ForegroundColorSpan(d_2.c(context, R.color.color_3B9FF7)), 4, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 设置前景色
+        ss1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_3B9FF7)), 4, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 设置前景色
         unResvices.setText(ss1);
 
         SpannableString ss12 = new SpannableString("原手机号不可以收到验证码");
         // [4,7) colours "不可以".
-        ss12.setSpan(new ForegroundColorSpan(d_2.c(context, R.color.color_3B9FF7)), 4, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 设置前景色
+        ss12.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_3B9FF7)), 4, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 设置前景色
         disenablePhone.setText(ss12);
 
         //接收不到

@@ -3,7 +3,7 @@ package co.cymebex.mian.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.a.a.b_2;
+import id.zelory.compressor.Compressor;
 
 import co.cymebex.R;
 import co.cymebex.mian.bean.UploadUserPIcData;
@@ -25,8 +25,8 @@ import com.yanzhenjie.nohttp.error.UnKnownHostError;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 
-import d.a.a.b.a_2;
-import d.a.f.g;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.HashMap;
@@ -169,13 +169,13 @@ public class UpLoadImageUtils {
             // Files above 1024 by getFolderSize pass through this chain before upload. A chain
             // error stops the dialog and ends the sequence with neterror.
             if (PFileUtils.getInst().getFolderSize(m_file)>1024) {
-                new b_2(context).c(m_file).c(d.a.m.a_2.b()).a(a_2.a()).b(new g<File>() {
+                new Compressor(context).compressToFileAsFlowable(m_file).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File file) {
                         uploadIMG(file, id,false);
                     }
 
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         DialogUtil.stopDialogLoading(context);

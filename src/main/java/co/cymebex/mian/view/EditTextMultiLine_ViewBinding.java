@@ -1,7 +1,7 @@
 package co.cymebex.mian.view;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -18,12 +18,12 @@ import co.cymebex.R;
 public class EditTextMultiLine_ViewBinding implements Unbinder {
     private EditTextMultiLine target;
 
-    @an
+    @UiThread
     public EditTextMultiLine_ViewBinding(EditTextMultiLine target) {
         this(target, target);
     }
 
-    @an
+    @UiThread
     public EditTextMultiLine_ViewBinding(EditTextMultiLine target, View source) {
         this.target = target;
 
@@ -35,7 +35,7 @@ public class EditTextMultiLine_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         EditTextMultiLine target = this.target;
         // A cleared target marks an earlier unbind, so a second call throws instead of silently

@@ -1,8 +1,8 @@
 package co.cymebex.mian.view;
 
 import android.content.Context;
-import android.support.annotation.o;
-import android.support.v4.content.d_2;
+import android.support.annotation.DrawableRes;
+import android.support.v4.content.ContextCompat;
 import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.view.View;
@@ -45,7 +45,7 @@ public class EditTextOnlyOne extends FrameLayout {
     /**
      * dra goes straight to setBackgroundResource as a resource id.
      */
-    public void setLcFeedbackGoodIdeaBackground(@o int dra) {
+    public void setLcFeedbackGoodIdeaBackground(@DrawableRes int dra) {
         lcFeedbackGoodIdea.setBackgroundResource(dra);
     }
 
@@ -66,10 +66,10 @@ public class EditTextOnlyOne extends FrameLayout {
         lcFeedbackIdea.setTextSize(size);
     }
     public void setTextColor(int color){
-        lcFeedbackIdea.setTextColor(d_2.c(context,color));
+        lcFeedbackIdea.setTextColor(ContextCompat.getColor(context,color));
     }
     public void setHintTextColor(int color){
-        lcFeedbackIdea.setHintTextColor(d_2.c(context,color));
+        lcFeedbackIdea.setHintTextColor(ContextCompat.getColor(context,color));
     }
     public void setMaxLength(int max){
         // Replaces every filter already on the field, leaving only this length limit.

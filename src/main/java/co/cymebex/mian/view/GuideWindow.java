@@ -2,7 +2,7 @@ package co.cymebex.mian.view;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +73,7 @@ public class GuideWindow {
         }
     }
 
-    private class MyPagerChangeListener implements ViewPager.e_2 {
+    private class MyPagerChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
         public void onPageScrollStateChanged(int arg0) {
@@ -98,7 +98,7 @@ public class GuideWindow {
 
     }
 
-    private class MyPagerAdapter extends ae {
+    private class MyPagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.d_2;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -370,11 +370,11 @@ public class NewPhotoGridView extends RelativeLayout {
                 // A different icon is shown once other items precede the tile.
                 if (mDatas.size() > 1) {
                     Glide.with(context).load(R.mipmap.icon_addpic_unfocused).into(imageView);
-                    imageView.setBackgroundResource(d_2.c(context, R.color.color_00000000));
+                    imageView.setBackgroundResource(ContextCompat.getColor(context, R.color.color_00000000));
 
                 } else {
                     Glide.with(context).load(addDefault).into(imageView);
-                    imageView.setBackgroundResource(d_2.c(context, R.color.color_00000000));
+                    imageView.setBackgroundResource(ContextCompat.getColor(context, R.color.color_00000000));
 
                 }
                 close.setVisibility(View.GONE);
@@ -396,11 +396,11 @@ public class NewPhotoGridView extends RelativeLayout {
                 imageView.setBorderWidth(0);
 
 
-                imageView.setBorderColor(d_2.c(context, R.color.blue));
+                imageView.setBorderColor(ContextCompat.getColor(context, R.color.blue));
                 imageView.setPressedModeEnabled(true);
                 imageView.setPressedBorderWidth(0);
-                imageView.setPressedBorderColor(d_2.c(context, R.color.blue));
-                imageView.setPressedMaskColor(d_2.c(context, R.color.none_color));
+                imageView.setPressedBorderColor(ContextCompat.getColor(context, R.color.blue));
+                imageView.setPressedMaskColor(ContextCompat.getColor(context, R.color.none_color));
 
 
                 //这里是视频文件
@@ -425,11 +425,11 @@ public class NewPhotoGridView extends RelativeLayout {
 
                 imageView.setCornerRadius(6);
                 imageView.setBorderWidth(0);
-                imageView.setBorderColor(d_2.c(context, R.color.blue));
+                imageView.setBorderColor(ContextCompat.getColor(context, R.color.blue));
                 imageView.setPressedModeEnabled(true);
                 imageView.setPressedBorderWidth(0);
-                imageView.setPressedBorderColor(d_2.c(context, R.color.blue));
-                imageView.setPressedMaskColor(d_2.c(context, R.color.none_color));
+                imageView.setPressedBorderColor(ContextCompat.getColor(context, R.color.blue));
+                imageView.setPressedMaskColor(ContextCompat.getColor(context, R.color.none_color));
 
                 imageView.loadImage(item.getUrl(), R.color.placeholder);
                 if (isShowClose) {

@@ -2,7 +2,7 @@ package co.cymebex.mian.view;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.content.d_2;
+import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +70,7 @@ public class ReportWindow extends PopupWindow implements View.OnClickListener{
         update();
         // The background is set last. With focusable and outside-touchable, a background is what
         // lets outside taps and the back key close the popup on older platform versions.
-        setBackgroundDrawable(new ColorDrawable(d_2.c(context,R.color.black_e0)));
+        setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context,R.color.black_e0)));
     }
 
 

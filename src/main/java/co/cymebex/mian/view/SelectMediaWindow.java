@@ -4,7 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.content.d_2;
+import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +63,7 @@ public class SelectMediaWindow extends PopupWindow implements View.OnClickListen
         setOutsideTouchable(true);  //设置外部点击事件
         update();
         // A transparent background keeps outside taps able to close the popup.
-        setBackgroundDrawable(new ColorDrawable(d_2.c(context,R.color.none_color))); //设置透明背景
+        setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context,R.color.none_color))); //设置透明背景
         setAnimationStyle(R.style.popwindow_animation);
     }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.content.d_2
+import android.support.v4.content.ContextCompat
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
@@ -107,7 +107,7 @@ class FragmentHomeNew : FragmentSupport() {
 
     private fun initMyView(mRootView: View) {
         GPSUtils.getGPSUtils(activity).getLocaltionPermissons()
-        GPSUtils.getGPSUtils(activity).setOnLocationListener(OnLocationListener { })
+        GPSUtils.getGPSUtils(activity).setOnLocationListener(object : OnLocationListener { override fun onMessage(aMapLocation: com.amap.api.location.AMapLocation?) {} override fun onFild() {} })
         send_post = mRootView.findViewById<View>(R.id.send_post) as ImageView
         this.send_post!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
@@ -115,7 +115,7 @@ class FragmentHomeNew : FragmentSupport() {
                 startActivity(Intent(context, UserPostActivity::class.java).putExtra("ISPOST", true))
             }
         })
-        mRootView.findViewById<RelativeLayout>(R.id.sreach_re).setOnClickListener(object : View.OnClickListener {
+        mRootView.findViewById<RelativeLayout>(R.id.sreach_re)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val intent = Intent(context, SreachActivity::class.java)
                 context.startActivity(intent)
@@ -146,7 +146,7 @@ class FragmentHomeNew : FragmentSupport() {
         loadMoreWrapper = LoadMoreWrapper(homeAdapterForRv!!)
 
         mRootView.findViewById<RecyclerView>(R.id.recycler_view)!!.adapter = loadMoreWrapper
-        mRootView.findViewById<RecyclerView>(R.id.recycler_view)!!.addOnScrollListener(object : RecyclerView.l() {
+        mRootView.findViewById<RecyclerView>(R.id.recycler_view)!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
             }
@@ -155,7 +155,7 @@ class FragmentHomeNew : FragmentSupport() {
                 super.onScrolled(recyclerView, dx, dy)
                 if (dy > 0) {
                     L.e("向上滑动====================================" + dy)
-                    val n=linearLayoutManager.n()
+                    val n=linearLayoutManager.findFirstVisibleItemPosition()
                    var homeTitleBean=mDataBean.get(n)
                     // isBoolean latches. Once a status 7 row is seen while scrolling up, the post
                     // button stays visible at alpha 100 on every later upward scroll. Only a
@@ -168,7 +168,7 @@ class FragmentHomeNew : FragmentSupport() {
 
                 } else {
                     L.e("向下滑动====================================" + dy)
-                    val n=linearLayoutManager.n()
+                    val n=linearLayoutManager.findFirstVisibleItemPosition()
                     var homeTitleBean=mDataBean.get(n)
                     if(6==homeTitleBean.status){
                         isBoolean = false
@@ -188,12 +188,12 @@ class FragmentHomeNew : FragmentSupport() {
                 if (mDistanceY <= 400) {
                     val scale = mDistanceY.toFloat() / 400
                     val alpha = 255 * scale
-                    mRootView.findViewById<RelativeLayout>(R.id.rl_search_bg).setBackgroundColor(Color.argb(alpha.toInt(), 255, 255, 255))
-                    mRootView.findViewById<TextView>(R.id.search_text).setTextColor(d_2.c(context,R.color.white))
+                    mRootView.findViewById<RelativeLayout>(R.id.rl_search_bg)!!.setBackgroundColor(Color.argb(alpha.toInt(), 255, 255, 255))
+                    mRootView.findViewById<TextView>(R.id.search_text)!!.setTextColor(ContextCompat.getColor(context,R.color.white))
                     PImageLoaderUtils.getInstance().displayIMG(R.mipmap.sousuo, mRootView.findViewById<ImageView>(R.id.icon), context)
                 } else {
-                    mRootView.findViewById<RelativeLayout>(R.id.rl_search_bg).setBackgroundResource(R.color.white)
-                    mRootView.findViewById<TextView>(R.id.search_text).setTextColor(d_2.c(context,R.color.color_C6C6C6))
+                    mRootView.findViewById<RelativeLayout>(R.id.rl_search_bg)!!.setBackgroundResource(R.color.white)
+                    mRootView.findViewById<TextView>(R.id.search_text)!!.setTextColor(ContextCompat.getColor(context,R.color.color_C6C6C6))
                     PImageLoaderUtils.getInstance().displayIMG(R.mipmap.sousuo2, mRootView.findViewById<ImageView>(R.id.icon), context)
                 }
 

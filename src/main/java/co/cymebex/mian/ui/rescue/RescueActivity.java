@@ -5,9 +5,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.d_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
@@ -57,7 +57,7 @@ import com.mireren.utils.PImageLoaderUtils;
 import com.mireren.utils.StrUtil;
 import com.mireren.widget.ClearEditText;
 
-import d.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -210,7 +210,7 @@ public class RescueActivity extends ActivitySupport {
 
         // Message code 32 on the bus reloads all form data, such as labels, cars and cities, from
         // the server.
-        RxBus.getDefault().subscribe(Message.class, new g<Message>() {
+        RxBus.getDefault().subscribe(Message.class, new Consumer<Message>() {
             @Override
             public void accept(Message message) throws Exception {
                 switch (message.what) {
@@ -275,10 +275,10 @@ public class RescueActivity extends ActivitySupport {
                     StrUtil.setText(tvEscureDate, mDate + " " + mTime);
                 }
             }
-        }).setDividerColor(d_2.c(context, R.color.black_5))
+        }).setDividerColor(ContextCompat.getColor(context, R.color.black_5))
                 .setBgColor(Color.parseColor("#d7d7d7"))
                 .setSubmitText("完成")
-                .setSubmitColor(d_2.c(context, R.color.black_4))
+                .setSubmitColor(ContextCompat.getColor(context, R.color.black_4))
                 .setCancelText(" ").build();
 
         pvOptions.setPicker(options1Items, options2Items);
@@ -301,7 +301,7 @@ public class RescueActivity extends ActivitySupport {
             }
         }).setBgColor(Color.parseColor("#d7d7d7"))
                 .setSubmitText("完成")
-                .setSubmitColor(d_2.c(context, R.color.black_4))
+                .setSubmitColor(ContextCompat.getColor(context, R.color.black_4))
                 .setCancelText(" ").build();
         pvNoLinkOptions.setPicker(dataBean);//一级选择器
         if (pvNoLinkOptions != null && !pvNoLinkOptions.isShowing()) {
@@ -326,8 +326,8 @@ public class RescueActivity extends ActivitySupport {
         cetUserName.setInputType(InputType.TYPE_CLASS_TEXT);
         cetUserName.setHinit("请输入姓名");
         cetUserName.getEditText().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        cetUserName.getEditText().setTextColor(d_2.c(context, R.color.black_4));
-        cetUserName.getEditText().setHintTextColor(d_2.c(context, R.color.color_C6C6C6));
+        cetUserName.getEditText().setTextColor(ContextCompat.getColor(context, R.color.black_4));
+        cetUserName.getEditText().setHintTextColor(ContextCompat.getColor(context, R.color.color_C6C6C6));
         cetUserName.setLookVisibility(View.GONE);
         cetUserName.setInputIconVisibility(View.GONE);
 
@@ -337,8 +337,8 @@ public class RescueActivity extends ActivitySupport {
         cetUserPhone.setInputType(InputType.TYPE_CLASS_NUMBER, true);
         cetUserPhone.setHinit("请输入手机号");
         cetUserPhone.getEditText().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        cetUserPhone.getEditText().setTextColor(d_2.c(context, R.color.black_4));
-        cetUserPhone.getEditText().setHintTextColor(d_2.c(context, R.color.color_C6C6C6));
+        cetUserPhone.getEditText().setTextColor(ContextCompat.getColor(context, R.color.black_4));
+        cetUserPhone.getEditText().setHintTextColor(ContextCompat.getColor(context, R.color.color_C6C6C6));
         cetUserPhone.setLookVisibility(View.GONE);
         cetUserPhone.setInputIconVisibility(View.GONE);
 
@@ -906,7 +906,7 @@ public class RescueActivity extends ActivitySupport {
                 }
 
                 final List<RescueNewUniformInterfaceModel.DataBean.UserCartlistBean> finalList = list2;
-                viewpager.setAdapter(new ae() {
+                viewpager.setAdapter(new PagerAdapter() {
                     @Override
                     public int getItemPosition(Object object) {
                         // POSITION_NONE makes notifyDataSetChanged rebuild every page, so the
@@ -1116,11 +1116,11 @@ public class RescueActivity extends ActivitySupport {
     }
 
     public void showRedInfo(TextView tv) {
-        tv.setTextColor(d_2.c(context, R.color.color_FF4A4A));
+        tv.setTextColor(ContextCompat.getColor(context, R.color.color_FF4A4A));
     }
 
     public void showHuiInfo(TextView tv) {
-        tv.setTextColor(d_2.c(context, R.color.color_848484));
+        tv.setTextColor(ContextCompat.getColor(context, R.color.color_848484));
     }
 
     /**

@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.webview;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,12 +13,12 @@ import co.cymebex.R;
 public class WebLoadingActivity_ViewBinding implements Unbinder {
 	private WebLoadingActivity target;
 
-	@an
+	@UiThread
 	public WebLoadingActivity_ViewBinding(WebLoadingActivity target) {
 		this(target, target.getWindow().getDecorView());
 	}
 
-	@an
+	@UiThread
 	public WebLoadingActivity_ViewBinding(WebLoadingActivity target,
 			View source) {
 		this.target = target;
@@ -29,7 +29,7 @@ public class WebLoadingActivity_ViewBinding implements Unbinder {
 	}
 
 	@Override
-	@i
+	@CallSuper
 	public void unbind() {
 		WebLoadingActivity target = this.target;
 		if (target == null)

@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.welcome;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,12 +14,12 @@ import co.cymebex.R;
 public class AdvertisingActivity_ViewBinding implements Unbinder {
   private AdvertisingActivity target;
 
-  @an
+  @UiThread
   public AdvertisingActivity_ViewBinding(AdvertisingActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @an
+  @UiThread
   public AdvertisingActivity_ViewBinding(AdvertisingActivity target, View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class AdvertisingActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     AdvertisingActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 
@@ -39,7 +39,7 @@ import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
-import d.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -83,14 +83,14 @@ public class IndexFragment extends  ActivitySupport {
         ThemeIndex tTweetchat = new ThemeIndex();
         tTweetchat.setTitle("会员");
         tTweetchat.setTabUnselectedIcon(R.mipmap.vip_select);
-        tTweetchat.setTabUnselectedIcon(R.mipmap.vip);
+        tTweetchat.setTabSelectedIcon(R.mipmap.vip);
         themeIcon.add(tTweetchat);
 
         ThemeIndex tMyFragment = new ThemeIndex();
         tMyFragment.setDrawable(R.drawable.selector_my);
         tMyFragment.setTitle("我的");
         tMyFragment.setTabUnselectedIcon(R.mipmap.me_select);
-        tMyFragment.setTabUnselectedIcon(R.mipmap.me);
+        tMyFragment.setTabSelectedIcon(R.mipmap.me);
         tMyFragment.setColor(R.drawable.tab_txt_sel);
         themeIcon.add(tMyFragment);
 
@@ -98,7 +98,7 @@ public class IndexFragment extends  ActivitySupport {
         setTabhost();
 
 
-        RxBus.getDefault().subscribe(Message.class, new g<Message>() {
+        RxBus.getDefault().subscribe(Message.class, new Consumer<Message>() {
             @Override
             public void accept(Message message) throws Exception {
                 switch (message.what) {
@@ -168,10 +168,10 @@ public class IndexFragment extends  ActivitySupport {
     }
 
 
-    private class MyPagerAdapter extends ai {
+    private class MyPagerAdapter extends FragmentPagerAdapter {
 
 
-        public MyPagerAdapter(af fm) {
+        public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -194,7 +194,7 @@ public class IndexFragment extends  ActivitySupport {
         mFragments.add(new FragmentVipNew());
         mFragments.add(new FragmentMy());
         contentView.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
-        contentView.addOnPageChangeListener(new ViewPager.e_2() {
+        contentView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -262,7 +262,7 @@ public class IndexFragment extends  ActivitySupport {
                 return;
 
             }
-            if ((list.size()==0)&&(list.size()==4)) {
+            if ((list.size()==0)||(list.size()!=4)) {
 
                 tabhost.setTabData(themeIcon);
                 tabhost.setTextSelectColor(Color.parseColor("#" + "278CFC"));

@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.welcome;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -14,12 +14,12 @@ import co.cymebex.mian.view.TabLayout.CommonTabLayout;
 public class IndexFragment_ViewBinding implements Unbinder {
   private IndexFragment target;
 
-  @an
+  @UiThread
   public IndexFragment_ViewBinding(IndexFragment target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @an
+  @UiThread
   public IndexFragment_ViewBinding(IndexFragment target, View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class IndexFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     IndexFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

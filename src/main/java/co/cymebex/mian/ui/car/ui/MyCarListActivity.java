@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
-import d.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class MyCarListActivity extends ActivitySupport {
         recyclerView.setAdapter(mLoadMoreWrapper);
         userCarAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.v holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Only the trailing synthetic row (status "2") opens PicLicenseActivity. A tap on
                 // any other row does nothing.
                 if ("2".equals(listBeans.get(position).getStatus())) {
@@ -92,7 +92,7 @@ public class MyCarListActivity extends ActivitySupport {
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.v holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -114,7 +114,7 @@ public class MyCarListActivity extends ActivitySupport {
         couponRefreshView.autoRefresh();
         // A Message with what == 32 posted to the RxBus reloads the list. Any other code is
         // ignored.
-        RxBus.getDefault().subscribe(Message.class, new g<Message>() {
+        RxBus.getDefault().subscribe(Message.class, new Consumer<Message>() {
 
             @Override
             public void accept(Message message) throws Exception {

@@ -2,8 +2,8 @@ package co.cymebex.mian.ui.coupon.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
@@ -58,8 +58,8 @@ public class MineCouponActivity extends ActivitySupport {
   /**
    * Pages come straight from the prebuilt fragments list, and the count always equals its size.
    */
-  class MyAdapter extends ai {
-    public MyAdapter(af fm) {
+  class MyAdapter extends FragmentPagerAdapter {
+    public MyAdapter(FragmentManager fm) {
       super(fm);
     }
 

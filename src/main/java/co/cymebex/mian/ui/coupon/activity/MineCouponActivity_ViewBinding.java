@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.coupon.activity;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -15,12 +15,12 @@ import com.flyco.tablayout.SlidingTabLayout;
 public class MineCouponActivity_ViewBinding implements Unbinder {
   private MineCouponActivity target;
 
-  @an public MineCouponActivity_ViewBinding(MineCouponActivity target) {
+  @UiThread public MineCouponActivity_ViewBinding(MineCouponActivity target) {
     // With no view given, lookups search the activity's whole decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @an
+  @UiThread
   public MineCouponActivity_ViewBinding(MineCouponActivity target, View source) {
     this.target = target;
 
@@ -34,7 +34,7 @@ public class MineCouponActivity_ViewBinding implements Unbinder {
             + "'mineCouponeViewPager'", ViewPager.class);
   }
 
-  @Override @i public void unbind() {
+  @Override @CallSuper public void unbind() {
     MineCouponActivity target = this.target;
     // unbind works only once, and a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

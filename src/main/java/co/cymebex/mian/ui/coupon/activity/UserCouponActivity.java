@@ -81,7 +81,7 @@ public class UserCouponActivity extends ActivitySupport {
         lvFragmentCoupon.setAdapter(useCouponAdapter);
         useCouponAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.v holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 /**
                  * 保存用户优惠劵信息
                  */
@@ -103,7 +103,7 @@ public class UserCouponActivity extends ActivitySupport {
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.v holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

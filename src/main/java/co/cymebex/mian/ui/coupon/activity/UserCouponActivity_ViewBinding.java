@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.coupon.activity;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,12 +15,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class UserCouponActivity_ViewBinding implements Unbinder {
   private UserCouponActivity target;
 
-  @an public UserCouponActivity_ViewBinding(UserCouponActivity target) {
+  @UiThread public UserCouponActivity_ViewBinding(UserCouponActivity target) {
     // With no view given, lookups search the activity's whole decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @an
+  @UiThread
   public UserCouponActivity_ViewBinding(UserCouponActivity target, View source) {
     this.target = target;
 
@@ -34,7 +34,7 @@ public class UserCouponActivity_ViewBinding implements Unbinder {
             SmartRefreshLayout.class);
   }
 
-  @Override @i public void unbind() {
+  @Override @CallSuper public void unbind() {
     UserCouponActivity target = this.target;
     // unbind works only once, and a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

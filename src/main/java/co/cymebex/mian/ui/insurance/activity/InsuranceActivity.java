@@ -3,9 +3,9 @@ package co.cymebex.mian.ui.insurance.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.content.d_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -100,8 +100,8 @@ public class InsuranceActivity extends ActivitySupport {
         cetBaoxianName.setLookVisibility(View.GONE);
         cetBaoxianName.setInputIconVisibility(View.GONE);
         cetBaoxianName.getEditText().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        cetBaoxianName.getEditText().setTextColor(d_2.c(context, R.color.black_4));
-        cetBaoxianName.getEditText().setHintTextColor(d_2.c(context, R.color.color_C6C6C6));
+        cetBaoxianName.getEditText().setTextColor(ContextCompat.getColor(context, R.color.black_4));
+        cetBaoxianName.getEditText().setHintTextColor(ContextCompat.getColor(context, R.color.color_C6C6C6));
 
         cetBaoxianIdentitycard.setMaxLines(1);
         cetBaoxianIdentitycard.setMaxLength(20);
@@ -110,8 +110,8 @@ public class InsuranceActivity extends ActivitySupport {
         cetBaoxianIdentitycard.setLookVisibility(View.GONE);
         cetBaoxianIdentitycard.setInputIconVisibility(View.GONE);
         cetBaoxianIdentitycard.getEditText().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        cetBaoxianIdentitycard.getEditText().setTextColor(d_2.c(context, R.color.black_4));
-        cetBaoxianIdentitycard.getEditText().setHintTextColor(d_2.c(context, R.color.color_C6C6C6));
+        cetBaoxianIdentitycard.getEditText().setTextColor(ContextCompat.getColor(context, R.color.black_4));
+        cetBaoxianIdentitycard.getEditText().setHintTextColor(ContextCompat.getColor(context, R.color.color_C6C6C6));
 
         cetBaoxianPhone.setMaxLines(1);
         cetBaoxianPhone.setMaxLength(13);
@@ -120,8 +120,8 @@ public class InsuranceActivity extends ActivitySupport {
         cetBaoxianPhone.setInputIconVisibility(View.GONE);
         cetBaoxianPhone.setLookVisibility(View.GONE);
         cetBaoxianPhone.getEditText().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        cetBaoxianPhone.getEditText().setTextColor(d_2.c(context, R.color.black_4));
-        cetBaoxianPhone.getEditText().setHintTextColor(d_2.c(context, R.color.color_C6C6C6));
+        cetBaoxianPhone.getEditText().setTextColor(ContextCompat.getColor(context, R.color.black_4));
+        cetBaoxianPhone.getEditText().setHintTextColor(ContextCompat.getColor(context, R.color.color_C6C6C6));
 
         bundle = getIntent().getBundleExtra("info");
 
@@ -354,7 +354,7 @@ public class InsuranceActivity extends ActivitySupport {
                     }
                 }
 
-                viewpager.setAdapter(new ae() {
+                viewpager.setAdapter(new PagerAdapter() {
                     @Override
                     public int getItemPosition(Object object) {
                         return -2;

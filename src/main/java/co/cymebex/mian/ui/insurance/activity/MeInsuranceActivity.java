@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
-import d.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class MeInsuranceActivity extends ActivitySupport {
         layoutCarlist.setAdapter(sellAssessmentAdapter);
         // Message 31 is posted by MeInsuranceUnCommunicationActivity after a cancel succeeds.
         // Message 12 carries a Bundle with "postition" and "status" as strings.
-        RxBus.getDefault().subscribe(Message.class, new g<Message>() {
+        RxBus.getDefault().subscribe(Message.class, new Consumer<Message>() {
             @Override
             public void accept(Message msg) throws Exception {
                 switch (msg.what) {

@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.integralstore.adapter;
 
 import android.content.Context;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Pages come from FindAdsModel list entries, and each page's key object is its own inflated view.
  */
-public class CardPagerAdapter extends ae implements CardAdapter {
+public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
 
     private Context context;
     private List<FindAdsModel.DataBean.ListBean> mData;

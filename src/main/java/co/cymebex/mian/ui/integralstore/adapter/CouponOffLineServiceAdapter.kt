@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.integralstore.adapter
 
 import android.content.Context
-import android.support.v4.content.d_2
+import android.support.v4.content.ContextCompat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -69,7 +69,7 @@ public class CouponOffLineServiceAdapter(
 			}
 		})
 
-		point.setTextColor(d_2.c(context,R.color.color_FDB243))
+		point.setTextColor(ContextCompat.getColor(context!!,R.color.color_FDB243))
 		// type must be a numeric string, or parseInt throws. Each of 0 to 3 sets the visibility of
 		// every price, badge and discount view, so a recycled row never keeps the previous item's
 		// layout. Any other value leaves those views as they were.

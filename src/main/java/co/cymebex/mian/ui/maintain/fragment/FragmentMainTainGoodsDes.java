@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -92,7 +92,7 @@ public class FragmentMainTainGoodsDes extends FragmentSupport {
     }
 
     @Override
-    public void onCreate(@aa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Only a fragment built by newInstance has arguments. Created any other way, this bundle
         // is null and the next line throws.
@@ -294,7 +294,7 @@ public class FragmentMainTainGoodsDes extends FragmentSupport {
 
 
     @Override
-    public void onActivityCreated(@aa Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // Request code 6006 must match the case in onSucceedV2. The goods id is sent under the key
         // goods_common_id.
         super.onActivityCreated(savedInstanceState);
@@ -357,7 +357,7 @@ public class FragmentMainTainGoodsDes extends FragmentSupport {
      * One ImageView per URL in the product image list. The view itself is returned as the page
      * object, and isViewFromObject and destroyItem both rely on that.
      */
-    private class MyPagerAdapter extends ae {
+    private class MyPagerAdapter extends PagerAdapter {
 
         private MaintainGoodsDetailModel maintainGoodsDetailModel;
 
@@ -411,7 +411,7 @@ public class FragmentMainTainGoodsDes extends FragmentSupport {
         }
     }
 
-    private class MyPagerChangeListener implements ViewPager.e_2 {
+    private class MyPagerChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -2,7 +2,7 @@ package co.cymebex.mian.ui.maintain.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
-import d.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,7 +92,7 @@ public class FragmentMaintainOrder extends FragmentSupport {
     }
 
     @Override
-    public void onCreate(@aa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         status = getArguments().getString("status");
     }
@@ -141,7 +141,7 @@ public class FragmentMaintainOrder extends FragmentSupport {
         maintainServiceForRv.getMaintainSHistoryDelagate().setOnAdapterListener(onAdapterNetListener,onAdapterToastListener);
         maintainServiceForRv.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.v viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 //处理保养记录点击事件
                 int itemViewType = dataBeans.get(position).getStatus();
                 // Status 8 rows open the record detail for that plate. Statuses 9 and 10 are the
@@ -156,7 +156,7 @@ public class FragmentMaintainOrder extends FragmentSupport {
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.v viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
@@ -169,7 +169,7 @@ public class FragmentMaintainOrder extends FragmentSupport {
        srlCircumGoodsRefresh.autoRefresh();
 
         RxBus.getDefault().
-                subscribe(android.os.Message.class, new g<android.os.Message>() {
+                subscribe(android.os.Message.class, new Consumer<android.os.Message>() {
                     @Override
                     public void accept(android.os.Message msg) throws Exception {
                         // Only what == 25 triggers a refresh. All other messages are ignored.

@@ -65,7 +65,7 @@ public class MaintainActivity extends ActivitySupport {
         ViewPagerAdapter myPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         contents.setAdapter(myPagerAdapter);
         // Keeps the tab strip in step when the user swipes between pages.
-        contents.addOnPageChangeListener(new ViewPager.e_2() {
+        contents.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
             @Override

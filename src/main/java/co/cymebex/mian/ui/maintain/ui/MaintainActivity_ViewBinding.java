@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.maintain.ui;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -15,14 +15,14 @@ import com.flyco.tablayout.CommonTabLayout;
 public class MaintainActivity_ViewBinding implements Unbinder {
     private MaintainActivity target;
 
-    @an
+    @UiThread
     public MaintainActivity_ViewBinding(MaintainActivity target) {
         // Binds against the window's decor view, so setContentView must run before binding, as it
         // does in onCreate.
         this(target, target.getWindow().getDecorView());
     }
 
-    @an
+    @UiThread
     public MaintainActivity_ViewBinding(MaintainActivity target, View source) {
         this.target = target;
 
@@ -31,7 +31,7 @@ public class MaintainActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         MaintainActivity target = this.target;
         // unbind may run only once. A second call throws.

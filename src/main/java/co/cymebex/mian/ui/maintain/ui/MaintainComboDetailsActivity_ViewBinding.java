@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.maintain.ui;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,14 +19,14 @@ import com.mireren.widget.badgeview.BGABadgeLinearLayout;
 public class MaintainComboDetailsActivity_ViewBinding implements Unbinder {
     private MaintainComboDetailsActivity target;
 
-    @an
+    @UiThread
     public MaintainComboDetailsActivity_ViewBinding(MaintainComboDetailsActivity target) {
         // Binds against the window's decor view, so the content view must already be set when this
         // constructor runs.
         this(target, target.getWindow().getDecorView());
     }
 
-    @an
+    @UiThread
     public MaintainComboDetailsActivity_ViewBinding(MaintainComboDetailsActivity target,
             View source) {
         this.target = target;
@@ -56,7 +56,7 @@ public class MaintainComboDetailsActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         MaintainComboDetailsActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

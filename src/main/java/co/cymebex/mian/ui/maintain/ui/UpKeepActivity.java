@@ -628,7 +628,7 @@ public class UpKeepActivity extends ActivitySupport {
         mClassAdapter = new MaintainClassAdapter(context, R.layout.item_maintain_class, mclassBeanList);
         mClassAdapter.setOnItemClickListener(new RyMutiItemTypeAdapterListener(context) {
             @Override
-            protected Bundle onItemClick(View view, RecyclerView.v holder, int position, Bundle bundle) {
+            protected Bundle onItemClick(View view, RecyclerView.ViewHolder holder, int position, Bundle bundle) {
                 // Negative positions are ignored. isChangeByCategoryClick is set after scrolling
                 // so the following scroll callback keeps this selection.
                 if (position >= 0) {
@@ -642,7 +642,7 @@ public class UpKeepActivity extends ActivitySupport {
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.v holder, int i) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int i) {
                 return false;
             }
         });
@@ -691,7 +691,7 @@ public class UpKeepActivity extends ActivitySupport {
                     // row to 30dp below the top when that row is on screen.
                     if (needMove) {
                         needMove = false;
-                        int firstItem = mTeamsLayoutManager.n();
+                        int firstItem = mTeamsLayoutManager.findFirstVisibleItemPosition();
                         if (firstItem < 0) {
                             return;
                         }
@@ -706,7 +706,7 @@ public class UpKeepActivity extends ActivitySupport {
                     // not overwritten. Only the next callback is skipped, because the flag is
                     // cleared in the else branch.
                     if (!isChangeByCategoryClick) {
-                        int firstVisibleItem = mTeamsLayoutManager.n();
+                        int firstVisibleItem = mTeamsLayoutManager.findFirstVisibleItemPosition();
                         if (firstVisibleItem < 0) {
                             return;
                         }
@@ -717,10 +717,10 @@ public class UpKeepActivity extends ActivitySupport {
                     } else {
                         isChangeByCategoryClick = false;
                     }
-                    L.e("firstVisibleItemPosition:" + mTeamsLayoutManager.n());
+                    L.e("firstVisibleItemPosition:" + mTeamsLayoutManager.findFirstVisibleItemPosition());
                     // head_view shows only when the first visible row is past row 0 and still
                     // belongs to category 0.
-                    if (mTeamsLayoutManager.n() > 0 && teamsAndHeaderAdapter.getSortType(mTeamsLayoutManager.n()) == 0) {
+                    if (mTeamsLayoutManager.findFirstVisibleItemPosition() > 0 && teamsAndHeaderAdapter.getSortType(mTeamsLayoutManager.findFirstVisibleItemPosition()) == 0) {
                         head_view.setVisibility(View.VISIBLE);
                         tvGoodsItemTitle.setText(teamsAndHeaderAdapter.getTtitle());
                     } else {
@@ -729,14 +729,14 @@ public class UpKeepActivity extends ActivitySupport {
                 }
             });
         } else {
-            recyclerviewTeams.addOnScrollListener(new RecyclerView.l() {
+            recyclerviewTeams.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     L.e("dy:" + dy);
                     if (needMove) {
                         needMove = false;
-                        int firstItem = mTeamsLayoutManager.n();
+                        int firstItem = mTeamsLayoutManager.findFirstVisibleItemPosition();
                         if (firstItem < 0) {
                             return;
                         }
@@ -748,7 +748,7 @@ public class UpKeepActivity extends ActivitySupport {
                         }
                     }
                     if (!isChangeByCategoryClick) {
-                        int firstVisibleItem = mTeamsLayoutManager.n();
+                        int firstVisibleItem = mTeamsLayoutManager.findFirstVisibleItemPosition();
                         if (firstVisibleItem < 0) {
                             return;
                         }
@@ -757,7 +757,7 @@ public class UpKeepActivity extends ActivitySupport {
                     } else {
                         isChangeByCategoryClick = false;
                     }
-                    if (mTeamsLayoutManager.n() > 0 && teamsAndHeaderAdapter.getSortType(mTeamsLayoutManager.n()) == 0) {
+                    if (mTeamsLayoutManager.findFirstVisibleItemPosition() > 0 && teamsAndHeaderAdapter.getSortType(mTeamsLayoutManager.findFirstVisibleItemPosition()) == 0) {
                         head_view.setVisibility(View.VISIBLE);
                         tvGoodsItemTitle.setText(teamsAndHeaderAdapter.getTtitle());
                     } else {
@@ -805,8 +805,8 @@ public class UpKeepActivity extends ActivitySupport {
      * lets the next scroll callback finish the alignment.
      */
     private void moveToPosition(int n) {
-        int firstItem = mTeamsLayoutManager.n();
-        int lastItem = mTeamsLayoutManager.p();
+        int firstItem = mTeamsLayoutManager.findFirstVisibleItemPosition();
+        int lastItem = mTeamsLayoutManager.findLastVisibleItemPosition();
         L.e("firstItem======================" + firstItem + "lastItem=======================" + lastItem + "postiton======================" + n);
         if (n <= firstItem) {
             recyclerviewTeams.scrollToPosition(n);
@@ -1232,7 +1232,7 @@ public class UpKeepActivity extends ActivitySupport {
         };
         mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.v holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 //跳转到到店保养
                 Intent intent = new Intent(activity, UpkeepReservationActivity.class);
                 intent.putExtra("isReservationTimeEnter", false);
@@ -1257,7 +1257,7 @@ public class UpKeepActivity extends ActivitySupport {
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.v holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
 

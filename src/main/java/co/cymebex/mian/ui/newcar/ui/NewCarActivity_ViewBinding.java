@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.newcar.ui;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -19,13 +19,13 @@ import com.mireren.widget.NoScrollGridView;
 public class NewCarActivity_ViewBinding implements Unbinder {
   private NewCarActivity target;
 
-  @an
+  @UiThread
   public NewCarActivity_ViewBinding(NewCarActivity target) {
     // With no source given, views are looked up from the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @an
+  @UiThread
   public NewCarActivity_ViewBinding(NewCarActivity target, View source) {
     this.target = target;
 
@@ -34,7 +34,7 @@ public class NewCarActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     NewCarActivity target = this.target;
     // unbind is valid only once. A second call throws because target was already set to null.

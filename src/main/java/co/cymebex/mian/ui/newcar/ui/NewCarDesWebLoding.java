@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,7 +23,7 @@ import co.cymebex.mian.ui.shop.fragment.FragmentDetails;
 import com.mireren.base.ActivitySupport;
 import com.mireren.rxbus.RxBus;
 
-import d.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class NewCarDesWebLoding extends ActivitySupport {
 
         // The subscriber reads message.what but does nothing with it. The subscription is released
         // in onDestroy.
-        RxBus.getDefault().subscribe(Message.class, new g<Message>() {
+        RxBus.getDefault().subscribe(Message.class, new Consumer<Message>() {
             @Override
             public void accept(Message message) throws Exception {
                 int what = message.what;
@@ -109,11 +109,11 @@ public class NewCarDesWebLoding extends ActivitySupport {
     /**
      * All pages are created up front in onCreate, and this adapter only hands them out by index.
      */
-    class ViewPagerAdapter extends ai {
+    class ViewPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragmentList;
         private List<String> titleList;
 
-        public ViewPagerAdapter(af fm, List<Fragment> fragmentList, List<String> titleList) {
+        public ViewPagerAdapter(FragmentManager fm, List<Fragment> fragmentList, List<String> titleList) {
             super(fm);
             this.fragmentList = fragmentList;
             this.titleList = titleList;

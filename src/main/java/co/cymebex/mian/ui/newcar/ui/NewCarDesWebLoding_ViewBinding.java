@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.newcar.ui;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,12 +20,12 @@ import co.cymebex.R;
 public class NewCarDesWebLoding_ViewBinding implements Unbinder {
   private NewCarDesWebLoding target;
 
-  @an
+  @UiThread
   public NewCarDesWebLoding_ViewBinding(NewCarDesWebLoding target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @an
+  @UiThread
   public NewCarDesWebLoding_ViewBinding(NewCarDesWebLoding target, View source) {
     this.target = target;
 
@@ -36,7 +36,7 @@ public class NewCarDesWebLoding_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     NewCarDesWebLoding target = this.target;
     // unbind is valid only once. A second call throws because target was already set to null.

@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.park.adapter;
 
 import android.content.Context;
-import android.support.v4.content.d_2;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,9 +37,9 @@ public class ParkInfoCarportAdapter extends CommonAdapter {
         // blue. Both branches set the colour, so a recycled row never keeps the previous row's
         // colour.
         if (bean.getSpare_space() <= 0) {
-            totalSpace.setTextColor(d_2.c(context,R.color.color_9b9b9b));
+            totalSpace.setTextColor(ContextCompat.getColor(context,R.color.color_9b9b9b));
         } else {
-            totalSpace.setTextColor(d_2.c(context,R.color.blue_3b));
+            totalSpace.setTextColor(ContextCompat.getColor(context,R.color.blue_3b));
         }
         // The count is shown even when it is not positive, so 0 spare spaces still appears as "0",
         // in grey.

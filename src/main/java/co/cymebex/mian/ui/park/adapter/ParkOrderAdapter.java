@@ -2,7 +2,7 @@ package co.cymebex.mian.ui.park.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.d_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,13 +51,13 @@ public class ParkOrderAdapter extends CommonAdapter<UserParkRederListModel.DataB
 
             mPayTimeTv.setVisibility(View.VISIBLE);
             StrUtil.setText(mPayTimeTv, listBean.getPay_at());
-            mPriceTv.setTextColor(d_2.c(mContext, R.color.color_ababab));
+            mPriceTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_ababab));
             mIsPayTv.setText("已支付");
             mIsPayTv.setBackgroundResource(R.drawable.btn_radius60_stroke_d7d7d7_solid_d7d7d7_selector);
         } else {
             mPayTimeTv.setVisibility(View.GONE);
 
-            mPriceTv.setTextColor(d_2.c(mContext, R.color.blue_3b));
+            mPriceTv.setTextColor(ContextCompat.getColor(mContext, R.color.blue_3b));
             mIsPayTv.setText("支付");
             mIsPayTv.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -70,12 +70,12 @@ public class CheckAllActivity extends ActivitySupport {
                 gv_commodity_list.setAdapter(mHeaderAndFooterWrapper);
                 adapter.setOnItemClickListener(new RyMutiItemTypeAdapterListener(context) {
                     @Override
-                    public boolean onItemLongClick(View view, RecyclerView.v holder, int position) {
+                    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                         return false;
                     }
 
                     @Override
-                    protected Bundle onItemClick(View view, RecyclerView.v holder, int position, Bundle bundle) {
+                    protected Bundle onItemClick(View view, RecyclerView.ViewHolder holder, int position, Bundle bundle) {
                         CommodityItem commodityItem = actGoodsListModel.getList().get(position);
                         // Copies name, image and price into the bean passed as "goods".
                         // Concatenating with "" turns a null field into the text "null".

@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.shop.activity;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -13,13 +13,13 @@ import co.cymebex.R;
 public class CheckAllActivity_ViewBinding implements Unbinder {
   private CheckAllActivity target;
 
-  @an
+  @UiThread
   public CheckAllActivity_ViewBinding(CheckAllActivity target) {
     // Binds against the window's decor view, so setContentView must run before this constructor.
     this(target, target.getWindow().getDecorView());
   }
 
-  @an
+  @UiThread
   public CheckAllActivity_ViewBinding(CheckAllActivity target, View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class CheckAllActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     CheckAllActivity target = this.target;
     // A second unbind throws, because target is cleared on the first. The view field is nulled

@@ -225,7 +225,7 @@ public class FragmentCircum extends FragmentSupport {
                 // is pinned in topview.
                 if (bean) {
                     if (topview.getChildCount() == 0) {
-                        mScrollLayout.b(0, 0);
+                        mScrollLayout.smoothScrollTo(0, 0);
                     }
 
                 }
@@ -238,7 +238,7 @@ public class FragmentCircum extends FragmentSupport {
         list_item.setAdapter(mHeaderAndFooterWrapper);
         commodityAdapter.setOnItemClickListener(new RyMutiItemTypeAdapterListener(context) {
             @Override
-            protected Bundle onItemClick(View view, RecyclerView.v holder, int position, Bundle behaviourBundle) {
+            protected Bundle onItemClick(View view, RecyclerView.ViewHolder holder, int position, Bundle behaviourBundle) {
                 CommodityItem commodityItem = datalist.get(position);
                 GoodListModel.DataBean.ListBean goods = new GoodListModel.DataBean.ListBean();
                 // String concatenation turns a null field into the text "null" instead of null.
@@ -260,7 +260,7 @@ public class FragmentCircum extends FragmentSupport {
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.v holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -296,17 +296,17 @@ public class FragmentCircum extends FragmentSupport {
         mIvFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mScrollLayout.b(0, 0);
+                mScrollLayout.smoothScrollTo(0, 0);
             }
         });
 
-        pagerSlidingTabStrip.a(new RyOnTabSelectedListener(context) {
+        pagerSlidingTabStrip.addOnTabSelectedListener(new RyOnTabSelectedListener(context) {
             @Override
-            protected Bundle OnClickBehaviour(TabLayout.f tab, Bundle behaviourBundle) {
+            protected Bundle OnClickBehaviour(TabLayout.Tab tab, Bundle behaviourBundle) {
                 // lastIndex survives category reloads, so a pull-to-refresh re-selects the same
                 // tab in setupViewPager.
                 lastIndex = pagerSlidingTabStrip.getSelectedTabPosition();
-                tabText = tab.e();
+                tabText = tab.getText();
                 // Tab changes try the category's cached file first, before asking the network.
                 netLoadList(true, true, titleList.get(pagerSlidingTabStrip.getSelectedTabPosition()));
 
@@ -318,12 +318,12 @@ public class FragmentCircum extends FragmentSupport {
             }
 
             @Override
-            public void onTabUnselected(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -418,18 +418,18 @@ public class FragmentCircum extends FragmentSupport {
 
         titleList = new ArrayList<>();
         titleList.clear();
-        pagerSlidingTabStrip.c();
+        pagerSlidingTabStrip.removeAllTabs();
         for (int i = 0; i < data.size(); i++) {
 
 
             titleList.add(data.get(i).getId());
             if (lastIndex == i) {
-                pagerSlidingTabStrip.a(pagerSlidingTabStrip.b().a(data.get(i).getName()), true);
+                pagerSlidingTabStrip.addTab(pagerSlidingTabStrip.newTab().setText(data.get(i).getName()), true);
             } else {
-                pagerSlidingTabStrip.a(pagerSlidingTabStrip.b().a(data.get(i).getName()), false);
+                pagerSlidingTabStrip.addTab(pagerSlidingTabStrip.newTab().setText(data.get(i).getName()), false);
             }
         }
-        pagerSlidingTabStrip.a(lastIndex).f();
+        pagerSlidingTabStrip.getTabAt(lastIndex).select();
         if (data.size() >= 0) {
             // Skips the file cache and loads page 1 of the selected category from the network.
             netLoadList(false, true, titleList.get(lastIndex));

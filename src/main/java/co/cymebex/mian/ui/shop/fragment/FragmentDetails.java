@@ -3,7 +3,7 @@ package co.cymebex.mian.ui.shop.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
@@ -47,7 +47,7 @@ public class FragmentDetails extends FragmentSupport {
     }
 
     @Override
-    public void onCreate(@aa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Requires creation through newInstance; without arguments this throws.
         url = getArguments().getString("url");

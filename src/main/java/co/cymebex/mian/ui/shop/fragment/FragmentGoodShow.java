@@ -3,9 +3,9 @@ package co.cymebex.mian.ui.shop.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -92,7 +92,7 @@ public class FragmentGoodShow extends FragmentSupport implements View.OnClickLis
     }
 
     @Override
-    public void onCreate(@aa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mGoodId = getArguments().getString("goodid");
     }
@@ -130,7 +130,7 @@ public class FragmentGoodShow extends FragmentSupport implements View.OnClickLis
      * getCount also writes the "/total" image label. It reads goodShowData, so this adapter is
      * only attached after a successful load.
      */
-    private class MyPagerAdapter extends ae {
+    private class MyPagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {
@@ -346,7 +346,7 @@ public class FragmentGoodShow extends FragmentSupport implements View.OnClickLis
     OnAdapterToastListener onAdapterToastListener ;
 
     @Override
-    public void onActivityCreated(@aa Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Map<String, String> map = new HashMap<>();
         map.put("goodid", mGoodId);

@@ -6,8 +6,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ae;
-import android.support.v4.content.d_2;
+import android.support.annotation.RequiresApi;
+import android.support.v4.content.ContextCompat;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
@@ -225,8 +225,8 @@ public class LoginActivity extends ActivitySupport {
         cet_user_phone.setInputIconSrc(R.mipmap.new_phone);
         cet_user_phone.setHinit(StrUtil.getResString(R.string.toast_login_IDerror, context));
         cet_user_phone.getEditText().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
-        cet_user_phone.getEditText().setTextColor(d_2.c(context, R.color.color_1E1E1E));
-        cet_user_phone.getEditText().setHintTextColor(d_2.c(context, R.color.color_C6C6C6));
+        cet_user_phone.getEditText().setTextColor(ContextCompat.getColor(context, R.color.color_1E1E1E));
+        cet_user_phone.getEditText().setHintTextColor(ContextCompat.getColor(context, R.color.color_C6C6C6));
 
 
         cet_user_password = (ClearEditText) findViewById(R.id.cet_user_password);
@@ -242,8 +242,8 @@ public class LoginActivity extends ActivitySupport {
         cet_user_password.setInputIconSrc(R.mipmap.new_password);
         cet_user_password.setHidden();
         cet_user_password.getEditText().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
-        cet_user_password.getEditText().setTextColor(d_2.c(context, R.color.color_1E1E1E));
-        cet_user_password.getEditText().setHintTextColor(d_2.c(context, R.color.color_C6C6C6));
+        cet_user_password.getEditText().setTextColor(ContextCompat.getColor(context, R.color.color_1E1E1E));
+        cet_user_password.getEditText().setHintTextColor(ContextCompat.getColor(context, R.color.color_C6C6C6));
 
         logo = (ImageView) findViewById(R.id.logo);
         PImageLoaderUtils.getInstance().displayIMG(R.mipmap.app_icon, logo, context);
@@ -256,7 +256,7 @@ public class LoginActivity extends ActivitySupport {
     }
 
     @Override
-    @ae(b = 11)
+    @RequiresApi(api = 11)
     protected void onResume() {
         super.onResume();
     }

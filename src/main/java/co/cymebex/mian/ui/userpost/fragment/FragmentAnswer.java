@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -32,7 +32,7 @@ import com.mireren.rxbus.RxBus;
 import com.mireren.utils.LCSharedPreferencesHelper;
 import com.mireren.utils.PImageLoaderUtils;
 
-import d.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class FragmentAnswer extends FragmentSupport {
         fragments = new ArrayList<Fragment>();
         titles = new ArrayList<String>();
 
-        contentViewpager.addOnPageChangeListener(new ViewPager.e_2() {
+        contentViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -125,7 +125,7 @@ public class FragmentAnswer extends FragmentSupport {
         // Message 37 carries a topic id in obj. On a match, the pager switches to that tab and
         // message 38 is posted with the same id. obj must not be null, because toString() is
         // called on it.
-        RxBus.getDefault().subscribe(Message.class, new g<Message>() {
+        RxBus.getDefault().subscribe(Message.class, new Consumer<Message>() {
             @Override
             public void accept(Message message) throws Exception {
                 switch (message.what) {
@@ -291,11 +291,11 @@ public class FragmentAnswer extends FragmentSupport {
      * Holds the same list objects as the fragment's fields, not copies. Clearing them in
      * onSucceedV2 changes what this adapter reports until a new adapter is set.
      */
-    class ViewPagerAdapter extends ai {
+    class ViewPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragmentList;
         private List<String> titleList;
 
-        public ViewPagerAdapter(af fm, List<Fragment> fragmentList,
+        public ViewPagerAdapter(FragmentManager fm, List<Fragment> fragmentList,
                                 List<String> titleList) {
             super(fm);
             this.fragmentList = fragmentList;

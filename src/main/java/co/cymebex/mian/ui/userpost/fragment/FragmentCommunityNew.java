@@ -2,7 +2,7 @@ package co.cymebex.mian.ui.userpost.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.d_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -206,7 +206,7 @@ public class FragmentCommunityNew extends FragmentSupport {
             // the back key closes it.
             popupWindowTopic.setFocusable(true);
             popupWindowTopic.setOutsideTouchable(true);
-            popupWindowTopic.setBackgroundDrawable(d_2.a(context, R.drawable.white));
+            popupWindowTopic.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.white));
             popupWindowTopic.showAsDropDown(view);
             up.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -370,7 +370,7 @@ public class FragmentCommunityNew extends FragmentSupport {
                     mListView.setAdapter(mLoadMoreWrapper);
                     chatAdapterForRv.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                         @Override
-                        public void onItemClick(View view, RecyclerView.v holder, int position) {
+                        public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                             PostItem postItem = hotPostBean.get(position);
                             Intent intent = new Intent(context, PostDesActivity.class);
                             intent.putExtra("post_id", postItem.getId() + "");
@@ -379,7 +379,7 @@ public class FragmentCommunityNew extends FragmentSupport {
                         }
 
                         @Override
-                        public boolean onItemLongClick(View view, RecyclerView.v holder, int position) {
+                        public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                             return false;
                         }
                     });

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.mireren.utils.LCSharedPreferencesHelper;
 import com.mireren.widget.NPreLoadNoScrollViewPager;
 import com.mireren.widget.NoPreLoadViewPager;
 
-import d.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class FragmentCommunityParent extends FragmentSupport {
         // Message 35 carries a topic id and switches to page 1. Message 37 with that id is posted
         // either right away, if 36 has already arrived, or when 36 arrives later, so the order of
         // 35 and 36 does not matter.
-        RxBus.getDefault().subscribe(Message.class, new g<Message>() {
+        RxBus.getDefault().subscribe(Message.class, new Consumer<Message>() {
             @Override
             public void accept(Message message) throws Exception {
                 switch (message.what) {
@@ -162,10 +162,10 @@ public class FragmentCommunityParent extends FragmentSupport {
     /**
      * Returns the same fragment instances held in the list on every getItem.
      */
-    class ViewPagerAdapter extends ai {
+    class ViewPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragmentList;
 
-        public ViewPagerAdapter(af fm, List<Fragment> viewList) {
+        public ViewPagerAdapter(FragmentManager fm, List<Fragment> viewList) {
             super(fm);
             this.fragmentList = viewList;
 

@@ -77,7 +77,7 @@ public class FragmentFollow extends FragmentSupport {
 
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener(){
             @Override
-            public void onItemClick(View view, RecyclerView.v holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 PostItem postItem=listDate.get(position);
               Intent intent=new Intent(context, PostDesActivity.class);
                 // Both extras are sent as strings by concatenating with an empty string.
@@ -86,7 +86,7 @@ public class FragmentFollow extends FragmentSupport {
                 context.startActivity(intent);
             }
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.v holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

@@ -3,7 +3,7 @@ package co.cymebex.mian.ui.userpost.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
-import d.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public class FragmentInterlocution extends FragmentSupport {
     private String status;
 
     @Override
-    public void onCreate(@aa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This requires the fragment to have been built through newInstance. Otherwise
         // getArguments() returns null.
@@ -107,7 +107,7 @@ public class FragmentInterlocution extends FragmentSupport {
         listView.setAdapter(mLoadMoreWrapper);
         refresh_view.autoRefresh();
         // Refresh when a bus message selects this fragment's topic
-        RxBus.getDefault().subscribe(Message.class, new g<Message>() {
+        RxBus.getDefault().subscribe(Message.class, new Consumer<Message>() {
             @Override
             public void accept(Message msg) throws Exception {
                 switch (msg.what) {

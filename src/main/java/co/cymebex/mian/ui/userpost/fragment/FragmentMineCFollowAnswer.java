@@ -2,7 +2,7 @@ package co.cymebex.mian.ui.userpost.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -51,7 +51,7 @@ public class FragmentMineCFollowAnswer extends FragmentSupport {
     }
     private String status;
     @Override
-    public void onCreate(@aa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Requires creation through newInstance, since getArguments() is otherwise null. The value
         // is sent as the "type" parameter.
@@ -110,7 +110,7 @@ public class FragmentMineCFollowAnswer extends FragmentSupport {
         loadMoreWrapper = new LoadMoreWrapper<>(rv);
         rv.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.v holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Intent intent=new Intent(context, InterlocutionDesActivity.class);
                 // The position is used directly as an index into listData, and the id is passed
                 // without converting it to a string.
@@ -119,7 +119,7 @@ public class FragmentMineCFollowAnswer extends FragmentSupport {
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.v holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

@@ -299,7 +299,7 @@ public class FragmentWeekly extends FragmentSupport {
                     } catch (Exception e) {
 
                     }
-                    clip_viewpager.addOnPageChangeListener(new ViewPager.e_2() {
+                    clip_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

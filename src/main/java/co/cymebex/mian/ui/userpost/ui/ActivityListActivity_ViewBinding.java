@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.userpost.ui;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,13 +18,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class ActivityListActivity_ViewBinding implements Unbinder {
   private ActivityListActivity target;
 
-  @an
+  @UiThread
   public ActivityListActivity_ViewBinding(ActivityListActivity target) {
     // Looks up views in the window's decor view, so it only works after setContentView.
     this(target, target.getWindow().getDecorView());
   }
 
-  @an
+  @UiThread
   public ActivityListActivity_ViewBinding(ActivityListActivity target, View source) {
     this.target = target;
 
@@ -34,7 +34,7 @@ public class ActivityListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     ActivityListActivity target = this.target;
     // Calling unbind a second time throws.

@@ -108,7 +108,7 @@ public class FootprintActivity extends ActivitySupport {
         loadMoreWrapper = new LoadMoreWrapper(hotAdapter);
         hotAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.v holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // An empty topicid marks a Q&A post. The two targets take the id under different
                 // extra keys: "postid" and "post_id".
                 if (TextUtils.isEmpty(listData.get(position).getTopicid())) {
@@ -124,7 +124,7 @@ public class FootprintActivity extends ActivitySupport {
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.v holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

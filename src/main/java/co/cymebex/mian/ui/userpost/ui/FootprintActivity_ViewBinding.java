@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.userpost.ui;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,13 +19,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class FootprintActivity_ViewBinding implements Unbinder {
     private FootprintActivity target;
 
-    @an
+    @UiThread
     public FootprintActivity_ViewBinding(FootprintActivity target) {
         // With no source view given, the views are looked up in the window's decor view.
         this(target, target.getWindow().getDecorView());
     }
 
-    @an
+    @UiThread
     public FootprintActivity_ViewBinding(FootprintActivity target, View source) {
         this.target = target;
 
@@ -34,7 +34,7 @@ public class FootprintActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         FootprintActivity target = this.target;
         // A binding can be cleared once; a second unbind throws.

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,7 +32,7 @@ import java.util.Map;
 /**
  * Q&A screen with one tab and one FragmentInterlocution per topic the server returns.
  */
-public class InterlocutionActivity extends ActivitySupport implements ViewPager.e_2 {
+public class InterlocutionActivity extends ActivitySupport implements ViewPager.OnPageChangeListener {
     private static final int INTO_05 = 100;
 
 
@@ -163,8 +163,8 @@ public class InterlocutionActivity extends ActivitySupport implements ViewPager.
      * The page count comes from fragments and the titles from answerTopics. Both lists must have
      * the same length, or getPageTitle can index past the end.
      */
-    class MyAdapter extends ai {
-        public MyAdapter(af fm) {
+    class MyAdapter extends FragmentPagerAdapter {
+        public MyAdapter(FragmentManager fm) {
             super(fm);
 
         }

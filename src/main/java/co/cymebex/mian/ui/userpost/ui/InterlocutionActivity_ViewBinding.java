@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.userpost.ui;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,13 +21,13 @@ import com.mireren.widget.IndexViewPager;
 public class InterlocutionActivity_ViewBinding implements Unbinder {
     private InterlocutionActivity target;
 
-    @an
+    @UiThread
     public InterlocutionActivity_ViewBinding(InterlocutionActivity target) {
         // With no explicit source, the window's decor view is searched.
         this(target, target.getWindow().getDecorView());
     }
 
-    @an
+    @UiThread
     public InterlocutionActivity_ViewBinding(InterlocutionActivity target, View source) {
         this.target = target;
 
@@ -37,7 +37,7 @@ public class InterlocutionActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         InterlocutionActivity target = this.target;
         // Clearing target first makes a second unbind throw.

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.d_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -602,8 +602,8 @@ public class InterlocutionDesActivity extends ActivitySupport {
 
 
         huatiRe.showTextBadge(postBean.getComment_num());
-        huatiRe.getBadgeViewHelper().setBadgeBgColorInt(d_2.c(getContext(), R.color.color_F9F9F9));  //badge background color
-        huatiRe.getBadgeViewHelper().setBadgeTextColorInt(d_2.c(getContext(), R.color.color_3B9FF7)); //text color
+        huatiRe.getBadgeViewHelper().setBadgeBgColorInt(ContextCompat.getColor(getContext(), R.color.color_F9F9F9));  //badge background color
+        huatiRe.getBadgeViewHelper().setBadgeTextColorInt(ContextCompat.getColor(getContext(), R.color.color_3B9FF7)); //text color
         huatiRe.getBadgeViewHelper().setBadgeTextSizeSp(8);                                   // text size
         huatiRe.getBadgeViewHelper().setBadgeGravity(BGABadgeViewHelper.BadgeGravity.RightTop);  //position
         huatiRe.getBadgeViewHelper().setBadgeVerticalMarginDp(5);                            //offset

@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.userpost.ui;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,13 +25,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class InterlocutionDesActivity_ViewBinding implements Unbinder {
     private InterlocutionDesActivity target;
 
-    @an
+    @UiThread
     public InterlocutionDesActivity_ViewBinding(InterlocutionDesActivity target) {
         // Without an explicit source view, the window's decor view is searched.
         this(target, target.getWindow().getDecorView());
     }
 
-    @an
+    @UiThread
     public InterlocutionDesActivity_ViewBinding(InterlocutionDesActivity target, View source) {
         this.target = target;
 
@@ -49,7 +49,7 @@ public class InterlocutionDesActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         InterlocutionDesActivity target = this.target;
         // Only one unbind per binding is allowed; a second call throws.

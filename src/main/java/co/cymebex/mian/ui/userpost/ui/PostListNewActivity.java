@@ -3,7 +3,7 @@ package co.cymebex.mian.ui.userpost.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.content.d_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
-import d.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public class PostListNewActivity extends ActivitySupport {
         setRemoveTitle();
         // Bus codes: 34 closes the page; 41 and 42 set the header's follow flag to "0" and "1".
         // Both depend on index 0 always being the header item built on refresh.
-        RxBus.getDefault().subscribe(Message.class, new g<Message>() {
+        RxBus.getDefault().subscribe(Message.class, new Consumer<Message>() {
             @Override
             public void accept(Message message) throws Exception {
                 switch (message.what){
@@ -166,7 +166,7 @@ public class PostListNewActivity extends ActivitySupport {
         mLoadMoreWrapper = new LoadMoreWrapper<>(adapter);
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.v holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Only real posts (status 0, 1 or 2) open details. The header (5) and the empty
                 // placeholder (6) ignore taps.
                 if ("1".equals(listdata.get(position).getStatus_view())
@@ -180,12 +180,12 @@ public class PostListNewActivity extends ActivitySupport {
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.v holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
         recyclerView.setAdapter(mLoadMoreWrapper);
-        recyclerView.addOnScrollListener(new RecyclerView.l() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -196,13 +196,13 @@ public class PostListNewActivity extends ActivitySupport {
                 // While the topic header (status "5") is at this position, the title bar is
                 // transparent with a white arrow and no title. Otherwise it is white with a black
                 // arrow and the topic name.
-                int firstVisibleItemPosition = linearLayoutManager.n();
+                int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                 if ("5".equals(listdata.get(firstVisibleItemPosition).getStatus_view())) {
-                    titleBar.setBackgroundColor(d_2.c(context, R.color.transparent));
+                    titleBar.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
                     back.setBackgroundResource(R.mipmap.arrow_left_white);
                     mTitle.setText("");
                 } else {
-                    titleBar.setBackgroundColor(d_2.c(context, R.color.white));
+                    titleBar.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
                     back.setBackgroundResource(R.mipmap.arrow_left_black);
                     mTitle.setText(topic_name);
                 }

@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.userpost.ui;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -21,13 +21,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public class PostListNewActivity_ViewBinding implements Unbinder {
   private PostListNewActivity target;
-  @an
+  @UiThread
   public PostListNewActivity_ViewBinding(PostListNewActivity target) {
     // With no source view, lookups go through the window's decor view, so setContentView must
     // already have run.
     this(target, target.getWindow().getDecorView());
   }
-  @an
+  @UiThread
   public PostListNewActivity_ViewBinding(PostListNewActivity target, View source) {
     this.target = target;
     // Each lookup throws if the id is absent or the view has a different type.
@@ -39,7 +39,7 @@ public class PostListNewActivity_ViewBinding implements Unbinder {
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
   }
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     PostListNewActivity target = this.target;
     // A second unbind throws. The target is cleared before the fields so that this check holds.

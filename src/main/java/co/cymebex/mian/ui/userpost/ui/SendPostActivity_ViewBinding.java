@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.userpost.ui;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,13 +15,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class SendPostActivity_ViewBinding implements Unbinder {
   private SendPostActivity target;
 
-  @an
+  @UiThread
   public SendPostActivity_ViewBinding(SendPostActivity target) {
     // With no source view, the window's decor view is the lookup root.
     this(target, target.getWindow().getDecorView());
   }
 
-  @an
+  @UiThread
   public SendPostActivity_ViewBinding(SendPostActivity target, View source) {
     this.target = target;
 
@@ -32,7 +32,7 @@ public class SendPostActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     SendPostActivity target = this.target;
     // A second unbind call throws instead of silently doing nothing.

@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.userpost.ui;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -18,14 +18,14 @@ import co.cymebex.R;
 public class SreachActivity_ViewBinding implements Unbinder {
     private SreachActivity target;
 
-    @an
+    @UiThread
     public SreachActivity_ViewBinding(SreachActivity target) {
         // Views are looked up from the window's decor view, so the content view must already be
         // set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @an
+    @UiThread
     public SreachActivity_ViewBinding(SreachActivity target, View source) {
         this.target = target;
 
@@ -41,7 +41,7 @@ public class SreachActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         SreachActivity target = this.target;
         // Unbinding works once; a second call throws instead of silently doing nothing.

@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.userpost.ui;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -18,13 +18,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class TopicListNewActivity_ViewBinding implements Unbinder {
   private TopicListNewActivity target;
 
-  @an
+  @UiThread
   public TopicListNewActivity_ViewBinding(TopicListNewActivity target) {
     // Searches the decor view, so the layout must be set before ButterKnife.bind.
     this(target, target.getWindow().getDecorView());
   }
 
-  @an
+  @UiThread
   public TopicListNewActivity_ViewBinding(TopicListNewActivity target, View source) {
     this.target = target;
 
@@ -33,7 +33,7 @@ public class TopicListNewActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     TopicListNewActivity target = this.target;
     // Unbind can run once; repeated calls throw.

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ae;
+import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -53,7 +53,7 @@ import com.mireren.utils.PFileUtils;
 import com.mireren.utils.PImageLoaderUtils;
 import com.mireren.videodeit.VideoEditActivity;
 
-import d.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,7 +106,7 @@ public class UserPostActivity extends ActivitySupport implements View.OnClickLis
         postSaveInputTextObjectBaseDao = new BaseDaoImpl<>(context, PostSaveInputText.class);
         // Message 29 carries an edited video path in a Bundle under "video_path". It is added to
         // the grid as type "2", while images use type "3".
-        RxBus.getDefault().subscribe(Message.class, new g<Message>() {
+        RxBus.getDefault().subscribe(Message.class, new Consumer<Message>() {
             @Override
             public void accept(Message msg) throws Exception {
                 switch (msg.what) {
@@ -265,7 +265,7 @@ public class UserPostActivity extends ActivitySupport implements View.OnClickLis
         }
     }
 
-    @ae(b = 11)
+    @RequiresApi(api = 11)
     @Override
     protected void onResume() {
         super.onResume();

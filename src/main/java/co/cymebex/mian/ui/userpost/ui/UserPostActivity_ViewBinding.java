@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.userpost.ui;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -19,13 +19,13 @@ import co.cymebex.R;
 public class UserPostActivity_ViewBinding implements Unbinder {
     private UserPostActivity target;
 
-    @an
+    @UiThread
     public UserPostActivity_ViewBinding(UserPostActivity target) {
         // Lookups start at the decor view of the activity's window.
         this(target, target.getWindow().getDecorView());
     }
 
-    @an
+    @UiThread
     public UserPostActivity_ViewBinding(UserPostActivity target, View source) {
         this.target = target;
 
@@ -36,7 +36,7 @@ public class UserPostActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         UserPostActivity target = this.target;
         // Clearing the bindings twice throws.

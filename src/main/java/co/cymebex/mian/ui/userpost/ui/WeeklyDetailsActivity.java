@@ -3,7 +3,7 @@ package co.cymebex.mian.ui.userpost.ui;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.text.Html;
 import android.view.MotionEvent;
 import android.view.View;
@@ -164,7 +164,7 @@ public class WeeklyDetailsActivity extends ActivitySupport {
                 }
                 // The adapter reads the model captured here, so page count and images always
                 // follow this response.
-                viewpager.setAdapter(new ae() { //页面适配器
+                viewpager.setAdapter(new PagerAdapter() { //页面适配器
                     @Override
                     public int getCount() {
                         return weeklyDetailsModel.getData().getImg().size();
@@ -219,7 +219,7 @@ public class WeeklyDetailsActivity extends ActivitySupport {
                     }
                 });
 
-                viewpager.addOnPageChangeListener(new ViewPager.e_2() { //翻页时更新页码和描述
+                viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() { //翻页时更新页码和描述
                     @Override
                     public void onPageSelected(int position) {  //当前页的描述
                         // Pages count from 0, the counter from 1: position 2 shows "3".

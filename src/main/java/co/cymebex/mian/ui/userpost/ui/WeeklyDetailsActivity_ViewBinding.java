@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.userpost.ui;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,13 +20,13 @@ import co.cymebex.R;
 public class WeeklyDetailsActivity_ViewBinding implements Unbinder {
   private WeeklyDetailsActivity target;
 
-  @an
+  @UiThread
   public WeeklyDetailsActivity_ViewBinding(WeeklyDetailsActivity target) {
     // Uses the window's decor view as root, so setContentView must have run first.
     this(target, target.getWindow().getDecorView());
   }
 
-  @an
+  @UiThread
   public WeeklyDetailsActivity_ViewBinding(WeeklyDetailsActivity target, View source) {
     this.target = target;
 
@@ -41,7 +41,7 @@ public class WeeklyDetailsActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     WeeklyDetailsActivity target = this.target;
     // A second unbind throws instead of being ignored.

@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.userpost.ui;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.GridView;
 
@@ -15,14 +15,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class WeeklyListActivity_ViewBinding implements Unbinder {
   private WeeklyListActivity target;
 
-  @an
+  @UiThread
   public WeeklyListActivity_ViewBinding(WeeklyListActivity target) {
     // Binds against the activity's decor view, so both views must already be in the content layout
     // when this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @an
+  @UiThread
   public WeeklyListActivity_ViewBinding(WeeklyListActivity target, View source) {
     this.target = target;
 
@@ -32,7 +32,7 @@ public class WeeklyListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     WeeklyListActivity target = this.target;
     // Unbinding twice throws instead of doing nothing.

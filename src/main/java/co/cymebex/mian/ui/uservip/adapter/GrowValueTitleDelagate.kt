@@ -81,7 +81,7 @@ class GrowValueTitleDelagate(context: Context) : ItemViewDelegate<GrowValueType>
                 setPosition(id!! - 1, myPager, t, level_info)
             }
         })
-        viewPage.addOnPageChangeListener(object : ViewPager.e_2 {
+        viewPage.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
 
             override fun onPageSelected(i: Int) {

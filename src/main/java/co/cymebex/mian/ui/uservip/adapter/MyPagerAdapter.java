@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui.uservip.adapter;
 
 import android.content.Context;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * One page per level entry, created in the order the pager asks for it.
  */
-public class MyPagerAdapter extends ae {
+public class MyPagerAdapter extends PagerAdapter {
 
     private List<GrowValue.DataBean.LevelListBean> listBeans;
     List<View> viewList = new ArrayList<>();

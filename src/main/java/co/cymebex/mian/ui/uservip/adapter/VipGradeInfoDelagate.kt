@@ -92,12 +92,12 @@ class VipGradeInfoDelagate : ItemViewDelegate<UserMember> {
 
         val params = number.getLayoutParams() as ConstraintLayout.LayoutParams
         // The number and the arrow take the same fraction, so they move together.
-        params.N = progress
+        params.horizontalBias = progress
         number.setLayoutParams(params)
 
 
         val params2 = arrow.getLayoutParams() as ConstraintLayout.LayoutParams
-        params2.N = progress
+        params2.horizontalBias = progress
         arrow.setLayoutParams(params2)
 
         // The bar takes the raw ratio rather than the fraction, so 37 stays 37. It falls back to 0

@@ -1,6 +1,6 @@
 package co.cymebex.mian.ui.uservip.fragment;
 
-import android.support.v4.content.d_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -121,9 +121,9 @@ public class FragmentBillingRecordFragment extends FragmentSupport {
                 // A sign of "1" counts as an increase and is drawn in color_FF5D72. Any other sign
                 // is drawn in color_333333.
                 if ("1".equals(bean.getSign())) {
-                    money.setTextColor(d_2.c(context, R.color.color_FF5D72));
+                    money.setTextColor(ContextCompat.getColor(context, R.color.color_FF5D72));
                 } else {
-                    money.setTextColor(d_2.c(context, R.color.color_333333));
+                    money.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
                 }
             }
 

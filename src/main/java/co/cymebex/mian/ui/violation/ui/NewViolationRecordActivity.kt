@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.content.d_2
+import android.support.v4.content.ContextCompat
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
@@ -279,14 +279,14 @@ class NewViolationRecordActivity : ActivitySupport(), View.OnClickListener {
                 //违章提醒开关  有值为已开启  空为未开启
                 if (TextUtils.isEmpty(model.data.illegal_remind)) {
                     StrUtil.setText(findViewById<TextView>(R.id.tv_open_violation), "开启")
-                    findViewById<TextView>(R.id.tv_open_violation).setTextColor(d_2
-                            .c(context, R.color.blue_3b))
+                    findViewById<TextView>(R.id.tv_open_violation).setTextColor(ContextCompat
+                            .getColor(context, R.color.blue_3b))
                     findViewById<TextView>(R.id.tv_open_violation).setBackgroundResource(R.drawable.btn_radius60_stroke_3b9ff7_selector)
                     type = 0
                 } else {
                     StrUtil.setText(findViewById<TextView>(R.id.tv_open_violation), "已开启")
-                    findViewById<TextView>(R.id.tv_open_violation).setTextColor(d_2
-                            .c(context, R.color.color_C6C6C6))
+                    findViewById<TextView>(R.id.tv_open_violation).setTextColor(ContextCompat
+                            .getColor(context, R.color.color_C6C6C6))
                     findViewById<TextView>(R.id.tv_open_violation).setBackgroundResource(R.drawable.btn_radius60_stroke_c6c6c6_selector)
                     type = 1
                 }
@@ -385,8 +385,8 @@ class NewViolationRecordActivity : ActivitySupport(), View.OnClickListener {
                 // return skips the type = 1 below.
                 if (type == 1) {//违章提醒关闭成功
                     StrUtil.setText(findViewById<TextView>(R.id.tv_open_violation), "开启")
-                    findViewById<TextView>(R.id.tv_open_violation).setTextColor(d_2
-                            .c(context, R.color.blue_3b))
+                    findViewById<TextView>(R.id.tv_open_violation).setTextColor(ContextCompat
+                            .getColor(context, R.color.blue_3b))
                     findViewById<TextView>(R.id.tv_open_violation).setBackgroundResource(R.drawable.btn_radius60_stroke_3b9ff7_selector)
                     if (modelClass.data.size > 0)
                         showToastSuccess(modelClass.data[0].is_hint)
@@ -394,8 +394,8 @@ class NewViolationRecordActivity : ActivitySupport(), View.OnClickListener {
                     return
                 } else {
                     StrUtil.setText(findViewById<TextView>(R.id.tv_open_violation), "已开启")
-                    findViewById<TextView>(R.id.tv_open_violation).setTextColor(d_2
-                            .c(context, R.color.color_C6C6C6))
+                    findViewById<TextView>(R.id.tv_open_violation).setTextColor(ContextCompat
+                            .getColor(context, R.color.color_C6C6C6))
                     findViewById<TextView>(R.id.tv_open_violation).setBackgroundResource(R.drawable.btn_radius60_stroke_c6c6c6_selector)
                     if (modelClass.data.size > 0)
                         showToastSuccess(modelClass.data[0].is_hint)

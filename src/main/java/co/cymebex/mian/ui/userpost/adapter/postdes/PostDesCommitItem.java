@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v4.content.d_2;
+import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -132,11 +132,11 @@ public class PostDesCommitItem implements ItemViewDelegate<PostCommit> {
 
         commitImg.setCornerRadius(3);
         commitImg.setBorderWidth(0);
-        commitImg.setBorderColor(d_2.c(context, R.color.blue));
+        commitImg.setBorderColor(ContextCompat.getColor(context, R.color.blue));
         commitImg.setPressedModeEnabled(true);// enable press mode
         commitImg.setPressedBorderWidth(0);
-        commitImg.setPressedBorderColor(d_2.c(context, R.color.blue));
-        commitImg.setPressedMaskColor(d_2.c(context, R.color.none_color));
+        commitImg.setPressedBorderColor(ContextCompat.getColor(context, R.color.blue));
+        commitImg.setPressedMaskColor(ContextCompat.getColor(context, R.color.none_color));
         commitImg.loadImage(bean.getComment_img(), R.color.placeholder);
 
 

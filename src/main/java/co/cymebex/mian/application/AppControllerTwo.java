@@ -1,0 +1,99 @@
+package co.cymebex.mian.application;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.mireren.bean.BaseModel;
+import com.mireren.bean.LoginUserinfo;
+import com.mireren.db.BaseDaoImpl;
+import com.mireren.db.helper.DatabaseHelper;
+import com.mireren.global.AppConfig;
+import com.mireren.global.AppController;
+import com.mireren.model.OnAgainLoginListener;
+import com.mireren.nohttp.HttpResponseListener;
+import com.mireren.rxbus.BusConfig;
+import com.mireren.rxbus.RxBus;
+import com.mireren.utils.L;
+import com.mireren.utils.LCSharedPreferencesHelper;
+import com.yanzhenjie.nohttp.NoHttp;
+
+import java.sql.SQLException;
+
+import cn.jpush.android.api.JPushInterface;
+/**
+ * The program's Application: sets up the network, the database and push before any screen, and
+ * ends the session when the server asks for a new login.
+ */
+public class AppControllerTwo extends AppController {
+
+    public static AppControllerTwo getInstance() {
+        return (AppControllerTwo) AppController.getInstance();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        NoHttp.initialize(this);
+        DatabaseHelper.getInstance(this);
+        JPushInterface.setDebugMode(false);
+        JPushInterface.init(this);
+        AppConfig.DEVICE_TOKEN = "" + JPushInterface.getRegistrationID(this);
+        HttpResponseListener.onAgainLoginListener = new OnAgainLoginListener() {
+            @Override
+            public void onAgainLogin() {
+                relogin();
+            }
+
+            @Override
+            public void onOutLogin(BaseModel model) {
+                logout(model.getErrorMessage());
+            }
+
+            @Override
+            public void updatePw(BaseModel model) {
+                logout(model.getErrorMessage());
+            }
+        };
+    }
+
+    /**
+     * Ends the session (stored user, login flag, signed-in state) and opens the login screen; the
+     * main screen goes to its "mine" tab.
+     */
+    public void relogin() {
+        AppConfig.loginUserinfo = null;
+        new LCSharedPreferencesHelper(this, AppConfig.SHARED_PATH).putBoolean("ISLOGIN", false);
+        try {
+            new BaseDaoImpl<LoginUserinfo, String>(this, LoginUserinfo.class).delete("tb_user_info");
+        } catch (SQLException e) {
+            L.e("AppControllerTwo", "clear user failed: " + e.getMessage());
+        }
+        Message message = new Message();
+        message.what = BusConfig.MINE_UN_LOGIN;
+        RxBus.getDefault().post(message);
+        // named, not imported: the login screen belongs to the user part, which this start-up class
+        // must not wait for
+        startActivity(new Intent().setClassName(this, "co.cymebex.mian.ui.user.ui.LoginActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /**
+     * Shows why the session ended, then ends it. May be called from any thread (a page's script
+     * calls it from the web view's thread).
+     */
+    public void logout(final String tip) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!TextUtils.isEmpty(tip)) {
+                    Toast.makeText(AppControllerTwo.this, tip, Toast.LENGTH_SHORT).show();
+                }
+                relogin();
+            }
+        });
+    }
+}

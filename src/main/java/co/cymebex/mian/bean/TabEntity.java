@@ -1,0 +1,32 @@
+package co.cymebex.mian.bean;
+
+import com.flyco.tablayout.listener.CustomTabEntity;
+
+/**
+ * One tab of a CommonTabLayout: its title and its selected and unselected icons.
+ */
+public class TabEntity implements CustomTabEntity {
+
+    private String title;
+    private int selectedIcon;
+    private int unSelectedIcon;
+
+    public TabEntity(String title, int selectedIcon, int unSelectedIcon) {
+        this.title = title;
+        this.selectedIcon = selectedIcon;
+        this.unSelectedIcon = unSelectedIcon;
+    }
+
+    @Override
+    public String getTabTitle() {
+        return title;
+    }
+
+    public int getTabSelectedIcon() {
+        return selectedIcon;
+    }
+
+    public int getTabUnselectedIcon() {
+        return unSelectedIcon;
+    }
+}

@@ -1,0 +1,64 @@
+package co.cymebex.mian.ui.cartype.bean;
+
+import com.mireren.bean.BaseModel;
+import java.util.List;
+
+/**
+ * Hot car brands shown above the brand list.
+ */
+public class HotBrandListModel extends BaseModel {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean {
+
+            private int pbid;
+            private String name;
+            private String img;
+
+            public int getPbid() {
+                return pbid;
+            }
+
+            public void setPbid(int pbid) {
+                this.pbid = pbid;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getImg() {
+                return img;
+            }
+
+            public void setImg(String img) {
+                this.img = img;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package co.cymebex.mian.view.widget;
+
+/**
+ * Told when a WheelView's current item changes.
+ */
+public interface OnWheelChangedListener {
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}

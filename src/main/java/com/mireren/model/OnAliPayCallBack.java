@@ -1,0 +1,10 @@
+package com.mireren.model;
+
+/**
+ * Result of a payment.
+ */
+public interface OnAliPayCallBack {
+    void onSUCCESS();
+
+    void onFAILE();
+}

@@ -1,0 +1,55 @@
+package com.mireren.widget.badgeview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.support.v7.widget.AppCompatTextView;
+
+/**
+ * A TextView that draws a badge over its content.
+ */
+public class BGABadgeTextView extends AppCompatTextView implements BGABadgeable {
+
+    private final BGABadgeViewHelper badgeViewHelper;
+
+    public BGABadgeTextView(Context context) {
+        this(context, null);
+    }
+
+    public BGABadgeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        badgeViewHelper = new BGABadgeViewHelper(this);
+        setWillNotDraw(false);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        badgeViewHelper.drawBadge(canvas);
+    }
+
+    @Override
+    public void showCirclePointBadge() {
+        badgeViewHelper.showCirclePointBadge();
+    }
+
+    @Override
+    public void showTextBadge(String badgeText) {
+        badgeViewHelper.showTextBadge(badgeText);
+    }
+
+    @Override
+    public void hiddenBadge() {
+        badgeViewHelper.hiddenBadge();
+    }
+
+    @Override
+    public boolean isShowBadge() {
+        return badgeViewHelper.isShowBadge();
+    }
+
+    @Override
+    public BGABadgeViewHelper getBadgeViewHelper() {
+        return badgeViewHelper;
+    }
+}

@@ -1,0 +1,1748 @@
+// Part of the stand-in for the app's backend server: what each API path does with the state.
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+/**
+ * The path table. Most paths are one of a few kinds (a page of a collection filtered by the
+ * request's fields, one object by id, a fixed view, add/change/remove); paths that check or change
+ * more have their own handler. Every data shape follows the field names of the model the program
+ * parses it into.
+ */
+class Routes {
+
+    interface Handler {
+        Object handle(Backend.Call c);
+    }
+
+    static class Route {
+        final boolean login;
+        final Handler handler;
+
+        Route(boolean login, Handler handler) {
+            this.login = login;
+            this.handler = handler;
+        }
+    }
+
+    private final Map<String, Route> table = new HashMap<>();
+    private final Backend backend;
+    private final Store s;
+
+    Routes(Backend backend) {
+        this.backend = backend;
+        this.s = backend.store;
+        users();
+        community();
+        shop();
+        cars();
+        services();
+        member();
+    }
+
+    Route get(String path) {
+        return table.get(path);
+    }
+
+    private void open(String path, Handler h) {
+        table.put(path, new Route(false, h));
+    }
+
+    private void user(String path, Handler h) {
+        table.put(path, new Route(true, h));
+    }
+
+    // ---- the generic kinds ----
+
+    /** {"list": [...]} with the page the request asks for (page from 1, pagesize default 10). */
+    static JSONObject page(Backend.Call c, List<?> items) {
+        JSONObject out = new JSONObject(true);
+        int size = c.num("pagesize", 10);
+        int page = c.num("page", 1);
+        if (c.p("page").isEmpty()) {
+            out.put("list", new JSONArray(new ArrayList<Object>(items)));
+            return out;
+        }
+        int from = Math.max(0, (page - 1) * size);
+        int to = Math.min(items.size(), from + size);
+        out.put("list", new JSONArray(new ArrayList<Object>(from < to ? items.subList(from, to) : new ArrayList<>())));
+        return out;
+    }
+
+    /** Objects whose listed fields equal the request's non-empty fields of the same name. */
+    private List<JSONObject> filter(Backend.Call c, String coll, String... keys) {
+        return s.where(coll, o -> {
+            for (String k : keys) {
+                if (!c.p(k).isEmpty() && !c.p(k).equals(o.getString(k))) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    private Handler list(String coll, String... keys) {
+        return c -> page(c, filter(c, coll, keys));
+    }
+
+    private Handler mine(String coll) {
+        return c -> page(c, s.where(coll, o -> c.uid().equals(o.getString("user_id"))));
+    }
+
+    private Handler view(String key) {
+        return c -> s.view(key);
+    }
+
+    private static Handler ok() {
+        return c -> "";
+    }
+
+    private Predicate<JSONObject> own(Backend.Call c) {
+        return o -> c.uid().equals(o.getString("user_id"));
+    }
+
+    private JSONObject ownObj(Backend.Call c, String coll, String key, String value) {
+        JSONObject o = s.get(coll, key, value);
+        if (!c.uid().equals(o.getString("user_id"))) {
+            throw new Backend.Fail("30004", "数据不存在");
+        }
+        return o;
+    }
+
+    /** Record of what the user sent: feedback, complaints, reviews, reports, ... */
+    private Handler keep(String coll, String... required) {
+        return c -> {
+            c.need(required);
+            JSONObject o = new JSONObject(true);
+            o.putAll(c.params);
+            o.put("user_id", c.uid());
+            o.put("create_at", Backend.now());
+            s.add(coll, "id", o);
+            return "";
+        };
+    }
+
+    private static Handler unpaid() {
+        return c -> {
+            throw new Backend.Fail("40001", "支付未完成：此环境不提供支付，订单保持未支付");
+        };
+    }
+
+    private JSONObject toggle(Backend.Call c, String coll, String key, boolean on) {
+        String v = c.p(key);
+        s.remove(coll, o -> c.uid().equals(o.getString("user_id")) && v.equals(o.getString(key)));
+        if (on) {
+            JSONObject o = new JSONObject(true);
+            o.put("user_id", c.uid());
+            o.put(key, v);
+            o.put("create_at", Backend.now());
+            s.coll(coll).add(o);
+        }
+        return null;
+    }
+
+    private boolean has(String coll, String uid, String key, String value) {
+        return !s.where(coll, o -> uid.equals(o.getString("user_id")) && value.equals(o.getString(key))).isEmpty();
+    }
+
+    // ---- users ----
+
+    private JSONObject userInfo(JSONObject u) {
+        JSONObject info = (JSONObject) Store.copy(u);
+        for (String secret : new String[]{"password", "paypwd", "security", "amount", "point"}) {
+            info.remove(secret);
+        }
+        info.put("is_paypwd", u.getString("paypwd") == null || u.getString("paypwd").isEmpty() ? "0" : "1");
+        info.put("is_security", u.getJSONArray("security") == null || u.getJSONArray("security").isEmpty() ? "0" : "1");
+        return info;
+    }
+
+    private JSONObject signIn(Backend.Call c, JSONObject u) {
+        s.session(u, c.p("uuid"));
+        return userInfo(u);
+    }
+
+    private void checkSms(Backend.Call c, String phone, String code) {
+        JSONObject sms = s.sms.get(phone);
+        if (sms == null || !sms.getString("code").equals(code)) {
+            throw new Backend.Fail("20005", "短信验证码错误");
+        }
+        if (System.currentTimeMillis() - sms.getLongValue("time") > Backend.SMS_LIFETIME_MS) {
+            throw new Backend.Fail("20006", "短信验证码已过期");
+        }
+    }
+
+    private void checkPassword(String pw, String again) {
+        if (!pw.matches("[0-9A-Za-z]{6,16}")) {
+            throw new Backend.Fail("20007", "密码须为6-16位数字、英文");
+        }
+        if (!pw.equals(again)) {
+            throw new Backend.Fail("20008", "两次输入的密码不一致");
+        }
+    }
+
+    private void checkPayPassword(Backend.Call c, String pw, String again) {
+        if (!pw.matches("[0-9]{6}")) {
+            throw new Backend.Fail("20007", "支付密码须为6位数字");
+        }
+        if (!pw.equals(again)) {
+            throw new Backend.Fail("20008", "两次输入的密码不一致");
+        }
+        c.user.put("paypwd", pw);
+    }
+
+    private void checkPaid(Backend.Call c, String pw) {
+        String real = c.user.getString("paypwd");
+        if (real == null || real.isEmpty()) {
+            throw new Backend.Fail("20011", "请先设置支付密码");
+        }
+        if (!real.equals(pw)) {
+            throw new Backend.Fail("20012", "支付密码错误");
+        }
+    }
+
+    private JSONObject securityQuestions(JSONObject u) {
+        JSONObject out = new JSONObject(true);
+        JSONArray groups = s.view("security").getJSONArray("list");
+        out.put("list", groups == null ? new JSONArray() : groups);
+        if (u != null) {
+            out.put("username", u.getString("username"));
+        }
+        return out;
+    }
+
+    private void compareSecurity(Backend.Call c, JSONObject u) {
+        c.need("secuidone", "answerone", "secuidtwo", "answertwo", "secuidthree", "answerthree");
+        JSONArray saved = u.getJSONArray("security");
+        if (saved == null || saved.isEmpty()) {
+            throw new Backend.Fail("20013", "您还没有设置安全问题");
+        }
+        String[][] given = {{c.p("secuidone"), c.p("answerone")}, {c.p("secuidtwo"), c.p("answertwo")},
+                {c.p("secuidthree"), c.p("answerthree")}};
+        for (String[] g : given) {
+            boolean match = false;
+            for (Object o : saved) {
+                JSONObject q = (JSONObject) o;
+                match |= g[0].equals(q.getString("id")) && g[1].equals(q.getString("answer"));
+            }
+            if (!match) {
+                throw new Backend.Fail("20014", "安全问题答案错误");
+            }
+        }
+    }
+
+    private void users() {
+        open("user-login", c -> {
+            c.need("username", "password");
+            JSONObject u = s.userByPhone(c.p("username"));
+            if (u == null) {
+                throw new Backend.Fail("20001", "该用户不存在");
+            }
+            if (!u.getString("password").equals(c.p("password"))) {
+                throw new Backend.Fail("20002", "密码错误");
+            }
+            return signIn(c, u);
+        });
+        open("user-logout", c -> {
+            s.endSessions(c.p("uuid"));
+            return "";
+        });
+        open("user-code", c -> {
+            c.need("username");
+            if (!c.p("username").matches("1[0-9]{10}")) {
+                throw new Backend.Fail("20003", "手机号码格式错误");
+            }
+            JSONObject sms = new JSONObject();
+            sms.put("code", Backend.digits(6));
+            sms.put("time", System.currentTimeMillis());
+            s.sms.put(c.p("username"), sms);
+            Backend.log("SMS to " + c.p("username") + ": code " + sms.getString("code"));
+            JSONObject out = new JSONObject();
+            out.put("vCode", "0");
+            return out;
+        });
+        open("get-identifying-code", c -> {
+            String code = Backend.digits(4);
+            s.pictureCodes.put(c.p("uuid"), code);
+            s.lastPictureCode = code;
+            Backend.log("picture code for " + c.p("uuid") + ": " + code);
+            JSONObject out = new JSONObject();
+            out.put("img", backend.imageUrl("code-" + System.nanoTime() + ".png"));
+            return out;
+        });
+        open("register-or-reset-password", c -> {
+            c.need("username", "code");
+            if (!c.p("ident_code").isEmpty() && !c.p("ident_code").equals(s.pictureCodes.get(c.p("uuid")))) {
+                throw new Backend.Fail("20009", "图形验证码错误");
+            }
+            checkSms(c, c.p("username"), c.p("code"));
+            s.sms.get(c.p("username")).put("checked", true);
+            JSONObject u = s.userByPhone(c.p("username"));
+            if (!c.p("identitycard").isEmpty() && u != null && !c.p("identitycard").equalsIgnoreCase(u.getString("idcard"))) {
+                throw new Backend.Fail("20015", "身份证号码与实名信息不符");
+            }
+            JSONObject out = u == null ? new JSONObject() : userInfo(u);
+            out.put("username", c.p("username"));
+            out.remove("token");
+            return out;
+        });
+        open("register-or-reset-password-two", c -> {
+            c.need("username", "type", "newpassword", "confirmpassword");
+            String phone = c.p("username");
+            JSONObject u = s.userByPhone(phone);
+            if ("4".equals(c.p("type"))) {
+                if (c.user == null) {
+                    throw new Backend.Fail("10010", "请先登录");
+                }
+                u = c.user;
+            } else {
+                JSONObject sms = s.sms.get(phone);
+                if (sms == null || !sms.getBooleanValue("checked")
+                        || System.currentTimeMillis() - sms.getLongValue("time") > Backend.SMS_LIFETIME_MS) {
+                    throw new Backend.Fail("20006", "短信验证码已过期，请重新获取");
+                }
+                if ("1".equals(c.p("type")) && u != null) {
+                    throw new Backend.Fail("20016", "该手机号已注册");
+                }
+                if (!"1".equals(c.p("type")) && u == null) {
+                    throw new Backend.Fail("20001", "该用户不存在");
+                }
+            }
+            checkPassword(c.p("newpassword"), c.p("confirmpassword"));
+            if (u == null) {
+                u = new JSONObject(true);
+                u.put("username", phone);
+                u.put("mobile", phone);
+                u.put("nickname", "用户" + phone.substring(phone.length() - 4));
+                u.put("userpic", backend.imageUrl("avatar.png"));
+                u.put("adddate", Backend.now());
+                u.put("user_level", "1");
+                u.put("amount", "0.00");
+                u.put("point", "0");
+                u.put("recommend", c.p("recommend"));
+                s.add("users", "userid", u);
+            }
+            u.put("password", c.p("newpassword"));
+            u.put("is_pwd", "1");
+            s.sms.remove(phone);
+            return signIn(c, u);
+        });
+        open("third-login", c -> {
+            throw new Backend.Fail("20018", "该第三方账号未绑定，第三方登录在此环境不可用");
+        });
+        user("user-bind-open-by-user-id", c -> {
+            throw new Backend.Fail("20019", "第三方登录在此环境不可用");
+        });
+        user("user-un-bind-open-by-user-id", c -> {
+            c.need("type");
+            c.user.put("qq".equals(c.p("type")) || "1".equals(c.p("type")) ? "qq" : "weixin", "");
+            return "";
+        });
+        user("user-info", c -> userInfo(c.user));
+        user("user-update-name", c -> {
+            for (String k : new String[]{"nickname", "sex", "birthday"}) {
+                if (c.params.containsKey(k)) {
+                    if (c.p(k).isEmpty()) {
+                        throw new Backend.Fail("30001", "缺少参数：" + k);
+                    }
+                    c.user.put(k, c.p(k));
+                }
+            }
+            return "";
+        });
+        Handler upload = c -> {
+            if (c.files.isEmpty()) {
+                throw new Backend.Fail("30001", "缺少上传文件");
+            }
+            JSONObject out = new JSONObject(true);
+            for (Map.Entry<String, byte[]> f : c.files.entrySet()) {
+                String name = "up-" + (s.uploads.size() + 1) + ("uservideo".equals(f.getKey()) ? ".mp4" : ".png");
+                s.uploads.put(name, f.getValue());
+                out.put("userpic", backend.imageUrl(name));
+            }
+            if ("user-upload-avatar".equals(c.path)) {
+                c.user.put("userpic", out.getString("userpic"));
+            }
+            return out;
+        };
+        user("user-upload-avatar", upload);
+        user("user-upload-pic", upload);
+        user("user-id-card-by-image", c -> {
+            throw new Backend.Fail("30002", "身份证识别服务在此环境不可用，请手动填写");
+        });
+        user("user-auth", c -> {
+            c.need("cardimagejust", "cardimageback");
+            c.user.put("auth", "1");
+            JSONObject out = new JSONObject();
+            out.put("realname", c.user.getString("realname"));
+            out.put("idcard", c.user.getString("idcard"));
+            out.put("image_status", "1");
+            return out;
+        });
+        user("check-user-auth", c -> {
+            JSONObject out = new JSONObject();
+            out.put("is_auth", c.user.getString("auth"));
+            out.put("realname", c.user.getString("realname"));
+            out.put("is_paypwd", userInfo(c.user).getString("is_paypwd"));
+            out.put("is_yue", Double.parseDouble(c.user.getString("amount")) > 0 ? "1" : "0");
+            return out;
+        });
+        open("get-security", c -> securityQuestions(null));
+        user("get-security-by-user-id", c -> securityQuestions(c.user));
+        open("get-security-by-username", c -> {
+            c.need("username");
+            JSONObject u = s.userByPhone(c.p("username"));
+            if (u == null) {
+                throw new Backend.Fail("20001", "该用户不存在");
+            }
+            JSONArray saved = u.getJSONArray("security");
+            JSONObject out = securityQuestions(u);
+            if (saved == null || saved.isEmpty()) {
+                out.put("list", new JSONArray());
+            }
+            return out;
+        });
+        user("save-user-security", c -> {
+            c.need("secuidone", "answerone", "secuidtwo", "answertwo", "secuidthree", "answerthree");
+            JSONArray saved = new JSONArray();
+            for (String n : new String[]{"one", "two", "three"}) {
+                JSONObject q = new JSONObject();
+                q.put("id", c.p("secuid" + n));
+                q.put("answer", c.p("answer" + n));
+                saved.add(q);
+            }
+            c.user.put("security", saved);
+            return "";
+        });
+        open("compare-security", c -> {
+            c.need("username");
+            JSONObject u = s.userByPhone(c.p("username"));
+            if (u == null) {
+                throw new Backend.Fail("20001", "该用户不存在");
+            }
+            compareSecurity(c, u);
+            s.sms.put(u.getString("username"), new JSONObject() {{
+                put("code", "");
+                put("time", System.currentTimeMillis());
+                put("checked", true);
+            }});
+            return "";
+        });
+        user("compare-security-by-id", c -> {
+            compareSecurity(c, c.user);
+            return "";
+        });
+        user("set-user-pay-password", c -> {
+            c.need("paypwd", "confirmpaypwd", "code");
+            checkSms(c, c.user.getString("username"), c.p("code"));
+            checkPayPassword(c, c.p("paypwd"), c.p("confirmpaypwd"));
+            return "";
+        });
+        user("user-pay-password-save", table.get("set-user-pay-password").handler);
+        user("update-payment-password", c -> {
+            c.need("old_pwd", "pwd", "again_pwd");
+            checkPaid(c, c.p("old_pwd"));
+            checkPayPassword(c, c.p("pwd"), c.p("again_pwd"));
+            return "";
+        });
+        user("user-check-pay-pwd", c -> {
+            checkPaid(c, c.params.containsKey("pay_pwd") ? c.p("pay_pwd") : c.p("paypwd"));
+            return "";
+        });
+        open("check-declaration-conformity", c -> {
+            if (c.params.containsKey("pay_pwd")) {
+                if (c.user == null) {
+                    throw new Backend.Fail("10010", "请先登录");
+                }
+                checkPaid(c, c.p("pay_pwd"));
+            } else {
+                c.need("username");
+                if (s.userByPhone(c.p("username")) == null) {
+                    throw new Backend.Fail("20001", "该用户不存在");
+                }
+            }
+            return "";
+        });
+        user("user-bind-recommend-code", c -> {
+            c.need("code");
+            if (s.find("users", "recommend_code", c.p("code")) == null) {
+                throw new Backend.Fail("20017", "推荐码不存在");
+            }
+            c.user.put("recommend", c.p("code"));
+            return "";
+        });
+        user("user-reback", keep("feedback", "content"));
+        user("user-notice-info", c -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject car : s.where("cars", own(c))) {
+                JSONObject o = new JSONObject(true);
+                o.put("id", car.getString("id"));
+                o.put("plate_number", car.getString("plate_number"));
+                o.put("status", car.getString("notice") == null ? "1" : car.getString("notice"));
+                out.add(o);
+            }
+            return out;
+        });
+        user("user-notice-setting", c -> {
+            c.need("id", "status");
+            ownObj(c, "cars", "id", c.p("id")).put("notice", c.p("status"));
+            return "";
+        });
+        user("push-notice-message-list", c -> page(c, s.where("messages",
+                o -> (c.p("status").isEmpty() || c.p("status").equals(o.getString("type"))) && own(c).test(o))));
+        user("push-notice-message-status", c -> {
+            for (JSONObject m : s.where("messages", own(c))) {
+                if (c.p("status").isEmpty() || c.p("status").equals(m.getString("type"))) {
+                    m.put("is_read", "1");
+                }
+            }
+            return "";
+        });
+        user("update-read-status", table.get("push-notice-message-status").handler);
+        user("integrated-message-notification", c -> {
+            JSONObject out = s.view("integrated-message-notification");
+            for (Object o : out.getJSONArray("list")) {
+                JSONObject kind = (JSONObject) o;
+                long unread = s.where("messages", m -> own(c).test(m) && kind.getString("status").equals(m.getString("type"))
+                        && !"1".equals(m.getString("is_read"))).size();
+                kind.put("news_number", String.valueOf(unread));
+            }
+            return out;
+        });
+    }
+
+    // ---- community: topics, posts, comments, follows, collections ----
+
+    private JSONObject topicFor(Backend.Call c, JSONObject t) {
+        JSONObject o = (JSONObject) Store.copy(t);
+        o.put("isfollow", has("follows", c.uid(), "topicid", t.getString("id")) ? "1" : "0");
+        o.put("postnum", String.valueOf(s.where("posts", p -> t.getString("id").equals(p.getString("topicid"))).size()));
+        return o;
+    }
+
+    private List<JSONObject> topics(Backend.Call c, Predicate<JSONObject> test) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject t : s.where("topics", test)) {
+            out.add(topicFor(c, t));
+        }
+        return out;
+    }
+
+    private List<JSONObject> posts(Predicate<JSONObject> test) {
+        List<JSONObject> out = s.where("posts", test);
+        out.sort((a, b) -> b.getIntValue("id") - a.getIntValue("id"));
+        return out;
+    }
+
+    private List<JSONObject> postsWithIds(String coll, Backend.Call c, String key) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject ref : s.where(coll, own(c))) {
+            JSONObject p = s.find("posts", "id", ref.getString(key));
+            if (p != null && !out.contains(p)) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    private JSONObject postDetail(Backend.Call c, JSONObject p) {
+        JSONObject post = (JSONObject) Store.copy(p);
+        JSONArray content = new JSONArray();
+        content.add(p.getString("content"));
+        post.put("content", content);
+        post.put("summary", p.getString("content"));
+        post.put("topicname", p.getString("topic_title"));
+        post.put("username", p.getString("user_nickname"));
+        post.put("userimg", p.getString("user_img"));
+        post.put("is_follow", has("follows", c.uid(), "topicid", p.getString("topicid")) ? "1" : "0");
+        boolean collected = has("collections", c.uid(), "postid", p.getString("id"));
+        post.put("is_collection", collected ? 1 : 0);
+        post.put("is_post_collection", collected ? "1" : "0");
+        post.put("dianzan_num", String.valueOf(s.where("likes", l -> p.getString("id").equals(l.getString("postid"))).size()));
+        JSONArray imgNew = new JSONArray();
+        for (Object img : p.getJSONArray("img")) {
+            JSONObject i = new JSONObject();
+            i.put("img", img);
+            i.put("width", "64");
+            i.put("height", "64");
+            imgNew.add(i);
+        }
+        post.put("img_new", imgNew);
+        List<JSONObject> comments = new ArrayList<>();
+        for (JSONObject cm : s.where("comments", o -> p.getString("id").equals(o.getString("postid")))) {
+            JSONObject o = (JSONObject) Store.copy(cm);
+            o.put("is_user", c.uid().equals(cm.getString("user_id")) ? 1 : 0);
+            comments.add(o);
+        }
+        JSONObject out = page(c, comments);
+        out.put("post", post);
+        return out;
+    }
+
+    private JSONObject newPost(Backend.Call c, String type) {
+        c.need("title", "topicid");
+        JSONObject t = s.get("topics", "id", c.p("topicid"));
+        JSONObject p = new JSONObject(true);
+        p.put("title", c.p("title"));
+        p.put("subhead", c.p("subhead"));
+        p.put("content", c.p("content"));
+        JSONArray img = new JSONArray();
+        for (String i : c.p("img").split(",")) {
+            if (!i.isEmpty()) {
+                img.add(i);
+            }
+        }
+        p.put("img", img);
+        p.put("video", c.p("video"));
+        p.put("type", type);
+        p.put("topicid", t.getString("id"));
+        p.put("topic_title", t.getString("name"));
+        p.put("user_id", c.uid());
+        p.put("user_nickname", c.user.getString("nickname"));
+        p.put("user_img", c.user.getString("userpic"));
+        p.put("user_level", c.user.getString("user_level"));
+        p.put("user_level_img", backend.imageUrl("level.png"));
+        p.put("create_at", Backend.now());
+        p.put("timesize", "刚刚");
+        p.put("view_num", "0");
+        p.put("comment_num", "0");
+        p.put("share_num", "0");
+        p.put("is_offset", "0");
+        s.add("posts", "id", p);
+        return p;
+    }
+
+    private void community() {
+        open("topic-list", c -> page(c, topics(c, t -> !"1".equals(t.getString("type")))));
+        open("search-topic", c -> page(c, topics(c, t -> t.getString("name").contains(c.p("keyword")))));
+        open("get-hot-topic-list", c -> page(c, topics(c, t -> true)));
+        open("get-answer-topic", c -> page(c, topics(c, t -> "1".equals(t.getString("type")))));
+        user("user-follow", c -> {
+            c.need("topicid");
+            s.get("topics", "id", c.p("topicid"));
+            return toggle(c, "follows", "topicid", true);
+        });
+        user("cance-user-follow", c -> {
+            c.need("topicid");
+            return toggle(c, "follows", "topicid", false);
+        });
+        user("user-follow-list", c -> {
+            if ("1".equals(c.p("type")) || "2".equals(c.p("type"))) {
+                return page(c, postsWithIds("collections", c, "postid"));
+            }
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject f : s.where("follows", own(c))) {
+                JSONObject t = s.find("topics", "id", f.getString("topicid"));
+                if (t != null) {
+                    out.add(topicFor(c, t));
+                }
+            }
+            return page(c, out);
+        });
+        open("user-community", c -> {
+            JSONObject out = s.view("user-community");
+            JSONObject recommend = new JSONObject();
+            recommend.put("list", posts(p -> true).subList(0, Math.min(5, s.coll("posts").size())));
+            out.put("recommend", recommend);
+            JSONObject rt = new JSONObject();
+            rt.put("list", topics(c, t -> true));
+            out.put("recommendtopic", rt);
+            JSONObject act = new JSONObject();
+            act.put("list", s.coll("activities"));
+            out.put("activity", act);
+            return out;
+        });
+        Handler news = c -> {
+            JSONObject out = s.view("community-home-news");
+            List<JSONObject> ps = posts(p -> "0".equals(p.getString("type")));
+            out.put("post_list", ps.subList(0, Math.min(3, ps.size())));
+            out.put("post_list_two", page(c, ps).get("list"));
+            out.put("hottopic", topics(c, t -> true));
+            out.put("ads_list", s.coll("ads"));
+            return out;
+        };
+        open("community-home-news", news);
+        open("post-list", c -> {
+            c.need("topicid");
+            JSONObject t = topicFor(c, s.get("topics", "id", c.p("topicid")));
+            JSONObject out = page(c, posts(p -> c.p("topicid").equals(p.getString("topicid"))));
+            out.put("topic", t);
+            out.put("topic_id", t.getString("id"));
+            out.put("topic_title", t.getString("name"));
+            out.put("topic_img", t.getString("img"));
+            out.put("topic_content", t.getString("summary"));
+            out.put("isfollow", t.getString("isfollow"));
+            return out;
+        });
+        open("find-answer-list", c -> {
+            JSONObject out = page(c, posts(p -> "1".equals(p.getString("type"))
+                    && (c.p("topicid").isEmpty() || c.p("topicid").equals(p.getString("topicid")))));
+            out.put("new_answers", "0");
+            return out;
+        });
+        open("post-details", c -> {
+            c.need("postid");
+            JSONObject p = s.get("posts", "id", c.p("postid"));
+            p.put("view_num", String.valueOf(p.getIntValue("view_num") + 1));
+            if (c.user != null) {
+                toggle(c, "tracks", "postid", true);
+            }
+            return postDetail(c, p);
+        });
+        open("post-share", c -> {
+            c.need("postid");
+            JSONObject p = s.get("posts", "id", c.p("postid"));
+            p.put("share_num", String.valueOf(p.getIntValue("share_num") + 1));
+            return postDetail(c, p);
+        });
+        user("post-dianzan", c -> {
+            c.need("postid");
+            s.get("posts", "id", c.p("postid"));
+            return toggle(c, "likes", "postid", !has("likes", c.uid(), "postid", c.p("postid")));
+        });
+        user("comment-dianzan", c -> {
+            c.need("cid");
+            JSONObject cm = s.get("comments", "cid", c.p("cid"));
+            cm.put("dianzan_num", String.valueOf(cm.getIntValue("dianzan_num") + 1));
+            return "";
+        });
+        user("add-comment", c -> {
+            c.need("postid", "content");
+            JSONObject p = s.get("posts", "id", c.p("postid"));
+            JSONObject cm = new JSONObject(true);
+            cm.put("postid", p.getString("id"));
+            cm.put("title", p.getString("title"));
+            cm.put("topicid", p.getString("topicid"));
+            cm.put("user_id", c.uid());
+            cm.put("username", c.user.getString("nickname"));
+            cm.put("userimg", c.user.getString("userpic"));
+            cm.put("user_level", c.user.getIntValue("user_level"));
+            cm.put("user_level_img", backend.imageUrl("level.png"));
+            cm.put("content", c.p("content"));
+            cm.put("comment_img", c.p("img"));
+            cm.put("create_at", Backend.now());
+            cm.put("dianzan_num", "0");
+            cm.put("dianzan_down_num", "0");
+            cm.put("floor", String.valueOf(s.where("comments", o -> p.getString("id").equals(o.getString("postid"))).size() + 1));
+            cm.put("is_user", 1);
+            cm.put("write_back", new JSONArray());
+            s.add("comments", "cid", cm);
+            cm.put("id", cm.getString("cid"));
+            p.put("comment_num", String.valueOf(p.getIntValue("comment_num") + 1));
+            return cm;
+        });
+        user("user-replies", c -> {
+            c.need("cid", "content");
+            JSONObject cm = s.get("comments", "cid", c.p("cid"));
+            JSONObject r = new JSONObject(true);
+            r.put("id", String.valueOf(s.coll("replies").size() + 1));
+            r.put("user_id", c.uid());
+            r.put("reply_user", c.user.getString("nickname"));
+            r.put("by_reply_user", cm.getString("username"));
+            r.put("content", c.p("content"));
+            cm.getJSONArray("write_back").add(r);
+            JSONObject rec = (JSONObject) Store.copy(r);
+            rec.put("postid", cm.getString("postid"));
+            rec.put("title", s.get("posts", "id", cm.getString("postid")).getString("title"));
+            rec.put("create_at", Backend.now());
+            rec.put("dianzan_num", "0");
+            s.coll("replies").add(rec);
+            return r;
+        });
+        user("delete-user-comment", c -> {
+            c.need("commentid");
+            JSONObject cm = ownObj(c, "comments", "cid", c.p("commentid"));
+            s.remove("comments", o -> o == cm);
+            JSONObject p = s.find("posts", "id", cm.getString("postid"));
+            if (p != null) {
+                p.put("comment_num", String.valueOf(Math.max(0, p.getIntValue("comment_num") - 1)));
+            }
+            return "";
+        });
+        user("user-post", c -> {
+            JSONObject p = newPost(c, "0");
+            JSONObject out = new JSONObject();
+            out.put("pid", p.getString("id"));
+            out.put("tid", p.getString("topicid"));
+            return out;
+        });
+        table.put("user-answer", new Route(true, c -> {
+            JSONObject p = newPost(c, "1");
+            JSONObject out = new JSONObject();
+            out.put("pid", p.getString("id"));
+            out.put("tid", p.getString("topicid"));
+            return out;
+        }));
+        user("add-user-post-collection", c -> {
+            c.need("postid");
+            s.get("posts", "id", c.p("postid"));
+            return toggle(c, "collections", "postid", true);
+        });
+        user("cance-user-post-collection", c -> {
+            c.need("postid");
+            return toggle(c, "collections", "postid", false);
+        });
+        user("my-comment", mine("comments"));
+        user("my-replay-list", mine("replies"));
+        user("my-answer-list", c -> page(c, posts(p -> own(c).test(p) && "1".equals(p.getString("type")))));
+        user("my-send-post", c -> page(c, posts(p -> own(c).test(p) && "0".equals(p.getString("type")))));
+        user("my-top-list", c -> page(c, postsWithIds("likes", c, "postid")));
+        user("post-track", c -> page(c, postsWithIds("tracks", c, "postid")));
+        user("my-post", c -> {
+            JSONObject out = new JSONObject();
+            out.put("follow", String.valueOf(s.where("follows", own(c)).size()));
+            out.put("zan", String.valueOf(s.where("likes", l -> {
+                JSONObject p = s.find("posts", "id", l.getString("postid"));
+                return p != null && c.uid().equals(p.getString("user_id"));
+            }).size()));
+            return out;
+        });
+        user("user-new-post-list", c -> {
+            List<JSONObject> followed = new ArrayList<>();
+            for (JSONObject f : s.where("follows", own(c))) {
+                followed.addAll(posts(p -> f.getString("topicid").equals(p.getString("topicid"))));
+            }
+            JSONObject out = page(c, followed);
+            out.put("post", posts(p -> true).subList(0, Math.min(3, s.coll("posts").size())));
+            out.put("is_attention", s.where("follows", own(c)).isEmpty() ? "0" : "1");
+            return out;
+        });
+        open("search-post", c -> {
+            c.need("keyword");
+            return page(c, posts(p -> (p.getString("title") + p.getString("content")).contains(c.p("keyword"))
+                    && (c.p("topicid").isEmpty() || c.p("topicid").equals(p.getString("topicid")))));
+        });
+        user("report-topic-or-post", keep("reports"));
+        open("weekly-title-list", c -> {
+            JSONObject out = page(c, s.coll("weekly"));
+            out.put("remind", c.user != null && "1".equals(c.user.getString("weekly_remind")) ? "1" : "0");
+            return out;
+        });
+        open("weekly-details", c -> {
+            c.need("id");
+            return s.get("weekly", "id", c.p("id"));
+        });
+        user("user-weekly-remind", c -> {
+            c.user.put("weekly_remind", c.p("remind"));
+            return "";
+        });
+        open("community-activities-list", list("activities"));
+        open("get-active-fixed", view("get-active-fixed"));
+        open("get-share-url-content", c -> {
+            JSONObject out = s.view("get-share-url-content");
+            out.put("share_url", backend.baseUrl() + "ryit_h5/html/download/download.html?user=" + c.p("user"));
+            return out;
+        });
+        open("zantu-index-two", c -> {
+            JSONObject out = s.view("zantu-index-two");
+            List<JSONObject> ps = posts(p -> "0".equals(p.getString("type")));
+            out.put("ads_list", s.coll("ads"));
+            out.put("post_list", ps.subList(0, Math.min(3, ps.size())));
+            out.put("post_list_two", page(c, ps).get("list"));
+            out.put("hottopic", topics(c, t -> true));
+            return out;
+        });
+        open("find-ads", c -> page(c, filter(c, "ads", "type")));
+        open("get-app-icon", c -> s.view("get-app-icon"));
+        user("zantutongji", ok());
+        user("zantu-user-center-home", view("zantu-user-center-home"));
+    }
+
+    // ---- shop: goods, favourites, addresses, orders ----
+
+    private JSONObject goodsItem(JSONObject g) {
+        JSONObject o = new JSONObject(true);
+        o.put("id", g.getString("id"));
+        o.put("good_id", g.getString("id"));
+        o.put("name", g.getString("name"));
+        o.put("goods_name", g.getString("name"));
+        o.put("img", g.getString("img"));
+        o.put("goods_image", g.getString("img"));
+        o.put("price", g.getString("price"));
+        o.put("log_price", g.getString("price"));
+        o.put("jifen", g.getString("jifen"));
+        o.put("integral", g.getString("jifen"));
+        return o;
+    }
+
+    private List<JSONObject> goods(Predicate<JSONObject> test) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject g : s.where("goods", test)) {
+            out.add(goodsItem(g));
+        }
+        return out;
+    }
+
+    private List<JSONObject> goodsOf(String coll, Backend.Call c, String key) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject ref : s.where(coll, own(c))) {
+            JSONObject g = s.find("goods", "id", ref.getString(key));
+            if (g != null) {
+                out.add(goodsItem(g));
+            }
+        }
+        return out;
+    }
+
+    private JSONObject address(Backend.Call c, JSONObject a) {
+        c.need("name", "mobile", "pid", "cid", "aid", "address");
+        if (!c.p("mobile").matches("1[0-9]{10}")) {
+            throw new Backend.Fail("20003", "手机号码格式错误");
+        }
+        a.put("user_id", c.uid());
+        a.put("name", c.p("name"));
+        a.put("mobile", c.p("mobile"));
+        String[][] parts = {{"pid", "province"}, {"cid", "city"}, {"aid", "area"}};
+        for (String[] p : parts) {
+            a.put(p[1] + "_id", c.p(p[0]));
+            a.put(p[1], s.get("cities", "id", c.p(p[0])).getString("name"));
+        }
+        a.put("address", c.p("address"));
+        if ("1".equals(c.p("isdefault")) || s.where("addresses", own(c)).isEmpty()) {
+            for (JSONObject o : s.where("addresses", own(c))) {
+                o.put("is_default", "0");
+                o.put("isdefault", "0");
+            }
+            a.put("is_default", "1");
+        } else if (a.getString("is_default") == null) {
+            a.put("is_default", "0");
+        }
+        a.put("isdefault", a.getString("is_default"));
+        return a;
+    }
+
+    private JSONObject order(Backend.Call c) {
+        c.need("order_id");
+        JSONObject o = s.get("orders", "id", c.p("order_id"));
+        if (!c.uid().equals(o.getString("user_id"))) {
+            throw new Backend.Fail("30004", "订单不存在");
+        }
+        return o;
+    }
+
+    private Handler orderStatus(String from, String to, String refused) {
+        return c -> {
+            JSONObject o = order(c);
+            if (from != null && !from.contains(o.getString("status"))) {
+                throw new Backend.Fail("30005", refused);
+            }
+            o.put("status", to);
+            return "";
+        };
+    }
+
+    private void shop() {
+        open("good-class", list("goodClasses"));
+        open("goods-list", c -> page(c, goods(g -> c.p("cateid").isEmpty() || c.p("cateid").equals(g.getString("cateid")))));
+        open("good-keyword-search-list", c -> {
+            c.need("keyword");
+            return page(c, goods(g -> g.getString("name").contains(c.p("keyword"))));
+        });
+        open("act-goods-list", c -> {
+            Backend.Top top = new Backend.Top();
+            top.put("list", goods(g -> "1".equals(g.getString("isactive"))));
+            top.put("data", "");
+            return top;
+        });
+        open("recommend-list", c -> page(c, goods(g -> true)));
+        open("good-show", c -> {
+            c.need("goodid");
+            JSONObject g = s.get("goods", "id", c.p("goodid"));
+            if (c.user != null) {
+                s.remove("browse", o -> c.uid().equals(o.getString("user_id")) && g.getString("id").equals(o.getString("goodid")));
+                JSONObject b = new JSONObject();
+                b.put("user_id", c.uid());
+                b.put("goodid", g.getString("id"));
+                s.coll("browse").add(0, b);
+            }
+            JSONObject product = (JSONObject) Store.copy(g);
+            product.put("isfavorites", has("favs", c.uid(), "gid", g.getString("id")) ? 1 : 0);
+            JSONObject out = new JSONObject(true);
+            out.put("product", product);
+            List<JSONObject> comments = s.where("goodsComments", o -> g.getString("id").equals(o.getString("product_id")));
+            out.put("commentlist", comments);
+            out.put("commentTotal", String.valueOf(comments.size()));
+            out.put("commentgood", comments.isEmpty() ? "100%" : "98%");
+            out.put("tel", s.view("service").getString("tel"));
+            return out;
+        });
+        user("browse-list", c -> page(c, goodsOf("browse", c, "goodid")));
+        user("add-fav", c -> {
+            c.need("gid");
+            s.get("goods", "id", c.p("gid"));
+            return toggle(c, "favs", "gid", !has("favs", c.uid(), "gid", c.p("gid")));
+        });
+        user("favorites-list", c -> page(c, goodsOf("favs", c, "gid")));
+        user("check-user-cart", c -> {
+            c.need("cartlist");
+            JSONArray gone = new JSONArray();
+            for (String id : c.p("cartlist").split(",")) {
+                if (!id.isEmpty() && s.find("goods", "id", id) == null) {
+                    gone.add(id);
+                }
+            }
+            JSONObject out = new JSONObject();
+            out.put("list", gone);
+            return out;
+        });
+        user("user-address-list", mine("addresses"));
+        user("add-user-address", c -> s.add("addresses", "id", address(c, new JSONObject(true))));
+        user("update-address", c -> {
+            c.need("id");
+            return address(c, ownObj(c, "addresses", "id", c.p("id")));
+        });
+        user("address-show", c -> {
+            c.need("id");
+            return ownObj(c, "addresses", "id", c.p("id"));
+        });
+        user("address-del", c -> {
+            c.need("id");
+            JSONObject a = ownObj(c, "addresses", "id", c.p("id"));
+            s.remove("addresses", o -> o == a);
+            return "";
+        });
+        user("seting-address", c -> {
+            c.need("id");
+            ownObj(c, "addresses", "id", c.p("id"));
+            for (JSONObject o : s.where("addresses", own(c))) {
+                o.put("is_default", o.getString("id").equals(c.p("id")) ? "1" : "0");
+                o.put("isdefault", o.getString("is_default"));
+            }
+            return "";
+        });
+        open("get-city-list", c -> page(c, s.where("cities", o -> (c.p("cityid").isEmpty() ? "0" : c.p("cityid")).equals(o.getString("pid")))));
+        user("get-user-amount", c -> {
+            JSONObject out = s.view("get-user-amount");
+            out.put("amout", c.user.getString("amount"));
+            out.put("money", c.user.getString("amount"));
+            out.put("ispaypwd", "1".equals(userInfo(c.user).getString("is_paypwd")) ? 1 : 0);
+            return out;
+        });
+        user("app-order-save", c -> {
+            c.need("addressid", "cartlist");
+            JSONObject addr = ownObj(c, "addresses", "id", c.p("addressid"));
+            JSONArray lines = JSON.parseObject(c.p("cartlist")).getJSONArray("goodslist");
+            if (lines == null || lines.isEmpty()) {
+                throw new Backend.Fail("30001", "缺少参数：goodslist");
+            }
+            JSONObject o = new JSONObject(true);
+            JSONArray items = new JSONArray();
+            double total = 0;
+            int count = 0;
+            for (Object l : lines) {
+                JSONObject line = (JSONObject) l;
+                JSONObject g = s.get("goods", "id", line.getString("goodsid"));
+                JSONObject it = new JSONObject(true);
+                it.put("goods_name", g.getString("name"));
+                it.put("goods_common_id", g.getString("id"));
+                it.put("product_id", g.getString("id"));
+                it.put("product_img", g.getString("img"));
+                it.put("goods_image", g.getString("img"));
+                it.put("goods_price", g.getString("price"));
+                it.put("size", line.getString("sizeId"));
+                it.put("size_name", line.getString("size"));
+                it.put("color", line.getString("colorId"));
+                it.put("color_name", line.getString("color"));
+                it.put("product_num", line.getString("count"));
+                it.put("number", line.getString("count"));
+                it.put("integral", g.getString("jifen"));
+                it.put("order_item_id", String.valueOf(s.coll("orders").size() * 100 + items.size() + 1));
+                it.put("status", "1");
+                it.put("is_sign", "0");
+                items.add(it);
+                total += g.getDoubleValue("price") * line.getIntValue("count");
+                count += line.getIntValue("count");
+            }
+            o.put("user_id", c.uid());
+            o.put("order_number", "SO" + System.currentTimeMillis());
+            o.put("status", "1");
+            o.put("order_time", Backend.now());
+            o.put("total_price", String.format("%.2f", total));
+            o.put("total_number", String.valueOf(count));
+            o.put("yunfei", c.p("yunfei").isEmpty() ? "0" : c.p("yunfei"));
+            o.put("remark", c.p("remark"));
+            o.put("invoice", c.p("invoicename"));
+            o.put("coupon", c.p("couponid"));
+            for (String k : new String[]{"province", "city", "area", "address", "mobile"}) {
+                o.put(k, addr.getString(k));
+            }
+            o.put("contacts", addr.getString("name"));
+            o.put("list", items);
+            s.add("orders", "id", o);
+            JSONObject out = new JSONObject();
+            out.put("orderid", o.getString("id"));
+            out.put("ordernum", o.getString("order_number"));
+            return out;
+        });
+        user("my-order-list", c -> {
+            String status = c.p("status").isEmpty() || "0".equals(c.p("status")) ? null : c.p("status");
+            boolean history = "8".equals(c.p("type"));
+            JSONObject out = page(c, s.where("orders", o -> own(c).test(o)
+                    && history == "1".equals(o.getString("is_history"))
+                    && (status == null || status.equals(o.getString("status")))));
+            out.put("tel", s.view("service").getString("tel"));
+            return out;
+        });
+        user("order-user-detail", c -> {
+            JSONObject o = (JSONObject) Store.copy(order(c));
+            o.put("order_number", o.getString("order_number"));
+            o.put("nickname", c.user.getString("nickname"));
+            o.put("username", c.user.getString("username"));
+            return o;
+        });
+        user("reminder", c -> {
+            order(c).put("reminded", "1");
+            return "";
+        });
+        user("confirm-status", orderStatus("3", "4", "订单未发货，不能确认收货"));
+        user("history-order", c -> {
+            order(c).put("is_history", "1");
+            return "";
+        });
+        Handler refund = orderStatus("2", "6", "只有已付款未发货的订单可以退款");
+        user("wx-refund", refund);
+        user("ali-refund", refund);
+        user("amount-refund", refund);
+        user("return-order", c -> {
+            c.need("reason", "product_id");
+            JSONObject o = order(c);
+            if (!"4".equals(o.getString("status")) && !"3".equals(o.getString("status"))) {
+                throw new Backend.Fail("30005", "该订单不能退换货");
+            }
+            JSONObject r = new JSONObject(true);
+            r.putAll(c.params);
+            r.put("user_id", c.uid());
+            r.put("apply_time", Backend.now());
+            r.put("status", "1");
+            r.put("is_agree", "0");
+            r.put("is_diff", "0");
+            r.put("diff_money", "0");
+            r.put("total_price", o.getString("total_price"));
+            r.put("username", c.user.getString("nickname"));
+            r.put("address", s.view("service").getString("address"));
+            r.put("tel", s.view("service").getString("tel"));
+            s.add("returns", "return_goods_id", r);
+            o.put("status", "5");
+            return "";
+        });
+        user("return-goods-order", c -> {
+            c.need("order_id");
+            List<JSONObject> r = s.where("returns", o -> own(c).test(o) && c.p("order_id").equals(o.getString("order_id")));
+            if (r.isEmpty()) {
+                throw new Backend.Fail("30004", "没有退换货申请");
+            }
+            return r.get(r.size() - 1);
+        });
+        user("add-transtion", c -> {
+            c.need("return_goods_id", "transtion_no", "logistics_company");
+            JSONObject r = ownObj(c, "returns", "return_goods_id", c.p("return_goods_id"));
+            r.put("transtion_no", c.p("transtion_no"));
+            r.put("logistics_no", c.p("transtion_no"));
+            r.put("logistics_company", c.p("logistics_company"));
+            r.put("status", "2");
+            return "";
+        });
+        user("add-goods-comment", c -> {
+            c.need("product_id", "content", "order_item_id");
+            JSONObject cm = new JSONObject(true);
+            cm.putAll(c.params);
+            cm.put("user_id", c.uid());
+            cm.put("username", c.user.getString("nickname"));
+            cm.put("create_at", Backend.now());
+            s.add("goodsComments", "id", cm);
+            return "";
+        });
+        user("zailai-yidan", c -> {
+            JSONObject o = order(c);
+            JSONObject out = new JSONObject();
+            out.put("list", o.getJSONArray("list"));
+            return out;
+        });
+        for (String pay : new String[]{"ali-pay", "wx-pay", "user-amount-pay", "order-pay", "active-h5-to-app-pay",
+                "wx-pay-diff-money", "ali-pay-diff-money", "diff-amount"}) {
+            user(pay, unpaid());
+        }
+    }
+
+    // ---- cars, brands, violations, parking, rescue, insurance, used cars ----
+
+    private JSONObject carFields(Backend.Call c, JSONObject car) {
+        if (!c.p("mid").isEmpty() || !c.p("modelid").isEmpty()) {
+            JSONObject m = s.get("models", "mid", c.p("mid").isEmpty() ? c.p("modelid") : c.p("mid"));
+            JSONObject serie = s.get("series", "serid", m.getString("serid"));
+            JSONObject brand = s.get("brands", "pbid", serie.getString("pbid"));
+            car.put("cart_model_id", m.getIntValue("mid"));
+            car.put("cart_model_name", m.getString("name"));
+            car.put("cart_serise", serie.getString("name"));
+            car.put("brand_name", brand.getString("name"));
+            car.put("brand_img", brand.getString("img"));
+            car.put("img", brand.getString("img"));
+            car.put("name", brand.getString("name") + " " + serie.getString("name"));
+        }
+        for (Map.Entry<String, String> e : c.params.entrySet()) {
+            if (e.getKey().startsWith("cart_") || e.getKey().equals("plate_number") || e.getKey().endsWith("_date")) {
+                car.put(e.getKey(), e.getValue());
+            }
+        }
+        return car;
+    }
+
+    private void cars() {
+        open("brand-list", c -> page(c, s.coll("brands")));
+        open("hot-brand-list", c -> page(c, s.where("brands", b -> "1".equals(b.getString("hot")))));
+        open("get-brand-list", c -> {
+            Map<String, JSONObject> byLetter = new java.util.TreeMap<>();
+            for (Object o : s.coll("brands")) {
+                JSONObject b = (JSONObject) o;
+                byLetter.computeIfAbsent(b.getString("zimu"), z -> {
+                    JSONObject g = new JSONObject(true);
+                    g.put("zimu", z);
+                    g.put("list", new JSONArray());
+                    return g;
+                }).getJSONArray("list").add(b);
+            }
+            return new JSONArray(new ArrayList<Object>(byLetter.values()));
+        });
+        Handler series = c -> {
+            String pbid = c.p("pserid").isEmpty() ? c.p("pbid") : c.p("pserid");
+            if (pbid.isEmpty()) {
+                throw new Backend.Fail("30001", "缺少参数：pserid");
+            }
+            JSONArray out = new JSONArray();
+            for (JSONObject serie : s.where("series", o -> pbid.equals(o.getString("pbid")))) {
+                JSONObject g = (JSONObject) Store.copy(serie);
+                g.put("list", s.where("models", m -> serie.getString("serid").equals(m.getString("serid"))));
+                out.add(g);
+            }
+            return out;
+        };
+        open("get-serise-list", series);
+        open("get-brand-serise-list", series);
+        user("user-car-info", c -> {
+            JSONObject out = s.view("user-car-info");
+            out.put("list", s.where("cars", own(c)));
+            out.put("is_bind", s.where("cars", own(c)).isEmpty() ? "0" : "1");
+            return out;
+        });
+        user("add-user-cart", c -> {
+            c.need("plate_number");
+            JSONObject car = carFields(c, new JSONObject(true));
+            car.put("user_id", c.uid());
+            car.put("is_default", s.where("cars", own(c)).isEmpty() ? "1" : "0");
+            car.put("is_full", "1");
+            car.put("status", "1");
+            return s.add("cars", "id", car);
+        });
+        user("update-user-cart-by-id", c -> {
+            c.need("id");
+            return carFields(c, ownObj(c, "cars", "id", c.p("id")));
+        });
+        user("delete-user-cart-by-id", c -> {
+            c.need("id");
+            JSONObject car = ownObj(c, "cars", "id", c.p("id"));
+            s.remove("cars", o -> o == car);
+            return "";
+        });
+        user("set-vehicle-defaults", c -> {
+            c.need("id");
+            ownObj(c, "cars", "id", c.p("id"));
+            for (JSONObject car : s.where("cars", own(c))) {
+                car.put("is_default", c.p("id").equals(car.getString("id")) ? "1" : "0");
+            }
+            return "";
+        });
+        user("update-illegal-user-cart", c -> {
+            c.need("id");
+            JSONObject car = ownObj(c, "cars", "id", c.p("id"));
+            car.put("carorg", c.p("carorg"));
+            car.put("cityname", c.p("cityname"));
+            return violations(c, car);
+        });
+        user("serach-illegal-user-cart-by-id", c -> {
+            c.need("id");
+            return violations(c, ownObj(c, "cars", "id", c.p("id")));
+        });
+        user("illegal-user-cart-log-by-illegal-id", table.get("serach-illegal-user-cart-by-id").handler);
+        open("get-exchange-authority-list", list("authorities"));
+        user("weizhang-got", ok());
+        user("update-user-plate-number-type", c -> {
+            c.need("id", "type");
+            ownObj(c, "plates", "id", c.p("id")).put("type", c.p("type"));
+            return "";
+        });
+        user("del-user-plate-number", c -> {
+            c.need("id");
+            JSONObject pl = ownObj(c, "plates", "id", c.p("id"));
+            s.remove("plates", o -> o == pl);
+            return "";
+        });
+        user("license-plate-generation-order", c -> {
+            c.need("capital", "number");
+            JSONObject o = s.view("license-plate-generation-order");
+            o.put("order_no", "PK" + System.currentTimeMillis());
+            o.put("user_id", c.uid());
+            o.put("capital", c.p("capital"));
+            o.put("number", c.p("number"));
+            o.put("is_pay", "0");
+            s.add("parkOrders", "id", o);
+            return o;
+        });
+        user("parking-order-settlement", c -> {
+            c.need("number");
+            JSONObject out = new JSONObject();
+            out.put("ordernumber", "PK" + System.currentTimeMillis());
+            out.put("price", c.p("actual_payment").isEmpty() ? c.p("amout") : c.p("actual_payment"));
+            return out;
+        });
+        user("user-park-order-list", mine("parkOrders"));
+        for (String pay : new String[]{"park-alipay-pay", "park-wechat-pay", "park-amount-pay"}) {
+            user(pay, unpaid());
+        }
+        user("rescue-new-uniform-interface", c -> {
+            JSONObject out = s.view("rescue-new-uniform-interface");
+            out.put("userCartlist", s.where("cars", own(c)));
+            out.put("citylist", s.where("cities", o -> !"0".equals(o.getString("pid"))));
+            return out;
+        });
+        user("add-rescue", c -> {
+            c.need("address", "phone");
+            JSONObject r = new JSONObject(true);
+            r.putAll(c.params);
+            r.put("user_id", c.uid());
+            r.put("status", "1");
+            r.put("is_comment", "0");
+            r.put("title", "道路救援");
+            r.put("rescue_begin_time", Backend.now());
+            r.put("service_tel", s.view("service").getString("tel"));
+            s.add("rescues", "rescue_id", r);
+            return "";
+        });
+        user("update-rescue", c -> {
+            c.need("rescue_id");
+            ownObj(c, "rescues", "rescue_id", c.p("rescue_id")).putAll(c.params);
+            return "";
+        });
+        user("usercancerescueservice", c -> {
+            c.need("rescueserviceid");
+            ownObj(c, "rescues", "rescue_id", c.p("rescueserviceid")).put("status", "0");
+            return "";
+        });
+        user("rescue-list", c -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject r : s.where("rescues", own(c))) {
+                JSONObject o = (JSONObject) Store.copy(r);
+                o.put("rescue", new JSONArray());
+                out.add(o);
+            }
+            return out;
+        });
+        user("rescue-comment", c -> {
+            c.need("rescue_id", "score");
+            JSONObject r = ownObj(c, "rescues", "rescue_id", c.p("rescue_id"));
+            r.put("is_comment", "1");
+            JSONObject cm = new JSONObject(true);
+            cm.putAll(c.params);
+            cm.put("user_id", c.uid());
+            cm.put("id", c.p("rescue_id"));
+            cm.put("img", c.p("images").isEmpty() ? new JSONArray() : JSONArray.parseArray(JSON.toJSONString(c.p("images").split(","))));
+            s.coll("rescueComments").add(cm);
+            return "";
+        });
+        user("rescueservicecomment", c -> {
+            c.need("id");
+            JSONObject cm = s.get("rescueComments", "id", c.p("id"));
+            cm.put("is_anon", cm.getString("is_anon"));
+            return cm;
+        });
+        user("insurance-image", c -> {
+            JSONObject out = s.view("insurance-image");
+            JSONObject last = s.where("insurances", own(c)).isEmpty() ? null
+                    : s.where("insurances", own(c)).get(s.where("insurances", own(c)).size() - 1);
+            out.put("insurance_order", last);
+            return out;
+        });
+        user("user-shen-qing-bao-xian", c -> {
+            c.need("name", "phone", "identitycard", "id");
+            JSONObject car = ownObj(c, "cars", "id", c.p("id"));
+            JSONObject ins = new JSONObject(true);
+            ins.put("user_id", c.uid());
+            ins.put("name", c.p("name"));
+            ins.put("insured", c.p("name"));
+            ins.put("phone", c.p("phone"));
+            ins.put("mobile", c.p("phone"));
+            ins.put("identity_card", c.p("identitycard"));
+            ins.put("plate_number", car.getString("plate_number"));
+            ins.put("numbers", "1");
+            ins.put("status", 1);
+            ins.put("insurance_type", 1);
+            ins.put("create_at", Backend.now());
+            ins.put("img", car.getString("img"));
+            ins.put("imgtwo", car.getString("img"));
+            s.add("insurances", "insurance_id", ins);
+            return "";
+        });
+        user("my-insurance-list", mine("insurances"));
+        user("insurance-detail-by-id", c -> {
+            c.need("insurance_id");
+            ownObj(c, "insurances", "insurance_id", c.p("insurance_id"));
+            JSONObject out = s.view("insurance-detail-by-id");
+            out.put("address", s.where("addresses", own(c)));
+            return out;
+        });
+        user("insurance-price", c -> {
+            c.need("insurance_id");
+            JSONObject ins = ownObj(c, "insurances", "insurance_id", c.p("insurance_id"));
+            JSONObject detail = s.view("insurance-detail-by-id");
+            ins.put("ordernumber", "BX" + System.currentTimeMillis());
+            JSONObject out = new JSONObject();
+            out.put("order_id", ins.getIntValue("insurance_id"));
+            out.put("ordernumber", ins.getString("ordernumber"));
+            out.put("price", detail.getString("total"));
+            return out;
+        });
+        user("insurance-cancel", c -> {
+            c.need("insurance_id");
+            ownObj(c, "insurances", "insurance_id", c.p("insurance_id")).put("status", 0);
+            return "";
+        });
+        user("baoxian-notice", ok());
+        for (String pay : new String[]{"ali-pay-insurance", "wx-pay-insurance", "amount-pay-insurance"}) {
+            user(pay, unpaid());
+        }
+        open("sell-car-info", view("sell-car-info"));
+        user("car-assess-save", c -> {
+            c.need("mid", "mobile");
+            JSONObject a = new JSONObject(true);
+            a.put("user_id", c.uid());
+            JSONObject m = s.get("models", "mid", c.p("mid"));
+            a.put("carname", m.getString("name"));
+            a.put("username", c.user.getString("nickname"));
+            a.put("create_at", Backend.now());
+            a.put("price", c.p("price"));
+            a.put("price_assess", "");
+            a.put("status", "1");
+            a.put("transaction_type", c.p("type"));
+            a.put("transaction_status_new", "1");
+            s.add("assessments", "assess_id", a);
+            return "";
+        });
+        user("my-assess-list", c -> s.where("assessments", own(c)));
+        user("assess-cancel", c -> {
+            c.need("assess_id");
+            ownObj(c, "assessments", "assess_id", c.p("assess_id")).put("status", "0");
+            return "";
+        });
+        open("get-store-list", c -> page(c, stores("newcar")));
+        open("get-car-list", c -> s.view("get-car-list").getJSONArray("list"));
+        open("sid-by-info", c -> s.view("sid-by-info"));
+    }
+
+    private JSONObject violations(Backend.Call c, JSONObject car) {
+        JSONObject out = s.view("violation");
+        out.put("plate_number", car.getString("plate_number"));
+        out.put("cityname", car.getString("cityname"));
+        out.put("create", Backend.now());
+        out.put("car_list", s.where("cars", own(c)));
+        return out;
+    }
+
+    private List<JSONObject> stores(String kind) {
+        return s.where("stores", o -> o.getString("kinds").contains(kind));
+    }
+
+    // ---- wash, maintain, scan-to-pay, recharge ----
+
+    private void services() {
+        open("wash-store-list", c -> {
+            JSONObject out = s.view("wash-store-list");
+            out.put("list", stores("wash"));
+            return out;
+        });
+        open("wash-store-detail", c -> {
+            c.need("store_id");
+            JSONObject st = s.get("stores", "store_id", c.p("store_id"));
+            JSONObject out = (JSONObject) Store.copy(st);
+            out.put("project", s.where("washProjects", p -> st.getString("store_id").equals(p.getString("store_id"))));
+            List<JSONObject> comments = s.where("washComments", o -> st.getString("store_id").equals(o.getString("store_id")));
+            JSONObject comment = s.view("wash-comment");
+            comment.put("content", comments);
+            out.put("comment", comment);
+            return out;
+        });
+        user("project-save", c -> {
+            c.need("projectId", "storeId");
+            JSONObject p = s.get("washProjects", "project_id", c.p("projectId"));
+            JSONObject st = s.get("stores", "store_id", c.p("storeId"));
+            int num = Math.max(1, c.num("num", 1));
+            JSONObject o = new JSONObject(true);
+            o.put("user_id", c.uid());
+            o.put("ordernumber", "XC" + System.currentTimeMillis());
+            o.put("store_id", st.getString("store_id"));
+            o.put("store_name", st.getString("store_name"));
+            o.put("project_id", p.getString("project_id"));
+            o.put("project_name", p.getString("name"));
+            o.put("desc", p.getString("describe"));
+            o.put("price", String.format("%.2f", p.getDoubleValue("price") * num));
+            o.put("number", String.valueOf(num));
+            o.put("time", Backend.now());
+            o.put("is_pay", "0");
+            o.put("is_comment", "0");
+            o.put("status", "0");
+            s.add("washOrders", "order_id", o);
+            o.put("wash_use_id", o.getString("order_id"));
+            JSONObject out = new JSONObject();
+            out.put("ordernumber", o.getString("ordernumber"));
+            out.put("price", o.getString("price"));
+            return out;
+        });
+        user("my-wash-project-list", c -> page(c, s.where("washOrders", o -> own(c).test(o) && "1".equals(o.getString("is_pay"))
+                && (c.p("storeid").isEmpty() || c.p("storeid").equals(o.getString("store_id")))
+                && ("1".equals(c.p("type")) == "2".equals(o.getString("status"))))));
+        user("my-wash-project-detail", c -> {
+            c.need("order_id");
+            JSONObject o = ownObj(c, "washOrders", "order_id", c.p("order_id"));
+            JSONObject out = new JSONObject(true);
+            JSONObject order = new JSONObject(true);
+            order.put("ordernumber", o.getString("ordernumber"));
+            order.put("price", o.getString("price"));
+            order.put("paytime", o.getString("pay_time"));
+            order.put("point", "0");
+            order.put("couponprice", "0");
+            out.put("order", order);
+            JSONObject item = (JSONObject) Store.copy(o);
+            item.put("orderitemid", o.getString("order_id"));
+            item.put("point", "0");
+            out.put("orderitem", item);
+            out.put("store", s.get("stores", "store_id", o.getString("store_id")));
+            return out;
+        });
+        user("use-project", c -> {
+            c.need("order_id");
+            JSONObject o = ownObj(c, "washOrders", "order_id", c.p("order_id"));
+            if (!"1".equals(o.getString("is_pay")) || "2".equals(o.getString("status"))) {
+                throw new Backend.Fail("30005", "该服务不可使用");
+            }
+            o.put("status", "2");
+            JSONObject out = new JSONObject();
+            out.put("order_num", o.getString("ordernumber"));
+            return out;
+        });
+        user("my-wash-project-refund", c -> {
+            c.need("order_id");
+            JSONObject o = ownObj(c, "washOrders", "order_id", c.p("order_id"));
+            if (!"1".equals(o.getString("is_pay")) || "2".equals(o.getString("status"))) {
+                throw new Backend.Fail("30005", "该服务不能退款");
+            }
+            o.put("status", "3");
+            return "";
+        });
+        user("add-wash-comment", c -> {
+            c.need("store_id", "score", "content");
+            JSONObject cm = new JSONObject(true);
+            cm.putAll(c.params);
+            cm.put("user_id", c.uid());
+            cm.put("nickname", c.user.getString("nickname"));
+            cm.put("avatar", c.user.getString("userpic"));
+            cm.put("score_time", Backend.now());
+            s.add("washComments", "id", cm);
+            JSONObject o = s.find("washOrders", "order_id", c.p("wash_use_id"));
+            if (o != null) {
+                o.put("is_comment", "1");
+            }
+            return "";
+        });
+        user("complaint", keep("complaints", "store_id", "reson"));
+        for (String pay : new String[]{"ali-pay-wash", "wx-pay-wash", "wash-amount-pay"}) {
+            user(pay, unpaid());
+        }
+        open("maintain-list", c -> {
+            JSONObject out = s.view("maintain-list");
+            out.put("carousel", s.coll("ads"));
+            return out;
+        });
+        open("maintain-goods-detail", c -> s.view("maintain-goods-detail"));
+        open("get-storelist-by-mid", c -> page(c, stores("maintain")));
+        open("maintain-store-list-by-modelinfoid", c -> page(c, stores("maintain")));
+        user("my-maintain-list", c -> {
+            List<JSONObject> list = s.where("maintainOrders", o -> own(c).test(o)
+                    && (c.p("status").isEmpty() || c.p("status").equals(o.getString("status"))));
+            if (c.p("page").isEmpty() || c.num("page", 1) == 1) {
+                JSONObject out = page(c, list);
+                out.put("subscribe_list", s.where("bookings", own(c)));
+                return out;
+            }
+            return page(c, list).getJSONArray("list");
+        });
+        user("my-maintain-detail", c -> {
+            c.need("order_id");
+            return ownObj(c, "maintainOrders", "order_id", c.p("order_id"));
+        });
+        user("up-maintain-status", c -> {
+            c.need("order_id");
+            ownObj(c, "maintainOrders", "order_id", c.p("order_id")).put("status", 3);
+            return "";
+        });
+        user("user-maintain-info-list", c -> {
+            JSONObject out = new JSONObject();
+            out.put("message", "暂无保养提醒");
+            return out;
+        });
+        user("baoyang-xq", c -> page(c, s.where("maintainRecords", o -> c.p("plate_number").equals(o.getString("plate_number")))));
+        user("car-maintain-comment", c -> {
+            c.need("storeid", "content", "score");
+            JSONObject cm = new JSONObject(true);
+            cm.putAll(c.params);
+            cm.put("user_id", c.uid());
+            cm.put("create_at", Backend.now());
+            s.add("maintainComments", "id", cm);
+            return "";
+        });
+        user("get-app-maintenance-booking-info", c -> {
+            c.need("id");
+            JSONObject out = new JSONObject();
+            out.put("info", ownObj(c, "bookings", "id", c.p("id")));
+            return out;
+        });
+        user("del-user-app-maintenance-booking", c -> {
+            c.need("id");
+            JSONObject b = ownObj(c, "bookings", "id", c.p("id"));
+            s.remove("bookings", o -> o == b);
+            return "";
+        });
+        user("sao-ma-order", c -> {
+            c.need("price", "store_id");
+            JSONObject st = s.get("stores", "store_id", c.p("store_id"));
+            JSONObject o = new JSONObject(true);
+            o.put("user_id", c.uid());
+            o.put("ordernum", "SM" + System.currentTimeMillis());
+            o.put("price", c.p("price"));
+            o.put("store_name", st.getString("store_name"));
+            o.put("is_pay", "0");
+            s.add("scanOrders", "orderid", o);
+            return o;
+        });
+        for (String pay : new String[]{"sao-ma-wx-pay", "sao-ma-ali-pay", "sao-ma-amount", "wx-pay-recharge", "ali-pay-recharge"}) {
+            user(pay, unpaid());
+        }
+        open("find-proportion", view("find-proportion"));
+    }
+
+    // ---- member centre, points mall, coupons, tasks, records ----
+
+    private JSONObject couponFor(Backend.Call c, JSONObject coupon) {
+        JSONObject o = (JSONObject) Store.copy(coupon);
+        o.put("isgive", has("userCoupons", c.uid(), "coupon_id", coupon.getString("id")) ? "1" : "0");
+        return o;
+    }
+
+    private List<JSONObject> myCoupons(Backend.Call c, String status) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject uc : s.where("userCoupons", own(c))) {
+            if (status != null && !status.isEmpty() && !status.equals(uc.getString("status"))) {
+                continue;
+            }
+            JSONObject coupon = s.find("coupons", "id", uc.getString("coupon_id"));
+            if (coupon != null) {
+                JSONObject o = (JSONObject) Store.copy(coupon);
+                o.put("id", uc.getString("id"));
+                o.put("status", uc.getString("status"));
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private void member() {
+        user("user-member-center", c -> {
+            JSONObject out = s.view("user-member-center");
+            JSONObject u = out.getJSONArray("user").getJSONObject(0);
+            u.put("levelcurrent", c.user.getString("user_level"));
+            u.put("growth_value", c.user.getString("growth_value"));
+            return out;
+        });
+        user("user-member-gift-bag", view("user-member-gift-bag"));
+        user("user-coupons-membership", c -> {
+            c.need("id");
+            JSONObject out = new JSONObject();
+            out.put("type", "1");
+            out.put("message", "领取成功");
+            return out;
+        });
+        user("userlevelinterests", c -> {
+            c.need("id");
+            JSONObject out = new JSONObject();
+            out.put("suijipwd", Backend.digits(8));
+            return out;
+        });
+        user("user-tasks-list", view("user-tasks-list"));
+        user("user-record-list", c -> page(c, s.where("records", o -> own(c).test(o)
+                && (c.p("type").isEmpty() || c.p("type").equals(o.getString("type"))))));
+        open("integral-mall", c -> {
+            JSONObject out = s.view("integral-mall");
+            out.put("point", c.user == null ? "0" : c.user.getString("point"));
+            List<JSONObject> all = new ArrayList<>();
+            for (Object o : s.coll("coupons")) {
+                all.add(couponFor(c, (JSONObject) o));
+            }
+            out.put("automobile_service_list", all);
+            out.put("list", s.coll("ads"));
+            return out;
+        });
+        open("coupon-list", c -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject o : filter(c, "coupons", "channel", "type")) {
+                out.add(couponFor(c, o));
+            }
+            return page(c, out);
+        });
+        user("conversion-coupon", c -> {
+            c.need("id");
+            JSONObject coupon = s.get("coupons", "id", c.p("id"));
+            int left = coupon.getIntValue("residue_number");
+            if (left <= 0) {
+                throw new Backend.Fail("20050", "优惠券已抢完");
+            }
+            int point = coupon.getIntValue("point");
+            if (c.user.getIntValue("point") < point) {
+                throw new Backend.Fail("30006", "积分不足");
+            }
+            c.user.put("point", String.valueOf(c.user.getIntValue("point") - point));
+            coupon.put("residue_number", String.valueOf(left - 1));
+            JSONObject uc = new JSONObject(true);
+            uc.put("user_id", c.uid());
+            uc.put("coupon_id", coupon.getString("id"));
+            uc.put("status", "0");
+            s.add("userCoupons", "id", uc);
+            return "";
+        });
+        user("coupons-inadequate", keep("feedback", "content"));
+        user("user-coupon-list", c -> {
+            JSONObject out = page(c, myCoupons(c, c.p("status")));
+            out.put("is_show", "1");
+            return out;
+        });
+        user("user-coupon-use-list", c -> {
+            double price = c.p("price").isEmpty() ? Double.MAX_VALUE : Double.parseDouble(c.p("price"));
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject o : myCoupons(c, "0")) {
+                if ((c.p("type").isEmpty() || c.p("type").equals(o.getString("type"))) && o.getDoubleValue("voucher_limit") <= price) {
+                    out.add(o);
+                }
+            }
+            return page(c, out);
+        });
+        user("get-suitable-store-list", c -> {
+            JSONObject out = new JSONObject();
+            out.put("list", stores("wash"));
+            return out;
+        });
+    }
+}
