@@ -328,6 +328,11 @@ class Routes {
                 u.put("amount", "0.00");
                 u.put("point", "0");
                 u.put("recommend", c.p("recommend"));
+                // what the program reads as "not yet": unbound logins, not verified, no invite code
+                for (String open : new String[]{"qq", "weibo", "weixin", "is_bind"}) {
+                    u.put(open, "0");
+                }
+                u.put("auth", "2");
                 s.add("users", "userid", u);
             }
             u.put("password", c.p("newpassword"));
@@ -343,7 +348,8 @@ class Routes {
         });
         user("user-un-bind-open-by-user-id", c -> {
             c.need("type");
-            c.user.put("qq".equals(c.p("type")) || "1".equals(c.p("type")) ? "qq" : "weixin", "");
+            // the type codes the program sends: 1 WeChat, 2 QQ, 3 Weibo; "0" is unbound
+            c.user.put("1".equals(c.p("type")) ? "weixin" : "2".equals(c.p("type")) ? "qq" : "weibo", "0");
             return "";
         });
         user("user-info", c -> userInfo(c.user));
@@ -371,12 +377,34 @@ class Routes {
             if ("user-upload-avatar".equals(c.path)) {
                 c.user.put("userpic", out.getString("userpic"));
             }
+            if ("1".equals(c.p("is_license"))) {
+                // no licence reader here: a photographed licence "reads" as the one on file for
+                // the user (status "1"); without one it is not recognised
+                JSONObject lic = s.find("licenses", "user_id", c.uid());
+                out.put("status", lic == null ? "0" : "1");
+                if (lic != null) {
+                    for (String k : new String[]{"lsprefix", "lsnum", "frameno", "engineno", "regdate"}) {
+                        out.put(k, lic.getString(k));
+                    }
+                }
+            }
             return out;
         };
         user("user-upload-avatar", upload);
         user("user-upload-pic", upload);
         user("user-id-card-by-image", c -> {
-            throw new Backend.Fail("30002", "身份证识别服务在此环境不可用，请手动填写");
+            // no card reader here: an uploaded image "reads" as the card of a user whose name and
+            // number are on file
+            c.need("img");
+            if (!s.uploads.containsKey(c.p("img").substring(c.p("img").lastIndexOf('/') + 1))
+                    || c.user.getString("idcard") == null || c.user.getString("realname") == null) {
+                throw new Backend.Fail("30002", "身份证识别服务在此环境不可用，请手动填写");
+            }
+            JSONObject out = new JSONObject();
+            out.put("image_status", "normal");
+            out.put("idcard", c.user.getString("idcard"));
+            out.put("realname", c.user.getString("realname"));
+            return out;
         });
         user("user-auth", c -> {
             c.need("cardimagejust", "cardimageback");
@@ -464,10 +492,20 @@ class Routes {
                 }
                 checkPaid(c, c.p("pay_pwd"));
             } else {
-                c.need("username");
-                if (s.userByPhone(c.p("username")) == null) {
+                c.need("username", "id");
+                JSONObject u = s.userByPhone(c.p("username"));
+                if (u == null) {
                     throw new Backend.Fail("20001", "该用户不存在");
                 }
+                if (!c.p("id").equalsIgnoreCase(u.getString("idcard"))) {
+                    throw new Backend.Fail("20015", "身份证号码与实名信息不符");
+                }
+                // the identity stands in for the SMS code of the reset that follows
+                JSONObject proof = new JSONObject();
+                proof.put("code", "");
+                proof.put("time", System.currentTimeMillis());
+                proof.put("checked", true);
+                s.sms.put(c.p("username"), proof);
             }
             return "";
         });
@@ -477,6 +515,7 @@ class Routes {
                 throw new Backend.Fail("20017", "推荐码不存在");
             }
             c.user.put("recommend", c.p("code"));
+            c.user.put("is_bind", "1");
             return "";
         });
         user("user-reback", keep("feedback", "content"));
@@ -853,7 +892,7 @@ class Routes {
         open("find-ads", c -> page(c, filter(c, "ads", "type")));
         open("get-app-icon", c -> s.view("get-app-icon"));
         user("zantutongji", ok());
-        user("zantu-user-center-home", view("zantu-user-center-home"));
+        open("zantu-user-center-home", this::userCenterHome);
     }
 
     // ---- shop: goods, favourites, addresses, orders ----
@@ -980,7 +1019,17 @@ class Routes {
             s.get("goods", "id", c.p("gid"));
             return toggle(c, "favs", "gid", !has("favs", c.uid(), "gid", c.p("gid")));
         });
-        user("favorites-list", c -> page(c, goodsOf("favs", c, "gid")));
+        user("favorites-list", c -> {
+            // one tab per goods class: gc_id picks the class, an empty or 0 gc_id all of them
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : goodsOf("favs", c, "gid")) {
+                String cate = s.get("goods", "id", g.getString("id")).getString("cateid");
+                if (c.p("gc_id").isEmpty() || "0".equals(c.p("gc_id")) || c.p("gc_id").equals(cate)) {
+                    out.add(g);
+                }
+            }
+            return page(c, out);
+        });
         user("check-user-cart", c -> {
             c.need("cartlist");
             JSONArray gone = new JSONArray();
@@ -1102,26 +1151,27 @@ class Routes {
             order(c).put("reminded", "1");
             return "";
         });
-        user("confirm-status", orderStatus("3", "4", "订单未发货，不能确认收货"));
+        // order status as the order screens read it: 1 unpaid, 2 paid, 6 shipped, 7 received, 8 return/exchange
+        user("confirm-status", orderStatus("6,8", "7", "订单未发货，不能确认收货"));
         user("history-order", c -> {
             order(c).put("is_history", "1");
             return "";
         });
-        Handler refund = orderStatus("2", "6", "只有已付款未发货的订单可以退款");
+        Handler refund = orderStatus("2", "5", "只有已付款未发货的订单可以退款");
         user("wx-refund", refund);
         user("ali-refund", refund);
         user("amount-refund", refund);
         user("return-order", c -> {
             c.need("reason", "product_id");
             JSONObject o = order(c);
-            if (!"4".equals(o.getString("status")) && !"3".equals(o.getString("status"))) {
+            if (!"6".equals(o.getString("status")) && !"7".equals(o.getString("status"))) {
                 throw new Backend.Fail("30005", "该订单不能退换货");
             }
             JSONObject r = new JSONObject(true);
             r.putAll(c.params);
             r.put("user_id", c.uid());
             r.put("apply_time", Backend.now());
-            r.put("status", "1");
+            // status stays as sent: 1 return, 2 exchange
             r.put("is_agree", "0");
             r.put("is_diff", "0");
             r.put("diff_money", "0");
@@ -1130,7 +1180,14 @@ class Routes {
             r.put("address", s.view("service").getString("address"));
             r.put("tel", s.view("service").getString("tel"));
             s.add("returns", "return_goods_id", r);
-            o.put("status", "5");
+            for (Object it : o.getJSONArray("list")) {
+                JSONObject item = (JSONObject) it;
+                if (c.p("product_id").equals(item.getString("product_id"))) {
+                    item.put("is_sign", c.p("status"));
+                    item.put("status", "1");
+                }
+            }
+            o.put("status", "8");
             return "";
         });
         user("return-goods-order", c -> {
@@ -1147,7 +1204,6 @@ class Routes {
             r.put("transtion_no", c.p("transtion_no"));
             r.put("logistics_no", c.p("transtion_no"));
             r.put("logistics_company", c.p("logistics_company"));
-            r.put("status", "2");
             return "";
         });
         user("add-goods-comment", c -> {
@@ -1160,16 +1216,76 @@ class Routes {
             s.add("goodsComments", "id", cm);
             return "";
         });
+        user("add-service-right", c -> {
+            c.need("question_id", "remark", "order_no", "logistics_no");
+            JSONObject r = new JSONObject(true);
+            r.putAll(c.params);
+            r.put("user_id", c.uid());
+            s.add("serviceRights", "id", r);
+            return "";
+        });
         user("zailai-yidan", c -> {
-            JSONObject o = order(c);
-            JSONObject out = new JSONObject();
-            out.put("list", o.getJSONArray("list"));
+            // "order again" of a maintenance order: its items as cart lines, and its car model
+            c.need("order_id");
+            JSONObject o = ownObj(c, "maintainOrders", "order_id", c.p("order_id"));
+            JSONArray lines = new JSONArray();
+            for (Object it : o.getJSONArray("maintain_item")) {
+                JSONObject item = (JSONObject) it;
+                JSONObject l = new JSONObject(true);
+                l.put("id", item.getIntValue("goods_id"));
+                l.put("good_id", item.getString("goods_id"));
+                l.put("goods_name", item.getString("goods_name"));
+                l.put("count", item.getString("number"));
+                l.put("price", item.getString("price"));
+                l.put("type", item.getIntValue("maintain_class"));
+                l.put("colorid", "");
+                l.put("sizeid", "");
+                l.put("color_name", "");
+                l.put("size_name", "");
+                l.put("mid", o.getString("model_id"));
+                lines.add(l);
+            }
+            JSONObject out = new JSONObject(true);
+            out.put("model_id", o.getString("model_id"));
+            out.put("model_name", o.getString("model_name"));
+            out.put("list", lines);
             return out;
         });
         for (String pay : new String[]{"ali-pay", "wx-pay", "user-amount-pay", "order-pay", "active-h5-to-app-pay",
                 "wx-pay-diff-money", "ali-pay-diff-money", "diff-amount"}) {
             user(pay, unpaid());
         }
+    }
+
+    /** The me tab: signed in or not, the first car, the service grids and the share entry. */
+    private Object userCenterHome(Backend.Call c) {
+        JSONObject out = s.view("zantu-user-center-home");
+        out.put("is_log", c.user == null ? 0 : 1);
+        JSONArray carinfo = new JSONArray();
+        JSONArray userCars = new JSONArray();
+        if (c.user != null) {
+            for (JSONObject car : s.where("cars", own(c))) {
+                String num = car.getString("lsnum") == null ? "" : car.getString("lsnum");
+                JSONObject info = new JSONObject(true);
+                info.put("prefix", car.getString("lsprefix"));
+                info.put("letter", num.isEmpty() ? "" : num.substring(0, 1));
+                info.put("plate_number", num.isEmpty() ? "" : num.substring(1));
+                info.put("brand", car.getString("brand_name"));
+                info.put("style", car.getString("cart_serise"));
+                info.put("model", car.getString("cart_model_name"));
+                carinfo.add(info);
+                userCars.add(car);
+            }
+            for (Object o : out.getJSONArray("zantu_user_center_home_two")) {
+                JSONObject cell = (JSONObject) o;
+                if ("21".equals(cell.getString("url"))) {
+                    cell.put("couponnumber", String.valueOf(s.where("userCoupons", own(c)).size()));
+                }
+            }
+        }
+        out.put("carinfo", carinfo);
+        out.put("userCartInfo", userCars);
+        return out;
     }
 
     // ---- cars, brands, violations, parking, rescue, insurance, used cars ----
@@ -1195,6 +1311,31 @@ class Routes {
         return car;
     }
 
+    /** A car as the car form sends it (EditCarInfoActivity). */
+    private JSONObject formCar(Backend.Call c, JSONObject car) {
+        JSONObject m = s.get("models", "mid", c.p("cartmodelid"));
+        JSONObject serie = s.get("series", "serid", m.getString("serid"));
+        JSONObject brand = s.get("brands", "pbid", serie.getString("pbid"));
+        String plate = c.p("platenumber");
+        car.put("cart_model_id", m.getIntValue("mid"));
+        car.put("cart_model_name", m.getString("name"));
+        car.put("cart_serise", serie.getString("name"));
+        car.put("brand_name", brand.getString("name"));
+        car.put("brand_img", brand.getString("img"));
+        car.put("img", brand.getString("img"));
+        car.put("name", brand.getString("name") + " " + serie.getString("name"));
+        car.put("plate_number", plate);
+        car.put("lsprefix", plate.isEmpty() ? "" : plate.substring(0, 1));
+        car.put("lsnum", plate.isEmpty() ? "" : plate.substring(1));
+        car.put("cart_frame_number", c.p("cartframenumber"));
+        car.put("cart_engine_number", c.p("cartenginenumber"));
+        car.put("cart_mileage", c.p("cartmileage"));
+        car.put("cart_date", c.p("cartdate"));
+        car.put("insurance_date", c.p("insurancedate"));
+        car.put("cart_license", c.p("cartlicense"));
+        return car;
+    }
+
     private void cars() {
         open("brand-list", c -> page(c, s.coll("brands")));
         open("hot-brand-list", c -> page(c, s.where("brands", b -> "1".equals(b.getString("hot")))));
@@ -1211,21 +1352,35 @@ class Routes {
             }
             return new JSONArray(new ArrayList<Object>(byLetter.values()));
         });
-        Handler series = c -> {
-            String pbid = c.p("pserid").isEmpty() ? c.p("pbid") : c.p("pserid");
-            if (pbid.isEmpty()) {
-                throw new Backend.Fail("30001", "缺少参数：pserid");
+        // a brand's series, grouped under the brand: [{bid, name, list: [{pserid, name}]}]
+        open("get-brand-serise-list", c -> {
+            c.need("pid");
+            JSONObject brand = s.get("brands", "pbid", c.p("pid"));
+            JSONArray list = new JSONArray();
+            for (JSONObject serie : s.where("series", o -> brand.getString("pbid").equals(o.getString("pbid")))) {
+                JSONObject row = new JSONObject(true);
+                row.put("pserid", serie.getIntValue("serid"));
+                row.put("name", serie.getString("name"));
+                list.add(row);
             }
+            JSONObject g = new JSONObject(true);
+            g.put("bid", brand.getIntValue("pbid"));
+            g.put("name", brand.getString("name"));
+            g.put("list", list);
             JSONArray out = new JSONArray();
-            for (JSONObject serie : s.where("series", o -> pbid.equals(o.getString("pbid")))) {
-                JSONObject g = (JSONObject) Store.copy(serie);
-                g.put("list", s.where("models", m -> serie.getString("serid").equals(m.getString("serid"))));
-                out.add(g);
-            }
+            out.add(g);
             return out;
-        };
-        open("get-serise-list", series);
-        open("get-brand-serise-list", series);
+        });
+        // a series' models: [{serid, name, list: [{mid, name}]}]
+        open("get-serise-list", c -> {
+            c.need("pserid");
+            JSONObject serie = s.get("series", "serid", c.p("pserid"));
+            JSONObject g = (JSONObject) Store.copy(serie);
+            g.put("list", s.where("models", m -> serie.getString("serid").equals(m.getString("serid"))));
+            JSONArray out = new JSONArray();
+            out.add(g);
+            return out;
+        });
         user("user-car-info", c -> {
             JSONObject out = s.view("user-car-info");
             out.put("list", s.where("cars", own(c)));
@@ -1241,9 +1396,21 @@ class Routes {
             car.put("status", "1");
             return s.add("cars", "id", car);
         });
+        user("user-cart-save", c -> {
+            c.need("cartmodelid", "platenumber");
+            JSONObject car = formCar(c, new JSONObject(true));
+            car.put("user_id", c.uid());
+            car.put("is_default", s.where("cars", own(c)).isEmpty() ? "1" : "0");
+            car.put("is_full", "1");
+            car.put("status", "0");
+            JSONObject out = new JSONObject();
+            out.put("list", s.add("cars", "id", car));
+            return out;
+        });
         user("update-user-cart-by-id", c -> {
             c.need("id");
-            return carFields(c, ownObj(c, "cars", "id", c.p("id")));
+            JSONObject car = ownObj(c, "cars", "id", c.p("id"));
+            return c.p("platenumber").isEmpty() ? carFields(c, car) : formCar(c, car);
         });
         user("delete-user-cart-by-id", c -> {
             c.need("id");
@@ -1480,7 +1647,9 @@ class Routes {
         user("project-save", c -> {
             c.need("projectId", "storeId");
             JSONObject p = s.get("washProjects", "project_id", c.p("projectId"));
-            JSONObject st = s.get("stores", "store_id", c.p("storeId"));
+            // the wash-store list's header package is sold with storeId 0: any store that offers it
+            String storeId = "0".equals(c.p("storeId")) ? p.getString("store_id") : c.p("storeId");
+            JSONObject st = s.get("stores", "store_id", storeId);
             int num = Math.max(1, c.num("num", 1));
             JSONObject o = new JSONObject(true);
             o.put("user_id", c.uid());
@@ -1503,9 +1672,11 @@ class Routes {
             out.put("price", o.getString("price"));
             return out;
         });
+        // type 1 unused (paid, not used yet), 2 used and waiting for a review (is_comment 1), 3 used
         user("my-wash-project-list", c -> page(c, s.where("washOrders", o -> own(c).test(o) && "1".equals(o.getString("is_pay"))
                 && (c.p("storeid").isEmpty() || c.p("storeid").equals(o.getString("store_id")))
-                && ("1".equals(c.p("type")) == "2".equals(o.getString("status"))))));
+                && ("1".equals(c.p("type")) != "2".equals(o.getString("status")))
+                && (!"2".equals(c.p("type")) || "1".equals(o.getString("is_comment"))))));
         user("my-wash-project-detail", c -> {
             c.need("order_id");
             JSONObject o = ownObj(c, "washOrders", "order_id", c.p("order_id"));
@@ -1513,6 +1684,7 @@ class Routes {
             JSONObject order = new JSONObject(true);
             order.put("ordernumber", o.getString("ordernumber"));
             order.put("price", o.getString("price"));
+            order.put("tradenumber", o.getString("ordernumber"));
             order.put("paytime", o.getString("pay_time"));
             order.put("point", "0");
             order.put("couponprice", "0");
@@ -1521,7 +1693,9 @@ class Routes {
             item.put("orderitemid", o.getString("order_id"));
             item.put("point", "0");
             out.put("orderitem", item);
-            out.put("store", s.get("stores", "store_id", o.getString("store_id")));
+            JSONArray store = new JSONArray();
+            store.add(s.get("stores", "store_id", o.getString("store_id")));
+            out.put("store", store);
             return out;
         });
         user("use-project", c -> {
@@ -1530,7 +1704,11 @@ class Routes {
             if (!"1".equals(o.getString("is_pay")) || "2".equals(o.getString("status"))) {
                 throw new Backend.Fail("30005", "该服务不可使用");
             }
+            if (!c.p("store_id").isEmpty() && !c.p("store_id").equals(o.getString("store_id"))) {
+                throw new Backend.Fail("30005", "此服务只在" + o.getString("store_name") + "使用");
+            }
             o.put("status", "2");
+            o.put("is_comment", "1");
             JSONObject out = new JSONObject();
             out.put("order_num", o.getString("ordernumber"));
             return out;
@@ -1555,7 +1733,7 @@ class Routes {
             s.add("washComments", "id", cm);
             JSONObject o = s.find("washOrders", "order_id", c.p("wash_use_id"));
             if (o != null) {
-                o.put("is_comment", "1");
+                o.put("is_comment", "2");
             }
             return "";
         });
@@ -1572,11 +1750,28 @@ class Routes {
         open("get-storelist-by-mid", c -> page(c, stores("maintain")));
         open("maintain-store-list-by-modelinfoid", c -> page(c, stores("maintain")));
         user("my-maintain-list", c -> {
+            if ("8".equals(c.p("status"))) {
+                // the records tab: one row for each of the user's cars that has maintenance records
+                List<JSONObject> rows = new ArrayList<>();
+                for (JSONObject car : s.where("cars", own(c))) {
+                    if (!s.where("maintainRecords", r -> car.getString("plate_number").equals(r.getString("plate_number"))).isEmpty()) {
+                        JSONObject row = new JSONObject(true);
+                        row.put("status", 8);
+                        row.put("plate_number", car.getString("plate_number"));
+                        row.put("brand_name", car.getString("brand_name"));
+                        row.put("serise_name", car.getString("cart_serise"));
+                        row.put("model_name", car.getString("cart_model_name"));
+                        rows.add(row);
+                    }
+                }
+                return page(c, rows).getJSONArray("list");
+            }
             List<JSONObject> list = s.where("maintainOrders", o -> own(c).test(o)
                     && (c.p("status").isEmpty() || c.p("status").equals(o.getString("status"))));
-            if (c.p("page").isEmpty() || c.num("page", 1) == 1) {
+            if ("1".equals(c.p("status"))) {
+                // the unused tab (ChildMaintain) also carries the user's bookings
                 JSONObject out = page(c, list);
-                out.put("subscribe_list", s.where("bookings", own(c)));
+                out.put("subscribe_list", s.where("bookings", b -> own(c).test(b) && "1".equals(b.getString("status"))));
                 return out;
             }
             return page(c, list).getJSONArray("list");
@@ -1614,7 +1809,108 @@ class Routes {
         user("del-user-app-maintenance-booking", c -> {
             c.need("id");
             JSONObject b = ownObj(c, "bookings", "id", c.p("id"));
-            s.remove("bookings", o -> o == b);
+            if (!"1".equals(b.getString("status"))) {
+                throw new Backend.Fail("30005", "该预约不能取消");
+            }
+            b.put("status", "3");
+            b.put("cancel_time", Backend.now());
+            return "";
+        });
+        // maintenance checkout and bookings (ui/maintain)
+        user("save-maintain-goods", c -> {
+            c.need("storeid", "cartlist");
+            JSONObject st = s.get("stores", "id", c.p("storeid"));
+            JSONArray lines = JSON.parseObject(c.p("cartlist")).getJSONArray("goodslist");
+            if (lines == null || lines.isEmpty()) {
+                throw new Backend.Fail("30001", "缺少参数：cartlist");
+            }
+            double total = 0;
+            JSONArray items = new JSONArray();
+            for (Object line : lines) {
+                JSONObject l = (JSONObject) line;
+                JSONObject goods = null;
+                for (Object g : s.view("maintain-list").getJSONArray("list")) {
+                    JSONObject row = (JSONObject) g;
+                    if (l.getString("id") != null && (l.getString("id").equals(row.getString("good_id"))
+                            || l.getString("id").equals(row.getString("goods_common_id")))) {
+                        goods = row;
+                    }
+                }
+                if (goods == null) {
+                    throw new Backend.Fail("30004", "商品不存在");
+                }
+                int count = Math.max(1, Integer.parseInt(l.getString("count") == null ? "1" : l.getString("count")));
+                total += goods.getDoubleValue("total_price") * count;
+                JSONObject item = new JSONObject(true);
+                item.put("goods_id", goods.getString("good_id"));
+                item.put("goods_name", goods.getString("goods_name"));
+                item.put("img", goods.getString("img"));
+                item.put("price", goods.getString("total_price"));
+                item.put("original_price", goods.getString("total_original_price"));
+                item.put("maintain_class", goods.getString("maintain_class"));
+                item.put("number", String.valueOf(count));
+                items.add(item);
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("user_id", c.uid());
+            o.put("order_no", "BY" + System.currentTimeMillis());
+            o.put("store_id", st.getString("id"));
+            o.put("store_name", st.getString("store_name"));
+            o.put("total_price", String.format("%.2f", total));
+            o.put("maintain_item", items);
+            o.put("create_at", Backend.now());
+            o.put("is_pay", "0");
+            o.put("status", 0);
+            s.add("maintainOrders", "order_id", o);
+            JSONObject out = new JSONObject();
+            out.put("order_no", o.getString("order_no"));
+            out.put("total_price", o.getString("total_price"));
+            return out;
+        });
+        open("get-maintenance-booking-by-sid", c -> {
+            c.need("sid");
+            s.get("stores", "id", c.p("sid"));
+            return s.view("maintenance-booking");
+        });
+        user("add-maintenance-booking-order", c -> {
+            c.need("store_id", "maintenance_id", "appointment_time", "time_id", "license_plate", "username", "phone");
+            JSONObject st = s.get("stores", "id", c.p("store_id"));
+            JSONObject b = new JSONObject(true);
+            b.put("user_id", c.uid());
+            b.put("store_id", st.getString("id"));
+            b.put("store_name", st.getString("store_name"));
+            b.put("store_phone", st.getString("appointment_phone"));
+            b.put("mid", c.p("mid"));
+            b.put("maintenance_id", c.p("maintenance_id"));
+            b.put("maintenance_project", c.p("maintenance_project"));
+            b.put("license", c.p("license_plate"));
+            JSONObject m = s.find("models", "mid", c.p("mid"));
+            b.put("vehicle", m == null ? "" : m.getString("name"));
+            b.put("mileage", c.p("mileage"));
+            b.put("date", c.p("appointment_time"));
+            b.put("reservation_time", c.p("appointment_time"));
+            b.put("time_id", c.p("time_id"));
+            b.put("other", c.p("other"));
+            b.put("username", c.p("username"));
+            b.put("phone", c.p("phone"));
+            b.put("service_name", c.p("service_names"));
+            b.put("service_phone", c.p("service_phone"));
+            b.put("rid", c.p("rid"));
+            b.put("apply_time", Backend.now());
+            b.put("cancel_time", "");
+            b.put("status", "1");
+            return s.add("bookings", "id", b);
+        });
+        user("get-app-maintenance-booking-list", c -> page(c, s.where("bookings", own(c))));
+        user("update-maintenance-booking-order", c -> {
+            c.need("id", "appointment_time", "time_id");
+            JSONObject b = ownObj(c, "bookings", "id", c.p("id"));
+            if (!"1".equals(b.getString("status"))) {
+                throw new Backend.Fail("30005", "该预约不能修改");
+            }
+            b.put("date", c.p("appointment_time"));
+            b.put("reservation_time", c.p("appointment_time"));
+            b.put("time_id", c.p("time_id"));
             return "";
         });
         user("sao-ma-order", c -> {
@@ -1660,9 +1956,39 @@ class Routes {
         return out;
     }
 
+    /** The task lists of a view, with the tasks whose reward this user has claimed at status "2". */
+    private JSONObject claimed(Backend.Call c, JSONObject view) {
+        for (Object o : view.values()) {
+            if (o instanceof JSONArray) {
+                for (Object t : (JSONArray) o) {
+                    if (t instanceof JSONObject && !s.where("taskAwards", a -> own(c).test(a)
+                            && a.getString("task_id").equals(((JSONObject) t).getString("id"))).isEmpty()) {
+                        ((JSONObject) t).put("status", "2");
+                    }
+                }
+            }
+        }
+        return view;
+    }
+
+    private void award(Backend.Call c, String field, String type, String amount, String remark) {
+        if (amount == null || amount.isEmpty()) {
+            return;
+        }
+        c.user.put(field, String.valueOf(Integer.parseInt(c.user.getString(field)) + Integer.parseInt(amount)));
+        JSONObject r = new JSONObject(true);
+        r.put("user_id", c.uid());
+        r.put("type", type);
+        r.put("amount", amount);
+        r.put("sign", "1");
+        r.put("remark", remark);
+        r.put("create_at", Backend.now());
+        s.coll("records").add(r);
+    }
+
     private void member() {
         user("user-member-center", c -> {
-            JSONObject out = s.view("user-member-center");
+            JSONObject out = claimed(c, s.view("user-member-center"));
             JSONObject u = out.getJSONArray("user").getJSONObject(0);
             u.put("levelcurrent", c.user.getString("user_level"));
             u.put("growth_value", c.user.getString("growth_value"));
@@ -1682,9 +2008,59 @@ class Routes {
             out.put("suijipwd", Backend.digits(8));
             return out;
         });
-        user("user-tasks-list", view("user-tasks-list"));
+        user("user-tasks-list", c -> claimed(c, s.view("user-tasks-list")));
+        // The levels with their rights; the user's level is marked, rights up to it are obtained.
+        user("user-level-inter", c -> {
+            JSONObject out = s.view("user-level-inter");
+            out.put("user_img", c.user.getString("userpic"));
+            int mine = Integer.parseInt(c.user.getString("user_level"));
+            JSONArray levels = out.getJSONArray("level_list");
+            for (int i = 0; i < levels.size(); i++) {
+                JSONObject l = levels.getJSONObject(i);
+                l.put("is_user_level", i + 1 == mine ? "1" : "0");
+                for (Object r : l.getJSONArray("interests")) {
+                    ((JSONObject) r).put("is_get", i + 1 <= mine ? "1" : "0");
+                }
+                if (i + 1 == mine) {
+                    out.put("user_level_img", l.getString("img"));
+                }
+            }
+            return out;
+        });
+        // A task's reward is claimed once, when the task is done (status "1"): growth value and
+        // points go to the user, each with a record (type 3 growth, type 2 points).
+        user("user-receive-award", c -> {
+            c.need("id");
+            JSONObject task = null;
+            for (Object o : claimed(c, s.view("user-tasks-list")).values()) {
+                if (o instanceof JSONArray) {
+                    for (Object t : (JSONArray) o) {
+                        if (c.p("id").equals(((JSONObject) t).getString("id"))) {
+                            task = (JSONObject) t;
+                        }
+                    }
+                }
+            }
+            if (task == null) {
+                throw new Backend.Fail("30004", "任务不存在");
+            }
+            if ("2".equals(task.getString("status"))) {
+                throw new Backend.Fail("30005", "奖励已领取");
+            }
+            if (!"1".equals(task.getString("status"))) {
+                throw new Backend.Fail("30005", "任务未完成");
+            }
+            JSONObject done = new JSONObject(true);
+            done.put("user_id", c.uid());
+            done.put("task_id", c.p("id"));
+            s.coll("taskAwards").add(done);
+            award(c, "growth_value", "3", task.getString("growth_value"), task.getString("title"));
+            award(c, "point", "2", task.getString("integral"), task.getString("title"));
+            return "";
+        });
+        // Tab 0 of the records lists every type.
         user("user-record-list", c -> page(c, s.where("records", o -> own(c).test(o)
-                && (c.p("type").isEmpty() || c.p("type").equals(o.getString("type"))))));
+                && (c.p("type").isEmpty() || "0".equals(c.p("type")) || c.p("type").equals(o.getString("type"))))));
         open("integral-mall", c -> {
             JSONObject out = s.view("integral-mall");
             out.put("point", c.user == null ? "0" : c.user.getString("point"));

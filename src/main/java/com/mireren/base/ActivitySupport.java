@@ -168,6 +168,13 @@ public class ActivitySupport extends AppCompatActivity {
         return context;
     }
 
+    /**
+     * Colours the page behind the title bar and the content.
+     */
+    public void setBackgroundColor(int color) {
+        getWindow().getDecorView().setBackgroundColor(color);
+    }
+
     public void setCtenterTitle(String title) {
         if (titleBar != null) {
             titleBar.setCenterTitle(title);

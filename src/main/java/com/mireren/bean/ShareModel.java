@@ -2,16 +2,18 @@ package com.mireren.bean;
 
 import android.graphics.Bitmap;
 
+import java.io.Serializable;
+
 /**
  * What a share shows: title, text, link, picture address and an optional local picture.
  */
-public class ShareModel {
+public class ShareModel implements Serializable {
 
     private String title;
     private String content;
     private String url;
     private String imgurl;
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
 
     public String getTitle() {
         return title;

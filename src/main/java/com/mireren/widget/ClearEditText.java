@@ -104,7 +104,13 @@ public class ClearEditText extends LinearLayout {
         return editText;
     }
 
+    /** The text without the spaces that group a phone number for display. */
     public String getText() {
+        return editText.getText().toString().replace(" ", "");
+    }
+
+    /** The text as shown, spaces included ("138 0000 0000"). */
+    public String getTextV2() {
         return editText.getText().toString();
     }
 

@@ -2,8 +2,12 @@
 package kotlinx.android.synthetic.main.activity_changesuccess
 
 import android.app.Activity
+import android.widget.ImageView
 import co.cymebex.R
 import com.mireren.banner.Banner
 
 val Activity.banners: Banner
     get() = findViewById<Banner>(R.id.banners)!!
+
+val Activity.xianjin: ImageView
+    get() = findViewById<ImageView>(R.id.xianjin)!!

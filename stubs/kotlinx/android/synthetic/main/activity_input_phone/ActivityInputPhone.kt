@@ -5,6 +5,7 @@ import android.app.Activity
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.ImageView
 import co.cymebex.R
 import com.mireren.widget.ClearEditText
 
@@ -25,3 +26,6 @@ val Activity.yonghured: TextView
 
 val Activity.user_protocol_check: CheckBox
     get() = findViewById<CheckBox>(R.id.user_protocol_check)!!
+
+val Activity.phoneicon: ImageView
+    get() = findViewById<ImageView>(R.id.phoneicon)!!

@@ -4,6 +4,7 @@ package kotlinx.android.synthetic.main.activity_livecoupon
 import android.app.Activity
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import co.cymebex.R
@@ -29,3 +30,6 @@ val Activity.recycler_view: RecyclerView
 
 val Activity.bugou_view: LinearLayout
     get() = findViewById<LinearLayout>(R.id.bugou_view)!!
+
+val Activity.error: FrameLayout
+    get() = findViewById<FrameLayout>(R.id.error)!!

@@ -4,6 +4,7 @@ package kotlinx.android.synthetic.main.activity_set_password
 import android.app.Activity
 import android.widget.Button
 import android.widget.RelativeLayout
+import android.widget.ImageView
 import co.cymebex.R
 import com.mireren.widget.ClearEditText
 
@@ -21,3 +22,12 @@ val Activity.cet_confirm_password: ClearEditText
 
 val Activity.btn_commit: Button
     get() = findViewById<Button>(R.id.btn_commit)!!
+
+val Activity.old_image_icon: ImageView
+    get() = findViewById<ImageView>(R.id.old_image_icon)!!
+
+val Activity.image_icon: ImageView
+    get() = findViewById<ImageView>(R.id.image_icon)!!
+
+val Activity.image_icon_two: ImageView
+    get() = findViewById<ImageView>(R.id.image_icon_two)!!

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -19,6 +20,11 @@ import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.L;
 import com.mireren.utils.LCSharedPreferencesHelper;
+import com.tencent.tinker.entry.DefaultApplicationLike;
+import com.tencent.tinker.lib.tinker.Tinker;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
+import com.tencent.tinker.loader.shareutil.ShareConstants;
+import com.tencent.tinker.loader.shareutil.ShareIntentUtil;
 import com.yanzhenjie.nohttp.NoHttp;
 
 import java.sql.SQLException;
@@ -42,6 +48,14 @@ public class AppControllerTwo extends AppController {
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
         AppConfig.DEVICE_TOKEN = "" + JPushInterface.getRegistrationID(this);
+        // hot patches (the main screen hands received ones to Tinker): no patch loader ran before
+        // this Application, so Tinker starts from "no patch directory yet"
+        if (!Tinker.isTinkerInstalled()) {
+            Intent loadResult = new Intent();
+            ShareIntentUtil.setIntentReturnCode(loadResult, ShareConstants.ERROR_LOAD_PATCH_DIRECTORY_NOT_EXIST);
+            TinkerInstaller.install(new DefaultApplicationLike(this, ShareConstants.TINKER_ENABLE_ALL, false,
+                    SystemClock.elapsedRealtime(), System.currentTimeMillis(), loadResult));
+        }
         HttpResponseListener.onAgainLoginListener = new OnAgainLoginListener() {
             @Override
             public void onAgainLogin() {

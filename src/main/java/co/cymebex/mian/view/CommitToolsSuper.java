@@ -423,6 +423,18 @@ public class CommitToolsSuper extends FrameLayout implements AdapterView.OnItemC
         this.onclick = onclick;
     }
 
+    /**
+     * The delete key of the emoji panel removes the face or character before the cursor.
+     */
+    public void setOnDelete() {
+        setOnDeleteClick(new OnDeleteClick() {
+            @Override
+            public void onDelete() {
+                deleteFace(commit_edit);
+            }
+        });
+    }
+
     public void setOnDeleteClick(OnDeleteClick ondeleteclick) {
         this.onDeleteClick = ondeleteclick;
     }

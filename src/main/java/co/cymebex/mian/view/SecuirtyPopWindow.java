@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.GetSecurityModel;
+import co.cymebex.mian.ui.user.bean.GetSecurityModel;
 import co.cymebex.mian.view.wheel.ArrayWheelAdapter;
 import co.cymebex.mian.view.wheel.WheelView;
 

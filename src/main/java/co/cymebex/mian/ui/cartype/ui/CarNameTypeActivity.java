@@ -84,10 +84,10 @@ public class CarNameTypeActivity extends ActivitySupport implements IContactView
                     sortListView.setSelection(0);
                 } else {
                     // -1 means no brand is filed under this letter, and the scroll position is
-                    // left unchanged.
+                    // left unchanged. The adapter position is shifted past the header row.
                     int position = adapter.getPositionForSection(letter.charAt(0));
                     if (position != -1) {
-                        sortListView.setSelection(position);
+                        sortListView.setSelection(position + sortListView.getHeaderViewsCount());
                     }
                 }
             }

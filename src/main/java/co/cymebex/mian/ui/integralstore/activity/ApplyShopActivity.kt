@@ -58,13 +58,13 @@ class ApplyShopActivity : ActivitySupport() {
     // Location is looked up before the request. Both outcomes send the same request, so the list
     // loads with or without a position.
     fun getSuitableStoreList() {
-        GPSUtils.getGPSUtils(context).getLocaltionPermissons()
-        GPSUtils.getGPSUtils(context).setOnLocationListener(object : OnLocationListener {
+        GPSUtils.getGPSUtils(this).getLocaltionPermissons()
+        GPSUtils.getGPSUtils(this).setOnLocationListener(object : OnLocationListener {
             override fun onMessage(amapLocation: AMapLocation) {
                 val map = HashMap<String, String>()
                 // The store list is keyed by the "sid" passed in by the caller.
                 val stringExtra = intent.getStringExtra("sid")
-                map["sid"] = stringExtra
+                map["sid"] = stringExtra!!
                 // Sent as "longitude,latitude", for example "116.4,39.9".
                 map["lnglat"] = amapLocation?.longitude.toString() + "," + amapLocation?.latitude
                 // Both branches use request tag 5006. The reply is recognised in onSucceedV2 by
@@ -75,7 +75,7 @@ class ApplyShopActivity : ActivitySupport() {
             override fun onFild() {
                 val map = HashMap<String, String>()
                 val stringExtra = intent.getStringExtra("sid")
-                map["sid"] = stringExtra
+                map["sid"] = stringExtra!!
                 // When location fails, lnglat is sent empty and the request still goes out.
                 map["lnglat"] = ""
                 request(5006, HttpIntent.getInstance().netPostParams(map, UrlConfig.GET_SUITABLE_STORE_LIST, context), false, false, ApplyShop::class.java)
@@ -90,7 +90,7 @@ class ApplyShopActivity : ActivitySupport() {
         findViewById<SmartRefreshLayout>(R.id.refresh_view).finishRefresh()
         if (modelClass is ApplyShop) {
             // Each refresh builds a new adapter, which replaces the previous list.
-            val adapter = object : CommonAdapter<ApplyShopList>(context, R.layout.adapter_applyshop, modelClass?.data.list) {
+            val adapter = object : CommonAdapter<ApplyShopList>(context, R.layout.adapter_applyshop, modelClass.data.list) {
                 override fun convert(holder: ViewHolder, tip: ApplyShopList, position: Int) {
                     val shopname = holder?.getView<TextView>(R.id.shopname)
                     val businessTime = holder?.getView<TextView>(R.id.businessTime)
@@ -107,14 +107,14 @@ class ApplyShopActivity : ActivitySupport() {
                     PImageLoaderUtils.getInstance().displayIMG(R.mipmap.call, call, context)
                     PImageLoaderUtils.getInstance().displayIMG(R.mipmap.loglnt, daohang, context)
                     PImageLoaderUtils.getInstance().displayIMG(R.mipmap.localtion, localtion_view, context)
-                    call.setOnClickListener(object : View.OnClickListener {
+                    call!!.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(p0: View?) {
                             AppTools.call(context, tip.store_tel, onAdapterToastListener)
                         }
 
                     })
 
-                    daohang.setOnClickListener(object : View.OnClickListener {
+                    daohang!!.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(p0: View?) {
                             // Store coordinates x and y are handed to MapUtils for navigation.
                             MapUtils.openMap(context, tip?.x, tip?.y)

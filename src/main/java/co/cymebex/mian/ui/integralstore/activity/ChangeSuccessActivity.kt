@@ -35,7 +35,7 @@ class ChangeSuccessActivity : ActivitySupport() {
                 var dataBean = FindAdsModel.DataBean()
                 findAdsModel.data = dataBean
                 dataBean.list = serializableExtra.list
-                BannerUtils.useBannerRaius(context, banners, findAdsModel, true)
+                BannerUtils.useBannerRaius(this, banners, findAdsModel, true)
                 // Banner height comes from ViewUtil with factor 0.23f and offset 40.
                 ViewUtil.setHeightRelativeLayoutDifference(this, banners, 0.23f, 40)
                 banners.visibility = View.VISIBLE

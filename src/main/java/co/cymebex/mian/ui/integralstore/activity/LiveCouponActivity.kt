@@ -14,6 +14,7 @@ import co.cymebex.R
 import co.cymebex.mian.global.UrlConfig
 import co.cymebex.mian.net.HttpIntent
 import co.cymebex.mian.ui.cartype.ui.CarNameTypeActivity
+import co.cymebex.mian.ui.coupon.activity.MineCouponActivity
 import co.cymebex.mian.ui.integralstore.adapter.IntegralCouponAdapter
 import co.cymebex.mian.ui.integralstore.bean.AutomobileAervice
 import co.cymebex.mian.ui.integralstore.bean.AutomobileServiceList
@@ -64,7 +65,7 @@ class LiveCouponActivity : ActivitySupport() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_livecoupon)
         setCtenterTitle(intent.getStringExtra("title"))
-        channel = intent.getStringExtra("channel")
+        channel = intent.getStringExtra("channel")!!
         try {
             // If the extra is missing or of another type, the cast throws, and the catch below
             // picks a viewType from channel alone.
@@ -193,7 +194,7 @@ class LiveCouponActivity : ActivitySupport() {
                     // the brand filter and reloads.
                     52 -> {
                         var bundlea = it.obj as Bundle
-                        bid = bundlea.getString("pserid")
+                        bid = bundlea.getString("pserid")!!
                         alltype.text = bundlea.getString("name")
                         alltype.setTextColor(ContextCompat.getColor(context, R.color.color_278CFC))
                         refresh_view.autoRefresh()
@@ -245,7 +246,7 @@ class LiveCouponActivity : ActivitySupport() {
         when (what) {
             5007 -> {//兑换优惠券
                 if (result is ChangeSuccess) {
-                    startActivity(Intent(this, ChangeSuccessActivity::class.java).putExtra("advs", result.getData() as Serializable?))
+                    startActivity(Intent(this, ChangeSuccessActivity::class.java).putExtra("advs", result.data as Serializable?))
                     // The list is reloaded so it reflects the exchange that just went through.
                     refresh_view.autoRefresh()
                 }
@@ -295,7 +296,7 @@ class LiveCouponActivity : ActivitySupport() {
                                 }
                             }
                             integralCouponAdapter = IntegralCouponAdapter(context, coupons, result.getData().user_point, object : OnPopupWindowListener {
-                                override fun onPopupwindowListener(what: Int, url: String?, params: MutableMap<String, String>?, clazz: Class<*>?, tag: Int, couponExchangePopwindow: CouponExchangePopwindow) {
+                                override fun onPopupwindowListener(what: Int, url: String?, params: Map<String, String>?, clazz: Class<*>?, tag: Int, couponExchangePopwindow: CouponExchangePopwindow) {
                                     couponExchangePopwindows = couponExchangePopwindow
                                     requestV2(what, HttpIntent.getInstance().netPostParams(params, url, context), false, false, clazz)
                                 }
@@ -343,17 +344,9 @@ class LiveCouponActivity : ActivitySupport() {
                 when ((modelClass as BaseModel).errorCode) {
                     "20050" -> {
                         //抢券次数上限
-                        RyDialogUtils.getInstaces(context).qiangQuanCiShuShangXian(object : MyOnCliclListener {
-                            override fun onClickListener() {
-                                val intent = Intent(context, MyIntegralCouponActivity::class.java)
-                                startActivity(intent)
-                            }
-
-                            override fun onDismiss() {
-                            }
-
-                            override fun onShow() {
-                            }
+                        RyDialogUtils.getInstaces(context).qiangQuanCiShuShangXian(MyOnCliclListener {
+                            val intent = Intent(context, MineCouponActivity::class.java)
+                            startActivity(intent)
                         })
                     }
                 }

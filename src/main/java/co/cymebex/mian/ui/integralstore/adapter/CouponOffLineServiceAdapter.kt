@@ -56,7 +56,7 @@ public class CouponOffLineServiceAdapter(
 				var popwindow:CouponExchangePopwindow = CouponExchangePopwindow(context!!,list!!)
 				popwindow.setOnChangeClickListener(object : View.OnClickListener{
 					override fun onClick(v: View?) {
-						var map: MutableMap<String, Any> = HashMap()
+						var map: MutableMap<String, String> = HashMap()
 						map.put("id",list!!.id)
 						// The request is handed to the listener with the code 5007, the item id,
 						// the row position and the open popup.

@@ -60,7 +60,7 @@ class CouponOnLineServiceAdapter(context: Context, point: String, onAdapterNetLi
             // id as the only parameter, ChangeSuccess as the response type, and the row position
             // and popup so both can be updated afterwards.
             popwindow.setOnChangeClickListener {
-                val map = HashMap<String, Any>()
+                val map = HashMap<String, String>()
                 map.put("id", item!!.id)
                 onAdapterNetListener?.onPopupwindowListener(5007, UrlConfig.CONVERSION_COUPON, map, ChangeSuccess::class.java, position, popwindow)
             }
@@ -73,7 +73,7 @@ class CouponOnLineServiceAdapter(context: Context, point: String, onAdapterNetLi
 
         }
 
-        pointText.setTextColor(ContextCompat.getColor(context, R.color.color_44A0FF))
+        pointText.setTextColor(ContextCompat.getColor(context!!, R.color.color_44A0FF))
         // 0优惠券  1折扣券 2代金券
 
         when (Integer.parseInt(item!!.type)) {

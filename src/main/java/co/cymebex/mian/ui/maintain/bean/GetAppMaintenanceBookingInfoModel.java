@@ -47,6 +47,9 @@ public class GetAppMaintenanceBookingInfoModel extends BaseModel {
             private String maintenance_project;
             private String other;
             private String cancel_time;
+            private String id;
+            private String store_id;
+            private String mid;
 
             public String getMaintenance_id() {
                 return maintenance_id;
@@ -166,6 +169,30 @@ public class GetAppMaintenanceBookingInfoModel extends BaseModel {
 
             public void setCancel_time(String cancel_time) {
                 this.cancel_time = cancel_time;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getStore_id() {
+                return store_id;
+            }
+
+            public void setStore_id(String store_id) {
+                this.store_id = store_id;
+            }
+
+            public String getMid() {
+                return mid;
+            }
+
+            public void setMid(String mid) {
+                this.mid = mid;
             }
         }
     }

@@ -32,10 +32,19 @@ public class GetAppMaintenanceBookingListModel extends BaseModel {
 
         public static class ListBean {
 
+            private String id;
             private String license;
             private String date;
             private String apply_time;
             private String status;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
 
             public String getLicense() {
                 return license;

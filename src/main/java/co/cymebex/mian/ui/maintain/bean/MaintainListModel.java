@@ -462,7 +462,7 @@ public class MaintainListModel extends BaseModel {
                 this.guige = guige;
             }
 
-            public boolean isStatus() {
+            public boolean getStatus() {
                 return status;
             }
 

@@ -1,6 +1,7 @@
 package co.cymebex.mian.ui.maintain.bean;
 
 import com.mireren.bean.BaseModel;
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -18,7 +19,7 @@ public class ZaiLaiYiDanModel extends BaseModel {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String model_id;
         private String model_name;
@@ -48,7 +49,7 @@ public class ZaiLaiYiDanModel extends BaseModel {
             this.list = list;
         }
 
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private int id;
             private int type;

@@ -647,7 +647,7 @@ public class UpKeepActivity extends ActivitySupport {
             }
         });
         recyclerviewCategory.setAdapter(mClassAdapter);
-        teamsAndHeaderAdapter = new MaintainListAdapter(context, mclassBeanList, new MaintainListAdapter.OnMainTainListListener() {
+        teamsAndHeaderAdapter = new MaintainListAdapter(UpKeepActivity.this, mclassBeanList, new MaintainListAdapter.OnMainTainListListener() {
 
             @Override
             public void onAddMaintain(MaintainGoodsShopCar maintainGoodsBean) {

@@ -29,13 +29,13 @@ class RealNameActivity : ActivitySupport() {
         loginUserInfoDao = BaseDaoImpl<LoginUserinfo, Int>(context,
                 LoginUserinfo::class.java)
         PImageLoaderUtils.getInstance()
-                .displayIMGLocal(R.mipmap.shenfenzhengzheng, findViewById(R.id.id_fanmian) as ImageView, this)
+                .displayIMGLocal(R.mipmap.shenfenzhengzheng, findViewById<View>(R.id.id_fanmian) as ImageView, this)
         PImageLoaderUtils.getInstance()
-                .displayIMGLocal(R.mipmap.shenfenzhengbei, findViewById(R.id.id_zengmian) as ImageView, this)
+                .displayIMGLocal(R.mipmap.shenfenzhengbei, findViewById<View>(R.id.id_zengmian) as ImageView, this)
         PImageLoaderUtils.getInstance().displayIMGLocal(R.mipmap.xiangji,
-                findViewById(R.id.fanmian_openPhoto) as ImageView, this)
+                findViewById<View>(R.id.fanmian_openPhoto) as ImageView, this)
         PImageLoaderUtils.getInstance().displayIMGLocal(R.mipmap.xiangji,
-                findViewById(R.id.zengmian_openPhoto) as ImageView, this)
+                findViewById<View>(R.id.zengmian_openPhoto) as ImageView, this)
     }
 
     var loginUserInfoDao: BaseDaoImpl<LoginUserinfo, Int>? = null
@@ -125,7 +125,7 @@ class RealNameActivity : ActivitySupport() {
                             // leaves the previous choice in place.
                             fanmian_path = photos[0]
                             PImageLoaderUtils.getInstance().displayIMG(photos[0],
-                                    findViewById(R.id.id_fanmian) as ImageView, context)
+                                    findViewById<View>(R.id.id_fanmian) as ImageView, context)
                         }
                     }
                 } catch (e: Exception) {
@@ -138,7 +138,7 @@ class RealNameActivity : ActivitySupport() {
                         if (photos.size != 0) {
                             zhengmian_path = photos[0]
                             PImageLoaderUtils.getInstance().displayIMG(photos[0],
-                                    findViewById(R.id.id_zengmian) as ImageView, context)
+                                    findViewById<View>(R.id.id_zengmian) as ImageView, context)
                         }
                     }
                 } catch (e: Exception) {
@@ -162,7 +162,7 @@ class RealNameActivity : ActivitySupport() {
         } else if (TextUtils.isEmpty(zhengmian_path)) {
             showToastFiled("请上传身份证正面图片")
         } else {
-            val ids = findViewById(R.id.send_photo) as Button
+            val ids = findViewById<View>(R.id.send_photo) as Button
             // Blocks repeated submits while uploading and verifying; every failure path (upload
             // error, rejected image, onFailedV2, toastFinish) makes it clickable again.
             ids.isClickable = false
@@ -184,7 +184,7 @@ class RealNameActivity : ActivitySupport() {
 
                 override fun neterror(meg: String) {
                     showToastFiled(meg)
-                    val idnet = findViewById(R.id.send_photo) as Button
+                    val idnet = findViewById<View>(R.id.send_photo) as Button
                     idnet.isClickable = true
                 }
             })
@@ -214,7 +214,7 @@ class RealNameActivity : ActivitySupport() {
                         userAuth()
                     } else {
                         showToastFiled("认证失败，请上传清晰的身份证照片！")
-                        val idnet = findViewById(R.id.send_photo) as Button
+                        val idnet = findViewById<View>(R.id.send_photo) as Button
                         idnet.isClickable = true
                     }
                 }
@@ -232,7 +232,7 @@ class RealNameActivity : ActivitySupport() {
 
     override fun toastFinish() {
         super.toastFinish()
-        val idnet = findViewById(R.id.send_photo) as Button
+        val idnet = findViewById<View>(R.id.send_photo) as Button
         idnet.isClickable = true
     }
 
@@ -240,11 +240,11 @@ class RealNameActivity : ActivitySupport() {
         super.onFailedV2(i, o)
         when (i) {
             4106 -> {
-                val idnet = findViewById(R.id.send_photo) as Button
+                val idnet = findViewById<View>(R.id.send_photo) as Button
                 idnet.isClickable = true
             }
             4104 -> {
-                val idnet = findViewById(R.id.send_photo) as Button
+                val idnet = findViewById<View>(R.id.send_photo) as Button
                 idnet.isClickable = true
             }
         }

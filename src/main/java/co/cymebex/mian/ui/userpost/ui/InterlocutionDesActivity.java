@@ -655,7 +655,7 @@ public class InterlocutionDesActivity extends ActivitySupport {
 
     private void sharePost(String sharetype) {
         Map<String, String> param = new HashMap<>();
-        param.put("postid", getIntent().getStringExtra("post_id"));
+        param.put("postid", getIntent().getStringExtra("postid"));
         param.put("type", sharetype);
         request(6029, HttpIntent.getInstance().netPostParams(param, UrlConfig.POST_SHARE, getContext()), true, true, PostDetailsModel.class);
     }

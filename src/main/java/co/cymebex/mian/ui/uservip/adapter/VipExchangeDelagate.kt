@@ -33,7 +33,7 @@ class VipExchangeDelagate(var context: Context) : ItemViewDelegate<UserMember> {
         parent.removeAllViews()
         for (bean in t.automobileServiceBean) {
             val view = LayoutInflater.from(context).inflate(R.layout.vip_exchange_item, parent, false) as TextView
-            StrUtil.setText(view, bean.title)
+            StrUtil.setText(view, bean.brand_name)
             view.setOnClickListener {
                 val message = Message()
                 message.what = 19

@@ -78,6 +78,8 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
     TextView jifenTitle;
     @BindView(R.id.jifenkeyong)
     TextView jifenkeyong;
+    @BindView(R.id.getjifen)
+    TextView getjifen;
 
 
     private String p_couponid = ""; //优惠券id

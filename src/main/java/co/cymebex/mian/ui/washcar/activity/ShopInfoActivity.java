@@ -108,6 +108,8 @@ public class ShopInfoActivity extends ActivitySupport {
     RelativeLayout reRank;
     @BindView(R.id.service_info)
     TextView serviceInfo;
+    @BindView(R.id.info_title)
+    TextView infoTitle;
     @BindView(R.id.info_list)
     TextView infoList;
     @BindView(R.id.service_title)

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.adapter.GridAdapter;
+import co.cymebex.mian.view.PhotoGridView.GridAdapter;
 import co.cymebex.mian.model.RyOnItemClickListener;
 import co.cymebex.mian.ui.washcar.bean.WashStoreDetailModel;
 import co.cymebex.mian.view.FlowLayout;

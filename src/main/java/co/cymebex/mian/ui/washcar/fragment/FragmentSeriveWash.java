@@ -132,6 +132,7 @@ public class FragmentSeriveWash extends FragmentSupport {
                     });
                     arrayList.clear();
                     arrayList.addAll(washCar.getData().getList());
+                    sellAssessmentAdapter.notifyDataSetChanged();
                 } else {
                     noData(true, new View.OnClickListener() {
 
