@@ -533,7 +533,11 @@ class Routes {
         user("user-notice-setting", c -> {
             c.need("id", "status");
             ownObj(c, "cars", "id", c.p("id")).put("notice", c.p("status"));
-            return "";
+            JSONObject hint = new JSONObject();
+            hint.put("is_hint", "1".equals(c.p("status")) ? "违章提醒已开启" : "违章提醒已关闭");
+            JSONArray out = new JSONArray();
+            out.add(hint);
+            return out;
         });
         user("push-notice-message-list", c -> page(c, s.where("messages",
                 o -> (c.p("status").isEmpty() || c.p("status").equals(o.getString("type"))) && own(c).test(o))));
@@ -655,6 +659,8 @@ class Routes {
         p.put("comment_num", "0");
         p.put("share_num", "0");
         p.put("is_offset", "0");
+        // the row layout of the post lists: 1 video, 2 three pictures or more, 0 else
+        p.put("status_view", !c.p("video").isEmpty() ? "1" : img.size() >= 3 ? "2" : "0");
         s.add("posts", "id", p);
         return p;
     }
@@ -748,8 +754,8 @@ class Routes {
             return toggle(c, "likes", "postid", !has("likes", c.uid(), "postid", c.p("postid")));
         });
         user("comment-dianzan", c -> {
-            c.need("cid");
-            JSONObject cm = s.get("comments", "cid", c.p("cid"));
+            c.need("commentid");
+            JSONObject cm = s.get("comments", "cid", c.p("commentid"));
             cm.put("dianzan_num", String.valueOf(cm.getIntValue("dianzan_num") + 1));
             return "";
         });
@@ -891,7 +897,7 @@ class Routes {
         });
         open("find-ads", c -> page(c, filter(c, "ads", "type")));
         open("get-app-icon", c -> s.view("get-app-icon"));
-        user("zantutongji", ok());
+        open("zantutongji", keep("behaviour_uploads", "josdata"));
         open("zantu-user-center-home", this::userCenterHome);
     }
 
@@ -1145,6 +1151,9 @@ class Routes {
             o.put("order_number", o.getString("order_number"));
             o.put("nickname", c.user.getString("nickname"));
             o.put("username", c.user.getString("username"));
+            for (String k : new String[]{"trade_number", "pay_time", "receive_time", "back_time", "use_point", "inte_money"}) {
+                o.putIfAbsent(k, "");
+            }
             return o;
         });
         user("reminder", c -> {
@@ -1476,7 +1485,16 @@ class Routes {
         user("rescue-new-uniform-interface", c -> {
             JSONObject out = s.view("rescue-new-uniform-interface");
             out.put("userCartlist", s.where("cars", own(c)));
-            out.put("citylist", s.where("cities", o -> !"0".equals(o.getString("pid"))));
+            // the rescue form checks the region as "province,city" against the located one
+            JSONArray citylist = new JSONArray();
+            for (JSONObject province : s.where("cities", o -> "0".equals(o.getString("pid")))) {
+                for (JSONObject city : s.where("cities", o -> province.getString("id").equals(o.getString("pid")))) {
+                    JSONObject row = new JSONObject();
+                    row.put("name", province.getString("name") + "," + city.getString("name"));
+                    citylist.add(row);
+                }
+            }
+            out.put("citylist", citylist);
             return out;
         });
         user("add-rescue", c -> {
@@ -1485,7 +1503,8 @@ class Routes {
             r.putAll(c.params);
             r.put("user_id", c.uid());
             r.put("status", "1");
-            r.put("is_comment", "0");
+            // the list offers rating while is_comment is "1"
+            r.put("is_comment", "1");
             r.put("title", "道路救援");
             r.put("rescue_begin_time", Backend.now());
             r.put("service_tel", s.view("service").getString("tel"));
@@ -1514,7 +1533,7 @@ class Routes {
         user("rescue-comment", c -> {
             c.need("rescue_id", "score");
             JSONObject r = ownObj(c, "rescues", "rescue_id", c.p("rescue_id"));
-            r.put("is_comment", "1");
+            r.put("is_comment", "0");
             JSONObject cm = new JSONObject(true);
             cm.putAll(c.params);
             cm.put("user_id", c.uid());
@@ -1536,24 +1555,29 @@ class Routes {
             out.put("insurance_order", last);
             return out;
         });
+        // a new application (id empty) waits for the call centre (status 0, type 0); an edit
+        // (id = insurance_id) changes the pending one
         user("user-shen-qing-bao-xian", c -> {
-            c.need("name", "phone", "identitycard", "id");
-            JSONObject car = ownObj(c, "cars", "id", c.p("id"));
-            JSONObject ins = new JSONObject(true);
+            c.need("name", "phone", "identitycard", "cid");
+            JSONObject car = ownObj(c, "cars", "id", c.p("cid"));
+            JSONObject ins = c.p("id").isEmpty() ? new JSONObject(true) : ownObj(c, "insurances", "insurance_id", c.p("id"));
             ins.put("user_id", c.uid());
             ins.put("name", c.p("name"));
             ins.put("insured", c.p("name"));
             ins.put("phone", c.p("phone"));
             ins.put("mobile", c.p("phone"));
+            ins.put("numbers", c.p("identitycard"));
             ins.put("identity_card", c.p("identitycard"));
+            ins.put("insured_number", c.p("identitycard"));
             ins.put("plate_number", car.getString("plate_number"));
-            ins.put("numbers", "1");
-            ins.put("status", 1);
-            ins.put("insurance_type", 1);
-            ins.put("create_at", Backend.now());
             ins.put("img", car.getString("img"));
             ins.put("imgtwo", car.getString("img"));
-            s.add("insurances", "insurance_id", ins);
+            if (c.p("id").isEmpty()) {
+                ins.put("status", 0);
+                ins.put("insurance_type", 0);
+                ins.put("create_at", Backend.now());
+                s.add("insurances", "insurance_id", ins);
+            }
             return "";
         });
         user("my-insurance-list", mine("insurances"));
@@ -1577,7 +1601,7 @@ class Routes {
         });
         user("insurance-cancel", c -> {
             c.need("insurance_id");
-            ownObj(c, "insurances", "insurance_id", c.p("insurance_id")).put("status", 0);
+            ownObj(c, "insurances", "insurance_id", c.p("insurance_id")).put("status", -1);
             return "";
         });
         user("baoxian-notice", ok());
@@ -1616,6 +1640,7 @@ class Routes {
         JSONObject out = s.view("violation");
         out.put("plate_number", car.getString("plate_number"));
         out.put("cityname", car.getString("cityname"));
+        out.put("illegal_remind", "0".equals(car.getString("notice")) ? "" : "1");
         out.put("create", Backend.now());
         out.put("car_list", s.where("cars", own(c)));
         return out;
@@ -1939,6 +1964,15 @@ class Routes {
         return o;
     }
 
+    private static boolean inChannel(JSONObject coupon, String channel) {
+        return channel.isEmpty() || java.util.Arrays.asList(coupon.getString("channel").split(" ")).contains(channel);
+    }
+
+    /** An empty asked value matches every object. */
+    private static boolean matches(JSONObject o, String key, String asked) {
+        return asked.isEmpty() || asked.equals(o.getString(key));
+    }
+
     private List<JSONObject> myCoupons(Backend.Call c, String status) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject uc : s.where("userCoupons", own(c))) {
@@ -2064,27 +2098,43 @@ class Routes {
         open("integral-mall", c -> {
             JSONObject out = s.view("integral-mall");
             out.put("point", c.user == null ? "0" : c.user.getString("point"));
-            List<JSONObject> all = new ArrayList<>();
-            for (Object o : s.coll("coupons")) {
-                all.add(couponFor(c, (JSONObject) o));
+            for (String channel : new String[]{"automobile_service", "car_cash", "live_entertainment"}) {
+                List<JSONObject> list = new ArrayList<>();
+                for (JSONObject o : s.where("coupons", o -> inChannel(o, channel))) {
+                    list.add(couponFor(c, o));
+                }
+                out.put(channel + "_list", list);
             }
-            out.put("automobile_service_list", all);
             out.put("list", s.coll("ads"));
             return out;
         });
+        // the list screen counts pages from 0; the channel field holds every channel a coupon is in
         open("coupon-list", c -> {
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject o : filter(c, "coupons", "channel", "type")) {
-                out.add(couponFor(c, o));
+            if (c.num("page", 0) == 0) {
+                for (JSONObject o : s.where("coupons", o -> inChannel(o, c.p("channel"))
+                        && matches(o, "subchannel", c.p("type")) && matches(o, "brand_id", c.p("bid"))
+                        && matches(o, "identification", c.p("identification")))) {
+                    out.add(couponFor(c, o));
+                }
             }
-            return page(c, out);
+            JSONObject data = new JSONObject(true);
+            data.put("list", out);
+            data.put("coupon_list", s.coll("couponClasses"));
+            data.put("is_show", "1");
+            data.put("user_point", c.user == null ? "0" : c.user.getString("point"));
+            return data;
         });
         user("conversion-coupon", c -> {
             c.need("id");
             JSONObject coupon = s.get("coupons", "id", c.p("id"));
             int left = coupon.getIntValue("residue_number");
             if (left <= 0) {
-                throw new Backend.Fail("20050", "优惠券已抢完");
+                throw new Backend.Fail("30008", "优惠券已抢完");
+            }
+            int held = s.where("userCoupons", o -> own(c).test(o) && coupon.getString("id").equals(o.getString("coupon_id"))).size();
+            if (coupon.containsKey("limit_number") && held >= coupon.getIntValue("limit_number")) {
+                throw new Backend.Fail("20050", "抢券次数已达上限");
             }
             int point = coupon.getIntValue("point");
             if (c.user.getIntValue("point") < point) {
@@ -2095,29 +2145,34 @@ class Routes {
             JSONObject uc = new JSONObject(true);
             uc.put("user_id", c.uid());
             uc.put("coupon_id", coupon.getString("id"));
-            uc.put("status", "0");
+            uc.put("status", "1");
             s.add("userCoupons", "id", uc);
-            return "";
+            JSONObject out = new JSONObject();
+            out.put("list", s.coll("ads"));
+            return out;
         });
         user("coupons-inadequate", keep("feedback", "content"));
         user("user-coupon-list", c -> {
             JSONObject out = page(c, myCoupons(c, c.p("status")));
-            out.put("is_show", "1");
+            // status 1 unused, 3 used, 2 expired; "more coupons" is offered with the unused ones
+            out.put("is_show", "1".equals(c.p("status")) ? "1" : "0");
             return out;
         });
         user("user-coupon-use-list", c -> {
             double price = c.p("price").isEmpty() ? Double.MAX_VALUE : Double.parseDouble(c.p("price"));
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject o : myCoupons(c, "0")) {
-                if ((c.p("type").isEmpty() || c.p("type").equals(o.getString("type"))) && o.getDoubleValue("voucher_limit") <= price) {
+            for (JSONObject o : myCoupons(c, "1")) {
+                // type is the checkout's kind (1 goods, 2 wash, 3 maintenance, 8 parking)
+                if (matches(o, "use_type", c.p("type")) && o.getDoubleValue("voucher_limit") <= price) {
                     out.add(o);
                 }
             }
             return page(c, out);
         });
         user("get-suitable-store-list", c -> {
+            c.need("sid");
             JSONObject out = new JSONObject();
-            out.put("list", stores("wash"));
+            out.put("list", s.where("stores", o -> c.p("sid").equals(o.getString("store_id"))));
             return out;
         });
     }

@@ -42,7 +42,8 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         T item = mDatas.get(position);
-        for (int i = 0; i < delegates.size(); i++) {
+        // the delegate added last wins where several accept an item
+        for (int i = delegates.size() - 1; i >= 0; i--) {
             if (delegates.get(i).isForViewType(item, position)) {
                 return i;
             }

@@ -14,9 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.mireren.bean.BaseModel;
+import com.mireren.global.AppConfig;
 import com.mireren.model.OnAdapterToastListener;
 import com.mireren.nohttp.CallServer;
 import com.mireren.nohttp.HttpListener;
+import com.mireren.utils.LCSharedPreferencesHelper;
 import com.mireren.widget.TitleBar;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
@@ -33,6 +35,10 @@ public abstract class FragmentSupport extends Fragment {
     protected Context context;
     protected View rootView;
     protected OnAdapterToastListener onAdapterToastListener;
+    /**
+     * Whether a user is signed in, read when the fragment's view is made.
+     */
+    protected boolean islogin;
     /**
      * True when the fragment's own layout carries its top bar, so the base adds none.
      */
@@ -62,6 +68,7 @@ public abstract class FragmentSupport extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        islogin = new LCSharedPreferencesHelper(context, AppConfig.SHARED_PATH).getBoolean("ISLOGIN");
         return setTitleBar(initView());
     }
 
@@ -188,5 +195,10 @@ public abstract class FragmentSupport extends Fragment {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    public int getStatusBarHeight() {
+        int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? getResources().getDimensionPixelSize(resId) : 0;
     }
 }

@@ -1,6 +1,7 @@
 package com.mireren.global;
 
 import com.mireren.bean.LoginUserinfo;
+import com.mireren.utils.LCSharedPreferencesHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,9 +56,10 @@ public class AppConfig {
      */
     public static final boolean ISZENGSHI = true;
     /**
-     * Name of the preferences file the program keeps its flags in.
+     * Name of the preferences file the program keeps its flags in: the same file that screens
+     * open as LCSharedPreferencesHelper.MIREREN.
      */
-    public static final String SHARED_PATH = "cymebex_config";
+    public static final String SHARED_PATH = LCSharedPreferencesHelper.MIREREN;
     /**
      * Share codes the server knows: the app itself, and the invitation to register.
      */

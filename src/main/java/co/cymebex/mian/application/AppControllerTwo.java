@@ -8,6 +8,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import co.cymebex.mian.service.RyService;
+
 import com.mireren.bean.BaseModel;
 import com.mireren.bean.LoginUserinfo;
 import com.mireren.db.BaseDaoImpl;
@@ -48,6 +50,7 @@ public class AppControllerTwo extends AppController {
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
         AppConfig.DEVICE_TOKEN = "" + JPushInterface.getRegistrationID(this);
+        startService(new Intent(this, RyService.class));
         // hot patches (the main screen hands received ones to Tinker): no patch loader ran before
         // this Application, so Tinker starts from "no patch directory yet"
         if (!Tinker.isTinkerInstalled()) {

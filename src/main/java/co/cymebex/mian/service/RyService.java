@@ -17,11 +17,13 @@ import com.mireren.db.BaseDaoImpl;
 import com.mireren.nohttp.CallServer;
 import com.mireren.nohttp.HttpListener;
 import com.mireren.utils.DateUtil;
+import com.mireren.utils.DesUtils;
 import com.mireren.utils.L;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -105,15 +107,21 @@ public class RyService extends Service {
                     public void onSucceed(int what, Response<String> response, Object tag) {
                         try {
                             // Deletes every row whose currenttime is not later than the moment of
-                            // the response. This includes rows stored after the query ran. The
-                            // string comparison works only while currenttime uses this same date
-                            // format.
+                            // the response. This includes rows stored after the query ran.
+                            // currenttime is stored encrypted, so rows are compared by their
+                            // decrypted time and deleted by their stored value.
                             String dateTime = DateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss");
+                            List<String> sent = new ArrayList<>();
+                            for (Behaviour behaviour : behaviourIntegerBaseDao.queryAll()) {
+                                if (behaviour.getCurrenttime().compareTo(dateTime) <= 0) {
+                                    sent.add(DesUtils.getInstance().encrypt(behaviour.getCurrenttime()));
+                                }
+                            }
                             DeleteBuilder<Behaviour, Integer> deleteBuilder = behaviourIntegerBaseDao.getDao().deleteBuilder();
-                            deleteBuilder.where().le("currenttime", dateTime);
+                            deleteBuilder.where().in("currenttime", sent);
                             deleteBuilder.delete();
                             L.i("提交数据成功删除本地数据");
-                        } catch (SQLException e) {
+                        } catch (Exception e) {
 
                         }
                     }

@@ -14,6 +14,8 @@ import co.cymebex.R;
 import co.cymebex.mian.utils.RyDialogUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.mireren.adapter.PMyAdapter;
 import com.mireren.base.CommonAdapter;
 import com.mireren.model.OnPhotoGridViewListener;
@@ -274,9 +276,9 @@ public class PhotoGridView extends RelativeLayout {
             if ("Add".equals(mDatas.get(position))) {
                 Glide.with((Context) context)
                         .load(addDefault)
-                        .placeholder(R.drawable.gray_f0f2f5)//设置 占位图
-                        .error(R.drawable.gray_f0f2f5)//设置 加载失败显示图
-                        .crossFade()
+                        .apply(new RequestOptions().placeholder(R.drawable.gray_f0f2f5)//设置 占位图
+                        .error(R.drawable.gray_f0f2f5))//设置 加载失败显示图
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(imageView);
                 close.setVisibility(View.GONE);
             } else {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,13 +19,11 @@ import co.cymebex.mian.ui.cartype.ui.CarNameTypeActivity;
 import co.cymebex.mian.ui.maintain.ui.UpKeepActivity;
 import co.cymebex.mian.utils.RyDialogUtils;
 
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
-import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
+import com.mireren.model.MOnItemClickListener;
 import com.mireren.model.MyOnCliclListener;
 import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
@@ -169,14 +168,12 @@ public class EditCarInfoActivity extends ActivitySupport implements View.OnClick
         switch (v.getId()) {
             case R.id.tv_edit_plate_prefix:
                 closeInput();
-                OptionsPickerView<String> picker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
+                RyDialogUtils.getInstaces(context).showAddress(v, provinces, new MOnItemClickListener() {
                     @Override
-                    public void onOptionsSelect(int options1, int options2, int options3, View view) {
-                        tvPlatePrefix.setText(provinces.get(options1));
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        tvPlatePrefix.setText(provinces.get(position));
                     }
-                }).build();
-                picker.setPicker(provinces);
-                picker.show();
+                });
                 break;
             case R.id.tv_edit_car_type:
                 startActivity(new Intent(context, CarNameTypeActivity.class));

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,12 +21,14 @@ import co.cymebex.mian.global.UrlConfig;
 import co.cymebex.mian.net.HttpIntent;
 import co.cymebex.mian.ui.maintain.bean.GetAppMaintenanceBookingInfoModel;
 import co.cymebex.mian.ui.maintain.bean.GetMaintenanceBookingBySidModel;
+import co.cymebex.mian.utils.RyDialogUtils;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
+import com.mireren.model.MOnItemClickListener;
 import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.FormatCheckUtils;
@@ -199,14 +202,12 @@ public class UpkeepReservationActivity extends ActivitySupport implements View.O
         switch (v.getId()) {
             case R.id.car_number_select:
                 final List<String> provinces = Arrays.asList(getResources().getStringArray(R.array.plate_provinces));
-                OptionsPickerView<String> provincePicker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
+                RyDialogUtils.getInstaces(context).showAddress(v, provinces, new MOnItemClickListener() {
                     @Override
-                    public void onOptionsSelect(int options1, int options2, int options3, View view) {
-                        StrUtil.setText(carNumberSelect, provinces.get(options1));
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        StrUtil.setText(carNumberSelect, provinces.get(position));
                     }
-                }).build();
-                provincePicker.setPicker(provinces);
-                provincePicker.show();
+                });
                 break;
             case R.id.ll_upkeep_project_type:
                 if (options == null || options.getMaintenance() == null || options.getMaintenance().isEmpty()) {

@@ -101,7 +101,7 @@ public class MineCommunityFollewActivity extends ActivitySupport {
                 // The topic id travels as a string. The share data is built from the same item,
                 // with the name wrapped in '#': "abc" becomes "#abc#", and id 12 gives
                 // CARDLISTBASE + "?topicid=12".
-                intent.putExtra("topicid", listdata.get(arg2).getId()+"");
+                intent.putExtra("topic_id", listdata.get(arg2).getId()+"");
                 ShareModel model=new ShareModel();
                 model.setTitle("#"+listdata.get(arg2).getName()+"#");
                 model.setContent("每一天都有数不尽的帖子更新");

@@ -1,0 +1,111 @@
+package co.cymebex.mian.ui.violation;
+
+import static co.cymebex.mian.ui.user.UserFlow.click;
+import static co.cymebex.mian.ui.user.UserFlow.open;
+import static co.cymebex.mian.ui.user.UserFlow.settle;
+import static co.cymebex.mian.ui.user.UserFlow.settleUntil;
+import static co.cymebex.mian.ui.user.UserFlow.started;
+import static co.cymebex.mian.ui.user.UserFlow.toast;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import co.cymebex.R;
+import co.cymebex.mian.ui.user.UserFlow;
+import co.cymebex.mian.ui.violation.ui.CarOrgActivity;
+import co.cymebex.mian.ui.violation.ui.NewViolationRecordActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+/** Jobs 135 to 137: the default car's violations, the query region, the reminder switch. */
+@RunWith(RobolectricTestRunner.class)
+public class ViolationTest {
+
+    private Backend backend;
+    private NewViolationRecordActivity record;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = UserFlow.start();
+        UserFlow.signIn();
+        record = open(NewViolationRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewViolationRecordActivity.class));
+        settleUntil(() -> "京 A 12345".equals(text(R.id.tv_plate_number)));
+    }
+
+    @After
+    public void tearDown() {
+        UserFlow.stop(backend);
+    }
+
+    private void reopen() {
+        record = open(NewViolationRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewViolationRecordActivity.class));
+        settleUntil(() -> "京 A 12345".equals(text(R.id.tv_plate_number)));
+    }
+
+    private String text(int id) {
+        return ((TextView) record.findViewById(id)).getText().toString();
+    }
+
+    /** Job 135: the default car's record, then a fresh query. */
+    @Test
+    public void checkTheViolationsOfMyCar() {
+        assertEquals("1", text(R.id.tv_untreated_violation_num));
+        assertEquals("200", text(R.id.tv_fine_num));
+        assertEquals("3", text(R.id.tv_deduct_marks_num));
+        assertEquals("北京", text(R.id.tv_switch_cify));
+        RecyclerView rows = record.findViewById(R.id.recyclerView);
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        click(record, R.id.btn_refresh_violation_record);
+        settle();
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    /** Job 136: a region picked from the list becomes the car's query region. */
+    @Test
+    public void setTheQueryRegion() {
+        click(record, R.id.tv_switch_cify);
+        Intent pick = started(record);
+        CarOrgActivity org = open(CarOrgActivity.class, pick);
+        ListView regions = org.findViewById(R.id.citylist);
+        settleUntil(() -> regions.getAdapter() != null);
+        assertEquals(2, regions.getAdapter().getCount());
+        regions.performItemClick(regions.getAdapter().getView(1, null, regions), 1, 1);
+        assertEquals(CarOrgActivity.RESULT_CODE, shadowOf(org).getResultCode());
+        Intent result = shadowOf(org).getResultIntent();
+        assertEquals("广东", result.getStringExtra("cityname"));
+
+        shadowOf(record).receiveResult(pick, CarOrgActivity.RESULT_CODE, result);
+        settle();
+        assertEquals("广东", text(R.id.tv_switch_cify));
+        // the server keeps it: the record read again shows the new region
+        reopen();
+        assertEquals("广东", text(R.id.tv_switch_cify));
+    }
+
+    /** Job 137: the reminder is on for the seed car; switched off, it stays off. */
+    @Test
+    public void turnTheReminderOff() {
+        assertEquals("已开启", text(R.id.tv_open_violation));
+        click(record, R.id.tv_open_violation);
+        settle();
+        assertEquals("开启", text(R.id.tv_open_violation));
+        assertEquals("违章提醒已关闭", toast());
+
+        reopen();
+        assertEquals("开启", text(R.id.tv_open_violation));
+    }
+}
