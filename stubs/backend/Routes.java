@@ -1015,7 +1015,8 @@ class Routes {
             List<JSONObject> comments = s.where("goodsComments", o -> g.getString("id").equals(o.getString("product_id")));
             out.put("commentlist", comments);
             out.put("commentTotal", String.valueOf(comments.size()));
-            out.put("commentgood", comments.isEmpty() ? "100%" : "98%");
+            // the number of good reviews (4 or 5 stars); the screen shows it as a share of the total
+            out.put("commentgood", comments.stream().filter(o -> o.getIntValue("good_evaluation") >= 4).count());
             out.put("tel", s.view("service").getString("tel"));
             return out;
         });

@@ -30,6 +30,22 @@ class Store {
 
     Store(JSONObject seed) {
         this.db = seed;
+        seedSessions();
+    }
+
+    /** Back to what a fresh start holds. */
+    void reset() {
+        db.clear();
+        db.putAll(readSeed());
+        sessions.clear();
+        sms.clear();
+        pictureCodes.clear();
+        uploads.clear();
+        lastPictureCode = null;
+        seedSessions();
+    }
+
+    private void seedSessions() {
         for (Object o : coll("users")) {
             JSONObject u = (JSONObject) o;
             if (u.getString("token") != null && !u.getString("token").isEmpty()) {

@@ -78,7 +78,8 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         boundPositions.put(holder, position);
-        delegates.get(holder.getItemViewType()).convert(holder, mDatas.get(position), position);
+        // delegates get the row's place in the list the RecyclerView shows (wrapper rows counted)
+        delegates.get(holder.getItemViewType()).convert(holder, mDatas.get(position), holder.getAdapterPosition());
     }
 
     @Override

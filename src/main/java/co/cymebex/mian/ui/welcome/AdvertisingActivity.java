@@ -139,7 +139,7 @@ public class AdvertisingActivity extends ActivitySupport {
                    currentListBean.setGoods_images(sharedPreferencesHelper.getValue("goods_images"));
                    currentListBean.setIs_share(sharedPreferencesHelper.getValue("is_share"));
 
-                   AdvertisingUtils.getInstaces(context).advIntent(currentListBean);
+                   AdvertisingUtils.getInstaces(AdvertisingActivity.this).advIntent(currentListBean);
 
 
 

@@ -1,14 +1,11 @@
 package co.cymebex.mian.ui.cartype;
 
-import static co.cymebex.mian.ui.user.UserFlow.open;
-import static co.cymebex.mian.ui.user.UserFlow.settle;
-import static co.cymebex.mian.ui.user.UserFlow.settleUntil;
-import static co.cymebex.mian.ui.user.UserFlow.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -24,37 +21,72 @@ import com.king.view.slidebar.SlideBar;
 import com.mireren.bean.GroupMemberBean;
 import com.mireren.rxbus.RxBus;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
-import backend.Backend;
 import co.cymebex.R;
+import co.cymebex.TestServer;
 import co.cymebex.mian.ui.cartype.ui.CarNameTypeActivity;
 import co.cymebex.mian.ui.cartype.ui.ChooseCarTypeActivity;
-import co.cymebex.mian.ui.user.UserFlow;
 
 /** Job 102: brand list (hot brands above it, a letter bar beside it) → series popup → models. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCarTest {
 
-    private static Backend backend;
-
     @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = UserFlow.start();
+    public static void startBackend() {
+        TestServer.get();
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        UserFlow.stop(backend);
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Runs the main looper while the stand-in answers, until done holds (5 s at most). */
+    private static void settleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            pause();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Gives a request time to be answered and delivered. */
+    private static void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            pause();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static Intent started(Activity from) {
+        final Intent[] next = new Intent[1];
+        settleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull("no screen was started", next[0]);
+        return next[0];
     }
 
     private static Intent intent(Class<?> screen) {

@@ -1,11 +1,11 @@
 package co.cymebex.mian.ui.violation;
 
-import static co.cymebex.mian.ui.user.UserFlow.click;
-import static co.cymebex.mian.ui.user.UserFlow.open;
-import static co.cymebex.mian.ui.user.UserFlow.settle;
-import static co.cymebex.mian.ui.user.UserFlow.settleUntil;
-import static co.cymebex.mian.ui.user.UserFlow.started;
-import static co.cymebex.mian.ui.user.UserFlow.toast;
+import static co.cymebex.mian.ui.insurance.Screens.click;
+import static co.cymebex.mian.ui.insurance.Screens.open;
+import static co.cymebex.mian.ui.insurance.Screens.settle;
+import static co.cymebex.mian.ui.insurance.Screens.settleUntil;
+import static co.cymebex.mian.ui.insurance.Screens.started;
+import static co.cymebex.mian.ui.insurance.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,38 +15,26 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.ui.user.UserFlow;
+import co.cymebex.mian.ui.insurance.Screens;
 import co.cymebex.mian.ui.violation.ui.CarOrgActivity;
 import co.cymebex.mian.ui.violation.ui.NewViolationRecordActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.Backend;
-
 /** Jobs 135 to 137: the default car's violations, the query region, the reminder switch. */
 @RunWith(RobolectricTestRunner.class)
 public class ViolationTest {
 
-    private Backend backend;
     private NewViolationRecordActivity record;
 
     @Before
     public void setUp() throws Exception {
-        backend = UserFlow.start();
-        UserFlow.signIn();
-        record = open(NewViolationRecordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewViolationRecordActivity.class));
-        settleUntil(() -> "京 A 12345".equals(text(R.id.tv_plate_number)));
-    }
-
-    @After
-    public void tearDown() {
-        UserFlow.stop(backend);
+        Screens.signIn();
+        reopen();
     }
 
     private void reopen() {
@@ -78,7 +66,7 @@ public class ViolationTest {
     @Test
     public void setTheQueryRegion() {
         click(record, R.id.tv_switch_cify);
-        Intent pick = started(record);
+        Intent pick = started();
         CarOrgActivity org = open(CarOrgActivity.class, pick);
         ListView regions = org.findViewById(R.id.citylist);
         settleUntil(() -> regions.getAdapter() != null);
@@ -94,11 +82,16 @@ public class ViolationTest {
         // the server keeps it: the record read again shows the new region
         reopen();
         assertEquals("广东", text(R.id.tv_switch_cify));
+
+        // back to the seed's region for the other tests of the shared stand-in
+        shadowOf(record).receiveResult(pick, CarOrgActivity.RESULT_CODE, new Intent()
+                .putExtra("cityorg", "beijing").putExtra("cityname", "北京").putExtra("lsprefix", "京"));
+        settle();
     }
 
-    /** Job 137: the reminder is on for the seed car; switched off, it stays off. */
+    /** Job 137: the reminder is on for the seed car; switched off it stays off, then on again. */
     @Test
-    public void turnTheReminderOff() {
+    public void turnTheReminderOffAndOn() {
         assertEquals("已开启", text(R.id.tv_open_violation));
         click(record, R.id.tv_open_violation);
         settle();
@@ -107,5 +100,10 @@ public class ViolationTest {
 
         reopen();
         assertEquals("开启", text(R.id.tv_open_violation));
+
+        click(record, R.id.tv_open_violation);
+        settle();
+        assertEquals("已开启", text(R.id.tv_open_violation));
+        assertEquals("违章提醒已开启", toast());
     }
 }

@@ -78,6 +78,8 @@ public class ParkOrderInfoActivity extends ActivitySupport {
      */
     @BindView(R.id.discounts_title)
     TextView discountsTitle;
+    @BindView(R.id.youhui_title)
+    TextView youhuiTitle;
     @BindView(R.id.youhui)
     TextView youhui;
 

@@ -21,6 +21,30 @@ public class GetParkingInfoModel extends BaseModel {
     public static class DataBean {
 
         private InfoBean info;
+        /**
+         * The user's plates with a parking order in progress here, comma-separated.
+         */
+        private String platenumbers;
+        /**
+         * "0" when the user's balance can't cover automatic deduction.
+         */
+        private String is_sufficient;
+
+        public String getPlatenumbers() {
+            return platenumbers;
+        }
+
+        public void setPlatenumbers(String platenumbers) {
+            this.platenumbers = platenumbers;
+        }
+
+        public String getIs_sufficient() {
+            return is_sufficient;
+        }
+
+        public void setIs_sufficient(String is_sufficient) {
+            this.is_sufficient = is_sufficient;
+        }
 
         public InfoBean getInfo() {
             return info;
@@ -33,6 +57,24 @@ public class GetParkingInfoModel extends BaseModel {
         public static class InfoBean {
 
             private List<ListBean> list;
+            private int total_space;
+            private int spare_space;
+
+            public int getTotal_space() {
+                return total_space;
+            }
+
+            public void setTotal_space(int total_space) {
+                this.total_space = total_space;
+            }
+
+            public int getSpare_space() {
+                return spare_space;
+            }
+
+            public void setSpare_space(int spare_space) {
+                this.spare_space = spare_space;
+            }
 
             public List<ListBean> getList() {
                 return list;

@@ -48,7 +48,7 @@ class CommunityNewActivity : ActivitySupport()  {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_community_new)
         setCtenterTitle("社区")
-        findViewById<SmartRefreshLayout>(R.id.refresh_view)!!.setOnRefreshLoadmoreListener(object : OnRefreshLoadmoreListener {
+        findViewById<SmartRefreshLayout>(R.id.refresh_view).setOnRefreshLoadmoreListener(object : OnRefreshLoadmoreListener {
             override fun onLoadmore(refreshlayout: RefreshLayout) {
                 blean = false
                 netLod()
@@ -59,10 +59,10 @@ class CommunityNewActivity : ActivitySupport()  {
                 netLod()
             }
         })
-        findViewById<RecyclerView>(R.id.recycler_view)!!.layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(context)
         loadMoreWrapper = LoadMoreWrapper(CommunityNewForRv(context, dataBean,this))
-        findViewById<RecyclerView>(R.id.recycler_view)!!.adapter = loadMoreWrapper
-        findViewById<RecyclerView>(R.id.recycler_view)!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        findViewById<RecyclerView>(R.id.recycler_view).adapter = loadMoreWrapper
+        findViewById<RecyclerView>(R.id.recycler_view).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
             }
@@ -72,22 +72,22 @@ class CommunityNewActivity : ActivitySupport()  {
                 // scroll, including dy of 0, restores full opacity.
                 if(dy>0){
                     L.e("向上滑动====================================")
-                    findViewById<ImageView>(R.id.send_post)!!.background.alpha = 100
+                    findViewById<ImageView>(R.id.send_post).background.alpha = 100
                 }else{
                     L.e("向下滑动====================================")
-                    findViewById<ImageView>(R.id.send_post)!!.background.alpha = 255
+                    findViewById<ImageView>(R.id.send_post).background.alpha = 255
                 }
 
             }
         })
-        findViewById<ImageView>(R.id.send_post)!!.setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.send_post).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 startActivity(Intent(context, UserPostActivity::class.java).putExtra("ISPOST", true))
             }
         })
         // The first page arrives through the refresh path, so blean is true and the list is built
         // from scratch.
-        findViewById<SmartRefreshLayout>(R.id.refresh_view)!!.autoRefresh()
+        findViewById<SmartRefreshLayout>(R.id.refresh_view).autoRefresh()
     }
     private fun netLod(){
         if (blean) {
@@ -106,9 +106,9 @@ class CommunityNewActivity : ActivitySupport()  {
                 var model=modelClass as BaseModel
                 // A failure leaves page unchanged, so a retry asks for the same page again.
                 if (blean) {
-                    findViewById<SmartRefreshLayout>(R.id.refresh_view)!!.finishRefresh(false)
+                    findViewById<SmartRefreshLayout>(R.id.refresh_view).finishRefresh(false)
                 } else {
-                    findViewById<SmartRefreshLayout>(R.id.refresh_view)!!.finishLoadmore(false)
+                    findViewById<SmartRefreshLayout>(R.id.refresh_view).finishLoadmore(false)
                 }
                 // Only errorCode "404" shows the error view. Its retry reuses whatever blean
                 // currently holds.
@@ -135,7 +135,7 @@ class CommunityNewActivity : ActivitySupport()  {
                 var model=modelClass as CommunityHomeNewsModel
 
                 if (blean) {
-                    findViewById<SmartRefreshLayout>(R.id.refresh_view)!!.finishRefresh(true)
+                    findViewById<SmartRefreshLayout>(R.id.refresh_view).finishRefresh(true)
                     dataBean.clear()
                     // The ads row is added only when the list is non-empty.
                     if (model.data.ads_list.size > 0) {
@@ -221,7 +221,7 @@ class CommunityNewActivity : ActivitySupport()  {
                         dataBean.add(index1)
                     }
                 } else {
-                    findViewById<SmartRefreshLayout>(R.id.refresh_view)!!.finishLoadmore(true)
+                    findViewById<SmartRefreshLayout>(R.id.refresh_view).finishLoadmore(true)
                     // Load-more appends only post_list_two. Ads, post_list and the fixed rows come
                     // only with a refresh.
                     for (beans in model.data.post_list_two) {

@@ -1,0 +1,164 @@
+package co.cymebex.mian.ui.rescue;
+
+import static co.cymebex.mian.ui.insurance.Screens.click;
+import static co.cymebex.mian.ui.insurance.Screens.clickInDialog;
+import static co.cymebex.mian.ui.insurance.Screens.intent;
+import static co.cymebex.mian.ui.insurance.Screens.open;
+import static co.cymebex.mian.ui.insurance.Screens.settle;
+import static co.cymebex.mian.ui.insurance.Screens.settleUntil;
+import static co.cymebex.mian.ui.insurance.Screens.started;
+import static co.cymebex.mian.ui.insurance.Screens.text;
+import static co.cymebex.mian.ui.insurance.Screens.toast;
+import static co.cymebex.mian.ui.insurance.Screens.type;
+import static co.cymebex.mian.ui.insurance.Screens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import co.cymebex.R;
+import co.cymebex.mian.ui.insurance.Screens;
+import co.cymebex.mian.view.FlowLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Jobs 130 and 131: request a rescue, my rescues (cancel), rate a finished one, view the rating.
+ * The seed user has a finished rescue (1, not rated yet) and a pending one (2).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RescueTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Screens.signIn();
+    }
+
+    private static ListAdapter myRescues() {
+        RescueAssessmentActivity mine = open(RescueAssessmentActivity.class, intent(RescueAssessmentActivity.class));
+        ListView list = mine.findViewById(R.id.layout_carlist);
+        settleUntil(() -> list.getAdapter() != null);
+        return list.getAdapter();
+    }
+
+    private static RescueActivity rescueForm() {
+        RescueActivity rescue = open(RescueActivity.class, intent(RescueActivity.class));
+        FlowLayout service = rescue.findViewById(R.id.service);
+        settleUntil(() -> service.getChildCount() == 3);
+        return rescue;
+    }
+
+    private static void chooseService(RescueActivity rescue, int index) {
+        ((FlowLayout) rescue.findViewById(R.id.service)).getChildAt(index).performClick();
+        settle();
+    }
+
+    /** Job 130: service, contact, the place picked on the map screen and the region. */
+    @Test
+    public void requestARescue() {
+        int before = myRescues().getCount();
+        RescueActivity rescue = rescueForm();
+        chooseService(rescue, 0);
+        type(rescue, R.id.cet_user_name, "张三");
+        type(rescue, R.id.cet_user_phone, "13800000000");
+
+        click(rescue, R.id.iv_user_location);
+        Intent choose = started();
+        assertEquals(ChooseLocationActivity.class.getName(), choose.getComponent().getClassName());
+        Intent place = new Intent().putExtra("address", "建国路1号").putExtra("latitude", "39.92")
+                .putExtra("longitude", "116.46").putExtra("province", "北京市").putExtra("city", "北京市");
+        shadowOf(rescue).receiveResult(choose, 1000, place);
+        assertEquals("建国路1号", ((EditText) rescue.findViewById(R.id.cet_user_location)).getText().toString());
+
+        click(rescue, R.id.tv_user_address);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成").performClick();
+        assertEquals("北京市,北京市", text(rescue.getWindow().getDecorView(), R.id.tv_user_address));
+
+        click(rescue, R.id.btn_commit);
+        settle();
+        ListAdapter list = myRescues();
+        assertEquals(before + 1, list.getCount());
+        View row = list.getView(before, null, null);
+        assertEquals("待处理", text(row, R.id.status));
+        assertEquals("救援地址：建国路1号", text(row, R.id.address));
+    }
+
+    @Test
+    public void aServiceAndANameAreNeeded() {
+        RescueActivity rescue = rescueForm();
+        click(rescue, R.id.btn_commit);
+        assertEquals("请选择服务救援服务项", toast());
+        chooseService(rescue, 1);
+        type(rescue, R.id.cet_user_name, "");
+        click(rescue, R.id.btn_commit);
+        assertEquals("请输入姓名", toast());
+    }
+
+    /** Job 131: my rescues; the pending one is cancelled. */
+    @Test
+    public void cancelAPendingRescue() {
+        View pending = myRescues().getView(1, null, null);
+        assertEquals("待处理", text(pending, R.id.status));
+        pending.findViewById(R.id.cancel).performClick();
+        clickInDialog(R.id.cancel);
+        settle();
+        assertEquals("已取消", toast());
+        assertEquals("已取消 ", text(myRescues().getView(1, null, null), R.id.status));
+    }
+
+    /** Job 131: rating a finished rescue, then viewing the rating. */
+    @Test
+    public void rateAndViewTheRating() {
+        View finished = myRescues().getView(0, null, null);
+        assertEquals("评价", text(finished, R.id.update));
+        finished.findViewById(R.id.update).performClick();
+        Intent rate = started();
+        assertEquals(RescueCommitActivity.class.getName(), rate.getComponent().getClassName());
+
+        RescueCommitActivity commit = open(RescueCommitActivity.class, rate);
+        click(commit, R.id.tb_right_title);
+        assertEquals("评价信息不能为空", toast());
+        firstEditText(commit.findViewById(R.id.commit)).setText("来得很快");
+        click(commit, R.id.tb_right_title);
+        assertEquals("请选择标签", toast());
+        withText(commit.findViewById(R.id.flowlayout), "细心").performClick();
+        click(commit, R.id.tb_right_title);
+        settle();
+        assertEquals("发表成功", toast());
+
+        View rated = myRescues().getView(0, null, null);
+        assertEquals("已评价", text(rated, R.id.update));
+        rated.findViewById(R.id.update).performClick();
+        ShowRescueCommitActivity view = open(ShowRescueCommitActivity.class, started());
+        TextView content = view.findViewById(R.id.commit);
+        settleUntil(() -> "来得很快".equals(content.getText().toString()));
+        assertEquals("来得很快", content.getText().toString());
+        assertEquals(Color.WHITE, ((TextView) view.findViewById(R.id.flowlayout_item_two)).getCurrentTextColor());
+    }
+
+    private static EditText firstEditText(View root) {
+        if (root instanceof EditText) {
+            return (EditText) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

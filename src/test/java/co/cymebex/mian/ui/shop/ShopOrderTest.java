@@ -1,0 +1,183 @@
+package co.cymebex.mian.ui.shop;
+
+import static co.cymebex.mian.ui.shop.ShopFlow.afterToast;
+import static co.cymebex.mian.ui.shop.ShopFlow.click;
+import static co.cymebex.mian.ui.shop.ShopFlow.clickInDialog;
+import static co.cymebex.mian.ui.shop.ShopFlow.open;
+import static co.cymebex.mian.ui.shop.ShopFlow.settle;
+import static co.cymebex.mian.ui.shop.ShopFlow.started;
+import static co.cymebex.mian.ui.shop.ShopFlow.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import co.cymebex.R;
+import co.cymebex.mian.ui.payresult.PayResultActivity;
+import co.cymebex.mian.ui.shop.activity.CommitGoodsActivity;
+import co.cymebex.mian.ui.shop.activity.CommodityDetailsActivity;
+import co.cymebex.mian.ui.shop.activity.ExchangedFlowActivity;
+import co.cymebex.mian.ui.shop.activity.HistoryOrderActivity;
+import co.cymebex.mian.ui.shop.activity.MerchBillActivity;
+import co.cymebex.mian.ui.shop.activity.MyShopActivity;
+import co.cymebex.mian.ui.shop.activity.OrderInfoActivity;
+import co.cymebex.mian.ui.shop.activity.ReturnGoodsActivity;
+import co.cymebex.mian.ui.shop.activity.TallyOrderActivity;
+
+/**
+ * Ordering and the order screens. Seed orders of the user: 1 unpaid (SO1001), 2 paid and not
+ * shipped (SO1002, paid by balance), 3 shipped (SO1003), 4 received (SO1004).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopOrderTest {
+
+    @Before
+    public void signIn() throws Exception {
+        ShopFlow.signIn();
+    }
+
+    /** The detail screen as an order row opens it. */
+    private static OrderInfoActivity detail(String id, String status, String payType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderInfoActivity.class)
+                .putExtra("order_id", id).putExtra("order_status", status).putExtra("is_status", "1")
+                .putExtra("pagestatus", status).putExtra("paytype", payType);
+        return open(OrderInfoActivity.class, intent);
+    }
+
+    /** Jobs 75 and 77: buy now, submit the order, choose Alipay: the order is saved and payment answers unpaid. */
+    @Test
+    public void buyNowSavesTheOrderAndPaymentEndsUnpaid() {
+        CommodityDetailsActivity goods = open(CommodityDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class)
+                        .putExtra("classid", "2").putExtra("goodid", "2"));
+        click(goods, R.id.btn_now_buy);
+        Intent tally = started(goods);
+        assertEquals(TallyOrderActivity.class.getName(), tally.getComponent().getClassName());
+
+        TallyOrderActivity order = open(TallyOrderActivity.class, tally);
+        // the default address of the seed user is filled in
+        assertTrue(((TextView) order.findViewById(R.id.name)).getText().toString().startsWith("张三"));
+        // job 77: the goods of the order can be previewed
+        click(order, R.id.count);
+        Intent bill = started(order);
+        MerchBillActivity preview = open(MerchBillActivity.class, bill);
+        assertEquals(1, ((ListView) preview.findViewById(R.id.listView)).getAdapter().getCount());
+
+        click(order, R.id.right_re);
+        settle();
+        // 299.00 is more than the balance: the "other payment" dialog, then Alipay
+        clickInDialog(R.id.affirm);
+        clickInDialog(R.id.zhifubao);
+        Intent result = started(order);
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertFalse(result.getBooleanExtra("pay_result", true));
+        assertTrue(result.getBooleanExtra("is_shop", false));
+    }
+
+    /** Job 86: the detail shows the order; job 82: urging shipment is answered. */
+    @Test
+    public void orderDetailShowsTheOrderAndShipmentCanBeUrged() {
+        OrderInfoActivity info = detail("2", "2", "6");
+        assertTrue(((TextView) info.findViewById(R.id.orider_id)).getText().toString().contains("SO1002"));
+        click(info, R.id.cuidan);
+        settle();
+        assertEquals("催单成功", toast());
+    }
+
+    /** Job 85: a paid order not yet shipped can be refunded (paid by balance, pay type 6: AMOUNT_REFUND). */
+    @Test
+    public void aPaidOrderCanBeRefunded() {
+        OrderInfoActivity info = detail("2", "2", "6");
+        click(info, R.id.shengqingtuihuan);
+        clickInDialog(R.id.cancel);
+        settle();
+        assertEquals("已提交退款申请！", toast());
+    }
+
+    /** Job 83: a shipped order's receipt is confirmed and the screen closes. */
+    @Test
+    public void receiptOfAShippedOrderIsConfirmed() {
+        OrderInfoActivity info = detail("3", "6", "6");
+        click(info, R.id.confirm_receipt);
+        clickInDialog(R.id.cancel);
+        settle();
+        assertEquals("确认成功", toast());
+        afterToast();
+        assertTrue(info.isFinishing());
+    }
+
+    /** Job 84: an unpaid order is cancelled; job 90: it then shows among the history orders. */
+    @Test
+    public void aCancelledOrderMovesToTheHistoryOrders() {
+        OrderInfoActivity info = detail("1", "1", "");
+        click(info, R.id.cancel_order);
+        clickInDialog(R.id.cancel);
+        settle();
+        assertEquals("订单已取消", toast());
+
+        HistoryOrderActivity history = open(HistoryOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HistoryOrderActivity.class));
+        ListView list = history.findViewById(R.id.layout_carlist);
+        assertTrue(list.getAdapter().getCount() > 0);
+    }
+
+    /** Job 81: paying the unpaid tab with nothing selected is refused. */
+    @Test
+    public void payingWithNoOrderSelectedIsRefused() {
+        MyShopActivity shop = open(MyShopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyShopActivity.class).putExtra("type", "1"));
+        settle();
+        ViewPager pager = shop.findViewById(R.id.viewpager);
+        FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
+        adapter.getItem(1).getView().findViewById(R.id.all_pay).performClick();
+        assertEquals("请选择订单", toast());
+    }
+
+    /** Job 87: a return asks for its reason first. */
+    @Test
+    public void aReturnWithoutAReasonIsRefused() {
+        ReturnGoodsActivity ret = open(ReturnGoodsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReturnGoodsActivity.class)
+                        .putExtra("order_id", "4").putExtra("type", "1").putExtra("pagestatus", "7"));
+        click(ret, R.id.button);
+        assertEquals("请选择退货理由", toast());
+    }
+
+    /** Job 88: the waybill of a return cannot be sent empty. */
+    @Test
+    public void anEmptyWaybillIsRefused() {
+        ExchangedFlowActivity flow = open(ExchangedFlowActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExchangedFlowActivity.class)
+                        .putExtra("order_id", "4").putExtra("title_name", "申请退货").putExtra("productid", "1"));
+        click(flow, R.id.btn_commit_ordernum);
+        assertEquals("运单号不能为空", toast());
+    }
+
+    /** Job 89: the review button of a received order opens the review, which needs its text. */
+    @Test
+    public void anEmptyReviewIsRefused() {
+        MyShopActivity shop = open(MyShopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyShopActivity.class).putExtra("type", "4"));
+        settle();
+        ViewPager pager = shop.findViewById(R.id.viewpager);
+        ListView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView().findViewById(R.id.layout_carlist);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.pingjia).performClick();
+        Intent intent = started(shop);
+        assertEquals(CommitGoodsActivity.class.getName(), intent.getComponent().getClassName());
+
+        CommitGoodsActivity review = open(CommitGoodsActivity.class, intent);
+        click(review, R.id.tb_right_title);
+        assertEquals("评价信息不能为空", toast());
+    }
+}

@@ -1,0 +1,295 @@
+package co.cymebex.mian.ui.user;
+
+import static co.cymebex.mian.ui.user.UserFlow.ID_CARD;
+import static co.cymebex.mian.ui.user.UserFlow.PAY_PASSWORD;
+import static co.cymebex.mian.ui.user.UserFlow.PHONE;
+import static co.cymebex.mian.ui.user.UserFlow.afterToast;
+import static co.cymebex.mian.ui.user.UserFlow.click;
+import static co.cymebex.mian.ui.user.UserFlow.clickInDialog;
+import static co.cymebex.mian.ui.user.UserFlow.open;
+import static co.cymebex.mian.ui.user.UserFlow.settle;
+import static co.cymebex.mian.ui.user.UserFlow.settleUntil;
+import static co.cymebex.mian.ui.user.UserFlow.started;
+import static co.cymebex.mian.ui.user.UserFlow.toast;
+import static co.cymebex.mian.ui.user.UserFlow.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import co.cymebex.R;
+import co.cymebex.mian.ui.user.ui.AccountSafeActivity;
+import co.cymebex.mian.ui.user.ui.InputPhoneActivity;
+import co.cymebex.mian.ui.user.ui.InputPhoneCodeActivity;
+import co.cymebex.mian.ui.user.ui.LoginActivity;
+import co.cymebex.mian.ui.user.ui.OtherLoginActivity;
+import co.cymebex.mian.ui.user.ui.RealNameActivity;
+import co.cymebex.mian.ui.user.ui.SetPassWordActivity;
+import co.cymebex.mian.ui.user.ui.SettingActivity;
+
+import com.mireren.global.AppConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import backend.Backend;
+
+/**
+ * Jobs 11 to 19, reached from the account-safety screen: its status, the login password, the
+ * payment password (set, change, reset), the bound phone, real-name verification, third-party
+ * bindings, and logging out from the settings screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSafeTest {
+
+    private Backend backend;
+    private AccountSafeActivity safe;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = UserFlow.start();
+        UserFlow.signIn();
+        safe = open(AccountSafeActivity.class, new Intent());
+    }
+
+    @After
+    public void tearDown() {
+        UserFlow.stop();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the code screen the account screen started and types the SMS code the server sent. */
+    private InputPhoneCodeActivity codeScreen(Intent intent) {
+        assertEquals(InputPhoneCodeActivity.class.getName(), intent.getComponent().getClassName());
+        InputPhoneCodeActivity code = open(InputPhoneCodeActivity.class, intent);
+        settleUntil(() -> backend.smsCode(PHONE) != null);
+        return code;
+    }
+
+    private static SetPassWordActivity passwords(Intent intent, String... fields) {
+        assertEquals(SetPassWordActivity.class.getName(), intent.getComponent().getClassName());
+        SetPassWordActivity set = open(SetPassWordActivity.class, intent);
+        int[] ids = fields.length == 3
+                ? new int[]{R.id.old_cet_new_password, R.id.cet_new_password, R.id.cet_confirm_password}
+                : new int[]{R.id.cet_new_password, R.id.cet_confirm_password};
+        for (int i = 0; i < ids.length; i++) {
+            type(set, ids[i], fields[i]);
+        }
+        click(set, R.id.btn_commit);
+        return set;
+    }
+
+    /** Job 11: verified, with a payment password. */
+    @Test
+    public void showsTheSecurityStatus() throws Exception {
+        assertEquals(View.VISIBLE, safe.findViewById(R.id.yirenzeng).getVisibility());
+        assertEquals("张三", text(safe, R.id.realname));
+        assertEquals("修改", text(safe, R.id.pay_status));
+        assertEquals("1", UserFlow.users().queryAll().get(0).getAuth());
+    }
+
+    /** Job 12: SMS code, a new login password, then a new login is asked for. */
+    @Test
+    public void changeTheLoginPassword() {
+        click(safe, R.id.login_pwd);
+        Intent intent = shadowOf(safe).getNextStartedActivity();
+        assertEquals(103, intent.getIntExtra("type", 0));
+        InputPhoneCodeActivity code = codeScreen(intent);
+        type(code, R.id.input_phone_code, backend.smsCode(PHONE));
+
+        SetPassWordActivity set = passwords(started(code), "abc", "abc");
+        assertEquals("支付密码格式不正确", toast());
+        type(set, R.id.cet_new_password, "xyz789");
+        type(set, R.id.cet_confirm_password, "xyz789");
+        click(set, R.id.btn_commit);
+        settleUntil(() -> AppConfig.loginUserinfo == null);
+        settle();
+        assertFalse(UserFlow.prefs().getBoolean("ISLOGIN"));
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    /** Job 13: no payment password yet: verify first, then SMS code and the new one. */
+    @Test
+    public void setAPaymentPassword() throws Exception {
+        AppConfig.loginUserinfo.setAuth("2");
+        AppConfig.loginUserinfo.setIs_paypwd("0");
+        click(safe, R.id.pay_pwd);
+        clickInDialog(R.id.cancel);                          // 去认证
+        assertEquals(RealNameActivity.class.getName(), shadowOf(safe).getNextStartedActivity().getComponent().getClassName());
+
+        AppConfig.loginUserinfo.setAuth("1");
+        click(safe, R.id.pay_pwd);
+        Intent intent = shadowOf(safe).getNextStartedActivity();
+        assertEquals("2032", intent.getStringExtra("action"));
+        InputPhoneCodeActivity code = codeScreen(intent);
+        type(code, R.id.input_phone_code, backend.smsCode(PHONE));
+
+        SetPassWordActivity set = passwords(started(code), "654321", "");
+        assertEquals("请输入确认支付密码", toast());
+        type(set, R.id.cet_confirm_password, "654321");
+        click(set, R.id.btn_commit);
+        settleUntil(() -> "支付密码设置成功!".equals(toast()));
+        assertEquals("1", AppConfig.loginUserinfo.getIs_paypwd());
+        assertEquals("1", UserFlow.users().queryAll().get(0).getIs_paypwd());
+    }
+
+    /** Job 14: "I remember it": the old payment password, then the new one. */
+    @Test
+    public void changeThePaymentPassword() {
+        click(safe, R.id.pay_pwd);
+        clickInDialog(R.id.unResvices);
+        Intent intent = shadowOf(safe).getNextStartedActivity();
+        assertEquals(105, intent.getIntExtra("type", 0));
+
+        SetPassWordActivity set = passwords(intent, "", "654321", "654321");
+        assertEquals("请输入原支付密码", toast());
+        type(set, R.id.old_cet_new_password, PAY_PASSWORD);
+        click(set, R.id.btn_commit);
+        settleUntil(() -> "修改支付密码成功!".equals(toast()));
+        afterToast();
+        assertTrue(set.isFinishing());
+    }
+
+    /** Job 15: "I forgot it": SMS code and ID card number, then the new one. */
+    @Test
+    public void resetThePaymentPassword() {
+        click(safe, R.id.pay_pwd);
+        clickInDialog(R.id.disenablePhone);
+        InputPhoneCodeActivity code = codeScreen(shadowOf(safe).getNextStartedActivity());
+        type(code, R.id.input_phone_code, backend.smsCode(PHONE));
+        click(code, R.id.next_btn);
+        assertEquals("请输入身份证号码", toast());
+
+        type(code, R.id.input_idcard, ID_CARD);
+        click(code, R.id.next_btn);
+        Intent next = started(code);
+        assertEquals(107, next.getIntExtra("type", 0));
+        passwords(next, "654321", "654321");
+        settleUntil(() -> "支付密码修改成功!".equals(toast()));
+    }
+
+    /** Job 16: the old number's code, then a new number and its code. */
+    @Test
+    public void changeTheBoundPhone() {
+        click(safe, R.id.update_phone);
+        clickInDialog(R.id.unResvices);
+        InputPhoneCodeActivity oldCode = codeScreen(shadowOf(safe).getNextStartedActivity());
+        type(oldCode, R.id.input_phone_code, backend.smsCode(PHONE));
+        Intent newPhone = started(oldCode);
+        assertEquals(InputPhoneActivity.class.getName(), newPhone.getComponent().getClassName());
+        assertEquals(109, newPhone.getIntExtra("type", 0));
+
+        InputPhoneActivity input = open(InputPhoneActivity.class, newPhone);
+        type(input, R.id.input_phone_number, "13900000002");
+        click(input, R.id.next_btn);
+        Intent newCode = started(input);
+        assertEquals("2006", newCode.getStringExtra("action"));
+        InputPhoneCodeActivity code = open(InputPhoneCodeActivity.class, newCode);
+        type(code, R.id.input_phone_code, backend.smsCode("13900000002"));
+        settleUntil(() -> "手机号更换成功".equals(toast()));
+    }
+
+    /** Job 16: the old number lost: the payment password proves who one is. */
+    @Test
+    public void changeTheBoundPhoneWithoutTheOldOne() {
+        click(safe, R.id.update_phone);
+        clickInDialog(R.id.disenablePhone);
+        clickInDialog(R.id.unResvices);                    // the payment password
+        Intent intent = shadowOf(safe).getNextStartedActivity();
+        assertEquals(111, intent.getIntExtra("type", 0));
+
+        InputPhoneActivity input = open(InputPhoneActivity.class, intent);
+        type(input, R.id.input_phone_number, "12345");
+        click(input, R.id.next_btn);
+        assertEquals("支付密码格式不正确！", toast());
+        type(input, R.id.input_phone_number, PAY_PASSWORD);
+        click(input, R.id.next_btn);
+        assertEquals(109, started(input).getIntExtra("type", 0));
+    }
+
+    /** Job 17: both sides of the ID card, uploaded, read and accepted. */
+    @Test
+    public void realNameVerification() throws Exception {
+        AppConfig.loginUserinfo.setAuth("2");
+        RealNameActivity realName = open(RealNameActivity.class, new Intent());
+        click(realName, R.id.send_photo);
+        assertEquals("请上传身份证反面图片", toast());
+
+        realName.onActivityResult(RealNameActivity.ID_CARD_FANMIAN_PREVIWE, Activity.RESULT_OK, photo("back.png"));
+        click(realName, R.id.send_photo);
+        assertEquals("请上传身份证正面图片", toast());
+        realName.onActivityResult(RealNameActivity.ID_CARD_ZHENGMIAN_PREVIEW, Activity.RESULT_OK, photo("front.png"));
+        click(realName, R.id.send_photo);
+        settleUntil(() -> "认证成功！".equals(toast()));
+        assertEquals("1", AppConfig.loginUserinfo.getAuth());
+        assertEquals("1", UserFlow.users().queryAll().get(0).getAuth());
+    }
+
+    private static Intent photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(file.getAbsolutePath());
+        return new Intent().putStringArrayListExtra("photos", photos);
+    }
+
+    /** Job 18: binding needs the client; a bound account is unbound after a confirmation. */
+    @Test
+    public void bindAndUnbindThirdPartyLogins() {
+        click(safe, R.id.other_login_binding);
+        assertEquals(OtherLoginActivity.class.getName(), shadowOf(safe).getNextStartedActivity().getComponent().getClassName());
+        AppConfig.loginUserinfo.setQq("2");
+        OtherLoginActivity other = open(OtherLoginActivity.class, new Intent());
+        assertEquals("未绑定", text(other, R.id.isBind_WeChat));
+        assertEquals("已绑定", text(other, R.id.isBind_TencentQQ));
+
+        click(other, R.id.Btn_WeChat);
+        assertEquals("未安装微信客户端", toast());
+
+        android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        click(other, R.id.Btn_TencentQQ);
+        clickInDialog(R.id.cancel);                          // 是
+        settleUntil(() -> "未绑定".equals(text(other, R.id.isBind_TencentQQ)));
+        assertEquals("0", AppConfig.loginUserinfo.getQq());
+    }
+
+    /** Job 19: settings, "log out", confirmed: the session ends and the login screen opens. */
+    @Test
+    public void logOut() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
+        click(settings, R.id.btn_login_out);
+        clickInDialog(R.id.affirm);                          // 我点错了
+        assertTrue(UserFlow.prefs().getBoolean("ISLOGIN"));
+
+        click(settings, R.id.btn_login_out);
+        clickInDialog(R.id.cancel);                          // 退出登录
+        settleUntil(settings::isFinishing);
+        assertNull(AppConfig.loginUserinfo);
+        assertFalse(UserFlow.prefs().getBoolean("ISLOGIN"));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
