@@ -893,6 +893,14 @@ class Routes {
             out.put("post_list", ps.subList(0, Math.min(3, ps.size())));
             out.put("post_list_two", page(c, ps).get("list"));
             out.put("hottopic", topics(c, t -> true));
+            // the signed-in user's reminders; a violation reminder once confirmed is not sent again
+            JSONObject reminders = c.user == null ? null : s.view("home-reminders").getJSONObject(c.uid());
+            if (reminders != null) {
+                out.putAll(reminders);
+                if ("1".equals(c.user.getString("illegal_got"))) {
+                    out.put("illegal", new JSONObject());
+                }
+            }
             return out;
         });
         open("find-ads", c -> page(c, filter(c, "ads", "type")));
@@ -1449,7 +1457,10 @@ class Routes {
         });
         user("illegal-user-cart-log-by-illegal-id", table.get("serach-illegal-user-cart-by-id").handler);
         open("get-exchange-authority-list", list("authorities"));
-        user("weizhang-got", ok());
+        user("weizhang-got", c -> {
+            c.user.put("illegal_got", "1");
+            return "";
+        });
         user("update-user-plate-number-type", c -> {
             c.need("id", "type");
             ownObj(c, "plates", "id", c.p("id")).put("type", c.p("type"));
@@ -1463,6 +1474,14 @@ class Routes {
         });
         user("license-plate-generation-order", c -> {
             c.need("capital", "number");
+            for (JSONObject open : s.where("parkOrders", own(c))) {
+                if (!"1".equals(open.getString("is_pay")) && c.p("capital").equals(open.getString("capital"))
+                        && c.p("number").equals(open.getString("number"))) {
+                    JSONObject o = s.view("license-plate-generation-order");
+                    o.putAll(open);
+                    return o;
+                }
+            }
             JSONObject o = s.view("license-plate-generation-order");
             o.put("order_no", "PK" + System.currentTimeMillis());
             o.put("user_id", c.uid());
@@ -1480,6 +1499,50 @@ class Routes {
             return out;
         });
         user("user-park-order-list", mine("parkOrders"));
+        user("find-parking-list", c -> page(c, s.coll("parks")));
+        // one car park: floors with free spaces, and the user's plates with an unpaid order there
+        user("get-parking-info", c -> {
+            c.need("store_id");
+            JSONObject park = s.get("parks", "store_id", c.p("store_id"));
+            List<String> plates = new ArrayList<>();
+            for (JSONObject o : s.where("parkOrders", own(c))) {
+                if (!"1".equals(o.getString("is_pay")) && c.p("store_id").equals(o.getString("store_id"))) {
+                    plates.add(o.getString("capital") + o.getString("number"));
+                }
+            }
+            JSONObject out = new JSONObject(true);
+            out.put("info", park.getJSONObject("info"));
+            out.put("platenumbers", String.join(",", plates));
+            out.put("is_sufficient", Double.parseDouble(c.user.getString("amount")) > 0 ? "1" : "0");
+            return out;
+        });
+        user("user-license-plate-number-list", c -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject pl : s.where("plates", own(c))) {
+                JSONObject row = new JSONObject(true);
+                row.put("id", pl.getIntValue("id"));
+                row.put("plate_number", pl.getString("capital") + pl.getString("number"));
+                row.put("automatic_deduction", pl.getString("type"));
+                list.add(row);
+            }
+            JSONObject out = new JSONObject(true);
+            out.put("list", list);
+            return out;
+        });
+        user("user-add-license-plate-number", c -> {
+            c.need("capital", "number");
+            if (s.find("plates", "plate", c.p("capital") + c.p("number")) != null) {
+                throw new Backend.Fail("30005", "该车牌号已绑定");
+            }
+            JSONObject pl = new JSONObject(true);
+            pl.put("user_id", c.uid());
+            pl.put("capital", c.p("capital"));
+            pl.put("number", c.p("number"));
+            pl.put("plate", c.p("capital") + c.p("number"));
+            pl.put("type", "0");
+            s.add("plates", "id", pl);
+            return "";
+        });
         for (String pay : new String[]{"park-alipay-pay", "park-wechat-pay", "park-amount-pay"}) {
             user(pay, unpaid());
         }
@@ -1611,25 +1674,25 @@ class Routes {
         }
         open("sell-car-info", view("sell-car-info"));
         user("car-assess-save", c -> {
-            c.need("mid", "mobile");
+            c.need("id");
             JSONObject a = new JSONObject(true);
             a.put("user_id", c.uid());
-            JSONObject m = s.get("models", "mid", c.p("mid"));
-            a.put("carname", m.getString("name"));
+            JSONObject car = ownObj(c, "cars", "id", c.p("id"));
+            a.put("carname", car.getString("name") + " " + car.getString("cart_model_name"));
             a.put("username", c.user.getString("nickname"));
             a.put("create_at", Backend.now());
             a.put("price", c.p("price"));
             a.put("price_assess", "");
             a.put("status", "1");
             a.put("transaction_type", c.p("type"));
-            a.put("transaction_status_new", "1");
+            a.put("transaction_status_new", "0");
             s.add("assessments", "assess_id", a);
             return "";
         });
         user("my-assess-list", c -> s.where("assessments", own(c)));
         user("assess-cancel", c -> {
             c.need("assess_id");
-            ownObj(c, "assessments", "assess_id", c.p("assess_id")).put("status", "0");
+            ownObj(c, "assessments", "assess_id", c.p("assess_id")).put("transaction_status_new", "3");
             return "";
         });
         open("get-store-list", c -> page(c, stores("newcar")));

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
+import co.cymebex.R;
+import co.cymebex.mian.ui.welcome.SplashActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +74,14 @@ public final class ActivityLauncher {
             for (int hop = 0; hop < 10; hop++) {
                 settle();
                 Intent next = shadowOf(activity).getNextStartedActivity();
+                if (next == null && activity instanceof SplashActivity) {
+                    // first run: the user pages through the guide and taps the button its last page shows
+                    ViewPager guide = activity.findViewById(R.id.viewPager);
+                    guide.setCurrentItem(guide.getAdapter().getCount() - 1);
+                    settle();
+                    activity.findViewById(R.id.now_tiyan).performClick();
+                    next = shadowOf(activity).getNextStartedActivity();
+                }
                 if (next == null || next.getComponent() == null) break;
                 System.out.println(activity.getClass().getName() + " -> " + next.getComponent().getClassName());
                 @SuppressWarnings("unchecked")

@@ -2,6 +2,8 @@ package com.mireren.net;
 
 import android.content.Context;
 
+import co.cymebex.mian.net.ParameterUtils;
+
 import com.alibaba.fastjson.JSON;
 import com.mireren.bean.BaseModel;
 import com.mireren.global.AppConfig;

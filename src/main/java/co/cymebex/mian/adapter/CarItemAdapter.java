@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.StoreCarInfo;
+import co.cymebex.mian.ui.newcar.bean.StoreCarInfo;
 
 import com.mireren.base.CommonAdapter;
 import com.mireren.utils.StrUtil;

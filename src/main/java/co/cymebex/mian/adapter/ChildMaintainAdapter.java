@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import co.cymebex.R;
 import co.cymebex.mian.bean.ChildMaintain;
-import co.cymebex.mian.ui.MaintainCommitActivity;
-import co.cymebex.mian.ui.MaintainServiceInfoActivity;
+import co.cymebex.mian.ui.maintain.ui.MaintainCommitActivity;
+import co.cymebex.mian.ui.maintain.ui.MaintainServiceInfoActivity;
 
 import com.mireren.base.CommonAdapter;
 import com.mireren.utils.DateUtil;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.GoodShowModel;
+import co.cymebex.mian.ui.shop.bean.CommentlistBean;
 
 import com.mireren.base.CommonAdapter;
 import com.mireren.utils.StrUtil;
@@ -26,7 +26,7 @@ public class CommodityCommentAdpater extends CommonAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        GoodShowModel.DataBean.CommentlistBean commentlistBean = (GoodShowModel.DataBean.CommentlistBean) mDatas.get(position);
+        CommentlistBean commentlistBean = (CommentlistBean) mDatas.get(position);
         if (view == null)
             view = LayoutInflater.from(context).inflate(R.layout.commodity_comment_list_item, null);
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.PostListModel;
+import co.cymebex.mian.ui.userpost.bean.PostItem;
 
 import com.mireren.base.CommonAdapter;
 import com.mireren.utils.PImageLoaderUtils;
@@ -28,19 +28,19 @@ public class PostListAdapter extends CommonAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        PostListModel.DataBean.ListBean bean= (PostListModel.DataBean.ListBean) mDatas.get(position);
+        PostItem bean= (PostItem) mDatas.get(position);
         // Inflates only for a new row. Recycled rows need no cleanup because every field is set
         // again below.
         if (convertView==null){
             convertView= LayoutInflater.from(context).inflate(R.layout.item_post_list,null);
         }
 
-        ImageView iv_icon= ViewHolder.get(convertView,R.id_2.iv_icon);
-        TextView tv_title= ViewHolder.get(convertView,R.id_2.tv_title);
-        TextView tv_des= ViewHolder.get(convertView,R.id_2.tv_des);
-        TextView tv_comment_num= ViewHolder.get(convertView,R.id_2.post_comment_num);
+        ImageView iv_icon= ViewHolder.get(convertView,R.id.iv_icon);
+        TextView tv_title= ViewHolder.get(convertView,R.id.tv_title);
+        TextView tv_des= ViewHolder.get(convertView,R.id.tv_des);
+        TextView tv_comment_num= ViewHolder.get(convertView,R.id.post_comment_num);
         // The "hot" field shows view_num, and the comment field shows comment_num.
-        TextView tv_hot= ViewHolder.get(convertView,R.id_2.post_hot);
+        TextView tv_hot= ViewHolder.get(convertView,R.id.post_hot);
 
         PImageLoaderUtils.getInstance().displayIMG(bean.getImg(),iv_icon,context);
         StrUtil.setText(tv_title,bean.getTitle());

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.MySendPostModel;
-import co.cymebex.mian.ui.PostDesActivity;
+import co.cymebex.mian.ui.userpost.bean.PostItem;
+import co.cymebex.mian.ui.userpost.ui.PostDesActivity;
 import co.cymebex.mian.utils.FaceConversionUtil;
 
 import com.mireren.base.CommonAdapter;
@@ -36,7 +36,7 @@ public class SendPostAdapter extends CommonAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final MySendPostModel.DataBean.ListBean recommendBean = (MySendPostModel.DataBean.ListBean) mDatas.get(position);
+        final PostItem recommendBean = (PostItem) mDatas.get(position);
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.relevend_post_item, null);
         }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.ShopCar;
+import com.mireren.bean.ShopCar;
 
 import com.mireren.base.CommonAdapter;
 import com.mireren.utils.PImageLoaderUtils;

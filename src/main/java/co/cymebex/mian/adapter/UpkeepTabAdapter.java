@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.MaintainListModel;
+import co.cymebex.mian.ui.maintain.bean.MaintainListModel;
 
 import com.mireren.base.CommonAdapter;
 import com.mireren.utils.StrUtil;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.ViolationInquiryModel;
+import co.cymebex.mian.ui.violation.bean.ViolationInquiryModel;
 
 import com.mireren.base.CommonAdapter;
 import com.mireren.utils.ViewHolder;

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 
 import co.cymebex.R;
 import co.cymebex.mian.adapter.SelectServiceShopAdapter;
@@ -25,11 +25,11 @@ import java.util.List;
  * started this one.
  */
 public class SelectServiceShopActivity extends ActivitySupport {
-    @InjectView(R.id.listview)
+    @BindView(R.id.listview)
     ListView         listview;
-    @InjectView(R.id.srl_circum_goods_refresh)
+    @BindView(R.id.srl_circum_goods_refresh)
     SmartRefreshLayout srlCircumGoodsRefresh;
-    @InjectView(R.id.submit)
+    @BindView(R.id.submit)
     Button           submit;
     SelectServiceShopAdapter selectServiceShopAdapter;
     List<String>     stringList = new ArrayList<>();
@@ -38,7 +38,7 @@ public class SelectServiceShopActivity extends ActivitySupport {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selectserviceshop);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         setCtenterTitle("选择服务店铺");
         // The adapter is built on these four fixed entries; the list must be filled before the
         // adapter is created.

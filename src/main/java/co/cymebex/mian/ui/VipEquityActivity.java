@@ -20,8 +20,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 
 import co.cymebex.R;
 import co.cymebex.mian.global.UrlConfig;
@@ -41,26 +41,26 @@ import java.util.List;
  */
 public class VipEquityActivity extends ActivitySupport {
     /**
-     * The ButterKnife annotations tie these fields to their view ids; ButterKnife.inject fills
+     * The ButterKnife annotations tie these fields to their view ids; ButterKnife.bind fills
      * them in onCreate, so they are null before that call.
      */
-    @InjectView(R.id_2.cvp_vip_equity)
+    @BindView(R.id.cvp_vip_equity)
     ClipViewPager cvpVipEquity;//会员权益折叠
-    @InjectView(R.id_2.wv_vip_equity)
+    @BindView(R.id.wv_vip_equity)
     WebView wvVipEquity;//会员等级类别
-    @InjectView(R.id_2.tv_vip_equity_title)
+    @BindView(R.id.tv_vip_equity_title)
     TextView tvVipEquityTitle;//会员等级
-    @InjectView(R.id_2.cvp_vip_equity_root)
+    @BindView(R.id.cvp_vip_equity_root)
     RelativeLayout cvpVipEquityRoot;
     private MyCarAdapter myCarAdapter;
     private int vip_level;//当前会员等级
 
     //error
-    @InjectView(R.id_2.network)
+    @BindView(R.id.network)
     ImageView network;
-    @InjectView(R.id_2.status_con)
+    @BindView(R.id.status_con)
     TextView statusCon;
-    @InjectView(R.id_2.error)
+    @BindView(R.id.error)
     RelativeLayout error;
 
 
@@ -68,7 +68,7 @@ public class VipEquityActivity extends ActivitySupport {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip_equity);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         setCtenterTitle(mString(R.string.vip_equity));
         initView();
     }
@@ -80,9 +80,9 @@ public class VipEquityActivity extends ActivitySupport {
         // unchanged.
         vip_level = vip_level > 0 ? --vip_level : vip_level;
 
-        wvVipEquity = (WebView) findViewById(R.id_2.wv_vip_equity);
-        tvVipEquityTitle = (TextView) findViewById(R.id_2.tv_vip_equity_title);
-        cvpVipEquity = (ClipViewPager) findViewById(R.id_2.cvp_vip_equity);
+        wvVipEquity = (WebView) findViewById(R.id.wv_vip_equity);
+        tvVipEquityTitle = (TextView) findViewById(R.id.tv_vip_equity_title);
+        cvpVipEquity = (ClipViewPager) findViewById(R.id.cvp_vip_equity);
 
         //把根布局的touch事件交给ViewPager处理
         cvpVipEquityRoot.setOnTouchListener(new View.OnTouchListener() {
@@ -163,9 +163,9 @@ public class VipEquityActivity extends ActivitySupport {
             if (null == convertView) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_vip_equity_card, null);
-                holder.icon = (ImageView) convertView.findViewById(R.id_2.iv_icon);
+                holder.icon = (ImageView) convertView.findViewById(R.id.iv_icon);
                 convertView.setTag(holder);
-                convertView.setTag(R.id_2.tag_first, position);
+                convertView.setTag(R.id.tag_first, position);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
@@ -177,7 +177,7 @@ public class VipEquityActivity extends ActivitySupport {
 
     }
 
-    private class MyOnPageChangeListener implements ViewPager.e {
+    private class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
         public void onPageScrollStateChanged(int state) {

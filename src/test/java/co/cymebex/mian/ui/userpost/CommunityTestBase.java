@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import co.cymebex.TestServer;
+
 import com.mireren.bean.LoginUserinfo;
 import com.mireren.global.AppConfig;
 
@@ -26,28 +28,28 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Starts the backend stand-in for each test and helps to drive the community screens.
+ * Uses the shared backend stand-in, reset for each test, and helps to drive the community screens.
  */
 public abstract class CommunityTestBase {
 
     protected Backend backend;
 
-    /** Fixes the port before the application loads AppConfig, which reads it once. */
+    /** Starts the shared stand-in before the application loads AppConfig, which reads its port once. */
     @BeforeClass
-    public static void choosePort() throws Exception {
-        Backend.start(Integer.getInteger("server.port", 0)).stop();
+    public static void startServer() {
+        TestServer.get();
     }
 
-    /** A fresh stand-in with the seed data for each test. */
+    /** The seed data again for each test, as a fresh stand-in would have. */
     @Before
-    public void startBackend() throws Exception {
-        backend = Backend.start(Integer.getInteger("server.port"));
+    public void resetBackend() {
+        backend = TestServer.get();
+        backend.reset();
         AppConfig.loginUserinfo = null;
     }
 
     @After
-    public void stopBackend() {
-        backend.stop();
+    public void logout() {
         AppConfig.loginUserinfo = null;
     }
 

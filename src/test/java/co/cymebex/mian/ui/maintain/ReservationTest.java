@@ -1,0 +1,221 @@
+package co.cymebex.mian.ui.maintain;
+
+import static co.cymebex.mian.ui.maintain.MaintainFlow.row;
+import static co.cymebex.mian.ui.maintain.MaintainFlow.text;
+import static co.cymebex.mian.ui.maintain.MaintainFlow.withText;
+import static co.cymebex.mian.ui.user.UserFlow.afterToast;
+import static co.cymebex.mian.ui.user.UserFlow.click;
+import static co.cymebex.mian.ui.user.UserFlow.clickInDialog;
+import static co.cymebex.mian.ui.user.UserFlow.open;
+import static co.cymebex.mian.ui.user.UserFlow.settle;
+import static co.cymebex.mian.ui.user.UserFlow.settleUntil;
+import static co.cymebex.mian.ui.user.UserFlow.started;
+import static co.cymebex.mian.ui.user.UserFlow.toast;
+import static co.cymebex.mian.ui.user.UserFlow.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+
+import co.cymebex.R;
+import co.cymebex.mian.ui.maintain.ui.MaintainShopAddressActivity;
+import co.cymebex.mian.ui.maintain.ui.MaintainTallyOrderActivity;
+import co.cymebex.mian.ui.maintain.ui.UpKeepActivity;
+import co.cymebex.mian.ui.maintain.ui.UpKeepReservationDesActivity;
+import co.cymebex.mian.ui.maintain.ui.UpkeepReservationActivity;
+import co.cymebex.mian.ui.maintain.ui.UpkeepReservationOrderActivity;
+import co.cymebex.mian.ui.phonepermissons.GetPermissons;
+import co.cymebex.mian.ui.user.UserFlow;
+import co.cymebex.mian.utils.GPSUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import backend.Backend;
+
+/**
+ * Job 111 (checkout with a booking) and job 117 (the bookings: list, book at a store, detail,
+ * reschedule, cancel).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReservationTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = UserFlow.start();
+        UserFlow.signIn();
+        // the location helper keeps the first screen that asked; each test starts without one
+        Field single = GPSUtils.class.getDeclaredField("gpsUtils");
+        single.setAccessible(true);
+        single.set(null, null);
+    }
+
+    @After
+    public void tearDown() {
+        UserFlow.stop();
+    }
+
+    /** Confirms the picker shown last with its wheels where they start (the first choices). */
+    private static void confirmPicker() {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertNotNull("no picker", picker);
+        withText(picker.getWindow().getDecorView(), "确定").performClick();
+    }
+
+    /** Picks the first project and the first free time, then names the contact. */
+    private static void fillBooking(UpkeepReservationActivity booking) {
+        click(booking, R.id.ll_upkeep_project_type);
+        confirmPicker();
+        click(booking, R.id.rl_reservation_date);
+        confirmPicker();
+        type(booking, R.id.cet_name, "张三");
+        type(booking, R.id.cet_phone, UserFlow.PHONE);
+    }
+
+    /** The result a screen finished with, handed back to the screen that started it. */
+    private static void giveResult(Activity from, Activity to, Intent request) {
+        ShadowActivity shadow = shadowOf(from);
+        shadowOf(to).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+        settle();
+    }
+
+    /** Job 111: the checkout books a time at the chosen store and places the order. */
+    @Test
+    public void checkoutBooksATimeAtTheStoreAndPlacesTheOrder() {
+        UpKeepActivity upkeep = open(UpKeepActivity.class, new Intent()
+                .putExtra("model_id", "2")
+                .putExtra("model_name", "2019款 260TURBO 精英版")
+                .putExtra("plate_number", "京A12345"));
+        row((RecyclerView) upkeep.findViewById(R.id.recyclerview_teams), 1).itemView
+                .findViewById(R.id.pop_product_add).performClick();
+        settle();
+        click(upkeep, R.id.right_re);
+        MaintainTallyOrderActivity checkout = open(MaintainTallyOrderActivity.class, started(upkeep));
+
+        // a booking needs a store first
+        click(checkout, R.id.rl_reservation_time);
+        assertTrue(shadowOf(checkout).getNextStartedActivity() == null);
+
+        click(checkout, R.id.addAddress);
+        Intent pickStore = started(checkout);
+        assertEquals(MaintainShopAddressActivity.class.getName(), pickStore.getComponent().getClassName());
+        MaintainShopAddressActivity stores = open(MaintainShopAddressActivity.class, pickStore);
+        // the store list waits for the location prompt the program opens; the user declines it
+        Intent ask = started(stores);
+        assertEquals(GetPermissons.class.getName(), ask.getComponent().getClassName());
+        Robolectric.buildActivity(GetPermissons.class, ask).setup();
+        settleUntil(() -> ((android.widget.ListView) stores.findViewById(R.id.newfrendslist)).getCount() > 0);
+        click(stores, R.id.btn_affirm);
+        giveResult(stores, checkout, pickStore);
+        assertEquals("安心保养中心", text(checkout.getWindow().getDecorView(), R.id.name_title));
+
+        click(checkout, R.id.rl_reservation_time);
+        Intent book = started(checkout);
+        assertEquals(UpkeepReservationActivity.class.getName(), book.getComponent().getClassName());
+        assertTrue(book.getBooleanExtra("isReservationTimeEnter", false));
+        UpkeepReservationActivity booking = open(UpkeepReservationActivity.class, book);
+        fillBooking(booking);
+        click(booking, R.id.btn_commit);
+        assertEquals(MaintainTallyOrderActivity.UPKEEP_RESERVATION, shadowOf(booking).getResultCode());
+        Bundle chosen = shadowOf(booking).getResultIntent().getBundleExtra("reservation_date");
+        assertEquals("1", chosen.getString("time_id"));
+        assertEquals("京A12345", chosen.getString("license_plate"));
+        giveResult(booking, checkout, book);
+        assertEquals("已预约  2030-06-01 上午 09:00-12:00", text(checkout.getWindow().getDecorView(), R.id.tv_reservation_time));
+
+        click(checkout, R.id.right_re);
+        settle();
+        // the order is saved and the payment choice offered; payment itself answers unpaid
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay.isShowing());
+    }
+
+    /** Job 117: book at a store; the booking is listed, opened, and cancelled. */
+    @Test
+    public void bookingAtAStoreIsListedOpenedAndCancelled() {
+        Intent atStore = new Intent()
+                .putExtra("isReservationTimeEnter", false)
+                .putExtra("store_id", "2")
+                .putExtra("store_name", "安心保养中心")
+                .putExtra("store_phone", "010-80000002")
+                .putExtra("carstyle", "本田 雅阁")
+                .putExtra("carstyleid", "2")
+                .putExtra("plate", "京")
+                .putExtra("plate_number", "A12345");
+        UpkeepReservationActivity booking = open(UpkeepReservationActivity.class, atStore);
+        click(booking, R.id.btn_commit);
+        assertEquals("请选择保养项目", toast());
+        fillBooking(booking);
+        type(booking, R.id.cet_phone, "1380000");
+        click(booking, R.id.btn_commit);
+        assertEquals("请输入正确的手机号", toast());
+        type(booking, R.id.cet_phone, UserFlow.PHONE);
+        click(booking, R.id.btn_commit);
+        settle();
+        assertEquals("预约成功", toast());
+        afterToast();
+        assertTrue(booking.isFinishing());
+
+        UpkeepReservationOrderActivity list = open(UpkeepReservationOrderActivity.class, new Intent());
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_reservation_order);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        RecyclerView.ViewHolder mine = row(rows, 1);
+        assertEquals("预约时间：2030-06-01 09:00-12:00", text(mine.itemView, R.id.tv_date));
+        assertEquals("待保养", text(mine.itemView, R.id.tv_status));
+
+        mine.itemView.performClick();
+        Intent detailIntent = started(list);
+        assertEquals(UpKeepReservationDesActivity.class.getName(), detailIntent.getComponent().getClassName());
+        assertEquals("2", detailIntent.getStringExtra("id"));
+        UpKeepReservationDesActivity detail = open(UpKeepReservationDesActivity.class, detailIntent);
+        click(detail, R.id.btn_wait_upkeep_cancel);
+        clickInDialog(R.id.btn_left);
+        settle();
+        assertEquals("取消成功", toast());
+        settle();
+        assertEquals("已取消", text(row(rows, 1).itemView, R.id.tv_status));
+    }
+
+    /** Job 117: a booking is rescheduled from its detail; only the time changes. */
+    @Test
+    public void bookingIsRescheduledFromItsDetail() {
+        UpKeepReservationDesActivity detail = open(UpKeepReservationDesActivity.class,
+                new Intent().putExtra("id", "1").putExtra("status", "1"));
+        assertEquals("京A12345", text(detail.getWindow().getDecorView(), R.id.tv_plate_number));
+        click(detail, R.id.btn_wait_upkeep_revise);
+        Intent revise = started(detail);
+        assertEquals(UpkeepReservationActivity.class.getName(), revise.getComponent().getClassName());
+
+        UpkeepReservationActivity booking = open(UpkeepReservationActivity.class, revise);
+        click(booking, R.id.btn_commit);
+        assertEquals("请选择预约时间", toast());
+        click(booking, R.id.rl_reservation_date);
+        confirmPicker();
+        click(booking, R.id.btn_commit);
+        settle();
+        assertEquals("修改预约成功", toast());
+        assertEquals(UpKeepReservationDesActivity.UPKEEP_RESERVATION_DES_FINISH, shadowOf(booking).getResultCode());
+        giveResult(booking, detail, revise);
+        assertTrue(detail.isFinishing());
+
+        UpkeepReservationOrderActivity list = open(UpkeepReservationOrderActivity.class, new Intent());
+        assertEquals("预约时间：2030-06-01 09:00-12:00",
+                text(row((RecyclerView) list.findViewById(R.id.rv_reservation_order), 0).itemView, R.id.tv_date));
+    }
+}

@@ -1,0 +1,106 @@
+package co.cymebex.mian.ui.userpost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import co.cymebex.R;
+import co.cymebex.mian.ui.userpost.ui.InterlocutionDesActivity;
+import co.cymebex.mian.ui.userpost.ui.PostDesActivity;
+import co.cymebex.mian.ui.userpost.ui.SelectAnswerActivity;
+import co.cymebex.mian.ui.userpost.ui.SelectTopicActivity;
+import co.cymebex.mian.ui.userpost.ui.UserPostActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Jobs 49-51: publish a post, ask a question, pick the topic or category.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserPostActivityTest extends CommunityTestBase {
+
+    private static void write(UserPostActivity screen, String title, String content) {
+        ((EditText) screen.findViewById(R.id.user_post_title)).setText(title);
+        ((EditText) screen.findViewById(R.id.user_post_content)).setText(content);
+    }
+
+    @Test
+    public void aPostIsPublishedAndOpened() throws Exception {
+        login();
+        UserPostActivity screen = start(UserPostActivity.class,
+                new Intent().putExtra("topic_id", "2").putExtra("topic_name", "自驾游"));
+        write(screen, "周末去哪儿", "求推荐路线");
+        screen.findViewById(R.id.send_post_or_answer).performClick();
+        settle();
+        assertEquals("发表成功！", toast());
+        Intent opened = next(screen);
+        assertEquals(PostDesActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("5", opened.getStringExtra("post_id"));
+        assertEquals("2", opened.getStringExtra("topicid"));
+        assertTrue(opened.getBooleanExtra("ISSEND", false));
+    }
+
+    @Test
+    public void aQuestionIsAskedAndOpened() throws Exception {
+        login();
+        UserPostActivity screen = start(UserPostActivity.class, new Intent().putExtra("ISPOST", false)
+                .putExtra("topic_id", "3").putExtra("topic_name", "保养问答"));
+        assertEquals("发表问题", ((TextView) screen.findViewById(R.id.send_post_or_answer)).getText().toString());
+        write(screen, "刹车片多久换", "三万公里了");
+        screen.findViewById(R.id.send_post_or_answer).performClick();
+        settle();
+        Intent opened = next(screen);
+        assertEquals(InterlocutionDesActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("5", opened.getStringExtra("postid"));
+    }
+
+    @Test
+    public void titleContentAndTopicAreChecked() throws Exception {
+        login();
+        UserPostActivity screen = start(UserPostActivity.class, new Intent());
+        screen.findViewById(R.id.send_post_or_answer).performClick();
+        assertEquals("请输入标题", toast());
+        write(screen, "标题", "内容");
+        Thread.sleep(1100); // the button ignores taps within a second
+        screen.findViewById(R.id.send_post_or_answer).performClick();
+        assertEquals("请选择话题", toast());
+        assertNull(next(screen));
+    }
+
+    @Test
+    public void theTopicIsPickedFromTheList() throws Exception {
+        UserPostActivity screen = start(UserPostActivity.class, new Intent());
+        screen.findViewById(R.id.toipicname).performClick();
+        Intent pick = next(screen);
+        assertEquals(SelectTopicActivity.class.getName(), pick.getComponent().getClassName());
+
+        SelectTopicActivity topics = start(SelectTopicActivity.class, new Intent());
+        ListView list = topics.findViewById(R.id.select_topic);
+        layout(list);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals(SelectTopicActivity.resultCode, shadowOf(topics).getResultCode());
+        Intent result = shadowOf(topics).getResultIntent();
+        assertEquals("2", result.getStringExtra("topic_id"));
+
+        shadowOf(screen).receiveResult(pick, SelectTopicActivity.resultCode, result);
+        assertEquals("自驾游", ((TextView) screen.findViewById(R.id.user_post_select_topic)).getText().toString());
+    }
+
+    @Test
+    public void aQuestionCategoryIsPicked() throws Exception {
+        SelectAnswerActivity categories = start(SelectAnswerActivity.class, new Intent());
+        ListView list = categories.findViewById(R.id.select_topic);
+        layout(list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals("3", shadowOf(categories).getResultIntent().getStringExtra("topic_id"));
+        assertEquals("保养问答", shadowOf(categories).getResultIntent().getStringExtra("topic_name"));
+    }
+}

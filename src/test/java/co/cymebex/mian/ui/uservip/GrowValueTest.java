@@ -1,0 +1,115 @@
+package co.cymebex.mian.ui.uservip;
+
+import static co.cymebex.mian.ui.user.UserFlow.open;
+import static co.cymebex.mian.ui.user.UserFlow.prefs;
+import static co.cymebex.mian.ui.user.UserFlow.settle;
+import static co.cymebex.mian.ui.user.UserFlow.started;
+import static co.cymebex.mian.ui.user.UserFlow.settleUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import co.cymebex.R;
+import co.cymebex.mian.ui.user.UserFlow;
+import co.cymebex.mian.ui.uservip.fragment.FragmentVipNew;
+import co.cymebex.mian.ui.uservip.ui.GrowValueActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+/** Job 93: the member centre tab, and its card's page with the levels, their requirements and the rights of a level. */
+@RunWith(RobolectricTestRunner.class)
+public class GrowValueTest {
+
+    private static Backend backend;
+
+    /** Before the application loads AppConfig, so that it reads the stand-in's port. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = UserFlow.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        UserFlow.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        UserFlow.signIn();
+    }
+
+    /** The VIP tab as the main screen holds it. */
+    private static RecyclerView vipTab(FragmentActivity host) {
+        FragmentVipNew tab = new FragmentVipNew();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        settle();
+        return tab.getView().findViewById(R.id.recycler_view);
+    }
+
+    @Test
+    public void memberCentreShowsTheCardAndTasksAndTheCardOpensTheLevels() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView list = vipTab(host);
+        // card, account, benefits, task banner, newbie title + task, daily title + task
+        settleUntil(() -> list.getAdapter().getItemCount() == 8);
+        assertEquals(8, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        List<String> shown = texts(list);
+        assertEquals(true, shown.containsAll(java.util.Arrays.asList("白银会员", "新手任务", "完善资料", "每日任务", "每日分享")));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bg).performClick();
+        assertEquals(GrowValueActivity.class.getName(), started(host).getComponent().getClassName());
+    }
+
+    @Test
+    public void guestTabLoadsNothing() {
+        prefs().putBoolean("ISLOGIN", false);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        assertEquals(0, vipTab(host).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void levelsAndRights() {
+        // The member card opens the page with a plain intent.
+        GrowValueActivity page = open(GrowValueActivity.class, new Intent());
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        settleUntil(() -> list.getAdapter().getItemCount() == 3 && texts(list).contains("1000 成长值"));
+        List<String> shown = texts(list);
+        // One requirement line per real level, the placeholders at both ends left out.
+        assertEquals(3, shown.stream().filter(t -> t.endsWith(" 成长值")).count());
+        assertEquals(true, shown.contains("+6 进场次数"));
+        // The seed user is at level 2, whose two rights are shown.
+        settleUntil(() -> texts(list).contains("免费洗车"));
+        assertEquals(true, texts(list).contains("免费洗车"));
+    }
+
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root instanceof TextView) {
+            out.add(((TextView) root).getText().toString());
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
