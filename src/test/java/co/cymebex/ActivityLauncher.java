@@ -86,7 +86,14 @@ public final class ActivityLauncher {
                 System.out.println(activity.getClass().getName() + " -> " + next.getComponent().getClassName());
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                activity = Robolectric.buildActivity(nextClass, next).setup().visible().get();
+                Activity started = Robolectric.buildActivity(nextClass, next).setup().visible().get();
+                settle();
+                if (started.isFinishing()) {
+                    // it closed itself (a permission prompt): the screen under it shows again
+                    System.out.println(nextClass.getName() + " closed itself");
+                    continue;
+                }
+                activity = started;
             }
             settle();
             View root = activity.getWindow().getDecorView();

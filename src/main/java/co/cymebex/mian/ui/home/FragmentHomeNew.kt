@@ -115,7 +115,7 @@ class FragmentHomeNew : FragmentSupport() {
                 startActivity(Intent(context, UserPostActivity::class.java).putExtra("ISPOST", true))
             }
         })
-        mRootView.findViewById<RelativeLayout>(R.id.sreach_re)!!.setOnClickListener(object : View.OnClickListener {
+        mRootView.findViewById<RelativeLayout>(R.id.sreach_re).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val intent = Intent(context, SreachActivity::class.java)
                 context.startActivity(intent)
@@ -188,11 +188,11 @@ class FragmentHomeNew : FragmentSupport() {
                 if (mDistanceY <= 400) {
                     val scale = mDistanceY.toFloat() / 400
                     val alpha = 255 * scale
-                    mRootView.findViewById<RelativeLayout>(R.id.rl_search_bg)!!.setBackgroundColor(Color.argb(alpha.toInt(), 255, 255, 255))
+                    mRootView.findViewById<RelativeLayout>(R.id.rl_search_bg).setBackgroundColor(Color.argb(alpha.toInt(), 255, 255, 255))
                     mRootView.findViewById<TextView>(R.id.search_text)!!.setTextColor(ContextCompat.getColor(context,R.color.white))
                     PImageLoaderUtils.getInstance().displayIMG(R.mipmap.sousuo, mRootView.findViewById<ImageView>(R.id.icon), context)
                 } else {
-                    mRootView.findViewById<RelativeLayout>(R.id.rl_search_bg)!!.setBackgroundResource(R.color.white)
+                    mRootView.findViewById<RelativeLayout>(R.id.rl_search_bg).setBackgroundResource(R.color.white)
                     mRootView.findViewById<TextView>(R.id.search_text)!!.setTextColor(ContextCompat.getColor(context,R.color.color_C6C6C6))
                     PImageLoaderUtils.getInstance().displayIMG(R.mipmap.sousuo2, mRootView.findViewById<ImageView>(R.id.icon), context)
                 }

@@ -51,7 +51,7 @@ class PicLicenseActivity : DrivingLicenseTackPicActivity() {
         // A missing "type" extra yields null, which cannot be assigned to this non-null String;
         // the exception is swallowed and type stays "".
         try {
-            type = intent.getStringExtra("type")!!
+            type = intent.getStringExtra("type")
         } catch (e: Exception) {
 
         }

@@ -64,7 +64,7 @@ class ApplyShopActivity : ActivitySupport() {
                 val map = HashMap<String, String>()
                 // The store list is keyed by the "sid" passed in by the caller.
                 val stringExtra = intent.getStringExtra("sid")
-                map["sid"] = stringExtra!!
+                map["sid"] = stringExtra
                 // Sent as "longitude,latitude", for example "116.4,39.9".
                 map["lnglat"] = amapLocation?.longitude.toString() + "," + amapLocation?.latitude
                 // Both branches use request tag 5006. The reply is recognised in onSucceedV2 by
@@ -75,7 +75,7 @@ class ApplyShopActivity : ActivitySupport() {
             override fun onFild() {
                 val map = HashMap<String, String>()
                 val stringExtra = intent.getStringExtra("sid")
-                map["sid"] = stringExtra!!
+                map["sid"] = stringExtra
                 // When location fails, lnglat is sent empty and the request still goes out.
                 map["lnglat"] = ""
                 request(5006, HttpIntent.getInstance().netPostParams(map, UrlConfig.GET_SUITABLE_STORE_LIST, context), false, false, ApplyShop::class.java)

@@ -65,7 +65,7 @@ class LiveCouponActivity : ActivitySupport() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_livecoupon)
         setCtenterTitle(intent.getStringExtra("title"))
-        channel = intent.getStringExtra("channel")!!
+        channel = intent.getStringExtra("channel")
         try {
             // If the extra is missing or of another type, the cast throws, and the catch below
             // picks a viewType from channel alone.
@@ -194,7 +194,7 @@ class LiveCouponActivity : ActivitySupport() {
                     // the brand filter and reloads.
                     52 -> {
                         var bundlea = it.obj as Bundle
-                        bid = bundlea.getString("pserid")!!
+                        bid = bundlea.getString("pserid")
                         alltype.text = bundlea.getString("name")
                         alltype.setTextColor(ContextCompat.getColor(context, R.color.color_278CFC))
                         refresh_view.autoRefresh()

@@ -73,7 +73,7 @@ class CouponLiveServiceAdapter : ItemViewDelegate<AutomobileServiceList> {
             popwindow.showPopupWindow(it)
         })
 
-        point.setTextColor(ContextCompat.getColor(context!!, R.color.color_FF5D72))
+        point.setTextColor(ContextCompat.getColor(context, R.color.color_FF5D72))
 
         // The type string must parse as an integer or toInt() throws. A type other than 0, 1 or 2
         // changes none of these views, so they keep whatever this recycled holder last showed.

@@ -43,7 +43,7 @@ class IntegralFramgent : FragmentSupport() {
          mview!!.status.setLayoutParams(layoutParams)
        mview!!.recycler_view.layoutManager = LinearLayoutManager(context)
        mview!!.refresh_view.setEnableLoadmore(false)
-        integralAdapter = IntegralAdapter(context, arrayList, activity!!)
+        integralAdapter = IntegralAdapter(context, arrayList, activity)
         mview!!.recycler_view.adapter = integralAdapter
 
        integralAdapter!!.integralAutoMobileServiceList().setOnAdapterNetListeners(object : OnPopupWindowListener {

@@ -103,7 +103,7 @@ public class ServiceCarAdapter() : ItemViewDelegate<MeData> {
                 // The badge shows only when is_news is exactly "1". Any other value, including
                 // null, hides it.
                 if (tip!!.is_news == "1") {
-                    shpwimage.getBadgeViewHelper().setBadgeBgColorInt(ContextCompat.getColor(context!!, R.color.color_FF5D72));
+                    shpwimage.getBadgeViewHelper().setBadgeBgColorInt(ContextCompat.getColor(context, R.color.color_FF5D72));
                     shpwimage.getBadgeViewHelper().showTextBadge("");
                     shpwimage.getBadgeViewHelper().setBadgeGravity(BGABadgeViewHelper.BadgeGravity.RightTop);
                     shpwimage.getBadgeViewHelper().setBadgeTextSizeSp(8);

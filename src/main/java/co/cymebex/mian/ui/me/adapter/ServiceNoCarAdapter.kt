@@ -77,7 +77,7 @@ class ServiceNoCarAdapter : ItemViewDelegate<MeData> {
                     // reused cells are reset.
                     if (tip?.is_news.equals("1")) {
                         // 设置背景色
-                        viewPoint.getBadgeViewHelper().setBadgeBgColorInt(ContextCompat.getColor(context!!,R.color.color_FF5D72));
+                        viewPoint.getBadgeViewHelper().setBadgeBgColorInt(ContextCompat.getColor(context,R.color.color_FF5D72));
                         // 显示提示
                         viewPoint.getBadgeViewHelper().showTextBadge("");
                         viewPoint.getBadgeViewHelper().setBadgeGravity(BGABadgeViewHelper.BadgeGravity.RightTop);

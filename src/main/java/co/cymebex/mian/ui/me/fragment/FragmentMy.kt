@@ -64,7 +64,7 @@ class FragmentMy :BaseFragment(){
         // can send two requests.
         mainView.find<SmartRefreshLayout>(R.id.mine_refresh_view).autoRefresh()
         mainView.find<RecyclerView>(R.id.recyclerview).layoutManager = LinearLayoutManager(getContext())//这里用线性显示 类似于listview
-        fragmentMyAdapter = FragmentMyAdapter(getContext()!!, arrayList, activity!!)
+        fragmentMyAdapter = FragmentMyAdapter(getContext(), arrayList, activity)
         // The retry from the error row re-runs the same pull-to-refresh path.
         fragmentMyAdapter!!.getErrorAdapter().setOnSendMsg(object : OnSendMsg {
             override fun OnSccessCallBack(msg: String?) {

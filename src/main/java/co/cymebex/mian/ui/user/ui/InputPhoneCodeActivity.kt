@@ -70,8 +70,8 @@ class InputPhoneCodeActivity : ActivitySupport() {
         setContentView(R.layout.activity_input_phone_code)
 
         type = intent.getIntExtra("type", 100)
-        action = intent.getStringExtra("action")!!
-        phoneNumber = intent.getStringExtra("phoneNumber")!!
+        action = intent.getStringExtra("action")
+        phoneNumber = intent.getStringExtra("phoneNumber")
 
         // Types 100, 101, 102 and 109, and any unknown type, do not send an SMS here. They start
         // the 60 s countdown at once. Types 103, 106, 107 and 108 call sendCode, and their
@@ -100,8 +100,8 @@ class InputPhoneCodeActivity : ActivitySupport() {
                 checkCode = 1007
                 // The open login fields are read only for type 102. Every other type sends empty
                 // openType and openId in checkCode.
-                openType = intent.getStringExtra("openType")!!
-                openId = intent.getStringExtra("openId")!!
+                openType = intent.getStringExtra("openType")
+                openId = intent.getStringExtra("openId")
                 // The DAO is created only here. goThridLogin runs only for result 1007, and only
                 // type 102 uses checkCode 1007, so the dao is non-null there.
                 loginUserInfoDao = BaseDaoImpl(this@InputPhoneCodeActivity, LoginUserinfo::class.java)
@@ -118,9 +118,9 @@ class InputPhoneCodeActivity : ActivitySupport() {
             106//设置支付密码
             -> {
                 setCtenterTitle("设置支付密码")
-                findViewById<RelativeLayout>(R.id.image_code_view)!!.visibility = View.GONE
-                findViewById<Button>(R.id.next_btn)!!.visibility = View.GONE
-                findViewById<RelativeLayout>(R.id.id_card_rel)!!.visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.image_code_view).visibility = View.GONE
+                findViewById<Button>(R.id.next_btn).visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.id_card_rel).visibility = View.GONE
                 httpCode = 1002
                 checkCode = 3003
                 sendCode()
@@ -130,20 +130,20 @@ class InputPhoneCodeActivity : ActivitySupport() {
                 setCtenterTitle("验证手机号和身份信息")
                 // Type 107 also needs the ID card number, so the code field never auto-submits.
                 // The user must press next_btn, and onNext checks both fields.
-                findViewById<RelativeLayout>(R.id.id_card_rel)!!.visibility = View.VISIBLE
+                findViewById<RelativeLayout>(R.id.id_card_rel).visibility = View.VISIBLE
                 httpCode = 1002
                 checkCode = 3003
                 sendCode()
-                findViewById<RelativeLayout>(R.id.image_code_view)!!.visibility = View.GONE
-                findViewById<Button>(R.id.next_btn)!!.visibility = View.VISIBLE
-                findViewById<ClearEditText>(R.id.input_phone_code)!!.isListener(false)
+                findViewById<RelativeLayout>(R.id.image_code_view).visibility = View.GONE
+                findViewById<Button>(R.id.next_btn).visibility = View.VISIBLE
+                findViewById<ClearEditText>(R.id.input_phone_code).isListener(false)
             }
             108//验证原手机号
             -> {
                 setCtenterTitle("验证原手机号")
-                findViewById<RelativeLayout>(R.id.image_code_view)!!.visibility = View.GONE
-                findViewById<Button>(R.id.next_btn)!!.visibility = View.GONE
-                findViewById<RelativeLayout>(R.id.id_card_rel)!!.visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.image_code_view).visibility = View.GONE
+                findViewById<Button>(R.id.next_btn).visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.id_card_rel).visibility = View.GONE
                 httpCode = 1002
                 checkCode = 3005
                 sendCode()
@@ -151,9 +151,9 @@ class InputPhoneCodeActivity : ActivitySupport() {
             109//验证新手机号
             -> {
                 setCtenterTitle("验证新手机号")
-                findViewById<RelativeLayout>(R.id.image_code_view)!!.visibility = View.GONE
-                findViewById<Button>(R.id.next_btn)!!.visibility = View.GONE
-                findViewById<RelativeLayout>(R.id.id_card_rel)!!.visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.image_code_view).visibility = View.GONE
+                findViewById<Button>(R.id.next_btn).visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.id_card_rel).visibility = View.GONE
                 httpCode = 1002
                 checkCode = 3007
                 initVCode()
@@ -169,43 +169,43 @@ class InputPhoneCodeActivity : ActivitySupport() {
         }
 
         // append adds to the text the layout already holds rather than replacing it.
-        findViewById<TextView>(R.id.phonenumber)!!.append(intent.getStringExtra("phoneString"))
+        findViewById<TextView>(R.id.phonenumber).append(intent.getStringExtra("phoneString"))
 
         PImageLoaderUtils.getInstance().displayIMGLocal(R.mipmap.new_id_card, findViewById<ImageView>(R.id.idcard_icon), context)
-        findViewById<ClearEditText>(R.id.input_idcard)!!.setInputIconVisibility(View.GONE)
-        findViewById<ClearEditText>(R.id.input_idcard)!!.setMaxLines(1)
-        findViewById<ClearEditText>(R.id.input_idcard)!!.setMaxLength(20)
-        findViewById<ClearEditText>(R.id.input_idcard)!!.setInputIdCardType(InputType.TYPE_CLASS_NUMBER, true)
-        findViewById<ClearEditText>(R.id.input_idcard)!!.setHinit("请输入身份证号")
-        findViewById<ClearEditText>(R.id.input_idcard)!!.setLookVisibility(View.GONE)
-        findViewById<ClearEditText>(R.id.input_idcard)!!.editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f)
-        findViewById<ClearEditText>(R.id.input_idcard)!!.editText.setTextColor(ContextCompat.getColor(context, R.color.color_1E1E1E))
-        findViewById<ClearEditText>(R.id.input_idcard)!!.editText.setHintTextColor(ContextCompat.getColor(context, R.color.color_C6C6C6))
+        findViewById<ClearEditText>(R.id.input_idcard).setInputIconVisibility(View.GONE)
+        findViewById<ClearEditText>(R.id.input_idcard).setMaxLines(1)
+        findViewById<ClearEditText>(R.id.input_idcard).setMaxLength(20)
+        findViewById<ClearEditText>(R.id.input_idcard).setInputIdCardType(InputType.TYPE_CLASS_NUMBER, true)
+        findViewById<ClearEditText>(R.id.input_idcard).setHinit("请输入身份证号")
+        findViewById<ClearEditText>(R.id.input_idcard).setLookVisibility(View.GONE)
+        findViewById<ClearEditText>(R.id.input_idcard).editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f)
+        findViewById<ClearEditText>(R.id.input_idcard).editText.setTextColor(ContextCompat.getColor(context, R.color.color_1E1E1E))
+        findViewById<ClearEditText>(R.id.input_idcard).editText.setHintTextColor(ContextCompat.getColor(context, R.color.color_C6C6C6))
 
         PImageLoaderUtils.getInstance().displayIMGLocal(R.mipmap.yanzhengma, findViewById<ImageView>(R.id.inputcode_icon), context)
-        findViewById<ClearEditText>(R.id.input_phone_code)!!.setInputIconVisibility(View.GONE)
-        findViewById<ClearEditText>(R.id.input_phone_code)!!.setMaxLines(1)
-        findViewById<ClearEditText>(R.id.input_phone_code)!!.setMaxLength(6)
-        findViewById<ClearEditText>(R.id.input_phone_code)!!.setInputType(InputType.TYPE_CLASS_NUMBER)
-        findViewById<ClearEditText>(R.id.input_phone_code)!!.setHinit(StrUtil.getResString(R.string.toast_login_phonecode, context))
-        findViewById<ClearEditText>(R.id.input_phone_code)!!.setLookVisibility(View.GONE)
-        findViewById<ClearEditText>(R.id.input_phone_code)!!.editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f)
-        findViewById<ClearEditText>(R.id.input_phone_code)!!.editText.setTextColor(ContextCompat.getColor(context, R.color.color_1E1E1E))
-        findViewById<ClearEditText>(R.id.input_phone_code)!!.editText.setHintTextColor(ContextCompat.getColor(context, R.color.color_C6C6C6))
+        findViewById<ClearEditText>(R.id.input_phone_code).setInputIconVisibility(View.GONE)
+        findViewById<ClearEditText>(R.id.input_phone_code).setMaxLines(1)
+        findViewById<ClearEditText>(R.id.input_phone_code).setMaxLength(6)
+        findViewById<ClearEditText>(R.id.input_phone_code).setInputType(InputType.TYPE_CLASS_NUMBER)
+        findViewById<ClearEditText>(R.id.input_phone_code).setHinit(StrUtil.getResString(R.string.toast_login_phonecode, context))
+        findViewById<ClearEditText>(R.id.input_phone_code).setLookVisibility(View.GONE)
+        findViewById<ClearEditText>(R.id.input_phone_code).editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f)
+        findViewById<ClearEditText>(R.id.input_phone_code).editText.setTextColor(ContextCompat.getColor(context, R.color.color_1E1E1E))
+        findViewById<ClearEditText>(R.id.input_phone_code).editText.setHintTextColor(ContextCompat.getColor(context, R.color.color_C6C6C6))
 
 
-        findViewById<ClearEditText>(R.id.image_code)!!.setInputIconVisibility(View.GONE)
-        findViewById<ClearEditText>(R.id.image_code)!!.setMaxLines(1)
-        findViewById<ClearEditText>(R.id.image_code)!!.setMaxLength(6)
-        findViewById<ClearEditText>(R.id.image_code)!!.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
-        findViewById<ClearEditText>(R.id.image_code)!!.setHinit("请输入图形验证码")
-        findViewById<ClearEditText>(R.id.image_code)!!.setLookVisibility(View.GONE)
-        findViewById<ClearEditText>(R.id.image_code)!!.editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f)
-        findViewById<ClearEditText>(R.id.image_code)!!.editText.setTextColor(ContextCompat.getColor(context, R.color.color_1E1E1E))
-        findViewById<ClearEditText>(R.id.image_code)!!.editText.setHintTextColor(ContextCompat.getColor(context, R.color.color_C6C6C6))
+        findViewById<ClearEditText>(R.id.image_code).setInputIconVisibility(View.GONE)
+        findViewById<ClearEditText>(R.id.image_code).setMaxLines(1)
+        findViewById<ClearEditText>(R.id.image_code).setMaxLength(6)
+        findViewById<ClearEditText>(R.id.image_code).setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
+        findViewById<ClearEditText>(R.id.image_code).setHinit("请输入图形验证码")
+        findViewById<ClearEditText>(R.id.image_code).setLookVisibility(View.GONE)
+        findViewById<ClearEditText>(R.id.image_code).editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f)
+        findViewById<ClearEditText>(R.id.image_code).editText.setTextColor(ContextCompat.getColor(context, R.color.color_1E1E1E))
+        findViewById<ClearEditText>(R.id.image_code).editText.setHintTextColor(ContextCompat.getColor(context, R.color.color_C6C6C6))
         PImageLoaderUtils.getInstance().displayIMGLocal(R.mipmap.tuxingyanzhengma, findViewById<ImageView>(R.id.image_icon), context)
 
-        findViewById<ImageView>(R.id.codeLayout)!!.setOnClickListener { getImageCode() }
+        findViewById<ImageView>(R.id.codeLayout).setOnClickListener { getImageCode() }
     }
 
 
@@ -214,16 +214,16 @@ class InputPhoneCodeActivity : ActivitySupport() {
     }
 
     fun initVCode() {
-        findViewById<ClearEditText>(R.id.input_phone_code)!!.editText.isFocusable = true
-        findViewById<ClearEditText>(R.id.input_phone_code)!!.editText.isFocusableInTouchMode = true
-        findViewById<ClearEditText>(R.id.input_phone_code)!!.editText.requestFocus()
+        findViewById<ClearEditText>(R.id.input_phone_code).editText.isFocusable = true
+        findViewById<ClearEditText>(R.id.input_phone_code).editText.isFocusableInTouchMode = true
+        findViewById<ClearEditText>(R.id.input_phone_code).editText.requestFocus()
         // "1" means a picture code is required. Auto-submit is then turned off, because the SMS
         // code alone is not enough, and the user submits with next_btn.
         if ("1" == intent.getStringExtra("vCode")) {//显示图形验证
-            findViewById<RelativeLayout>(R.id.image_code_view)!!.visibility = View.VISIBLE
-            findViewById<Button>(R.id.next_btn)!!.visibility = View.VISIBLE
-            findViewById<RelativeLayout>(R.id.view_height)!!.visibility = View.GONE
-            findViewById<ClearEditText>(R.id.input_phone_code)!!.isListener(false)
+            findViewById<RelativeLayout>(R.id.image_code_view).visibility = View.VISIBLE
+            findViewById<Button>(R.id.next_btn).visibility = View.VISIBLE
+            findViewById<RelativeLayout>(R.id.view_height).visibility = View.GONE
+            findViewById<ClearEditText>(R.id.input_phone_code).isListener(false)
             getImageCode()
             // The 500 ms wait runs on a pool thread so the UI thread is not blocked. closeInput is
             // posted back through handler, created with the Activity, so it runs on the main
@@ -236,13 +236,13 @@ class InputPhoneCodeActivity : ActivitySupport() {
             })
 
         } else {
-            findViewById<RelativeLayout>(R.id.image_code_view)!!.visibility = View.GONE
-            findViewById<Button>(R.id.next_btn)!!.visibility = View.GONE
-            findViewById<RelativeLayout>(R.id.view_height)!!.visibility = View.VISIBLE
-            findViewById<ClearEditText>(R.id.input_phone_code)!!.isListener(true)
+            findViewById<RelativeLayout>(R.id.image_code_view).visibility = View.GONE
+            findViewById<Button>(R.id.next_btn).visibility = View.GONE
+            findViewById<RelativeLayout>(R.id.view_height).visibility = View.VISIBLE
+            findViewById<ClearEditText>(R.id.input_phone_code).isListener(true)
             // Without the picture code, each text change in the SMS field calls checkCode, so no
             // button press is needed.
-            findViewById<ClearEditText>(R.id.input_phone_code)!!.setOnTextChangeListener(object : OnTextChangeListener {
+            findViewById<ClearEditText>(R.id.input_phone_code).setOnTextChangeListener(object : OnTextChangeListener {
                 override fun onChange(str: String) {
                     this@InputPhoneCodeActivity.checkCode(str)
                 }
@@ -331,29 +331,29 @@ class InputPhoneCodeActivity : ActivitySupport() {
             // The server can ask for a picture code after a send. The field layout then switches
             // the same way as in initVCode.
             if (("1" == obj.data.vCode)) {//需要图形验证
-                findViewById<RelativeLayout>(R.id.image_code_view)!!.visibility = View.VISIBLE
-                findViewById<Button>(R.id.next_btn)!!.visibility = View.VISIBLE
-                findViewById<RelativeLayout>(R.id.view_height)!!.visibility = View.GONE
-                findViewById<ClearEditText>(R.id.input_phone_code)!!.isListener(false)
+                findViewById<RelativeLayout>(R.id.image_code_view).visibility = View.VISIBLE
+                findViewById<Button>(R.id.next_btn).visibility = View.VISIBLE
+                findViewById<RelativeLayout>(R.id.view_height).visibility = View.GONE
+                findViewById<ClearEditText>(R.id.input_phone_code).isListener(false)
                 getImageCode()
             } else {
-                findViewById<RelativeLayout>(R.id.image_code_view)!!.visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.image_code_view).visibility = View.GONE
                 // Type 107 keeps next_btn even without a picture code, because the ID card field
                 // must also be filled.
                 if (107 == type) {//验证手机号和身份信息
-                    findViewById<Button>(R.id.next_btn)!!.visibility = View.VISIBLE
-                    findViewById<ClearEditText>(R.id.input_phone_code)!!.isListener(false)
+                    findViewById<Button>(R.id.next_btn).visibility = View.VISIBLE
+                    findViewById<ClearEditText>(R.id.input_phone_code).isListener(false)
                 } else {
-                    findViewById<Button>(R.id.next_btn)!!.visibility = View.GONE
-                    findViewById<ClearEditText>(R.id.input_phone_code)!!.isListener(true)
-                    findViewById<ClearEditText>(R.id.input_phone_code)!!.setOnTextChangeListener(object : OnTextChangeListener {
+                    findViewById<Button>(R.id.next_btn).visibility = View.GONE
+                    findViewById<ClearEditText>(R.id.input_phone_code).isListener(true)
+                    findViewById<ClearEditText>(R.id.input_phone_code).setOnTextChangeListener(object : OnTextChangeListener {
                         override fun onChange(str: String) {
                             this@InputPhoneCodeActivity.checkCode(str)
                         }
                     })
                 }
 
-                findViewById<RelativeLayout>(R.id.view_height)!!.visibility = View.VISIBLE
+                findViewById<RelativeLayout>(R.id.view_height).visibility = View.VISIBLE
             }
         }
 
@@ -363,26 +363,26 @@ class InputPhoneCodeActivity : ActivitySupport() {
      * 点击下一步
      */
     fun onNext(view: View) {
-        if (TextUtils.isEmpty(findViewById<ClearEditText>(R.id.input_phone_code)!!.text)) {
+        if (TextUtils.isEmpty(findViewById<ClearEditText>(R.id.input_phone_code).text)) {
             showToastBig("请输入验证码")
             return
         }
         if (type == 107) {//验证手机号和身份信息
-            if (TextUtils.isEmpty(findViewById<ClearEditText>(R.id.input_idcard)!!.text)) {
+            if (TextUtils.isEmpty(findViewById<ClearEditText>(R.id.input_idcard).text)) {
                 showToastFiled("请输入身份证号码")
                 return
             }
         }
-        if (findViewById<RelativeLayout>(R.id.image_code_view)!!.visibility == View.VISIBLE) {//图形验证码框是否打开 判空
-            if (TextUtils.isEmpty(findViewById<ClearEditText>(R.id.image_code)!!.text)) {
+        if (findViewById<RelativeLayout>(R.id.image_code_view).visibility == View.VISIBLE) {//图形验证码框是否打开 判空
+            if (TextUtils.isEmpty(findViewById<ClearEditText>(R.id.image_code).text)) {
                 showToastBig("请输入图形验证码")
                 return
             }
         }
         // next_btn stays unclickable until onSucceedV2 or onFailedV2 runs, so repeated taps cannot
         // send a second check while one is pending.
-        findViewById<Button>(R.id.next_btn)!!.isClickable = false
-        checkCode(findViewById<ClearEditText>(R.id.input_phone_code)!!.text)
+        findViewById<Button>(R.id.next_btn).isClickable = false
+        checkCode(findViewById<ClearEditText>(R.id.input_phone_code).text)
     }
 
     /**
@@ -429,27 +429,27 @@ class InputPhoneCodeActivity : ActivitySupport() {
             -> moreCount(`object`)
         }
         // This runs after routing for every request code, including the picture-code fetch 6150.
-        findViewById<Button>(R.id.next_btn)!!.isClickable = true
+        findViewById<Button>(R.id.next_btn).isClickable = true
     }
 
 
     override fun onFailedV2(requestCode: Int, `object`: Any?) {
         super.onFailedV2(requestCode, `object`)
-        findViewById<Button>(R.id.next_btn)!!.isClickable = true
+        findViewById<Button>(R.id.next_btn).isClickable = true
         // Which field to clear is chosen by text in the server's error message. "图形" clears the
         // picture code and fetches a new image. "短信" clears the SMS code.
         val model = `object` as BaseModel
-        if (findViewById<RelativeLayout>(R.id.image_code_view)!!.visibility == View.VISIBLE) {//图形验证码框是否打开 判空
+        if (findViewById<RelativeLayout>(R.id.image_code_view).visibility == View.VISIBLE) {//图形验证码框是否打开 判空
             if (model.errorMessage.contains("图形")) {
-                findViewById<ClearEditText>(R.id.image_code)!!.setClearText()
+                findViewById<ClearEditText>(R.id.image_code).setClearText()
                 getImageCode()
             } else if (model.errorMessage.contains("短信")) {
-                findViewById<ClearEditText>(R.id.input_phone_code)!!.setClearText()
+                findViewById<ClearEditText>(R.id.input_phone_code).setClearText()
             }
         } else {
             // With the picture field hidden, only SMS-code errors clear anything.
             if (model.errorMessage.contains("短信")) {
-                findViewById<ClearEditText>(R.id.input_phone_code)!!.setClearText()
+                findViewById<ClearEditText>(R.id.input_phone_code).setClearText()
             }
         }
     }
@@ -523,7 +523,7 @@ class InputPhoneCodeActivity : ActivitySupport() {
         map.put("action", action)
         // The check request always includes ident_code, type, openid and identitycard, sent as
         // empty text when unused. So one endpoint serves every flow.
-        map.put("ident_code", findViewById<ClearEditText>(R.id.image_code)!!.text)//图形验证码
+        map.put("ident_code", findViewById<ClearEditText>(R.id.image_code).text)//图形验证码
         map.put("type", openType)//第三方
         map.put("openid", openId)//第三方
         // status "1" is sent only in the password-change flow, type 103.
@@ -531,7 +531,7 @@ class InputPhoneCodeActivity : ActivitySupport() {
             map.put("status", "1");
         }
 
-        map.put("identitycard", findViewById<ClearEditText>(R.id.input_idcard)!!.text)//身份证号
+        map.put("identitycard", findViewById<ClearEditText>(R.id.input_idcard).text)//身份证号
         requestV2(checkCode, HttpIntent.getInstance().netPostParams(map, UrlConfig.REGISTER_OR_RESET_PASSWORD, getContext()), true, true, UserInfoModel::class.java)
     }
 
@@ -544,7 +544,7 @@ class InputPhoneCodeActivity : ActivitySupport() {
         intent.putExtra("phoneNumber", phoneNumber)
         // The entered SMS code goes on to SetPassWordActivity as user_code, then this page
         // finishes.
-        intent.putExtra("user_code", findViewById<ClearEditText>(R.id.input_phone_code)!!.text)
+        intent.putExtra("user_code", findViewById<ClearEditText>(R.id.input_phone_code).text)
         startActivity(intent)
         finish()
     }

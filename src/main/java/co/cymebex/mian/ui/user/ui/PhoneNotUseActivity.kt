@@ -35,10 +35,10 @@ class PhoneNotUseActivity : ActivitySupport() {
         setCtenterTitle("手机号不可用")
         // Both string extras must be supplied. A missing extra returns null, and assigning it to
         // these non-null properties throws.
-        phoneNumber = intent.getStringExtra("phoneNumber")!!
+        phoneNumber = intent.getStringExtra("phoneNumber")
         // Defaults to 101, so the phone field is locked when no type is passed.
         type = intent.getIntExtra("type", 101)
-        status = intent.getStringExtra("status")!!
+        status = intent.getStringExtra("status")
         cet_user_phone.setMaxLines(1)
         cet_user_phone.setMaxLength(13)
         cet_user_phone.setHinit("请输入原手机号")

@@ -47,8 +47,8 @@ class SetPassWordActivity : ActivitySupport() {
                 setCtenterTitle("注册账号")
                 // user_code and phoneNumber are non-null properties, so a missing intent extra
                 // makes this assignment throw. Callers of types 100 and 101 must pass both extras.
-                user_code = intent.getStringExtra("user_code")!!
-                phoneNumber = intent.getStringExtra("phoneNumber")!!
+                user_code = intent.getStringExtra("user_code")
+                phoneNumber = intent.getStringExtra("phoneNumber")
                 cet_new_password.setHinit("新密码设置6-16位数字、英文")
                 cet_confirm_password.setHinit("确认密码")
                 cet_new_password.setMaxLength(16)
@@ -59,9 +59,9 @@ class SetPassWordActivity : ActivitySupport() {
 //        输入新密码
             101 -> {
                 setCtenterTitle("输入新密码")
-                user_code = intent.getStringExtra("user_code")!!
+                user_code = intent.getStringExtra("user_code")
 
-                phoneNumber = intent.getStringExtra("phoneNumber")!!
+                phoneNumber = intent.getStringExtra("phoneNumber")
                 cet_new_password.setHinit("新密码设置6-16位数字、英文")
                 cet_confirm_password.setHinit("确认密码")
                 cet_new_password.setMaxLength(16)
@@ -74,7 +74,7 @@ class SetPassWordActivity : ActivitySupport() {
                 setCtenterTitle("修改密码")
                 // Types 103 and 104 never read user_code, so type 103 sends it as the empty string
                 // it starts with.
-                phoneNumber = intent.getStringExtra("phoneNumber")!!
+                phoneNumber = intent.getStringExtra("phoneNumber")
                 cet_new_password.setHinit("新密码设置6-16位数字、英文")
                 cet_confirm_password.setHinit("确认密码")
                 cet_new_password.setMaxLength(16)
@@ -85,7 +85,7 @@ class SetPassWordActivity : ActivitySupport() {
 //        登录密码修改
             104 -> {
                 setCtenterTitle("修改密码")
-                phoneNumber = intent.getStringExtra("phoneNumber")!!
+                phoneNumber = intent.getStringExtra("phoneNumber")
                 cet_new_password.setHinit("新密码设置6-16位数字、英文")
                 cet_confirm_password.setHinit("确认密码")
                 cet_new_password.setMaxLength(16)
@@ -112,7 +112,7 @@ class SetPassWordActivity : ActivitySupport() {
 //        支付密码设置
             106 -> {
                 setCtenterTitle("设置支付密码")
-                user_code = intent.getStringExtra("user_code")!!
+                user_code = intent.getStringExtra("user_code")
                 cet_new_password.setHinit("请输入6位数字支付密码")
                 cet_confirm_password.setHinit("确认支付密码")
                 old_cet_new_password.setMaxLength(6)
@@ -125,7 +125,7 @@ class SetPassWordActivity : ActivitySupport() {
 //        支付密码修改
             107 -> {
                 setCtenterTitle("修改支付密码")
-                user_code = intent.getStringExtra("user_code")!!
+                user_code = intent.getStringExtra("user_code")
                 cet_new_password.setHinit("请输入6位数字支付密码")
                 cet_confirm_password.setHinit("确认支付密码")
                 cet_new_password.setMaxLength(6)
@@ -136,7 +136,7 @@ class SetPassWordActivity : ActivitySupport() {
 //        忘记密码
             6150 -> {
                 setCtenterTitle("输入新密码")
-                phoneNumber = intent.getStringExtra("phoneNumber")!!
+                phoneNumber = intent.getStringExtra("phoneNumber")
                 cet_new_password.setHinit("新密码设置6-16位数字、英文")
                 cet_confirm_password.setHinit("确认密码")
                 cet_new_password.setMaxLength(16)

@@ -53,10 +53,10 @@ class GrowValueInfoDelagate(context: Context) : ItemViewDelegate<GrowValueType> 
                 StrUtil.setText(name, t!!.cate_name)
                 // Obtained interests are shown in color, the rest greyed out
                 if (t!!.is_get=="1") {
-                    name.setTextColor(ContextCompat.getColor(context!!, R.color.color_666666))
+                    name.setTextColor(ContextCompat.getColor(context, R.color.color_666666))
                     PImageLoaderUtils.getInstance().displayIMGYellow(t!!.img, image, context)
                 } else {
-                    name.setTextColor(ContextCompat.getColor(context!!, R.color.color_C6C6C6))
+                    name.setTextColor(ContextCompat.getColor(context, R.color.color_C6C6C6))
                     PImageLoaderUtils.getInstance().displayIMGGray(t!!.img, image, context)
                 }
             }

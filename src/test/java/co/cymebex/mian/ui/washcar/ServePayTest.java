@@ -1,0 +1,117 @@
+package co.cymebex.mian.ui.washcar;
+
+import static co.cymebex.mian.ui.washcar.WashFlow.clickInDialog;
+import static co.cymebex.mian.ui.washcar.WashFlow.dialog;
+import static co.cymebex.mian.ui.washcar.WashFlow.find;
+import static co.cymebex.mian.ui.washcar.WashFlow.open;
+import static co.cymebex.mian.ui.washcar.WashFlow.settleUntil;
+import static co.cymebex.mian.ui.washcar.WashFlow.started;
+import static co.cymebex.mian.ui.washcar.WashFlow.toast;
+import static co.cymebex.mian.ui.washcar.WashFlow.waitForDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import co.cymebex.R;
+import co.cymebex.mian.ui.payresult.PayResultActivity;
+import co.cymebex.mian.ui.washcar.activity.ServePayActivity;
+
+import com.mireren.widget.PayPwdEditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/** Job 120: buying a wash service of a store and paying it from the balance. */
+@RunWith(RobolectricTestRunner.class)
+public class ServePayTest {
+
+    private Backend backend;
+
+    @BeforeClass
+    public static void port() throws Exception {
+        WashFlow.choosePort();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = WashFlow.start();
+        WashFlow.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        WashFlow.stop(backend);
+    }
+
+    /** The extras a store's service row sends (CarWashServeProjectAdapter). */
+    private static Intent service() {
+        Bundle extras = new Bundle();
+        extras.putString("name", "普通洗车");
+        extras.putString("price", "25.00");
+        extras.putString("describe", "外观清洗");
+        extras.putString("projectId", "1");
+        extras.putString("storeId", "1");
+        return new Intent().putExtras(extras);
+    }
+
+    private static String text(ServePayActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static ServePayActivity checkout() {
+        ServePayActivity screen = open(ServePayActivity.class, service());
+        settleUntil(() -> text(screen, R.id.car_money).startsWith("实付款"));
+        return screen;
+    }
+
+    @Test
+    public void buysTwoAndThePaymentStaysUnpaid() {
+        ServePayActivity screen = checkout();
+        assertEquals("普通洗车", text(screen, R.id.tv_servepay_name));
+        assertEquals("实付款：25.00元", text(screen, R.id.car_money));
+        assertEquals("获得：2500积分", text(screen, R.id.getjifen));
+
+        screen.findViewById(R.id.iv_count_add).performClick();
+        assertEquals("2", text(screen, R.id.et_count));
+        assertEquals("实付款：50.00元", text(screen, R.id.car_money));
+        assertEquals("获得：5000积分", text(screen, R.id.getjifen));
+
+        // the order is made, the balance (88.00) covers it: pay from the balance
+        screen.findViewById(R.id.right_re).performClick();
+        waitForDialog(d -> d.findViewById(R.id.recharge) != null);
+        assertEquals("50.00", ((TextView) dialog().findViewById(R.id.money)).getText().toString());
+        clickInDialog(R.id.cancel);
+
+        PayPwdEditText password = dialog().findViewById(R.id.ppe_pwd);
+        find(password, EditText.class).setText(UserPassword.PAY);
+        Intent result = started(screen, PayResultActivity.class);
+        assertFalse(result.getBooleanExtra("pay_result", true));
+        assertTrue(result.getStringExtra("order_num").startsWith("XC"));
+    }
+
+    @Test
+    public void checksWhatItIsGiven() {
+        open(ServePayActivity.class, new Intent());
+        assertEquals("没有获取到需要支付的信息", toast());
+
+        ServePayActivity screen = checkout();
+        screen.findViewById(R.id.iv_count_minus).performClick();
+        assertEquals("商品最小不能小于1个", toast());
+        assertEquals("1", text(screen, R.id.et_count));
+    }
+
+    private static final class UserPassword {
+        static final String PAY = "123456";
+    }
+}
