@@ -4,25 +4,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import co.cymebex.TestServer;
+import co.cymebex.mian.ui.user.UserFlow;
 
 import com.mireren.bean.LoginUserinfo;
 import com.mireren.db.BaseDaoImpl;
 import com.mireren.global.AppConfig;
 import com.mireren.utils.LCSharedPreferencesHelper;
-import com.mireren.widget.ClearEditText;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -57,38 +52,17 @@ public final class Screens {
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        settle();
-        return activity;
+        return UserFlow.open(screen, intent);
     }
 
     /** Runs the main looper while the HTTP threads answer, until done holds (5 s at most). */
     public static void settleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            sleep(20);
-        } while (System.currentTimeMillis() < end);
+        UserFlow.settleUntil(done);
     }
 
     /** Gives a request time to be answered and delivered. */
     public static void settle() {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        UserFlow.settle();
     }
 
     /** The screen the program started last (from any screen or adapter). */
@@ -100,11 +74,11 @@ public final class Screens {
     }
 
     public static void type(Activity activity, int id, String text) {
-        ((ClearEditText) activity.findViewById(id)).getEditText().setText(text);
+        UserFlow.type(activity, id, text);
     }
 
     public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        UserFlow.click(activity, id);
     }
 
     public static String text(View root, int id) {
@@ -112,15 +86,12 @@ public final class Screens {
     }
 
     public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        return UserFlow.toast();
     }
 
     /** Taps a view of the dialog shown last. */
     public static void clickInDialog(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserFlow.clickInDialog(id);
     }
 
     /** The first TextView under root that shows text. */
