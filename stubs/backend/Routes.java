@@ -881,6 +881,7 @@ class Routes {
         });
         open("community-activities-list", list("activities"));
         open("get-active-fixed", view("get-active-fixed"));
+        open("get-qidongping", view("get-qidongping"));
         open("get-share-url-content", c -> {
             JSONObject out = s.view("get-share-url-content");
             out.put("share_url", backend.baseUrl() + "ryit_h5/html/download/download.html?user=" + c.p("user"));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import co.cymebex.mian.utils.AdvertisingUtils;
 
 import com.mireren.base.ActivitySupport;
 import com.mireren.threadpool.MyThreadPool;
+import com.mireren.utils.LCSharedPreferencesHelper;
 import com.mireren.utils.PFileUtils;
 import com.mireren.utils.PImageLoaderUtils;
 import com.mireren.utils.StrUtil;
@@ -60,6 +62,15 @@ public class AdvertisingActivity extends ActivitySupport {
     };
 
     boolean isRun=false;
+
+    /**
+     * 欢迎页存下的启动页广告图片在时为 true
+     */
+    public static boolean hasAd(LCSharedPreferencesHelper sharedPreferencesHelper) {
+        String path = sharedPreferencesHelper.getValue("filename");
+        return !TextUtils.isEmpty(path) && new File(PFileUtils.getSDPathFILE() + path).isFile();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

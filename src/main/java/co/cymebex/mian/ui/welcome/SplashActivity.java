@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 /**
  * First-launch guide. If this build's versionCode is already stored, it goes straight on to
- * IndexFragment. Otherwise it sets up push and shows four guide pages.
+ * the kept splash ad or IndexFragment. Otherwise it sets up push and shows four guide pages.
  */
 public class SplashActivity extends ActivitySupport {
     PackageInfo pi = null;
@@ -61,8 +61,8 @@ public class SplashActivity extends ActivitySupport {
         // guide, while versionCode 13 shows it again after an update.
         boolean isOddBuildVersion = !TextUtils.isEmpty(sharedPreferencesHelper.getValue("isfirst_index_code")) && sharedPreferencesHelper.getValue("isfirst_index_code").equals(pi.versionCode + "");
         if (isOddBuildVersion) {
-            // IndexFragment is started here as an activity.
-            Intent intent = new Intent(this, IndexFragment.class);
+            // The kept splash ad, if any, or else IndexFragment is started here as an activity.
+            Intent intent = new Intent(this, AdvertisingActivity.hasAd(sharedPreferencesHelper) ? AdvertisingActivity.class : IndexFragment.class);
             startActivity(intent);
             // Finishing keeps the splash screen out of the back stack.
             this.finish();

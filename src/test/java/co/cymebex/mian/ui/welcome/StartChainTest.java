@@ -103,10 +103,6 @@ public class StartChainTest {
         guide.nowTiyan.performClick();
         assertEquals(IndexFragment.class.getName(), next(guide).getComponent().getClassName());
         assertTrue(guide.isFinishing());
-
-        // the guide was seen for this build: the next start skips it
-        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(IndexFragment.class.getName(), next(again).getComponent().getClassName());
     }
 
     @Test
@@ -155,26 +151,37 @@ public class StartChainTest {
         assertEquals(3, pager.getCurrentItem());
     }
     @Test
-    public void splashAdCountsDownToTheMainScreenOrOpensItsPage() throws Exception {
-        UserFlow.prefs().putValue("stay_time", "1");
-        AdvertisingActivity ad = Robolectric.buildActivity(AdvertisingActivity.class).setup().get();
+    public void secondStartShowsTheKeptSplashAdThenTheMainScreen() throws Exception {
+        // first start: the guide shows while the welcome screen keeps the served ad
+        WelcomeActivity first = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         settle();
-        Intent index = next(ad);
+        Robolectric.buildActivity(SplashActivity.class, next(first)).setup();
+        UserFlow.settleUntil(() -> !UserFlow.prefs().getValue("filename").isEmpty());
+
+        // second start: the guide is skipped for the ad, which counts down to the main screen
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        settle();
+        Intent toAd = next(Robolectric.buildActivity(SplashActivity.class, next(welcome)).setup().get());
+        assertEquals(AdvertisingActivity.class.getName(), toAd.getComponent().getClassName());
+        AdvertisingActivity ad = Robolectric.buildActivity(AdvertisingActivity.class, toAd).setup().get();
+        TextView info = ad.findViewById(R.id.info);
+        UserFlow.settleUntil(() -> ad.img.getDrawable() != null && "3秒后跳转".equals(info.getText().toString()));
+        assertEquals("3秒后跳转", info.getText().toString());
+        assertNotNull(ad.img.getDrawable());
+        Intent index = UserFlow.started(ad);
         assertEquals(IndexFragment.class.getName(), index.getComponent().getClassName());
         assertTrue(index.getBooleanExtra("iswelcome", false));
 
-        UserFlow.prefs().putValue("stay_time", "2");
-        UserFlow.prefs().putValue("is_useurl", "1");
-        UserFlow.prefs().putValue("ads_url", "http://127.0.0.1/ad.html");
-        ad = Robolectric.buildActivity(AdvertisingActivity.class).setup().get();
-        ad.findViewById(R.id.img).performClick();
-        assertEquals(WebLoadingActivity.class.getName(), next(ad).getComponent().getClassName());
-        Thread.sleep(1200);
-        settle();
-        // tapped: the countdown ends without leaving, offering to skip instead
-        assertEquals("跳过本页", ((TextView) ad.findViewById(R.id.info)).getText().toString());
-        assertEquals(null, shadowOf(ad).getNextStartedActivity());
-        ad.findViewById(R.id.info).performClick();
-        assertEquals(IndexFragment.class.getName(), next(ad).getComponent().getClassName());
+        // a tap on the picture opens the ad's page; the countdown then offers to skip
+        AdvertisingActivity again = Robolectric.buildActivity(AdvertisingActivity.class, toAd).setup().get();
+        again.img.performClick();
+        Intent page = next(again);
+        assertEquals(WebLoadingActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").contains("washIndex.html"));
+        TextView skip = again.findViewById(R.id.info);
+        UserFlow.settleUntil(() -> "跳过本页".equals(skip.getText().toString()));
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
+        skip.performClick();
+        assertEquals(IndexFragment.class.getName(), next(again).getComponent().getClassName());
     }
 }
