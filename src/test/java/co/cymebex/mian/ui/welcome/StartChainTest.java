@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
@@ -165,9 +166,10 @@ public class StartChainTest {
         assertEquals(AdvertisingActivity.class.getName(), toAd.getComponent().getClassName());
         AdvertisingActivity ad = Robolectric.buildActivity(AdvertisingActivity.class, toAd).setup().get();
         TextView info = ad.findViewById(R.id.info);
-        UserFlow.settleUntil(() -> ad.img.getDrawable() != null && "3秒后跳转".equals(info.getText().toString()));
+        UserFlow.settleUntil(() -> ad.img.getDrawable() instanceof BitmapDrawable && "3秒后跳转".equals(info.getText().toString()));
         assertEquals("3秒后跳转", info.getText().toString());
-        assertNotNull(ad.img.getDrawable());
+        // the kept picture replaced the layout's placeholder
+        assertTrue(ad.img.getDrawable() instanceof BitmapDrawable);
         Intent index = UserFlow.started(ad);
         assertEquals(IndexFragment.class.getName(), index.getComponent().getClassName());
         assertTrue(index.getBooleanExtra("iswelcome", false));
