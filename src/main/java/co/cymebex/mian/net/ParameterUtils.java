@@ -53,13 +53,14 @@ public class ParameterUtils {
     //加密请求参数
     public Map<String, Object> setPub(Map<String, String> params, String url, Context context) {
 
-        // Copies into a new map so the caller's map is never changed.
+        // Copies into a new map so the caller's map is never changed. A null value is left out, as
+        // the request leaves it out, so it is neither signed nor sent.
         Map<String, Object> map = new HashMap<String, Object>();
         Iterator iterator = params.keySet().iterator();
         while (iterator.hasNext()) {
             String key = "" + iterator.next();
             String value = params.get(key);
-            map.put(key, value);
+            if (value != null) map.put(key, value);
         }
 
         // Common fields go in after the caller's entries, so a caller key with the same name is

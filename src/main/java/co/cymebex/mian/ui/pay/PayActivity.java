@@ -126,7 +126,7 @@ public class PayActivity extends ActivitySupport implements View.OnClickListener
     private void startOrderSave(int type) {
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("price", priceEdit.getText().toString());
-        stringMap.put("store_id", "1");
+        stringMap.put("store_id", ((CodeResult) getIntent().getSerializableExtra("result")).getStoreid());
         // Must be stored before the request so the 1048 handler picks the matching payment route.
         this.type = type;
         // Request codes on this screen: 1048 order, 1049 WeChat, 1050 Alipay, 1052 balance.

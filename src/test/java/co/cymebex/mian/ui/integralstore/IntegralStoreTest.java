@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -156,7 +158,7 @@ public class IntegralStoreTest {
         assertEquals(LoginActivity.class.getName(), started(live).getComponent().getClassName());
     }
 
-    /** Job 63: a brand tile opens the channel filtered to that brand, under its name. */
+    /** Job 63: a brand tile opens the channel filtered to that brand, under its name; a category with nothing empties it. */
     @Test
     public void channelIsFilteredByThePickedBrand() {
         AutomobileAervice brand = new AutomobileAervice();
@@ -170,6 +172,14 @@ public class IntegralStoreTest {
         RecyclerView list = live.findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("保养满减券", ((TextView) row(list, 1).findViewById(R.id.title)).getText().toString());
+
+        // the category 洗车 has nothing of this brand: the earlier rows go
+        live.findViewById(R.id.saixuan).performClick();
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((NumberPicker) ((ViewGroup) picker.getChildAt(2)).getChildAt(0)).setValue(1);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+        settle();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     /** Job 64: the stores that take a coupon are listed for its store id. */

@@ -5,6 +5,7 @@ import static co.cymebex.mian.ui.user.UserFlow.settleUntil;
 import static co.cymebex.mian.ui.user.UserFlow.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -76,7 +77,7 @@ public class ScanAndPayTest {
         assertEquals("hello", text.getStringExtra("result"));
     }
 
-    /** Job 100: an empty or zero amount is refused; a valid one creates the order. */
+    /** Job 100: an empty or zero amount is refused; a valid one creates the order for the scanned store. */
     @Test
     public void payByScan() {
         Intent pay = scan("{\"action\":\"0\",\"storeid\":\"1\",\"storename\":\"朝阳店\"}");
@@ -94,5 +95,13 @@ public class ScanAndPayTest {
         Intent result = UserFlow.started(screen);
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
         assertFalse(result.getBooleanExtra("pay_result", true));
+
+        // the order is made for the scanned store: a store the backend doesn't know gets none
+        PayActivity other = open(PayActivity.class, scan("{\"action\":\"0\",\"storeid\":\"9\",\"storename\":\"新开店\"}"));
+        ((EditText) other.findViewById(R.id.price)).setText("50");
+        other.findViewById(R.id.pay_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.zhifubao).performClick();
+        settleUntil(() -> shadowOf(other).peekNextStartedActivity() != null);
+        assertNull(shadowOf(other).getNextStartedActivity());
     }
 }

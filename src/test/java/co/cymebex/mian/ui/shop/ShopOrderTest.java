@@ -22,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import co.cymebex.R;
+import co.cymebex.TestServer;
 import co.cymebex.mian.ui.payresult.PayResultActivity;
 import co.cymebex.mian.ui.shop.activity.CommitGoodsActivity;
 import co.cymebex.mian.ui.shop.activity.CommodityDetailsActivity;
@@ -85,12 +87,23 @@ public class ShopOrderTest {
         assertTrue(result.getBooleanExtra("is_shop", false));
     }
 
-    /** Job 86: the detail shows the order; job 82: urging shipment is answered. */
+    /** Job 86: the detail shows the order; job 82: urging shipment is answered, on the order list too. */
     @Test
     public void orderDetailShowsTheOrderAndShipmentCanBeUrged() {
         OrderInfoActivity info = detail("2", "2", "6");
         assertTrue(((TextView) info.findViewById(R.id.orider_id)).getText().toString().contains("SO1002"));
         click(info, R.id.cuidan);
+        settle();
+        assertEquals("催单成功", toast());
+
+        // from the order list's row, the paid order back in its tab whatever other tests did to it
+        TestServer.get().reset();
+        ShadowToast.reset();
+        MyShopActivity shop = open(MyShopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyShopActivity.class).putExtra("type", "2"));
+        ListView paid = ((FragmentPagerAdapter) ((ViewPager) shop.findViewById(R.id.viewpager)).getAdapter())
+                .getItem(2).getView().findViewById(R.id.layout_carlist);
+        paid.getAdapter().getView(0, null, paid).findViewById(R.id.cuidan).performClick();
         settle();
         assertEquals("催单成功", toast());
     }
@@ -154,12 +167,13 @@ public class ShopOrderTest {
         assertEquals("请选择退货理由", toast());
     }
 
-    /** Job 88: the waybill of a return cannot be sent empty. */
+    /** Job 88: the list's 退货中 button (no product id) opens the return; its waybill cannot be sent empty. */
     @Test
     public void anEmptyWaybillIsRefused() {
         ExchangedFlowActivity flow = open(ExchangedFlowActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExchangedFlowActivity.class)
-                        .putExtra("order_id", "4").putExtra("title_name", "申请退货").putExtra("productid", "1"));
+                        .putExtra("order_id", "4").putExtra("title_name", "退货中"));
+        assertEquals("退货原因：质量问题", ((TextView) flow.findViewById(R.id.tv_show_return_goods_cause)).getText().toString());
         click(flow, R.id.btn_commit_ordernum);
         assertEquals("运单号不能为空", toast());
     }

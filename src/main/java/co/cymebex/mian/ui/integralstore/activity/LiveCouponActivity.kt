@@ -304,6 +304,8 @@ class LiveCouponActivity : ActivitySupport() {
                             recycler_view.adapter = integralCouponAdapter
                             integralCouponAdapter!!.couponBuGoServiceAdapter!!.setOnSendMsg(SendMsgListener(this))
                         } else {
+                            coupons.clear()
+                            integralCouponAdapter?.notifyDataSetChanged()
                             noDatas(true, View.OnClickListener {
                                 refresh_view.autoRefresh()
                                 noDatas(false, null)

@@ -2,6 +2,7 @@ package co.cymebex.mian.ui.shop.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -23,7 +24,10 @@ import co.cymebex.mian.ui.userpost.ui.MineCircumFootprintActivity;
 import co.cymebex.mian.ui.userpost.ui.MineCircumRecommendActivity;
 
 import com.mireren.base.ActivitySupport;
+import com.mireren.rxbus.RxBus;
 import com.mireren.utils.L;
+
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,6 +131,20 @@ public class MyShopActivity extends ActivitySupport {
             }
         });
         setTablayout();
+        // The order lists relay their adapters' messages: what 50 a success, what 51 a failure.
+        RxBus.getDefault().subscribe(Message.class, new Consumer<Message>() {
+            @Override
+            public void accept(Message message) throws Exception {
+                switch (message.what) {
+                    case 50:
+                        showToastSuccess((String) message.obj);
+                        break;
+                    case 51:
+                        showToastFiled((String) message.obj);
+                        break;
+                }
+            }
+        });
         // Runs after onCreate returns, so a "type" extra of "0" to "4" overrides the skip_flag
         // selection. Any other value leaves it as it is. TextUtils.isEmpty also returns true for
         // null, so the switch never receives null.
@@ -203,6 +221,13 @@ public class MyShopActivity extends ActivitySupport {
         // After this call, selecting a tab also changes the pager page.
         pagerStrip.setupWithViewPager(viewpager);
         pagerStrip.getTabAt(lastIndex).select();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the bus subscription made in onCreate.
+        RxBus.getDefault().unSubcribe();
     }
 
     /**

@@ -124,8 +124,8 @@ public class FragmentOrderList extends FragmentSupport {
 
         orderAllAdapter = new OrderAllAdapter(context, arrayList, status, getActivity());
 
-        // Relays adapter results onto RxBus: what 50 carries the pay password, what 51 the failure
-        // text.
+        // Relays adapter results onto RxBus for MyShopActivity to show: what 50 carries the success
+        // text, what 51 the failure text.
         orderAllAdapter.setOnAdapterToastListener(new OnAdapterToastListener() {
             @Override
             public void onSuccess(String paypassword) {
