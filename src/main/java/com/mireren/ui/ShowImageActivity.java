@@ -1,6 +1,7 @@
 package com.mireren.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,7 +21,8 @@ import java.util.ArrayList;
 
 /**
  * Shows pictures full screen on black, one per page: the "photos" extra (web addresses or file
- * paths) starting at "index", with "n/total" at the bottom. A tap closes the screen.
+ * paths) starting at "index", with "n/total" at the bottom. A tap closes the screen. Started for a
+ * result, it hands the photos back under "photos" with RESULT_OK.
  */
 public class ShowImageActivity extends Activity {
 
@@ -34,6 +36,7 @@ public class ShowImageActivity extends Activity {
         if (photos == null) {
             photos = new ArrayList<>();
         }
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra("photos", photos));
         int index = getIntent().getIntExtra("index", 0);
         if (index < 0 || index >= photos.size()) {
             index = 0;

@@ -67,12 +67,12 @@ public class AppControllerTwo extends AppController {
 
             @Override
             public void onOutLogin(BaseModel model) {
-                logout(model.getErrorMessage());
+                relogin(new Intent().putExtra("isexit", true).putExtra("message", model.getErrorMessage()));
             }
 
             @Override
             public void updatePw(BaseModel model) {
-                logout(model.getErrorMessage());
+                relogin(new Intent().putExtra("isPw", true).putExtra("message", model.getErrorMessage()));
             }
         };
     }
@@ -82,6 +82,11 @@ public class AppControllerTwo extends AppController {
      * main screen goes to its "mine" tab.
      */
     public void relogin() {
+        relogin(new Intent());
+    }
+
+    /** The same, the login screen opened with the extras of login (isexit or isPw, and "message"). */
+    private void relogin(Intent login) {
         AppConfig.loginUserinfo = null;
         new LCSharedPreferencesHelper(this, AppConfig.SHARED_PATH).putBoolean("ISLOGIN", false);
         try {
@@ -94,7 +99,7 @@ public class AppControllerTwo extends AppController {
         RxBus.getDefault().post(message);
         // named, not imported: the login screen belongs to the user part, which this start-up class
         // must not wait for
-        startActivity(new Intent().setClassName(this, "co.cymebex.mian.ui.user.ui.LoginActivity")
+        startActivity(login.setClassName(this, "co.cymebex.mian.ui.user.ui.LoginActivity")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 

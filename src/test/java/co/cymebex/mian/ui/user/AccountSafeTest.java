@@ -34,6 +34,8 @@ import co.cymebex.mian.ui.user.ui.SetPassWordActivity;
 import co.cymebex.mian.ui.user.ui.SettingActivity;
 
 import com.mireren.global.AppConfig;
+import com.mireren.photoselector.entity.LocalMedia;
+import com.mireren.ui.ShowImageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,6 +127,9 @@ public class AccountSafeTest {
         assertFalse(UserFlow.prefs().getBoolean("ISLOGIN"));
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // the login screen tells why (a toast of the message)
+        assertTrue(login.getBooleanExtra("isPw", false));
+        assertEquals("请重新登陆", login.getStringExtra("message"));
     }
 
     /** Job 13: no payment password yet: verify first, then SMS code and the new one. */
@@ -234,24 +239,31 @@ public class AccountSafeTest {
         click(realName, R.id.send_photo);
         assertEquals("请上传身份证反面图片", toast());
 
-        realName.onActivityResult(RealNameActivity.ID_CARD_FANMIAN_PREVIWE, Activity.RESULT_OK, photo("back.png"));
+        pick(realName, R.id.fanmian_openPhoto, "back.png");
         click(realName, R.id.send_photo);
         assertEquals("请上传身份证正面图片", toast());
-        realName.onActivityResult(RealNameActivity.ID_CARD_ZHENGMIAN_PREVIEW, Activity.RESULT_OK, photo("front.png"));
+        pick(realName, R.id.zengmian_openPhoto, "front.png");
         click(realName, R.id.send_photo);
         settleUntil(() -> "认证成功！".equals(toast()));
         assertEquals("1", AppConfig.loginUserinfo.getAuth());
         assertEquals("1", UserFlow.users().queryAll().get(0).getAuth());
     }
 
-    private static Intent photo(String name) throws Exception {
+    /** Picks a photo in the picker the button opens, then closes the preview that follows. */
+    private static void pick(RealNameActivity realName, int button, String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         }
-        ArrayList<String> photos = new ArrayList<>();
-        photos.add(file.getAbsolutePath());
-        return new Intent().putStringArrayListExtra("photos", photos);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(file.getAbsolutePath(), "image/png", 0));
+        click(realName, button);
+        Intent picker = shadowOf(realName).getNextStartedActivityForResult().intent;
+        shadowOf(realName).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("extra_result_media", picked));
+        Intent preview = shadowOf(realName).getNextStartedActivityForResult().intent;
+        ShowImageActivity show = Robolectric.buildActivity(ShowImageActivity.class, preview).setup().get();
+        show.finish();
+        shadowOf(realName).receiveResult(preview, shadowOf(show).getResultCode(), shadowOf(show).getResultIntent());
     }
 
     /** Job 18: binding needs the client; a bound account is unbound after a confirmation. */

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import co.cymebex.R;
+import co.cymebex.mian.ui.user.ui.AccountSafeActivity;
 import co.cymebex.mian.ui.user.ui.LoginActivity;
 import co.cymebex.mian.ui.user.ui.SecurityActivity;
 import co.cymebex.mian.ui.welcome.IndexFragment;
@@ -128,12 +129,21 @@ public class LoginTest {
     }
 
     /**
-     * Job 10: the login screen's "changed elsewhere" dialog, "change phone": the questions of
-     * the number typed, answered right.
+     * Job 10: signed in here, then on another phone: the next request opens the login screen
+     * with its "changed elsewhere" dialog; "change phone": the questions of the number typed,
+     * answered right.
      */
     @Test
-    public void securityQuestionsOfAPhoneNumber() {
-        LoginActivity login = open(LoginActivity.class, new Intent().putExtra("isexit", true).putExtra("message", "密码已修改"));
+    public void securityQuestionsOfAPhoneNumber() throws Exception {
+        UserFlow.signIn();
+        new java.net.URL(backend.apiUrl() + "user-login?username=" + PHONE + "&password=" + PASSWORD + "&uuid=other")
+                .openStream().close();
+        open(AccountSafeActivity.class, new Intent());
+        settleUntil(() -> AppConfig.loginUserinfo == null);
+        Intent exit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(exit.getBooleanExtra("isexit", false));
+        assertEquals("您的账号已在其他设备登录", exit.getStringExtra("message"));
+        LoginActivity login = open(LoginActivity.class, exit);
         UserFlow.clickInDialog(R.id.cancel);      // 修改密码
         UserFlow.clickInDialog(R.id.rl_select_enter_two);  // 修改手机号
         android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
