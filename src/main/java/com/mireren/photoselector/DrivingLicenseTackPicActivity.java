@@ -11,12 +11,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mireren.base.ActivitySupport;
+import com.mireren.photoselector.model.OnTakePicListener;
 import com.mireren.photoselector.widget.DrivingLicenseCameraView;
 
 /**
  * Photographs a driving licence: a full-screen camera preview with a licence frame, a shutter
  * button and a skip button (hidden unless a subclass shows it). The shutter takes one picture at
- * a time: istake stays true until the subclass has dealt with the photo and resets it.
+ * a time: istake stays true until the subclass has dealt with the photo and resets it, or until the
+ * camera reports a failed picture.
  */
 public class DrivingLicenseTackPicActivity extends ActivitySupport {
 
@@ -29,7 +31,23 @@ public class DrivingLicenseTackPicActivity extends ActivitySupport {
         super.onCreate(savedInstanceState);
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
-        dslMarker = new DrivingLicenseCameraView(this);
+        dslMarker = new DrivingLicenseCameraView(this) {
+            @Override
+            public void setOnTakePicListener(final OnTakePicListener listener) {
+                super.setOnTakePicListener(new OnTakePicListener() {
+                    @Override
+                    public void takePic(String path) {
+                        listener.takePic(path);
+                    }
+
+                    @Override
+                    public void filed() {
+                        istake = false;
+                        listener.filed();
+                    }
+                });
+            }
+        };
         root.addView(dslMarker, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         TextView hint = text("请将行驶证放入框内拍摄", 15);

@@ -31,6 +31,7 @@ import co.cymebex.mian.ui.maintain.ui.UpKeepActivity;
 import co.cymebex.mian.ui.user.UserFlow;
 
 import com.mireren.photoselector.model.OnTakePicListener;
+import com.mireren.photoselector.widget.DrivingLicenseCameraView;
 import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -73,7 +75,7 @@ public class CarTest {
         Field marker = screen.getClass().getSuperclass().getDeclaredField("dslMarker");
         marker.setAccessible(true);
         Object view = marker.get(screen);
-        Field listener = view.getClass().getDeclaredField("onTakePicListener");
+        Field listener = DrivingLicenseCameraView.class.getDeclaredField("onTakePicListener");
         listener.setAccessible(true);
         return (OnTakePicListener) listener.get(view);
     }
@@ -121,6 +123,13 @@ public class CarTest {
     @Test
     public void photographedLicenceOpensTheCarFormFilledIn() throws Exception {
         PicLicenseActivity pic = open(PicLicenseActivity.class, new Intent());
+        // the camera here gives no picture: each tap of the shutter says so, the second one too
+        for (int i = 1; i <= 2; i++) {
+            withText(pic.getWindow().getDecorView(), "拍照").performClick();
+            settle();
+            assertEquals("拍照失败！", toast());
+            assertEquals(i, ShadowToast.shownToastCount());
+        }
         File photo = new File(pic.getCacheDir(), "licence.jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
 
