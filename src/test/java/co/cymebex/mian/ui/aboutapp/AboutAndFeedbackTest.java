@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -117,6 +119,12 @@ public class AboutAndFeedbackTest {
         AboutZTAvtivity about = open(AboutZTAvtivity.class, next);
         String version = ((TextView) about.findViewById(R.id.version)).getText().toString();
         assertTrue(version, version.startsWith(AppConfig.ISZENGSHI ? "正式版本" : "测试版本"));
+
+        // the hotline: its number is asked about, then dialled
+        click(about, R.id.phone);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(about).getNextStartedActivity().getAction());
 
         click(about, R.id.tv_xuke);
         assertEquals(UrlConfig.PROTOCOL_SOFTWARE, shadowOf(about).getNextStartedActivity().getStringExtra("url"));
