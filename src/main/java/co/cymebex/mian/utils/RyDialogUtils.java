@@ -596,8 +596,8 @@ public class RyDialogUtils {
                         @Override
                         public void onClick(View v) {
                             // A tap on the car that is already default does nothing and leaves the
-                            // dialog open.
-                            if (!"1".equals(listBean.getIs_default())) {
+                            // dialog open, except for type "7", where any tapped car is chosen.
+                            if ("7".equals(type) || !"1".equals(listBean.getIs_default())) {
                                 //清除全部的默认状态
                                 for (int i = 0; i < userCar.getData().getList().size(); i++) {
                                     // Only one car may be default, so every flag is reset to "0"

@@ -1,6 +1,7 @@
 package co.cymebex.mian.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -284,7 +285,13 @@ public class FragmentHomeNewTest {
         // the user's cars come from the server for the picker
         Dialog picker = ShadowDialog.getLatestDialog();
         assertNotNull(picker);
-        assertNotNull(find(picker.getWindow().getDecorView(), "京 A 12345"));
+        View car = find(picker.getWindow().getDecorView(), "京 A 12345");
+        assertNotNull(car);
+        // a tap on the only car (the default one) chooses it
+        while (!car.hasOnClickListeners()) car = (View) car.getParent();
+        car.performClick();
+        settle();
+        assertFalse(picker.isShowing());
     }
 
     @Test
