@@ -69,6 +69,12 @@ public class CommunityListsTest extends CommunityTestBase {
         assertEquals(UserPostActivity.class.getName(), send.getComponent().getClassName());
         assertEquals("2", send.getStringExtra("topic_id"));
         assertEquals("自驾游", send.getStringExtra("topic_name"));
+
+        // following the topic from the list's header says so
+        layout(screen.findViewById(R.id.recyclerView));
+        screen.findViewById(R.id.btn_follow).performClick();
+        settle();
+        assertEquals("关注成功！", toast());
     }
 
     @Test

@@ -133,6 +133,8 @@ public class PostDesActivityTest extends CommunityTestBase {
         View row = list.findContainingItemView(findInList(list, "说得对，还要注意不要急刹车。"));
         row.findViewById(R.id.tv_user_name).performClick();
         View window = popup().getContentView();
+        window.findViewById(R.id.send).performClick();
+        assertEquals("评论不能为空", toast());
         ((android.widget.EditText) window.findViewById(R.id.commit_edit)).setText("我也这么觉得");
         window.findViewById(R.id.send).performClick();
         settle();

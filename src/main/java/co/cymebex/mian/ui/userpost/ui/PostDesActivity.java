@@ -264,6 +264,17 @@ public class PostDesActivity extends ActivitySupport {
         // listData must exist before getAdapter runs, because the adapter keeps this list.
         listData = new ArrayList<>();
         initHeadView();
+        onAdapterToastListener = new OnAdapterToastListener() {
+            @Override
+            public void onSuccess(String msg) {
+                showToastSuccess(msg);
+            }
+
+            @Override
+            public void onFiled(String msg) {
+                showToastFiled(msg);
+            }
+        };
         mHeaderAndFooterWrapper = new HeaderAndFooterWrapper(getAdapter());
         smoothScrollLayoutManager = new SmoothScrollLayoutManager(1, 1);
         listview.setLayoutManager(smoothScrollLayoutManager);
@@ -329,17 +340,6 @@ public class PostDesActivity extends ActivitySupport {
                 });
             }
         });
-        onAdapterToastListener = new OnAdapterToastListener() {
-            @Override
-            public void onSuccess(String msg) {
-                showToastSuccess(msg);
-            }
-
-            @Override
-            public void onFiled(String msg) {
-                showToastFiled(msg);
-            }
-        };
         inputRe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

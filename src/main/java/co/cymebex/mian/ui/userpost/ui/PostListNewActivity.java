@@ -163,6 +163,7 @@ public class PostListNewActivity extends ActivitySupport {
         linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         FollowAdapter adapter = new FollowAdapter(context, listdata);
+        adapter.getFollowTopicItemDelagete().setOnAdapterToastListener(onAdapterToastListener);
         mLoadMoreWrapper = new LoadMoreWrapper<>(adapter);
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override

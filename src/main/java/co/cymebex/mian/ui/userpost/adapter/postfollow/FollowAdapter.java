@@ -13,6 +13,7 @@ import java.util.List;
  */
 public class FollowAdapter extends MultiItemTypeAdapter<PostItem> {
 
+    private final FollowTopicItemDelagete followTopicItemDelagete;
 
 
 
@@ -25,8 +26,13 @@ public class FollowAdapter extends MultiItemTypeAdapter<PostItem> {
         addItemViewDelegate(new FollowLittlePicItemDelagate(mContext));
         addItemViewDelegate(new FollowMoreItemDelagate(mContext));
         addItemViewDelegate(new FollowNoListItemDelagate(mContext));
-        addItemViewDelegate(new FollowTopicItemDelagete(mContext));
+        followTopicItemDelagete = new FollowTopicItemDelagete(mContext);
+        addItemViewDelegate(followTopicItemDelagete);
         addItemViewDelegate(new FollowNoPostItemDelagate(mContext));
         addItemViewDelegate(new FollowVideoItemDelagate(mContext));
+    }
+
+    public FollowTopicItemDelagete getFollowTopicItemDelagete() {
+        return followTopicItemDelagete;
     }
 }
