@@ -19,6 +19,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import android.widget.TextView;
 
 import co.cymebex.R;
 import co.cymebex.mian.global.UrlConfig;
+import co.cymebex.mian.ui.media.OpenMediaActivity;
 import co.cymebex.mian.ui.user.ui.MessageRemindSettingActivity;
 import co.cymebex.mian.ui.user.ui.SettingActivity;
 import co.cymebex.mian.ui.user.ui.UpdateUserInfoActivity;
@@ -41,10 +43,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+
+import javax.imageio.ImageIO;
 
 import backend.Backend;
 
@@ -90,6 +96,7 @@ public class ProfileSettingTest {
 
     /** Job 20: a picture from the album becomes the avatar; a cancelled pick changes nothing. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void changeTheAvatar() throws Exception {
         UpdateUserInfoActivity profile = open(UpdateUserInfoActivity.class, new Intent());
         String before = AppConfig.loginUserinfo.getUserpic();
@@ -100,12 +107,14 @@ public class ProfileSettingTest {
         shadowOf(profile).receiveResult(album, Activity.RESULT_CANCELED, new Intent());
         assertEquals("用户取消！", toast());
 
+        // a real picture from the album, cut square by the media screen
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        shadowOf(profile).receiveResult(album, Activity.RESULT_OK,
-                new Intent().putExtra("isSuccess", true).putExtra("url", picture.getAbsolutePath()));
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        OpenMediaActivity media = open(OpenMediaActivity.class, album);
+        Intent gallery = shadowOf(media).getNextStartedActivityForResult().intent;
+        shadowOf(media).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(shadowOf(media).getResultIntent().getBooleanExtra("isSuccess", false));
+        shadowOf(profile).receiveResult(album, shadowOf(media).getResultCode(), shadowOf(media).getResultIntent());
         settleUntil(() -> !before.equals(AppConfig.loginUserinfo.getUserpic()));
         assertTrue(AppConfig.loginUserinfo.getUserpic().contains("up-"));
         assertEquals(AppConfig.loginUserinfo.getUserpic(), UserFlow.users().queryAll().get(0).getUserpic());
