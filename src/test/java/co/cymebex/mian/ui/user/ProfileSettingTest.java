@@ -60,6 +60,7 @@ import backend.Backend;
  * the reminder settings.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileSettingTest {
 
     private Backend backend;
@@ -96,7 +97,6 @@ public class ProfileSettingTest {
 
     /** Job 20: a picture from the album becomes the avatar; a cancelled pick changes nothing. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void changeTheAvatar() throws Exception {
         UpdateUserInfoActivity profile = open(UpdateUserInfoActivity.class, new Intent());
         String before = AppConfig.loginUserinfo.getUserpic();
