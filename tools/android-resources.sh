@@ -9,7 +9,8 @@
 #     test-only AAR's into target/aar-test-classes (added to surefire's class path)
 #  3. run Debian's aapt 10 once: R.java for the app and (--extra-packages) for
 #     every library package with resources or a non-empty R.txt, plus the
-#     resource APK target/resources.ap_ that Robolectric loads.
+#     resource APK target/resources.ap_ that Robolectric loads, with the app's
+#     assets (src/main/assets, -A) packed in.
 #     -S order: the app's res first, then the AARs in Maven's resolution order;
 #     aapt lets the first -S win a duplicate resource.
 set -euo pipefail
@@ -81,6 +82,7 @@ EXTRA=$(IFS=:; echo "${PACKAGES[*]:-}")
 "$AAPT" package -f -m --auto-add-overlay \
   -M "$BASEDIR/src/main/AndroidManifest.xml" \
   -S "$BASEDIR/src/main/res" "${RES_ARGS[@]}" \
+  -A "$BASEDIR/src/main/assets" \
   -I "$FRAMEWORK_RES" \
   -J "$OUT/generated-sources/r" \
   ${EXTRA:+--extra-packages "$EXTRA"} \

@@ -51,6 +51,7 @@ public class PayResultTest {
     @Test
     public void unpaidShopOrderOffersToPayAgainFromMyOrders() {
         PayResultActivity screen = open(PayResultActivity.class, result(false).putExtra("is_shop", true));
+        assertEquals("支付失败", text(screen, R.id.tv_pay_result));
         assertEquals("重新支付", ((Button) screen.findViewById(R.id.btn_pay_result_right)).getText().toString());
         click(screen, R.id.btn_pay_result_right);
         Intent next = started(screen);

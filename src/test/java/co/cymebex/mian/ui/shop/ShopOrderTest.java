@@ -90,6 +90,9 @@ public class ShopOrderTest {
     public void orderDetailShowsTheOrderAndShipmentCanBeUrged() {
         OrderInfoActivity info = detail("2", "2", "6");
         assertTrue(((TextView) info.findViewById(R.id.orider_id)).getText().toString().contains("SO1002"));
+        // a paid order not yet shipped offers only its own actions
+        assertTrue(info.findViewById(R.id.cuidan).isShown());
+        assertFalse(info.findViewById(R.id.go_pay).isShown() || info.findViewById(R.id.confirm_receipt).isShown());
         click(info, R.id.cuidan);
         settle();
         assertEquals("催单成功", toast());

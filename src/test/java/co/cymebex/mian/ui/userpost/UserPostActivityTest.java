@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +24,10 @@ import co.cymebex.mian.ui.userpost.ui.UserPostActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInputMethodManager;
 
 /**
  * Jobs 49-51: publish a post, ask a question, pick the topic or category.
@@ -32,16 +40,32 @@ public class UserPostActivityTest extends CommunityTestBase {
         ((EditText) screen.findViewById(R.id.user_post_content)).setText(content);
     }
 
+    /** The input method of a device, active while the post is written (Robolectric's never is). */
+    @Implements(InputMethodManager.class)
+    public static class ActiveInputMethod extends ShadowInputMethodManager {
+        @Implementation
+        protected boolean isActive() {
+            return true;
+        }
+    }
+
     @Test
+    @Config(shadows = ActiveInputMethod.class)
     public void aPostIsPublishedAndOpened() throws Exception {
         login();
         UserPostActivity screen = start(UserPostActivity.class,
                 new Intent().putExtra("topic_id", "2").putExtra("topic_name", "自驾游"));
         write(screen, "周末去哪儿", "求推荐路线");
+        screen.findViewById(R.id.user_icon).performClick(); // the emoji panel: its first page, first face
+        GridView faces = (GridView) ((java.util.List<?>) field(screen.findViewById(R.id.bottom_tools), "pageViews")).get(1);
+        faces.performItemClick(null, 0, 0);
         screen.findViewById(R.id.send_post_or_answer).performClick();
         settle();
         assertEquals("发表成功！", toast());
         Intent opened = next(screen);
+        TextView shown = field(start(PostDesActivity.class, new Intent(opened)), "tvPostDes");
+        assertEquals("[微笑]求推荐路线", shown.getText().toString());
+        assertEquals(1, ((Spanned) shown.getText()).getSpans(0, shown.length(), ImageSpan.class).length);
         assertEquals(PostDesActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("5", opened.getStringExtra("post_id"));
         assertEquals("2", opened.getStringExtra("topicid"));
