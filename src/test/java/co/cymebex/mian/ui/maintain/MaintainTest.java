@@ -13,6 +13,7 @@ import static co.cymebex.mian.ui.user.UserFlow.settleUntil;
 import static co.cymebex.mian.ui.user.UserFlow.started;
 import static co.cymebex.mian.ui.user.UserFlow.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -118,6 +119,10 @@ public class MaintainTest {
 
         RecyclerView.ViewHolder pkg = packageRow(upkeep);
         assertEquals("小保养套餐", text(pkg.itemView, R.id.tv_goods_name));
+        // row 0, the carousel: its banner without the product fields
+        View ad = row((RecyclerView) upkeep.findViewById(R.id.recyclerview_teams), 0).itemView;
+        assertTrue(ad.findViewById(R.id.banner).isShown());
+        assertFalse(ad.findViewById(R.id.tv_goods_name).isShown());
         pkg.itemView.findViewById(R.id.pop_product_add).performClick();
         settleUntil(() -> cartRows() == 1);
         assertEquals(1, cartRows());
