@@ -58,6 +58,8 @@ public class MaintainGoodsShopCar implements Serializable {
     private String mid;
     @DatabaseField
     private int type;
+    private String total_price_true;
+    private String singleton_price;
     @DatabaseField
     private String goods_id;
     public String getGoods_id() {
@@ -278,6 +280,22 @@ public class MaintainGoodsShopCar implements Serializable {
 
     public void setGood_comment(String good_comment) {
         this.good_comment = good_comment;
+    }
+
+    public String getTotal_price_true() {
+        return total_price_true;
+    }
+
+    public void setTotal_price_true(String total_price_true) {
+        this.total_price_true = total_price_true;
+    }
+
+    public String getSingleton_price() {
+        return singleton_price;
+    }
+
+    public void setSingleton_price(String singleton_price) {
+        this.singleton_price = singleton_price;
     }
 
     @Override

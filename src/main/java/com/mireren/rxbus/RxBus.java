@@ -73,6 +73,30 @@ public class RxBus {
     }
 
     /**
+     * The older classes' form (RxJava 1): later events of the given type, until the returned
+     * Observable's subscriber unsubscribes.
+     */
+    public <T> rx.Observable<T> register(final Class<T> type) {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<T>() {
+            @Override
+            public void call(final rx.Subscriber<? super T> subscriber) {
+                final io.reactivex.disposables.Disposable d = bus.ofType(type).subscribe(new Consumer<T>() {
+                    @Override
+                    public void accept(T event) {
+                        subscriber.onNext(event);
+                    }
+                });
+                subscriber.add(rx.subscriptions.Subscriptions.create(new rx.functions.Action0() {
+                    @Override
+                    public void call() {
+                        d.dispose();
+                    }
+                }));
+            }
+        });
+    }
+
+    /**
      * Drops the subscriptions the calling class made.
      */
     public void unSubcribe() {

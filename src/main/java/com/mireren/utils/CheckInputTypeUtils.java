@@ -18,6 +18,11 @@ public class CheckInputTypeUtils {
     private static final SparseArray<String> MESSAGES = new SparseArray<>();
 
     static {
+        // 手机号、密码、验证码、用户协议
+        MESSAGES.put(1001, "请输入手机号码");
+        MESSAGES.put(1002, "请输入密码");
+        MESSAGES.put(1003, "请输入验证码");
+        MESSAGES.put(3001, "请阅读并同意用户协议");
         // 投诉
         MESSAGES.put(1006, "请选择投诉原因");
         MESSAGES.put(1007, "请输入投诉描述");
@@ -55,6 +60,42 @@ public class CheckInputTypeUtils {
             return true;
         }
         return false;
+    }
+
+    /**
+     * 旧页面的用法：内容为空时直接 Toast 编号对应的文字并返回 true
+     */
+    public boolean setCheckInput(int code, String content) {
+        if (content == null || TextUtils.isEmpty(content.trim())) {
+            toast(message(code));
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * 未勾选时 Toast 编号对应的文字并返回 true
+     */
+    public boolean isChecked(int code, boolean checked) {
+        if (!checked) {
+            toast(message(code));
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * 新密码为空或两次输入不一致时 Toast 并返回 true
+     */
+    public boolean newPassWord(String password, String confirm) {
+        if (TextUtils.isEmpty(password)) {
+            toast("请输入新密码");
+        } else if (!password.equals(confirm)) {
+            toast("两次输入的密码不一致");
+        } else {
+            return false;
+        }
+        return true;
     }
 
     /**
@@ -132,6 +173,12 @@ public class CheckInputTypeUtils {
     private String message(int code) {
         String msg = MESSAGES.get(code);
         return msg == null ? "输入内容不能为空" : msg;
+    }
+
+    private void toast(String msg) {
+        if (context != null) {
+            Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void filed(OnAdapterToastListener listener, String msg) {

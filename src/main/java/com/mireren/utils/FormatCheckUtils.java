@@ -11,6 +11,7 @@ public class FormatCheckUtils {
     private static final Pattern PASSWORD = Pattern.compile("^[A-Za-z0-9]{6,16}$");
     private static final Pattern AUTH_CODE = Pattern.compile("^\\d{6}$");
     private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}$");
+    private static final Pattern CAR_NUMBER = Pattern.compile("^[\u4e00-\u9fa5][A-Z][A-Z0-9]{5,6}$");
     private static final Pattern ID_15 = Pattern.compile("^\\d{15}$");
     private static final Pattern ID_18 = Pattern.compile("^\\d{17}[0-9Xx]$");
     private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
@@ -35,6 +36,13 @@ public class FormatCheckUtils {
      */
     public static boolean isAuthCode(String code) {
         return code != null && AUTH_CODE.matcher(code).matches();
+    }
+
+    /**
+     * 车牌号：省份简称 + 字母 + 5位（新能源6位）字母数字，如 京A12345
+     */
+    public static boolean isCarNumbre(String number) {
+        return number != null && CAR_NUMBER.matcher(number.toUpperCase()).matches();
     }
 
     public static boolean isEmail(String email) {

@@ -15,6 +15,10 @@ public class L {
         Log.d(TAG, "" + msg);
     }
 
+    public static void d(String tag, String msg) {
+        Log.d(tag, "" + msg);
+    }
+
     public static void i(String msg) {
         Log.i(TAG, "" + msg);
     }

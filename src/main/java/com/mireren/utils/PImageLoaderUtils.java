@@ -165,6 +165,13 @@ public class PImageLoaderUtils {
         load(url, imageView, context, placeholder(context), CROP_CIRCLE, 0);
     }
 
+    /**
+     * 用户头像：圆形
+     */
+    public void displayuserHand(Object url, ImageView imageView, Context context) {
+        load(url, imageView, context, placeholder(context), CROP_CIRCLE, 0);
+    }
+
     private void tint(Object url, ImageView imageView, Context context, int colorRes) {
         if (imageView == null || context == null) {
             return;

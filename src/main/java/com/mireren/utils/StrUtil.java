@@ -22,6 +22,14 @@ public class StrUtil {
         }
     }
 
+    public static long parseLong(Object value) {
+        try {
+            return Long.parseLong(String.valueOf(value).trim());
+        } catch (Exception e) {
+            return (long) parseDouble(value);
+        }
+    }
+
     public static float parseFloat(Object value) {
         try {
             return Float.parseFloat(String.valueOf(value).trim());

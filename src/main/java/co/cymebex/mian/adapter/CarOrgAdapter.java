@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.WeiZhangModel;
+import co.cymebex.mian.ui.violation.bean.WeiZhangModel;
 
 import com.mireren.base.CommonAdapter;
 import com.mireren.utils.StrUtil;
@@ -27,7 +27,7 @@ public class CarOrgAdapter extends CommonAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Entries must be WeiZhangModel ListBean objects. Only the city is displayed, in the
         // shared single-name layout.
-        WeiZhangModel.ResultBean.DataBean.ListBean item = (WeiZhangModel.ResultBean.DataBean.ListBean) this.mDatas.get(position);
+        WeiZhangModel.DataBean.ListBean item = (WeiZhangModel.DataBean.ListBean) this.mDatas.get(position);
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.adapter_addressall, (ViewGroup) null);
         }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.GoodListModel;
+import co.cymebex.mian.ui.shop.bean.GoodListModel;
 
 import com.mireren.base.CommonAdapter;
 import com.mireren.utils.PImageLoaderUtils;

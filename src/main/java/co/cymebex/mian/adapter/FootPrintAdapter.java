@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.PostTrackModel;
-import co.cymebex.mian.ui.PostDesActivity;
+import co.cymebex.mian.ui.userpost.bean.PostItem;
+import co.cymebex.mian.ui.userpost.ui.PostDesActivity;
 import co.cymebex.mian.utils.FaceConversionUtil;
 
 import com.mireren.base.CommonAdapter;
@@ -31,7 +31,7 @@ public class FootPrintAdapter extends CommonAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        final PostTrackModel.DataBean.ListBean recommendBean = (PostTrackModel.DataBean.ListBean) mDatas.get(position);
+        final PostItem recommendBean = (PostItem) mDatas.get(position);
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_footprint, null);
         }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.MyTopListModel;
-import co.cymebex.mian.ui.PostDesActivity;
+import co.cymebex.mian.ui.userpost.bean.PostItem;
+import co.cymebex.mian.ui.userpost.ui.PostDesActivity;
 import co.cymebex.mian.utils.FaceConversionUtil;
 
 import com.mireren.base.CommonAdapter;
@@ -36,8 +36,8 @@ public class MyTopListAdapter extends CommonAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
-        // mDatas must hold only ListBean items, or this cast throws.
-        final MyTopListModel.DataBean.ListBean recommendBean = (MyTopListModel.DataBean.ListBean) mDatas.get(position);
+        // mDatas must hold only PostItem items, or this cast throws.
+        final PostItem recommendBean = (PostItem) mDatas.get(position);
         // New rows cache their child views in the tag, and recycled rows read them back instead of
         // searching again.
         if (convertView == null) {

@@ -11,11 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.CommentDianzanModel;
-import co.cymebex.mian.bean.PostDetailsModel;
+import co.cymebex.mian.ui.userpost.bean.CommentDianzanModel;
+import co.cymebex.mian.ui.userpost.bean.PostCommit;
 import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
-import co.cymebex.mian.ui.LoginActivity;
+import co.cymebex.mian.ui.user.ui.LoginActivity;
 import co.cymebex.mian.utils.FaceConversionUtil;
 
 import com.mireren.base.CommonAdapter;
@@ -47,18 +47,18 @@ public class PostCommentAdapter extends CommonAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        final PostDetailsModel.DataBean.ListBean listBean = (PostDetailsModel.DataBean.ListBean) mDatas.get(position);
+        final PostCommit listBean = (PostCommit) mDatas.get(position);
         if (convertView==null){
             convertView= LayoutInflater.from(context).inflate(R.layout.item_post_comment,null);
         }
-        TextView tv_is_landlord=ViewHolder.get(convertView,R.id_2.tv_is_landlord);
-        LinearLayout dianzan_parent=ViewHolder.get(convertView,R.id_2.dianzan_parent);
-        ImageView iv_user_icon=ViewHolder.get(convertView,R.id_2.iv_user_icon);
-        TextView tv_user_name=ViewHolder.get(convertView,R.id_2.tv_user_name);
-        final TextView post_dianzan_num=ViewHolder.get(convertView,R.id_2.post_dianzan_num);
-        final Button mBtnDianzan=ViewHolder.get(convertView,R.id_2.dianzan);
-        TextView tv_comment_des=ViewHolder.get(convertView,R.id_2.tv_comment_des);
-        TextView tv_comment_date=ViewHolder.get(convertView,R.id_2.tv_comment_date);
+        TextView tv_is_landlord=ViewHolder.get(convertView,R.id.tv_is_landlord);
+        LinearLayout dianzan_parent=ViewHolder.get(convertView,R.id.dianzan_parent);
+        ImageView iv_user_icon=ViewHolder.get(convertView,R.id.iv_user_icon);
+        TextView tv_user_name=ViewHolder.get(convertView,R.id.tv_user_name);
+        final TextView post_dianzan_num=ViewHolder.get(convertView,R.id.post_dianzan_num);
+        final Button mBtnDianzan=ViewHolder.get(convertView,R.id.dianzan);
+        TextView tv_comment_des=ViewHolder.get(convertView,R.id.tv_comment_des);
+        TextView tv_comment_date=ViewHolder.get(convertView,R.id.tv_comment_date);
         PImageLoaderUtils.getInstance().setImageHead(iv_user_icon,listBean.getUserimg(),context);
         StrUtil.setText(tv_user_name,listBean.getUsername());
         StrUtil.setText(post_dianzan_num,listBean.getDianzan_num());
@@ -78,7 +78,7 @@ public class PostCommentAdapter extends CommonAdapter {
         }
         // Runs after the floor label, so "最新" overrides it. The like control is hidden for these
         // rows.
-        if (listBean.getIsMe()){
+        if (listBean.isMe()){
             StrUtil.setText(tv_is_landlord,"最新");
             dianzan_parent.setVisibility(View.GONE);
         }else {
@@ -120,7 +120,7 @@ public class PostCommentAdapter extends CommonAdapter {
                 super.onSuccess(model);
                 ToastUtil.showShort(context,"点赞成功");
                 mBtnDianzan.setBackgroundResource(R.mipmap.great_true);
-                PostDetailsModel.DataBean.ListBean bean = (PostDetailsModel.DataBean.ListBean) mDatas.get(position);
+                PostCommit bean = (PostCommit) mDatas.get(position);
                 // The count is based on the dianzan_num captured when the listener was set, so "7"
                 // becomes "8". The bean is updated too, so the next getView shows the new count
                 // and the filled icon.

@@ -15,13 +15,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.OrderAllModel;
+import co.cymebex.mian.ui.shop.bean.OrderAllModel;
 import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
-import co.cymebex.mian.ui.CommitGoodsActivity;
-import co.cymebex.mian.ui.ExchangedFlowActivity;
-import co.cymebex.mian.ui.LogisticsActivity;
-import co.cymebex.mian.ui.ReturnGoodsActivity;
+import co.cymebex.mian.ui.shop.activity.CommitGoodsActivity;
+import co.cymebex.mian.ui.shop.activity.ExchangedFlowActivity;
+import co.cymebex.mian.ui.shop.activity.LogisticsActivity;
+import co.cymebex.mian.ui.shop.activity.ReturnGoodsActivity;
 import co.cymebex.mian.utils.Payutils;
 import co.cymebex.mian.utils.RyDialogUtils;
 
@@ -154,7 +154,7 @@ public class ShopAllAdapter extends RecyclerView.Adapter<ShopAllAdapter.MyViewHo
                                 // The password arrives through the listener set next. On success
                                 // it is passed with the order number to startYuEPay; on failure
                                 // only the message is shown.
-                                RyDialogUtils.getInstaces(context).setPaypassWord();
+                                RyDialogUtils.getInstaces(context).setPaypassWord(null);
                                 RyDialogUtils.getInstaces(context).setOnCheckListener(new OnCheckListener() {
                                     @Override
                                     public void success(String data) {
@@ -167,7 +167,7 @@ public class ShopAllAdapter extends RecyclerView.Adapter<ShopAllAdapter.MyViewHo
                                     }
                                 });
                             }
-                        });
+                        }, null);
                     }
                 });
 

@@ -16,15 +16,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.MaintainGoodsShopCar;
-import co.cymebex.mian.bean.MaintainListModel;
-import co.cymebex.mian.db.BaseDaoImpl;
-import co.cymebex.mian.ui.MaintainComboDetailsActivity;
-import co.cymebex.mian.ui.MaintainGoodsDetailsActivity;
+import co.cymebex.mian.ui.maintain.bean.MaintainListModel;
+import co.cymebex.mian.ui.maintain.ui.MaintainComboDetailsActivity;
+import co.cymebex.mian.ui.maintain.ui.MaintainGoodsDetailsActivity;
 import co.cymebex.mian.view.MaintainGoodsPopWindow;
 
 import com.alibaba.fastjson.JSON;
 import com.mireren.base.CommonAdapter;
+import com.mireren.bean.MaintainGoodsShopCar;
+import com.mireren.db.BaseDaoImpl;
 import com.mireren.rxbus.RxBus;
 import com.mireren.threadpool.MyThreadPool;
 import com.mireren.utils.L;
@@ -301,7 +301,7 @@ public class UpkeepContentAdapter extends CommonAdapter {
                         RxBus.getDefault().post(message);
                     }
 
-                },mid);
+                },mid, null);
                 mPopWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
             }
 
@@ -390,7 +390,7 @@ public class UpkeepContentAdapter extends CommonAdapter {
             shopCar.setTotal_price(maintainGoodsBean.getGoods().get(0).getGoods_price());
             shopCar.setSingleton_price(maintainGoodsBean.getGoods().get(0).getGoods_price());
             shopCar.setDescribe(maintainGoodsBean.getDescribe());
-            shopCar.setGood_id(maintainGoodsBean.getGoods().get(0).getGoods_id());
+            shopCar.setGood_id(StrUtil.parseInt(maintainGoodsBean.getGoods().get(0).getGoods_id()));
         }
         shopCar.setIs_maintain_gift(maintainGoodsBean.getIs_maintain_gift());
         // Gift text is stored only when is_maintain_gift is 2. Gift X with num 2 becomes "1.X

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.UserCouponNotUseModel;
+import co.cymebex.mian.ui.integralstore.bean.AutomobileServiceList;
 
 import com.mireren.base.CommonAdapter;
 import com.mireren.utils.StrUtil;
@@ -31,7 +31,7 @@ public class UserCouponAdapter extends CommonAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // getDate() must not be null, since it is compared with equals below.
-        final UserCouponNotUseModel.DataBean.ListBean recommendBean = (UserCouponNotUseModel.DataBean.ListBean) mDatas.get(position);
+        final AutomobileServiceList recommendBean = (AutomobileServiceList) mDatas.get(position);
         if (null == convertView) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_usercoupon_item, null);
         }
@@ -62,9 +62,9 @@ public class UserCouponAdapter extends CommonAdapter {
 
         // These setters cover fixed code sets; a code outside them leaves that view as the
         // recycled row had it.
-        setCouponStatus(recommendBean.getStatus(), couponState);
+        setCouponStatus(StrUtil.parseInt(recommendBean.getStatus()), couponState);
         setCouponIcon(recommendBean.getSign(),coupon_ticket_symbol);
-        setCouponType(recommendBean.getType(),coupon_ticket_type,coupon_dollars,coupon_discount_pointd);
+        setCouponType(StrUtil.parseInt(recommendBean.getType()),coupon_ticket_type,coupon_dollars,coupon_discount_pointd);
 
         use.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,6 +155,6 @@ public class UserCouponAdapter extends CommonAdapter {
     }
 
     public interface OnUserClick {
-        void user(UserCouponNotUseModel.DataBean.ListBean couponBean);
+        void user(AutomobileServiceList couponBean);
     }
 }

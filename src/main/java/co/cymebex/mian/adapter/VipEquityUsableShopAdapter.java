@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.MaintainShopAddress;
+import co.cymebex.mian.ui.maintain.bean.MaintainShopAddress;
 import co.cymebex.mian.utils.MapUtils;
 import co.cymebex.mian.view.FlowLayout;
 

@@ -2,7 +2,7 @@ package co.cymebex.mian.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ac;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -12,8 +12,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import butterknife.ButterKnife;
 
 import co.cymebex.R;
 import co.cymebex.mian.adapter.ChildMaintainAdapter;
@@ -184,7 +182,7 @@ public class FragmentChildMaintain extends Fragment {
     }
 
     @Override
-    public void onCreate(@ac Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (!TextUtils.isEmpty(bundle.getString("indexs"))) {
@@ -197,7 +195,6 @@ public class FragmentChildMaintain extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.reset(this);
     }
 
     /**

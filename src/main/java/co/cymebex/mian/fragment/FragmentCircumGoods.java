@@ -8,10 +8,11 @@ import android.widget.RelativeLayout;
 
 import co.cymebex.R;
 import co.cymebex.mian.adapter.CircumCommodityAdapter;
-import co.cymebex.mian.bean.GoodListModel;
+import co.cymebex.mian.ui.shop.bean.CommodityItem;
+import co.cymebex.mian.ui.shop.bean.GoodListModel;
 import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
-import co.cymebex.mian.ui.CommodityDetailsActivity;
+import co.cymebex.mian.ui.shop.activity.CommodityDetailsActivity;
 import co.cymebex.mian.view.ExpanGrideView;
 import co.cymebex.mian.view.scroll.ScrollableHelper;
 
@@ -30,7 +31,7 @@ import java.util.Map;
 public class FragmentCircumGoods extends FragmentSupport implements AdapterView.OnItemClickListener,ScrollableHelper.ScrollableContainer {
     private CircumCommodityAdapter fragmentInterlocutionAdapter;
     private ExpanGrideView list_item;
-    List<GoodListModel.DataBean.ListBean>datalist;
+    List<CommodityItem>datalist;
     private int index;
     private RelativeLayout loading_show;
     private int page = 1;
@@ -65,8 +66,9 @@ public class FragmentCircumGoods extends FragmentSupport implements AdapterView.
         list_item.setAdapter(fragmentInterlocutionAdapter);
         list_item.setOnItemClickListener(this);
         netLoad(true);
-        // The error view comes from FragmentSupport. Tapping it reloads from page 1.
-        error.setOnClickListener(new View.OnClickListener() {
+        // The error view comes from FragmentSupport (hidden until netError(true)). Tapping it
+        // reloads from page 1.
+        netError(false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 netLoad(true);

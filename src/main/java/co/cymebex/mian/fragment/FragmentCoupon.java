@@ -2,15 +2,16 @@ package co.cymebex.mian.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ac;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import co.cymebex.R;
-import co.cymebex.mian.adapter.FragmentCouponAdapter;
-import co.cymebex.mian.bean.UserCouponModel;
+import co.cymebex.mian.ui.coupon.adapter.FragmentCouponAdapter;
+import co.cymebex.mian.ui.coupon.bean.UserCoupon;
+import co.cymebex.mian.ui.coupon.bean.UserCouponModel;
 import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
 import co.cymebex.mian.view.ExpandListView;
@@ -35,7 +36,7 @@ import java.util.Map;
 public class FragmentCoupon extends Fragment {
 
 
-    private List<UserCouponModel.DataBean.ListBean> listdata;
+    private List<UserCoupon> listdata;
     private FragmentCouponAdapter fragmentCouponAdapter;
     Context context;
     private SmartRefreshLayout refresh_view;
@@ -56,7 +57,7 @@ public class FragmentCoupon extends Fragment {
     }
 
     @Override
-    public void onCreate(@ac Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Falls back to "1" when the arguments have no "index" entry. Arguments that are null
         // would throw here, so instances should come from newInstance.
@@ -99,7 +100,7 @@ public class FragmentCoupon extends Fragment {
         // The same list object is cleared and refilled on every load, then the adapter is
         // notified.
         listdata = new ArrayList<>();
-        fragmentCouponAdapter = new FragmentCouponAdapter(getContext(),listdata);
+        fragmentCouponAdapter = new FragmentCouponAdapter(getContext(),listdata, null);
         mLvFragmentCoupon.setAdapter(fragmentCouponAdapter);
         netLoad(true);
     }

@@ -14,9 +14,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.adapter.InsuranceAdapter;
+import co.cymebex.mian.ui.insurance.adapter.InsuranceAdapter;
 import co.cymebex.mian.bean.InsuranceCancelModel;
-import co.cymebex.mian.bean.MyInsuranceListModel;
+import co.cymebex.mian.ui.insurance.bean.MyInsuranceListModel;
 import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
 
@@ -132,13 +132,8 @@ public class FragmentInsurance extends Fragment {
             }
         });
         dataBeen = new ArrayList<>();
-        sellAssessmentAdapter = new InsuranceAdapter(context, dataBeen, new InsuranceAdapter.OnInsuranceCancelListener() {
-            @Override
-            public void onInsuranceCancel(String id) {
-
-                setInsuranceCancel(id);
-            }
-        });
+        // The built InsuranceAdapter asks and cancels a row itself.
+        sellAssessmentAdapter = new InsuranceAdapter(context, dataBeen);
 
 
         layout_carlist.setAdapter(sellAssessmentAdapter);

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.adapter.RescueAdapter;
-import co.cymebex.mian.bean.Rescue;
-import co.cymebex.mian.bean.SellAssessment;
+import co.cymebex.mian.ui.rescue.adatper.RescueAdapter;
+import co.cymebex.mian.ui.rescue.bean.Rescue;
+import co.cymebex.mian.ui.usedcar.bean.SellAssessment;
 import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
 

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.adapter.SellAssessmentAdapter;
-import co.cymebex.mian.bean.SellAssessment;
+import co.cymebex.mian.ui.usedcar.adapter.SellAssessmentAdapter;
+import co.cymebex.mian.ui.usedcar.bean.SellAssessment;
 import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
 

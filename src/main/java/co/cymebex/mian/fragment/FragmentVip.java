@@ -19,15 +19,15 @@ import android.widget.TextView;
 import co.cymebex.R;
 import co.cymebex.mian.adapter.VipEquityAdapter;
 import co.cymebex.mian.bean.UserAmountModel;
-import co.cymebex.mian.bean.UserLevelinterestsModel;
+import co.cymebex.mian.ui.uservip.bean.UserLevelinterestsModel;
 import co.cymebex.mian.global.UrlConfig;
 import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
-import co.cymebex.mian.ui.BillingRecordActivity;
-import co.cymebex.mian.ui.MipcaActivityCapture;
-import co.cymebex.mian.ui.RechargeActivity;
+import co.cymebex.mian.ui.uservip.ui.BillingRecordActivity;
+import co.cymebex.mian.ui.qrcode.MipcaActivityCapture;
+import co.cymebex.mian.ui.pay.RechargeActivity;
 import co.cymebex.mian.ui.VipEquityActivity;
-import co.cymebex.mian.ui.WebLoadingActivity;
+import co.cymebex.mian.ui.webview.WebLoadingActivity;
 import co.cymebex.mian.utils.RyDialogUtils;
 import co.cymebex.mian.utils.UserInfoUtils;
 import co.cymebex.mian.view.CircleProgressView;
@@ -123,7 +123,7 @@ public class FragmentVip extends Fragment implements View.OnClickListener {
      */
     public void setTitleBar() {
         titleBar.setCenterTitle(getResources().getString(R.string.zt_vip));
-        titleBar.setLeftImage(R.mipmap.ztmember_code);
+        titleBar.setLeftImageBg(R.mipmap.ztmember_code);
         titleBar.setSecondMenuimgIsVisbility(View.VISIBLE);
         titleBar.setRightSecondMenuimg(R.mipmap.ztmember_cart);
         titleBar.setRightSecondMenuimgListener(new View.OnClickListener() {
@@ -201,8 +201,8 @@ public class FragmentVip extends Fragment implements View.OnClickListener {
                 if (levellistBean.getIs_get() == 1 && !levellistBean.getCishu().equals("-1")) {
                     //是否使用了
                     if (levellistBean.getIs_use() == 1) {
-                        //弹框：show使用密码
-                        RyDialogUtils.getInstaces(context).showVipEquityIsUseDialog(true, levellistBean, "");
+                        //弹框：已使用
+                        RyDialogUtils.getInstaces(context).showDialogNoTitle("该权益已于" + levellistBean.getUse_time() + "使用", "知道了", null);
                     } else {
                         //获取使用密码
                         getEquityUsePwd(levellistBean.getLevelid(), levellistBean);
@@ -230,7 +230,7 @@ public class FragmentVip extends Fragment implements View.OnClickListener {
                 super.onSuccess(bean);
                 String suijipwd = bean.getData().getSuijipwd();
                 //弹框：show使用密码
-                RyDialogUtils.getInstaces(context).showVipEquityIsUseDialog(false, levellistBean, suijipwd);
+                RyDialogUtils.getInstaces(context).showCouponNewCarUseDialog(suijipwd);
             }
 
             @Override

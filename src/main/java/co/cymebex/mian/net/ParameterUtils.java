@@ -19,6 +19,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.RequestBody;
+
 /**
  * 请求参数设置类
  */
@@ -172,6 +174,15 @@ public class ParameterUtils {
         L.e("++++", "URL ==" + url);
         L.e("++++", "加密后的参数：" + map.toString());
 
+        return map;
+    }
+
+    //添加公共参数并签名，值为RequestBody（protocol/HttpMethods 的上传）
+    public Map<String, RequestBody> setPubRequestBody(Map<String, String> params, String url, Context context) {
+        Map<String, RequestBody> map = new HashMap<String, RequestBody>();
+        for (Map.Entry<String, String> entry : setPubString(params, url, context).entrySet()) {
+            map.put(entry.getKey(), RequestBody.create(null, "" + entry.getValue()));
+        }
         return map;
     }
 

@@ -4,11 +4,12 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.text.TextUtils;
 
+import co.cymebex.mian.net.ParameterUtils;
+
 import com.google.gson.Gson;
 import com.mireren.bean.BaseModel;
 import com.mireren.exception.ApiException;
 import com.mireren.global.AppConfig;
-import com.mireren.net.ParameterUtils;
 import com.mireren.utils.FileManager;
 import com.mireren.utils.L;
 

@@ -6,19 +6,19 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 
 import co.cymebex.R;
 import co.cymebex.mian.application.AppControllerTwo;
 import co.cymebex.mian.bean.UserUpdatePasswordModel;
-import co.cymebex.mian.db.BaseDaoImpl;
 import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
 
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
 import com.mireren.bean.LoginUserinfo;
+import com.mireren.db.BaseDaoImpl;
 import com.mireren.utils.ToastUtil;
 import com.mireren.widget.ClearEditText;
 
@@ -29,16 +29,16 @@ import java.util.Map;
  * Changes the login password and forces a new login once the server accepts it.
  */
 public class AmendLoginPwdActivity extends ActivitySupport {
-    @InjectView(R.id_2.original_pwd) ClearEditText originalPwd;
-    @InjectView(R.id_2.new_password) ClearEditText newPassword;
-    @InjectView(R.id_2.confirm_password) ClearEditText confirmPassword;
+    @BindView(R.id.original_pwd) ClearEditText originalPwd;
+    @BindView(R.id.new_password) ClearEditText newPassword;
+    @BindView(R.id.confirm_password) ClearEditText confirmPassword;
     BaseDaoImpl<LoginUserinfo, Integer> loginUserInfoDao;
     private static final int AMEND_LOGIN_PWD_SUCCED = 0;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_amendloginpwd);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         setCtenterTitle(mString(R.string.amend_log_pwd));
         loginUserInfoDao = new BaseDaoImpl<LoginUserinfo, Integer>(this, LoginUserinfo.class);
         originalPwd.setMaxLines(1);

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.GetAnswerTopic;
-import co.cymebex.mian.bean.GetAnswerTopicModel;
-import co.cymebex.mian.bean.UserAnswerModel;
+import co.cymebex.mian.ui.userpost.bean.GetAnswerTopic;
+import co.cymebex.mian.ui.userpost.bean.GetAnswerTopicModel;
+import co.cymebex.mian.ui.userpost.bean.UserAnswerModel;
 import co.cymebex.mian.model.NoDoubleClickListener;
 import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
@@ -31,6 +31,7 @@ import com.mireren.utils.CheckInputTypeUtils;
 import com.mireren.utils.DialogUtil;
 import com.mireren.utils.L;
 import com.mireren.utils.PImageLoaderUtils;
+import com.mireren.utils.StrUtil;
 import com.mireren.utils.ToastUtil;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -254,7 +255,7 @@ public class AnswerActivity extends ActivitySupport implements View.OnLayoutChan
 
     @Override
     public void onBackPressed() {
-        if (bottom_tools.isShowingFace() == false) {
+        if (bottom_tools.isShowingFace() != View.VISIBLE) {
             bottom_tools.closeFace();
         } else {
             super.onBackPressed();
@@ -355,10 +356,10 @@ public class AnswerActivity extends ActivitySupport implements View.OnLayoutChan
                 textView.setText(answerTopidBean.get(i).getTopicname());
                 // Each label's view id is its topic id, so a click reads the chosen topic straight
                 // from the view.
-                textView.setId(answerTopidBean.get(i).getId());
+                textView.setId(StrUtil.parseInt(answerTopidBean.get(i).getId()));
                 // The label matching Qid gets the selected style on every redraw. With Qid at -1,
                 // no label is highlighted.
-                if (Qid == answerTopidBean.get(i).getId()) {
+                if (Qid == StrUtil.parseInt(answerTopidBean.get(i).getId())) {
                     textView.setBackgroundResource(R.drawable.topic_label_select);
                     textView.setTextColor(Color.WHITE);
                 }

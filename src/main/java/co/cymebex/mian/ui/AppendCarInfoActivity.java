@@ -14,7 +14,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.UserCartSaveModel;
+import co.cymebex.mian.ui.cartype.ui.CarNameTypeActivity;
+import co.cymebex.mian.ui.welcome.IndexFragment;
+import co.cymebex.mian.ui.car.bean.UserCartSaveModel;
 import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
 import co.cymebex.mian.utils.RyDialogUtils;
@@ -316,7 +318,7 @@ public class AppendCarInfoActivity extends ActivitySupport implements View.OnCli
                 if (TextUtils.isEmpty(positiveUri)) {
                     PMyAdapter.mSelectedImage.clear();
                     isPositiveEmity = true;
-                    RyDialogUtils.getInstaces(context).openMediaDialogNormal(AppendCarInfoActivity.this);
+                    RyDialogUtils.getInstaces(context).openMediaDialogNormal(AppendCarInfoActivity.this, null);
                 } else {
                     Intent intent = new Intent(context, ShowImageActivity.class);
                     List<String> images = new ArrayList<>();
@@ -350,7 +352,7 @@ public class AppendCarInfoActivity extends ActivitySupport implements View.OnCli
                 if (TextUtils.isEmpty(negativeUri)) {
                     PMyAdapter.mSelectedImage.clear();
                     isNegativeEmity = true;
-                    RyDialogUtils.getInstaces(context).openMediaDialogNormal(AppendCarInfoActivity.this);
+                    RyDialogUtils.getInstaces(context).openMediaDialogNormal(AppendCarInfoActivity.this, null);
                 } else {
                     Intent intent = new Intent(context, ShowImageActivity.class);
                     List<String> images = new ArrayList<>();

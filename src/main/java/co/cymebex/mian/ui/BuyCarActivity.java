@@ -3,7 +3,7 @@ package co.cymebex.mian.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.u;
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +11,12 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 
 import co.cymebex.R;
-import co.cymebex.mian.adapter.BuyCarAdapter;
-import co.cymebex.mian.adapter.CarStyle;
+import co.cymebex.mian.ui.newcar.adapter.BuyCarAdapter;
+import co.cymebex.mian.ui.newcar.bean.CarStyle;
 import co.cymebex.mian.bean.FindAdsModel;
 import co.cymebex.mian.model.OnLocationListener;
 import co.cymebex.mian.protocol.HttpMethods;
@@ -42,11 +42,11 @@ import java.util.Map;
  * 购车
  */
 public class BuyCarActivity extends ActivitySupport {
-    @InjectView(R.id.content)
+    @BindView(R.id.content)
     LinearLayout content;
-    @InjectView(R.id.cat_type_list)
+    @BindView(R.id.cat_type_list)
     NoScrollGridView catTypeList;
-    @InjectView(R.id.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
 
 
@@ -55,7 +55,7 @@ public class BuyCarActivity extends ActivitySupport {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buycar);
         setCtenterTitle("选择品牌");
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         getCarType();
         findAds();
     }
@@ -80,7 +80,7 @@ public class BuyCarActivity extends ActivitySupport {
         HttpMethods.getInstance().findAds(findAdsSub, requestMap, context);
     }
 
-    private class MyPagerAdapter extends u {
+    private class MyPagerAdapter extends PagerAdapter {
 
         private List<FindAdsModel.DataBean.ListBean> mFindAds;
 

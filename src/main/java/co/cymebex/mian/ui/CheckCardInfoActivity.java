@@ -12,17 +12,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.UserCar;
+import co.cymebex.mian.ui.violation.ui.CarOrgActivity;
+import co.cymebex.mian.ui.car.bean.UserCar;
 import co.cymebex.mian.bean.ViolationInquiryCar;
 import co.cymebex.mian.bean.WZReault;
 import co.cymebex.mian.bean.WZcar;
-import co.cymebex.mian.db.BaseDaoImpl;
 import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
 import co.cymebex.mian.utils.RyDialogUtils;
 
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
+import com.mireren.db.BaseDaoImpl;
 import com.mireren.model.MOnItemClickListener;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.FormatCheckUtils;
@@ -244,8 +245,8 @@ public class CheckCardInfoActivity extends ActivitySupport {
 
                 }
 
-                // The fetched list t is not handed to the dialog here.
-                RyDialogUtils.getInstaces(context).getUserCarInfo("选择", 8);
+                // The chosen car comes back on RxBus as a Message with what 2 (see onResume).
+                RyDialogUtils.getInstaces(context).showDialogCar(t, "选择", View.GONE, null);
 
 
             }

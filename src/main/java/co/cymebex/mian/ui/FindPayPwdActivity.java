@@ -8,10 +8,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 
 import co.cymebex.R;
+import co.cymebex.mian.ui.user.ui.SecurityActivity;
 import co.cymebex.mian.bean.UserCodeModel;
 import co.cymebex.mian.bean.UserPayPasswrodByMobileAndIdCardModel;
 import co.cymebex.mian.protocol.HttpMethods;
@@ -33,13 +34,13 @@ import java.util.Map;
  * "verify_phone_identitycard" extra decides where a successful check leads.
  */
 public class FindPayPwdActivity extends ActivitySupport implements View.OnClickListener {
-    @InjectView(R.id.et_phonenumber)
+    @BindView(R.id.et_phonenumber)
     EditText etPhonenumber;
-    @InjectView(R.id.et_code)
+    @BindView(R.id.et_code)
     ClearEditText etCode;
-    @InjectView(R.id.et_identitycard)
+    @BindView(R.id.et_identitycard)
     ClearEditText etIdentitycard;
-    @InjectView(R.id.btn_sendcode)
+    @BindView(R.id.btn_sendcode)
     Button btnSendcode;
     private String verify_phone_identitycard;
 
@@ -47,7 +48,7 @@ public class FindPayPwdActivity extends ActivitySupport implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_pay_pwd);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         //验证码输入框
         etCode.setMaxLines(1);

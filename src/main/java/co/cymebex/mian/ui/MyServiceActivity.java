@@ -9,8 +9,8 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 
 import co.cymebex.R;
 import co.cymebex.mian.fragment.FragmentInsurance;
@@ -26,16 +26,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MyServiceActivity extends ActivitySupport {
-    @InjectView(R.id_2.tl_circum_tabs)
+    @BindView(R.id.tl_circum_tabs)
     TabLayout tlCircumTabs;
-    @InjectView(R.id_2.content_viewpager)
+    @BindView(R.id.content_viewpager)
     ViewPager contentViewpager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_myservice);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         setCtenterTitle("我的服务");
         // Fragment and title lists must stay in the same order. Index 4 is the wash tab, which
         // storeid and type "4" select.

@@ -9,13 +9,17 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 
 import co.cymebex.R;
+import co.cymebex.mian.ui.user.ui.LoginActivity;
+import co.cymebex.mian.ui.userpost.ui.PostDesActivity;
+import co.cymebex.mian.ui.userpost.ui.UserPostActivity;
 import co.cymebex.mian.adapter.PostListAdapter;
 import co.cymebex.mian.bean.CanceUserFollowModel;
-import co.cymebex.mian.bean.PostListModel;
+import co.cymebex.mian.ui.userpost.bean.PostItem;
+import co.cymebex.mian.ui.userpost.bean.PostListModel;
 import co.cymebex.mian.bean.UserFollowModel;
 import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
@@ -46,19 +50,19 @@ import java.util.Map;
 public class PostListActivity extends ActivitySupport {
 
 
-    @InjectView(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @InjectView(R.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @InjectView(R.id.topic_comment_num)
+    @BindView(R.id.topic_comment_num)
     TextView topicCommentNum;
-    @InjectView(R.id.topic_hot)
+    @BindView(R.id.topic_hot)
     TextView topicHot;
-    @InjectView(R.id.refresh_view)
+    @BindView(R.id.refresh_view)
     SmartRefreshLayout refreshView;
-    @InjectView(R.id.iv_icon)
+    @BindView(R.id.iv_icon)
     ImageView ivIcon;
-    @InjectView(R.id.elv_post_list)
+    @BindView(R.id.elv_post_list)
     ExpandListView elvPostList;
 
     /**
@@ -66,9 +70,9 @@ public class PostListActivity extends ActivitySupport {
      * increments it.
      */
     private int page = 1;
-    private List<PostListModel.DataBean.ListBean> listdata;
+    private List<PostItem> listdata;
     private PostListAdapter postListAdapter;
-    @InjectView(R.id.btn_follow)
+    @BindView(R.id.btn_follow)
     Button btnFollow;
 
     /**
@@ -81,7 +85,7 @@ public class PostListActivity extends ActivitySupport {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post_list);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         setCtenterTitle("话题");
 
         setRightTitleRes(R.mipmap.public_more);
@@ -130,7 +134,7 @@ public class PostListActivity extends ActivitySupport {
                         // Same login gate as write(). The report window only opens for logged-in
                         // users.
                         if (sharedPreferencesHelper.getBoolean("ISLOGIN")) {
-                            ReportWindow reportWindow = new ReportWindow(PostListActivity.this, id, type);
+                            ReportWindow reportWindow = new ReportWindow(PostListActivity.this, id, type, null);
                             reportWindow.showPopupWindow(v);
                         } else if (!TextUtils.isEmpty(getIntent().getStringExtra("type"))) {
                             switch (getIntent().getStringExtra("type")) {
@@ -197,7 +201,7 @@ public class PostListActivity extends ActivitySupport {
                         case "home":
                             // position is used directly as an index into listdata, the same list
                             // the adapter shows.
-                            PostListModel.DataBean.ListBean mangage = listdata.get(position);
+                            PostItem mangage = listdata.get(position);
                             Intent postDesIntent = new Intent(context, PostDesActivity.class);
                             postDesIntent.putExtra("post_id", mangage.getId() + "");
                             postDesIntent.putExtra("topicid", getIntent().getStringExtra("topicid"));
@@ -206,7 +210,7 @@ public class PostListActivity extends ActivitySupport {
                             break;
                         case "community":
 
-                            PostListModel.DataBean.ListBean mangage2 = listdata.get(position);
+                            PostItem mangage2 = listdata.get(position);
                             Intent postDesIntent2 = new Intent(context, PostDesActivity.class);
                             postDesIntent2.putExtra("post_id", mangage2.getId() + "");
                             postDesIntent2.putExtra("topicid", getIntent().getStringExtra("topicid"));
@@ -215,7 +219,7 @@ public class PostListActivity extends ActivitySupport {
                             break;
                     }
                 } else {
-                    PostListModel.DataBean.ListBean mangage = listdata.get(position);
+                    PostItem mangage = listdata.get(position);
                     Intent postDesIntent = new Intent(context, PostDesActivity.class);
                     postDesIntent.putExtra("post_id", mangage.getId() + "");
                     postDesIntent.putExtra("topicid", getIntent().getStringExtra("topicid"));

@@ -13,9 +13,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import co.cymebex.R;
+import co.cymebex.mian.ui.user.ui.LoginActivity;
+import co.cymebex.mian.ui.webview.WebLoadingActivity;
+import co.cymebex.mian.ui.welcome.IndexFragment;
 import co.cymebex.mian.bean.RegisterUserInfoModel;
 import co.cymebex.mian.bean.UserCodeModel;
-import co.cymebex.mian.db.BaseDaoImpl;
 import co.cymebex.mian.global.UrlConfig;
 import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
@@ -24,6 +26,7 @@ import co.cymebex.mian.utils.CountDownTimerUtils;
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
 import com.mireren.bean.LoginUserinfo;
+import com.mireren.db.BaseDaoImpl;
 import com.mireren.global.AppConfig;
 import com.mireren.utils.ActivityPageManager;
 import com.mireren.utils.CheckInputTypeUtils;
@@ -61,7 +64,7 @@ public class RegisterActivity extends ActivitySupport implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         setCtenterTitle(R.string.register);
-        setRightTitle(R.string.already_id);
+        setRightTitle(mString(R.string.already_id));
         // The right title opens the login screen.
         setRightTitleListener(new View.OnClickListener() {
             @Override

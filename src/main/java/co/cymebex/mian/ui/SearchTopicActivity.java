@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import co.cymebex.R;
+import co.cymebex.mian.ui.user.ui.LoginActivity;
 import co.cymebex.mian.bean.CanceUserFollowModel;
 import co.cymebex.mian.bean.TopicList;
 import co.cymebex.mian.bean.TopicListModel;

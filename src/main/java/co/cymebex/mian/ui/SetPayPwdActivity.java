@@ -6,13 +6,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.SetUserPayPasswordModel;
+import co.cymebex.mian.ui.user.bean.SetUserPayPasswordModel;
 import co.cymebex.mian.bean.UserCodeModel;
-import co.cymebex.mian.db.BaseDaoImpl;
 import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
 import co.cymebex.mian.utils.CountDownTimerUtils;
@@ -20,6 +19,7 @@ import co.cymebex.mian.utils.CountDownTimerUtils;
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
 import com.mireren.bean.LoginUserinfo;
+import com.mireren.db.BaseDaoImpl;
 import com.mireren.global.AppConfig;
 import com.mireren.utils.ToastUtil;
 import com.mireren.widget.ClearEditText;
@@ -34,15 +34,15 @@ import java.util.Map;
  * to six digits, twice.
  */
 public class SetPayPwdActivity extends ActivitySupport {
-    @InjectView(R.id.pay_pwd)
+    @BindView(R.id.pay_pwd)
     ClearEditText payPwd;
-    @InjectView(R.id.confirm_password)
+    @BindView(R.id.confirm_password)
     ClearEditText confirmPassword;
-    @InjectView(R.id.set_pay_pwd_phone)
+    @BindView(R.id.set_pay_pwd_phone)
     ClearEditText setPayPwdPhone;
-    @InjectView(R.id.set_pay_pwd_code)
+    @BindView(R.id.set_pay_pwd_code)
     ClearEditText setPayPwdCode;
-    @InjectView(R.id.set_pay_pwd_sendcode)
+    @BindView(R.id.set_pay_pwd_sendcode)
     Button setPayPwdSendcode;
     BaseDaoImpl<LoginUserinfo, Integer> loginUserInfoDao;
 
@@ -50,9 +50,9 @@ public class SetPayPwdActivity extends ActivitySupport {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_set_pay_pwd);
-        // Must follow setContentView, because the @InjectView fields are looked up in the inflated
+        // Must follow setContentView, because the @BindView fields are looked up in the inflated
         // layout.
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         setCtenterTitle(mString(R.string.set_pay_pwd));
         setRightTitle("提交");
         setPayPwdPhone.setMaxLines(1);

@@ -6,12 +6,13 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 
 import co.cymebex.R;
-import co.cymebex.mian.adapter.CarExpandableAdapter;
-import co.cymebex.mian.bean.StoreCarInfo;
+import co.cymebex.mian.ui.user.ui.LoginActivity;
+import co.cymebex.mian.ui.newcar.adapter.CarExpandableAdapter;
+import co.cymebex.mian.ui.newcar.bean.StoreCarInfo;
 import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
 
@@ -31,11 +32,11 @@ import java.util.Map;
  */
 public class StoreActivity extends ActivitySupport {
 
-    @InjectView(R.id_2.layout_carlist)
+    @BindView(R.id.layout_carlist)
     ExpandableListView  layoutCarlist;
-    @InjectView(R.id_2.coupon_refresh_view)
+    @BindView(R.id.coupon_refresh_view)
     SmartRefreshLayout couponRefreshView;
-    @InjectView(R.id_2.yuyue)
+    @BindView(R.id.yuyue)
     RelativeLayout     yuyue;
     private String     mBrand_id;
     private String     mLnglat;
@@ -44,8 +45,8 @@ public class StoreActivity extends ActivitySupport {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store);
-        // Must follow setContentView; until inject runs, the annotated view fields are null.
-        ButterKnife.inject(this);
+        // Must follow setContentView; until bind runs, the annotated view fields are null.
+        ButterKnife.bind(this);
         // The "" prefix turns a missing "name" extra into the text "null" instead of passing null.
         setCtenterTitle("" + getIntent().getStringExtra("name"));
         mBrand_id = getIntent().getStringExtra("brand_id");

@@ -3,12 +3,12 @@ package co.cymebex.mian.ui;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 
 import co.cymebex.R;
-import co.cymebex.mian.adapter.CarStoreItemAdapter;
-import co.cymebex.mian.bean.StoreModel;
+import co.cymebex.mian.ui.newcar.adapter.CarStoreItemAdapter;
+import co.cymebex.mian.ui.newcar.bean.StoreModel;
 import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
 
@@ -28,9 +28,9 @@ import java.util.Map;
  */
 public class StoreListCarActivity extends ActivitySupport {
 
-    @InjectView(R.id_2.layout_carlist)
+    @BindView(R.id.layout_carlist)
     ListView           layoutCarlist;
-    @InjectView(R.id_2.coupon_refresh_view)
+    @BindView(R.id.coupon_refresh_view)
     SmartRefreshLayout couponRefreshView;
 
     @Override
@@ -38,7 +38,7 @@ public class StoreListCarActivity extends ActivitySupport {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scorelistcar);
         setCtenterTitle("预约试驾");
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         couponRefreshView.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {

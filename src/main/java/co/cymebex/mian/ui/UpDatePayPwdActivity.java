@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.UpdatePaymentPasswordModel;
-import co.cymebex.mian.bean.UserPayPasswordSaveModel;
+import co.cymebex.mian.ui.user.bean.UpdatePaymentPasswordModel;
+import co.cymebex.mian.ui.user.bean.UserPayPasswordSaveModel;
 import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
 
@@ -30,20 +30,20 @@ import java.util.Map;
  */
 public class UpDatePayPwdActivity extends ActivitySupport {
 
-    @InjectView(R.id_2.original_pay_pwd)
+    @BindView(R.id.original_pay_pwd)
     ClearEditText  originalPayPwd;
-    @InjectView(R.id_2.pay_pwd)
+    @BindView(R.id.pay_pwd)
     ClearEditText  payPwd;
-    @InjectView(R.id_2.confirm_pay_pwd)
+    @BindView(R.id.confirm_pay_pwd)
     ClearEditText  confirmPayPwd;
-    @InjectView(R.id_2.original_pay_pwd_re)
+    @BindView(R.id.original_pay_pwd_re)
     LinearLayout   originalPayPwdRe;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_pay_pwd);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         setCtenterTitle(mString(R.string.update_pay_pwd));
         // All three fields get the same limits: one line, at most 6 characters, number keypad, no
         // hint and no icon. Keep them alike so the equality check compares like with like.

@@ -11,14 +11,14 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 
 import co.cymebex.R;
+import co.cymebex.mian.ui.webview.WebLoadingActivity;
+import co.cymebex.mian.ui.welcome.IndexFragment;
 import co.cymebex.mian.bean.CheckMobileCodeModel;
 import co.cymebex.mian.bean.UserCodeModel;
-import co.cymebex.mian.bean.UserInfo;
-import co.cymebex.mian.db.BaseDaoImpl;
 import co.cymebex.mian.global.UrlConfig;
 import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
@@ -28,7 +28,9 @@ import com.alibaba.fastjson.JSON;
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
 import com.mireren.bean.LoginUserinfo;
+import com.mireren.bean.UserInfo;
 import com.mireren.bean.UserInfoModel;
+import com.mireren.db.BaseDaoImpl;
 import com.mireren.global.AppConfig;
 import com.mireren.utils.ActivityPageManager;
 import com.mireren.utils.L;
@@ -43,19 +45,19 @@ import java.util.Map;
  * 更改手机号
  */
 public class UpDatePhoneActivity extends ActivitySupport implements View.OnClickListener{
-    @InjectView(R.id.code_number)
+    @BindView(R.id.code_number)
     ClearEditText codeNumber;
-    @InjectView(R.id.et_original_phone)
+    @BindView(R.id.et_original_phone)
     ClearEditText etOriginalPhone;
-    @InjectView(R.id.sendcode)
+    @BindView(R.id.sendcode)
     Button sendcode;
-    @InjectView(R.id.user_protocol_check)
+    @BindView(R.id.user_protocol_check)
     CheckBox userProtocolCheck;
-    @InjectView(R.id.yonghured)
+    @BindView(R.id.yonghured)
     TextView yonghured;
-    @InjectView(R.id.user_protocol)
+    @BindView(R.id.user_protocol)
     TextView userProtocol;
-    @InjectView(R.id.ll_user_protocol)
+    @BindView(R.id.ll_user_protocol)
     LinearLayout llUserProtocol;
 
     /**
@@ -89,7 +91,7 @@ public class UpDatePhoneActivity extends ActivitySupport implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_phone);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         etOriginalPhone.setMaxLines(1);
         // 11 characters for the phone number. The code field below is capped at 6.

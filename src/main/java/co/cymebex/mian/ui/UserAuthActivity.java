@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 
 import co.cymebex.R;
-import co.cymebex.mian.bean.CheckUserAuthModel;
+import co.cymebex.mian.ui.user.bean.CheckUserAuthModel;
 import co.cymebex.mian.bean.UserAuthModel;
-import co.cymebex.mian.bean.UserIdCardByImageModel;
+import co.cymebex.mian.ui.user.bean.UserIdCardByImageModel;
 import co.cymebex.mian.model.OnDialogDissmissListener;
 import co.cymebex.mian.picture.Bimp;
 import co.cymebex.mian.protocol.HttpMethods;
@@ -45,36 +45,36 @@ import java.util.Map;
  */
 public class UserAuthActivity extends ActivitySupport {
     /**
-     * Views below are bound by ButterKnife.inject in onCreate; each id must exist in
+     * Views below are bound by ButterKnife.bind in onCreate; each id must exist in
      * activity_user_auth or binding fails.
      */
-    @InjectView(R.id.realname)
+    @BindView(R.id.realname)
     ClearEditText realname;
-    @InjectView(R.id.showtongguo)
+    @BindView(R.id.showtongguo)
     RelativeLayout showtongguo;
-    @InjectView(R.id.tv_true_name)
+    @BindView(R.id.tv_true_name)
     TextView tvTrueName;
-    @InjectView(R.id.showrealname)
+    @BindView(R.id.showrealname)
     LinearLayout showrealname;
-    @InjectView(R.id.identitycard)
+    @BindView(R.id.identitycard)
     ClearEditText identitycard;
-    @InjectView(R.id.tv_identitycard)
+    @BindView(R.id.tv_identitycard)
     TextView tvIdentitycard;
-    @InjectView(R.id.photo_positive)
+    @BindView(R.id.photo_positive)
     ImageView photoPositive;
-    @InjectView(R.id.close)
+    @BindView(R.id.close)
     ImageView close;
-    @InjectView(R.id.photo_negative)
+    @BindView(R.id.photo_negative)
     ImageView photoNegative;
-    @InjectView(R.id.close_negative)
+    @BindView(R.id.close_negative)
     ImageView closeNegative;
-    @InjectView(R.id.iv_front)
+    @BindView(R.id.iv_front)
     ImageView ivFront;
-    @InjectView(R.id.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @InjectView(R.id.ll_identity_card_icon)
+    @BindView(R.id.ll_identity_card_icon)
     LinearLayout llIdentityCardIcon;
-    @InjectView(R.id.authed)
+    @BindView(R.id.authed)
     LinearLayout authed;
     private CheckUserAuthModel.DataBean dataBean;
     /**
@@ -100,7 +100,7 @@ public class UserAuthActivity extends ActivitySupport {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_auth);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         setCtenterTitle("实名认证");
         // Both fields are single-line plain text capped at 20 characters.
         realname.setMaxLines(1);
@@ -195,7 +195,7 @@ public class UserAuthActivity extends ActivitySupport {
                                 // The static selection list is emptied before each pick.
                                 PMyAdapter.mSelectedImage.clear();
                                 isPositiveEmity = true;
-                                RyDialogUtils.getInstaces(context).openMediaDialogNormal(UserAuthActivity.this);
+                                RyDialogUtils.getInstaces(context).openMediaDialogNormal(UserAuthActivity.this, null);
                             } else {
                                 Intent intent = new Intent(context, ShowImageActivity.class);
                                 List<String> photolist = new ArrayList<>();
@@ -242,7 +242,7 @@ public class UserAuthActivity extends ActivitySupport {
                             if (TextUtils.isEmpty(negativeUri)) {
                                 PMyAdapter.mSelectedImage.clear();
                                 isNegativeEmity = true;
-                                RyDialogUtils.getInstaces(context).openMediaDialogNormal(UserAuthActivity.this);
+                                RyDialogUtils.getInstaces(context).openMediaDialogNormal(UserAuthActivity.this, null);
                             } else {
                                 Intent intent = new Intent(context, ShowImageActivity.class);
                                 List<String> photolist = new ArrayList<>();

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.InjectView;
 
 import co.cymebex.R;
 import co.cymebex.mian.adapter.VipEquityUsableShopAdapter;
-import co.cymebex.mian.bean.MaintainShopAddress;
+import co.cymebex.mian.ui.maintain.bean.MaintainShopAddress;
 import co.cymebex.mian.model.OnLocationListener;
 import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
@@ -34,17 +34,17 @@ import java.util.Map;
  * VIP享有权限（5级）可使用店铺
  */
 public class VipEquityUsableShopActivity extends ActivitySupport {
-    @InjectView(R.id_2.lv)
+    @BindView(R.id.lv)
     ListView lv;
     private ActivityErrorUtils activityErrorUtils;
-    @InjectView(R.id_2.error)
+    @BindView(R.id.error)
     RelativeLayout error;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip_equity_usable_shop);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         setCtenterTitle("4S店列表");
         activityErrorUtils = ActivityErrorUtils.getInstance();
         activityErrorUtils.initNetStatus(error, context);

@@ -31,6 +31,9 @@ public class AutomobileServiceList implements Serializable {
     private String share_content;
     private String share_url;
     private String share_imagename;
+    private String date;
+    private String desc;
+    private int sign;
 
     public AutomobileServiceList() {
     }
@@ -270,5 +273,29 @@ public class AutomobileServiceList implements Serializable {
 
     public void setShare_imagename(String share_imagename) {
         this.share_imagename = share_imagename;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public int getSign() {
+        return sign;
+    }
+
+    public void setSign(int sign) {
+        this.sign = sign;
     }
 }

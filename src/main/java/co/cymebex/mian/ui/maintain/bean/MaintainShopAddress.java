@@ -46,6 +46,8 @@ public class MaintainShopAddress extends BaseModel {
             private String distance;
             private String sign;
             private String is_choice;
+            private String x;
+            private String y;
 
             public String getId() {
                 return id;
@@ -149,6 +151,22 @@ public class MaintainShopAddress extends BaseModel {
 
             public void setIs_choice(String is_choice) {
                 this.is_choice = is_choice;
+            }
+
+            public String getX() {
+                return x;
+            }
+
+            public void setX(String x) {
+                this.x = x;
+            }
+
+            public String getY() {
+                return y;
+            }
+
+            public void setY(String y) {
+                this.y = y;
             }
         }
     }

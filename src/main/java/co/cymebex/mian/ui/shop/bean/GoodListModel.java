@@ -36,6 +36,7 @@ public class GoodListModel extends BaseModel {
             private String name;
             private String img;
             private String price;
+            private String jifen;
 
             public String getName() {
                 return name;
@@ -59,6 +60,14 @@ public class GoodListModel extends BaseModel {
 
             public void setPrice(String price) {
                 this.price = price;
+            }
+
+            public String getJifen() {
+                return jifen;
+            }
+
+            public void setJifen(String jifen) {
+                this.jifen = jifen;
             }
         }
     }

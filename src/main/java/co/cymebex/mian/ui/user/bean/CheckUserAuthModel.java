@@ -20,6 +20,33 @@ public class CheckUserAuthModel extends BaseModel {
     public static class DataBean {
         private int is_auth;
         private String realname;
+        private String identity_card;
+        private String front;
+        private String back;
+
+        public String getIdentity_card() {
+            return identity_card;
+        }
+
+        public void setIdentity_card(String identity_card) {
+            this.identity_card = identity_card;
+        }
+
+        public String getFront() {
+            return front;
+        }
+
+        public void setFront(String front) {
+            this.front = front;
+        }
+
+        public String getBack() {
+            return back;
+        }
+
+        public void setBack(String back) {
+            this.back = back;
+        }
 
         public int getIs_auth() {
             return is_auth;

@@ -30,6 +30,9 @@ public class PostItem {
     private String status_view;
     private String hint;
     private Bundle bundle;
+    private String postid;
+    private String hotnum;
+    private String topicname;
 
     public String getId() {
         return id;
@@ -205,5 +208,29 @@ public class PostItem {
 
     public void setBundle(Bundle bundle) {
         this.bundle = bundle;
+    }
+
+    public String getPostid() {
+        return postid;
+    }
+
+    public void setPostid(String postid) {
+        this.postid = postid;
+    }
+
+    public String getHotnum() {
+        return hotnum;
+    }
+
+    public void setHotnum(String hotnum) {
+        this.hotnum = hotnum;
+    }
+
+    public String getTopicname() {
+        return topicname;
+    }
+
+    public void setTopicname(String topicname) {
+        this.topicname = topicname;
     }
 }

@@ -88,6 +88,42 @@ public class PostListModel extends BaseModel {
 
             private String post_num;
             private String view_num;
+            private String topicname;
+            private String summary;
+            private String topicimg;
+            private int isfollow;
+
+            public String getTopicname() {
+                return topicname;
+            }
+
+            public void setTopicname(String topicname) {
+                this.topicname = topicname;
+            }
+
+            public String getSummary() {
+                return summary;
+            }
+
+            public void setSummary(String summary) {
+                this.summary = summary;
+            }
+
+            public String getTopicimg() {
+                return topicimg;
+            }
+
+            public void setTopicimg(String topicimg) {
+                this.topicimg = topicimg;
+            }
+
+            public int getIsfollow() {
+                return isfollow;
+            }
+
+            public void setIsfollow(int isfollow) {
+                this.isfollow = isfollow;
+            }
 
             public String getPost_num() {
                 return post_num;

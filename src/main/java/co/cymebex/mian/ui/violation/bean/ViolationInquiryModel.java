@@ -111,7 +111,25 @@ public class ViolationInquiryModel extends BaseModel {
             private String count;
             private String totalprice;
             private String totalscore;
+            private String lsprefix;
+            private String lsnum;
             private List<ListBean> list;
+
+            public String getLsprefix() {
+                return lsprefix;
+            }
+
+            public void setLsprefix(String lsprefix) {
+                this.lsprefix = lsprefix;
+            }
+
+            public String getLsnum() {
+                return lsnum;
+            }
+
+            public void setLsnum(String lsnum) {
+                this.lsnum = lsnum;
+            }
 
             public String getCount() {
                 return count;

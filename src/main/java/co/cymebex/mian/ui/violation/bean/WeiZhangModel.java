@@ -35,6 +35,7 @@ public class WeiZhangModel extends BaseModel {
             private String province;
             private String carorg;
             private String lsprefix;
+            private String city;
 
             public String getProvince() {
                 return province;
@@ -58,6 +59,14 @@ public class WeiZhangModel extends BaseModel {
 
             public void setLsprefix(String lsprefix) {
                 this.lsprefix = lsprefix;
+            }
+
+            public String getCity() {
+                return city;
+            }
+
+            public void setCity(String city) {
+                this.city = city;
             }
         }
     }
