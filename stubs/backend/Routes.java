@@ -205,7 +205,7 @@ class Routes {
             throw new Backend.Fail("20011", "请先设置支付密码");
         }
         if (!real.equals(pw)) {
-            throw new Backend.Fail("20012", "支付密码错误");
+            throw new Backend.Fail("20012", "支付密码不正确");
         }
     }
 
@@ -288,6 +288,20 @@ class Routes {
             JSONObject u = s.userByPhone(c.p("username"));
             if (!c.p("identitycard").isEmpty() && u != null && !c.p("identitycard").equalsIgnoreCase(u.getString("idcard"))) {
                 throw new Backend.Fail("20015", "身份证号码与实名信息不符");
+            }
+            // a phone change (action 2006): the signed-in user moves to the new, checked number
+            if ("2006".equals(c.p("action"))) {
+                if (c.user == null) {
+                    throw new Backend.Fail("10010", "请先登录");
+                }
+                if (u != null && u != c.user) {
+                    throw new Backend.Fail("20016", "该手机号已注册");
+                }
+                for (String k : new String[]{"username", "mobile", "phone"}) {
+                    c.user.put(k, c.p("username"));
+                }
+                s.sms.remove(c.p("username"));
+                u = c.user;
             }
             JSONObject out = u == null ? new JSONObject() : userInfo(u);
             out.put("username", c.p("username"));
@@ -519,22 +533,25 @@ class Routes {
             return "";
         });
         user("user-reback", keep("feedback", "content"));
+        // one reminder setting per car and type (1 maintenance, 2 insurance, 3 violations), on by default
         user("user-notice-info", c -> {
+            c.need("type");
             JSONArray out = new JSONArray();
             for (JSONObject car : s.where("cars", own(c))) {
                 JSONObject o = new JSONObject(true);
                 o.put("id", car.getString("id"));
                 o.put("plate_number", car.getString("plate_number"));
-                o.put("status", car.getString("notice") == null ? "1" : car.getString("notice"));
+                o.put("status", car.getString("notice" + c.p("type")) == null ? "1" : car.getString("notice" + c.p("type")));
                 out.add(o);
             }
             return out;
         });
         user("user-notice-setting", c -> {
-            c.need("id", "status");
-            ownObj(c, "cars", "id", c.p("id")).put("notice", c.p("status"));
+            c.need("id", "type", "status");
+            ownObj(c, "cars", "id", c.p("id")).put("notice" + c.p("type"), c.p("status"));
             JSONObject hint = new JSONObject();
-            hint.put("is_hint", "1".equals(c.p("status")) ? "违章提醒已开启" : "违章提醒已关闭");
+            String kind = "1".equals(c.p("type")) ? "保养" : "2".equals(c.p("type")) ? "车险" : "违章";
+            hint.put("is_hint", kind + ("1".equals(c.p("status")) ? "提醒已开启" : "提醒已关闭"));
             JSONArray out = new JSONArray();
             out.add(hint);
             return out;
@@ -1029,10 +1046,17 @@ class Routes {
             return out;
         });
         user("browse-list", c -> page(c, goodsOf("browse", c, "goodid")));
+        // the detail sends one gid with type 1 (add) or 2 (remove); the cart a comma list to add
         user("add-fav", c -> {
             c.need("gid");
-            s.get("goods", "id", c.p("gid"));
-            return toggle(c, "favs", "gid", !has("favs", c.uid(), "gid", c.p("gid")));
+            for (String gid : c.p("gid").split(",")) {
+                if (!gid.isEmpty()) {
+                    s.get("goods", "id", gid);
+                    c.params.put("gid", gid);
+                    toggle(c, "favs", "gid", !"2".equals(c.p("type")));
+                }
+            }
+            return null;
         });
         user("favorites-list", c -> {
             // one tab per goods class: gc_id picks the class, an empty or 0 gc_id all of them
@@ -1084,8 +1108,9 @@ class Routes {
         });
         open("get-city-list", c -> page(c, s.where("cities", o -> (c.p("cityid").isEmpty() ? "0" : c.p("cityid")).equals(o.getString("pid")))));
         user("get-user-amount", c -> {
+            // amout is the points the user holds, money the balance
             JSONObject out = s.view("get-user-amount");
-            out.put("amout", c.user.getString("amount"));
+            out.put("amout", c.user.getString("point"));
             out.put("money", c.user.getString("amount"));
             out.put("ispaypwd", "1".equals(userInfo(c.user).getString("is_paypwd")) ? 1 : 0);
             return out;
@@ -1101,6 +1126,7 @@ class Routes {
             JSONArray items = new JSONArray();
             double total = 0;
             int count = 0;
+            int jifen = 0;
             for (Object l : lines) {
                 JSONObject line = (JSONObject) l;
                 JSONObject g = s.get("goods", "id", line.getString("goodsid"));
@@ -1124,6 +1150,7 @@ class Routes {
                 items.add(it);
                 total += g.getDoubleValue("price") * line.getIntValue("count");
                 count += line.getIntValue("count");
+                jifen += g.getIntValue("jifen") * line.getIntValue("count");
             }
             o.put("user_id", c.uid());
             o.put("order_number", "SO" + System.currentTimeMillis());
@@ -1131,6 +1158,8 @@ class Routes {
             o.put("order_time", Backend.now());
             o.put("total_price", String.format("%.2f", total));
             o.put("total_number", String.valueOf(count));
+            o.put("jifen", String.valueOf(jifen));
+            o.put("e_type", "0");
             o.put("yunfei", c.p("yunfei").isEmpty() ? "0" : c.p("yunfei"));
             o.put("remark", c.p("remark"));
             o.put("invoice", c.p("invoicename"));
@@ -1191,6 +1220,10 @@ class Routes {
             r.put("apply_time", Backend.now());
             // status stays as sent: 1 return, 2 exchange
             r.put("is_agree", "0");
+            r.put("is_confirm", "0");
+            r.put("logistics_no", "");
+            r.put("transtion_no", "");
+            r.put("logistics_company", "");
             r.put("is_diff", "0");
             r.put("diff_money", "0");
             r.put("total_price", o.getString("total_price"));
@@ -1232,6 +1265,14 @@ class Routes {
             cm.put("username", c.user.getString("nickname"));
             cm.put("create_at", Backend.now());
             s.add("goodsComments", "id", cm);
+            // the order of the reviewed item shows as reviewed (e_type 2)
+            for (JSONObject o : s.where("orders", own(c))) {
+                for (Object it : o.getJSONArray("list")) {
+                    if (c.p("order_item_id").equals(((JSONObject) it).getString("order_item_id"))) {
+                        o.put("e_type", "2");
+                    }
+                }
+            }
             return "";
         });
         user("add-service-right", c -> {
@@ -1297,7 +1338,7 @@ class Routes {
             for (Object o : out.getJSONArray("zantu_user_center_home_two")) {
                 JSONObject cell = (JSONObject) o;
                 if ("21".equals(cell.getString("url"))) {
-                    cell.put("couponnumber", String.valueOf(s.where("userCoupons", own(c)).size()));
+                    cell.put("couponnumber", String.valueOf(s.where("userCoupons", uc -> own(c).test(uc) && "1".equals(uc.getString("status"))).size()));
                 }
             }
         }
@@ -1491,11 +1532,34 @@ class Routes {
             s.add("parkOrders", "id", o);
             return o;
         });
+        // the plate's open order (or a new one) is settled under a new number, unpaid
         user("parking-order-settlement", c -> {
             c.need("number");
+            JSONObject o = null;
+            for (JSONObject open : s.where("parkOrders", own(c))) {
+                if (!"1".equals(open.getString("is_pay")) && c.p("capital").equals(open.getString("capital"))
+                        && c.p("number").equals(open.getString("number"))) {
+                    o = open;
+                }
+            }
+            if (o == null) {
+                o = new JSONObject(true);
+                o.put("user_id", c.uid());
+                o.put("capital", c.p("capital"));
+                o.put("number", c.p("number"));
+                o.put("store_id", c.p("store"));
+                o.put("start_time", Backend.now());
+                o.put("is_pay", "0");
+                s.add("parkOrders", "id", o);
+            }
+            o.put("ordernumber", "PK" + System.currentTimeMillis());
+            o.put("amout", c.p("amout"));
+            o.put("actual_payment", c.p("actual_payment").isEmpty() ? c.p("amout") : c.p("actual_payment"));
+            o.put("coupon", c.p("coupon"));
+            o.put("automatic_deduction", c.p("is_deduction"));
             JSONObject out = new JSONObject();
-            out.put("ordernumber", "PK" + System.currentTimeMillis());
-            out.put("price", c.p("actual_payment").isEmpty() ? c.p("amout") : c.p("actual_payment"));
+            out.put("ordernumber", o.getString("ordernumber"));
+            out.put("price", o.getString("actual_payment"));
             return out;
         });
         user("user-park-order-list", mine("parkOrders"));
@@ -1565,19 +1629,24 @@ class Routes {
             c.need("address", "phone");
             JSONObject r = new JSONObject(true);
             r.putAll(c.params);
+            rescueFields(c, r);
             r.put("user_id", c.uid());
             r.put("status", "1");
             // the list offers rating while is_comment is "1"
             r.put("is_comment", "1");
             r.put("title", "道路救援");
-            r.put("rescue_begin_time", Backend.now());
+            if (r.getString("rescue_begin_time").isEmpty()) {
+                r.put("rescue_begin_time", Backend.now());
+            }
             r.put("service_tel", s.view("service").getString("tel"));
             s.add("rescues", "rescue_id", r);
             return "";
         });
         user("update-rescue", c -> {
             c.need("rescue_id");
-            ownObj(c, "rescues", "rescue_id", c.p("rescue_id")).putAll(c.params);
+            JSONObject r = ownObj(c, "rescues", "rescue_id", c.p("rescue_id"));
+            r.putAll(c.params);
+            rescueFields(c, r);
             return "";
         });
         user("usercancerescueservice", c -> {
@@ -1647,15 +1716,14 @@ class Routes {
         user("my-insurance-list", mine("insurances"));
         user("insurance-detail-by-id", c -> {
             c.need("insurance_id");
-            ownObj(c, "insurances", "insurance_id", c.p("insurance_id"));
-            JSONObject out = s.view("insurance-detail-by-id");
+            JSONObject out = (JSONObject) Store.copy(quote(ownObj(c, "insurances", "insurance_id", c.p("insurance_id"))));
             out.put("address", s.where("addresses", own(c)));
             return out;
         });
         user("insurance-price", c -> {
             c.need("insurance_id");
             JSONObject ins = ownObj(c, "insurances", "insurance_id", c.p("insurance_id"));
-            JSONObject detail = s.view("insurance-detail-by-id");
+            JSONObject detail = quote(ins);
             ins.put("ordernumber", "BX" + System.currentTimeMillis());
             JSONObject out = new JSONObject();
             out.put("order_id", ins.getIntValue("insurance_id"));
@@ -1668,7 +1736,10 @@ class Routes {
             ownObj(c, "insurances", "insurance_id", c.p("insurance_id")).put("status", -1);
             return "";
         });
-        user("baoxian-notice", ok());
+        user("baoxian-notice", c -> {
+            c.need("id");
+            return ownObj(c, "insuranceNotices", "id", c.p("id"));
+        });
         for (String pay : new String[]{"ali-pay-insurance", "wx-pay-insurance", "amount-pay-insurance"}) {
             user(pay, unpaid());
         }
@@ -1695,19 +1766,78 @@ class Routes {
             ownObj(c, "assessments", "assess_id", c.p("assess_id")).put("transaction_status_new", "3");
             return "";
         });
-        open("get-store-list", c -> page(c, stores("newcar")));
-        open("get-car-list", c -> s.view("get-car-list").getJSONArray("list"));
-        open("sid-by-info", c -> s.view("sid-by-info"));
+        // the 4S stores of the brand asked (an empty or 0 brand: all of them)
+        open("get-store-list", c -> page(c, s.where("stores", o -> o.getString("kinds").contains("newcar")
+                && (c.p("brand_id").isEmpty() || "0".equals(c.p("brand_id")) || o.getJSONArray("brand_ids").contains(c.p("brand_id"))))));
+        open("get-car-list", c -> {
+            JSONArray out = new JSONArray();
+            for (Object o : s.view("get-car-list").getJSONArray("list")) {
+                if (matches((JSONObject) o, "brand_id", c.p("brandId"))) {
+                    out.add(o);
+                }
+            }
+            return out;
+        });
+        // the pictures of a model (sid) of one kind (type 2 appearance, 1 interior)
+        open("sid-by-info", c -> {
+            c.need("sid", "type");
+            List<JSONObject> pictures = new ArrayList<>();
+            for (Object o : s.view("sid-by-info").getJSONArray("appearance")) {
+                JSONObject p = (JSONObject) o;
+                if (c.p("sid").equals(p.getString("sid")) && c.p("type").equals(p.getString("type"))) {
+                    pictures.add(p);
+                }
+            }
+            JSONObject out = new JSONObject(true);
+            out.put("appearance", page(c, pictures).get("list"));
+            return out;
+        });
+    }
+
+    /** The quote of an insurance; one still waiting for the call centre has none yet. */
+    private static JSONObject quote(JSONObject insurance) {
+        JSONObject q = insurance.getJSONObject("quote");
+        if (q == null) {
+            throw new Backend.Fail("30005", "该保单尚未报价");
+        }
+        return q;
     }
 
     private JSONObject violations(Backend.Call c, JSONObject car) {
+        // the records of the car's plate in the car's city, with their totals
         JSONObject out = s.view("violation");
+        JSONObject records = out.getJSONObject("list");
+        records.getJSONArray("list").removeIf(o -> !car.getString("plate_number").equals(((JSONObject) o).getString("plate_number"))
+                || !String.valueOf(car.getString("carorg")).equals(((JSONObject) o).getString("carorg")));
+        int price = 0;
+        int score = 0;
+        for (Object o : records.getJSONArray("list")) {
+            price += ((JSONObject) o).getIntValue("price");
+            score += ((JSONObject) o).getIntValue("score");
+        }
+        records.put("count", String.valueOf(records.getJSONArray("list").size()));
+        records.put("totalprice", String.valueOf(price));
+        records.put("totalscore", String.valueOf(score));
         out.put("plate_number", car.getString("plate_number"));
         out.put("cityname", car.getString("cityname"));
-        out.put("illegal_remind", "0".equals(car.getString("notice")) ? "" : "1");
+        out.put("illegal_remind", "0".equals(car.getString("notice3")) ? "" : "1");
         out.put("create", Backend.now());
         out.put("car_list", s.where("cars", own(c)));
         return out;
+    }
+
+    /** The car of a rescue from its model, and its times from the form's "date  HH:mm" to the stored form. */
+    private void rescueFields(Backend.Call c, JSONObject r) {
+        JSONObject m = s.find("models", "mid", c.p("model_info_id"));
+        if (m != null) {
+            JSONObject serie = s.get("series", "serid", m.getString("serid"));
+            r.put("mid", m.getString("mid"));
+            r.put("car_name", s.get("brands", "pbid", serie.getString("pbid")).getString("name") + " " + serie.getString("name"));
+        }
+        for (String k : new String[]{"rescue_begin_time", "rescue_end_time"}) {
+            String t = c.p(k).replaceAll("\\s+", " ");
+            r.put(k, t.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}") ? t + ":00" : t);
+        }
     }
 
     private List<JSONObject> stores(String kind) {
@@ -1830,14 +1960,19 @@ class Routes {
         for (String pay : new String[]{"ali-pay-wash", "wx-pay-wash", "wash-amount-pay"}) {
             user(pay, unpaid());
         }
+        // the items of the kind asked (type) that fit the model asked (mid)
         open("maintain-list", c -> {
+            c.need("mid");
             JSONObject out = s.view("maintain-list");
+            out.getJSONArray("list").removeIf(o -> !((JSONObject) o).getJSONArray("mid").contains(c.p("mid"))
+                    || !matches((JSONObject) o, "type", c.p("type")));
             out.put("carousel", s.coll("ads"));
             return out;
         });
         open("maintain-goods-detail", c -> s.view("maintain-goods-detail"));
         open("get-storelist-by-mid", c -> page(c, stores("maintain")));
-        open("maintain-store-list-by-modelinfoid", c -> page(c, stores("maintain")));
+        open("maintain-store-list-by-modelinfoid", c -> page(c, s.where("stores", o -> o.getString("kinds").contains("maintain")
+                && o.getJSONArray("mids").contains(c.p("modleinfoid")))));
         user("my-maintain-list", c -> {
             if ("8".equals(c.p("status"))) {
                 // the records tab: one row for each of the user's cars that has maintenance records
@@ -1850,6 +1985,7 @@ class Routes {
                         row.put("brand_name", car.getString("brand_name"));
                         row.put("serise_name", car.getString("cart_serise"));
                         row.put("model_name", car.getString("cart_model_name"));
+                        row.put("modelInfo_name", car.getString("cart_model_name"));
                         rows.add(row);
                     }
                 }
@@ -1887,6 +2023,12 @@ class Routes {
             cm.put("user_id", c.uid());
             cm.put("create_at", Backend.now());
             s.add("maintainComments", "id", cm);
+            // reviewed: the order leaves 待评价 (4) for the history (6)
+            for (JSONObject o : s.where("maintainOrders", own(c))) {
+                if (c.p("orderitemid").equals(o.getString("use_maintain_id"))) {
+                    o.put("status", 6);
+                }
+            }
             return "";
         });
         user("get-app-maintenance-booking-info", c -> {
@@ -2054,6 +2196,22 @@ class Routes {
         return out;
     }
 
+    /** The gifts, those this user has claimed at status 1; a birthday gift (use_status 3) asks for the birthday while the user has none. */
+    private JSONArray gifts(Backend.Call c) {
+        JSONArray list = s.view("user-member-gift-bag").getJSONArray("list");
+        for (Object o : list) {
+            JSONObject g = (JSONObject) o;
+            if ("3".equals(g.getString("use_status")) && c.user.getString("birthday") != null && !c.user.getString("birthday").isEmpty()) {
+                g.put("use_status", "1");
+            }
+            if (has("giftClaims", c.uid(), "gift_id", g.getString("id"))) {
+                g.put("status", "1");
+                g.put("buttons_name", "已领取");
+            }
+        }
+        return list;
+    }
+
     /** The task lists of a view, with the tasks whose reward this user has claimed at status "2". */
     private JSONObject claimed(Backend.Call c, JSONObject view) {
         for (Object o : view.values()) {
@@ -2092,9 +2250,32 @@ class Routes {
             u.put("growth_value", c.user.getString("growth_value"));
             return out;
         });
-        user("user-member-gift-bag", view("user-member-gift-bag"));
+        user("user-member-gift-bag", c -> {
+            JSONObject out = new JSONObject(true);
+            out.put("list", gifts(c));
+            return out;
+        });
         user("user-coupons-membership", c -> {
             c.need("id");
+            JSONObject gift = null;
+            for (Object o : gifts(c)) {
+                if (c.p("id").equals(((JSONObject) o).getString("id"))) {
+                    gift = (JSONObject) o;
+                }
+            }
+            if (gift == null) {
+                throw new Backend.Fail("30004", "礼包不存在");
+            }
+            if ("1".equals(gift.getString("status"))) {
+                throw new Backend.Fail("30005", "礼包已领取");
+            }
+            if ("3".equals(gift.getString("use_status"))) {
+                throw new Backend.Fail("30005", "请先完善生日信息");
+            }
+            JSONObject claim = new JSONObject(true);
+            claim.put("user_id", c.uid());
+            claim.put("gift_id", c.p("id"));
+            s.coll("giftClaims").add(claim);
             JSONObject out = new JSONObject();
             out.put("type", "1");
             out.put("message", "领取成功");

@@ -170,27 +170,4 @@ class Store {
     void endSessions(String device) {
         sessions.removeIf(s -> device.equals(s.getString("device")));
     }
-
-    // ---- payment (tests only) ----
-
-    boolean markPaid(String idOrNumber) {
-        for (String name : new String[]{"orders", "washOrders", "maintainOrders", "parkOrders", "insurances", "scanOrders"}) {
-            for (Object o : coll(name)) {
-                JSONObject j = (JSONObject) o;
-                for (String key : new String[]{"id", "order_id", "order_number", "ordernumber", "ordernum", "insurance_id", "number"}) {
-                    if (idOrNumber.equals(j.getString(key))) {
-                        j.put("is_pay", "1");
-                        j.put("pay_time", Backend.now());
-                        if ("orders".equals(name)) {
-                            j.put("status", "2");
-                        } else {
-                            j.put("status", "1");
-                        }
-                        return true;
-                    }
-                }
-            }
-        }
-        return false;
-    }
 }
