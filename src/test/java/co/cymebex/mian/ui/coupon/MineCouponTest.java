@@ -66,7 +66,7 @@ public class MineCouponTest {
         return coupons;
     }
 
-    /** Job 65: the unused tab lists the seed user's coupon and offers more; the used tab has none. */
+    /** Job 65: the unused tab lists the seed user's coupon and offers more; the used tab its used one. */
     @Test
     public void couponsAreListedByStatus() {
         MineCouponActivity coupons = openCoupons();
@@ -75,7 +75,7 @@ public class MineCouponTest {
         assertEquals(View.VISIBLE, unused.findViewById(R.id.bugou_view).getVisibility());
 
         View used = tab(coupons, 1);
-        assertEquals(0, ((RecyclerView) used.findViewById(R.id.lv_fragment_coupon)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) used.findViewById(R.id.lv_fragment_coupon)).getAdapter().getItemCount());
     }
 
     /** Job 66: the "more coupons" form refuses an empty wish and sends a filled one. */

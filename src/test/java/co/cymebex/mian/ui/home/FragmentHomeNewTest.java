@@ -23,6 +23,7 @@ import co.cymebex.R;
 import co.cymebex.mian.ui.insurance.activity.InsuranceActivity;
 import co.cymebex.mian.ui.integralstore.activity.LiveCouponActivity;
 import co.cymebex.mian.ui.maintain.ui.UpKeepActivity;
+import co.cymebex.mian.ui.usedcar.ui.SellCarActivity;
 import co.cymebex.mian.ui.user.UserFlow;
 import co.cymebex.mian.ui.user.ui.LoginActivity;
 import co.cymebex.mian.ui.user.ui.MessageRemindSettingActivity;
@@ -193,9 +194,11 @@ public class FragmentHomeNewTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("home", login.getStringExtra("type"));
 
-        // code 7 (car wash) does not
+        // code 7 (car wash) does not, nor code 2 (sell a car)
         ((View) findInFeed("洗车").getParent()).performClick();
         assertEquals(CarWashActivity.class.getName(), next());
+        ((View) findInFeed("卖车").getParent()).performClick();
+        assertEquals(SellCarActivity.class.getName(), next());
     }
 
     @Test

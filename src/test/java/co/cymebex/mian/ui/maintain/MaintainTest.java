@@ -222,6 +222,7 @@ public class MaintainTest {
         withText(root, "发表").performClick();
         settle();
         assertEquals("发表成功", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title));
+        assertEquals(0, tab(open(MaintainActivity.class, new Intent()), 1).getAdapter().getItemCount());
     }
 
     /** Job 116: the records tab opens the plate's maintenance records. */
@@ -229,6 +230,7 @@ public class MaintainTest {
     public void recordsTabShowsThePlatesRecords() {
         MaintainActivity orders = open(MaintainActivity.class, new Intent());
         RecyclerView.ViewHolder car = row(tab(orders, 3), 0);
+        assertEquals("雅阁2019款 260TURBO 精英版", text(car.itemView, R.id.tv_car_type));
         car.itemView.performClick();
         Intent next = started(orders);
         assertEquals(MaintainRecordDesActivity.class.getName(), next.getComponent().getClassName());

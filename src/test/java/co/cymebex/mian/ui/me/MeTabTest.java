@@ -30,6 +30,7 @@ import co.cymebex.mian.ui.me.fragment.FragmentMy;
 import co.cymebex.mian.ui.pay.RechargeActivity;
 import co.cymebex.mian.ui.user.UserFlow;
 import co.cymebex.mian.ui.user.ui.LoginActivity;
+import co.cymebex.mian.ui.uservip.ui.VipGiftActivity;
 
 /** Job 101: the me tab, signed in (profile, car, service grid) and signed out. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,10 +78,13 @@ public class MeTabTest {
         assertEquals("京 A 12345", ((TextView) row(tab, 1).findViewById(R.id.carnumber)).getText().toString());
 
         RecyclerView services = row(tab, 1).findViewById(R.id.service_list);
-        assertEquals(4, services.getAdapter().getItemCount());
+        assertEquals(12, services.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         services.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(RechargeActivity.class.getName(), started(host[0]).getComponent().getClassName());
+        // code 26: the member gift bag
+        services.findViewHolderForAdapterPosition(10).itemView.performClick();
+        assertEquals(VipGiftActivity.class.getName(), started(host[0]).getComponent().getClassName());
     }
 
     @Test

@@ -2,7 +2,6 @@ package co.cymebex.mian.ui.newcar;
 
 import static co.cymebex.mian.ui.insurance.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -102,6 +101,6 @@ public class NewCarTest {
         Intent route = started();
         assertEquals(CalculateRouteActivity.class.getName(), route.getComponent().getClassName());
         NaviLatLng end = route.getParcelableExtra("end");
-        assertNotNull(end);
+        assertEquals(39.91, end.getLatitude(), 0.001);
     }
 }

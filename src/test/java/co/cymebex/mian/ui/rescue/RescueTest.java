@@ -92,6 +92,7 @@ public class RescueTest {
         View row = list.getView(before, null, null);
         assertEquals("待处理", text(row, R.id.status));
         assertEquals("救援地址：建国路1号", text(row, R.id.address));
+        assertEquals("本田 雅阁", text(row, R.id.carname));
     }
 
     @Test

@@ -113,7 +113,7 @@ public class ShopGoodsTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** Job 74: the cart lists the user's stored goods; settling with none chosen is refused. */
+    /** Job 74: the cart lists the user's stored goods; settling with none chosen is refused; all move to favourites. */
     @Test
     public void theCartListsStoredGoodsAndSettlingNeedsAChoice() throws Exception {
         ShopCar car = new ShopCar();
@@ -134,6 +134,11 @@ public class ShopGoodsTest {
         click(cart, R.id.btnSettle);
         settleUntil(() -> "请选择商品".equals(toast()));
         assertEquals("请选择商品", toast());
+
+        click(cart, R.id.edit_ivSelectAll);
+        click(cart, R.id.add_guanzhu);
+        settleUntil(() -> "收藏成功".equals(toast()));
+        assertEquals("收藏成功", toast());
     }
 
     /** Job 76: a company invoice needs the company name. */

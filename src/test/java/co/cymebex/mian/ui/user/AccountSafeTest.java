@@ -1,6 +1,7 @@
 package co.cymebex.mian.ui.user;
 
 import static co.cymebex.mian.ui.user.UserFlow.ID_CARD;
+import static co.cymebex.mian.ui.user.UserFlow.PASSWORD;
 import static co.cymebex.mian.ui.user.UserFlow.PAY_PASSWORD;
 import static co.cymebex.mian.ui.user.UserFlow.PHONE;
 import static co.cymebex.mian.ui.user.UserFlow.afterToast;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import co.cymebex.R;
 import co.cymebex.mian.ui.user.ui.AccountSafeActivity;
+import co.cymebex.mian.ui.welcome.IndexFragment;
 import co.cymebex.mian.ui.user.ui.InputPhoneActivity;
 import co.cymebex.mian.ui.user.ui.InputPhoneCodeActivity;
 import co.cymebex.mian.ui.user.ui.LoginActivity;
@@ -206,6 +208,13 @@ public class AccountSafeTest {
         InputPhoneCodeActivity code = open(InputPhoneCodeActivity.class, newCode);
         type(code, R.id.input_phone_code, backend.smsCode("13900000002"));
         settleUntil(() -> "手机号更换成功".equals(toast()));
+
+        // the new number logs in with the same password
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        type(login, R.id.cet_user_phone, "13900000002");
+        type(login, R.id.cet_user_password, PASSWORD);
+        click(login, R.id.btn_login);
+        assertEquals(IndexFragment.class.getName(), started(login).getComponent().getClassName());
     }
 
     /** Job 16: the old number lost: the payment password proves who one is. */

@@ -98,13 +98,16 @@ public class VipTasksTest {
         assertTrue(!texts(page).contains("+¥100.00"));
     }
 
-    /** Job 98: a gift already received opens no dialog. */
+    /** Job 98: a gift is claimed; received, it opens no dialog. */
     @Test
     public void giftBag() {
         VipGiftActivity gifts = open(VipGiftActivity.class, new Intent());
         RecyclerView list = gifts.findViewById(R.id.recycler_view);
         settleUntil(() -> texts(list).contains("洗车礼包"));
         assertTrue(texts(list).contains("洗车券2"));
+        ((TextView) list.getChildAt(0).findViewById(R.id.code)).performClick();
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "领取").performClick();
+        settleUntil(() -> "已领取".equals(((TextView) list.getChildAt(0).findViewById(R.id.code)).getText().toString()));
         // the list's loading dialog is the latest one; the tap must show no other
         Dialog loading = ShadowDialog.getLatestDialog();
         ((TextView) list.getChildAt(0).findViewById(R.id.code)).performClick();

@@ -79,9 +79,10 @@ public class ViolationTest {
         shadowOf(record).receiveResult(pick, CarOrgActivity.RESULT_CODE, result);
         settle();
         assertEquals("广东", text(R.id.tv_switch_cify));
-        // the server keeps it: the record read again shows the new region
+        // the server keeps it: the record read again shows the new region and its records
         reopen();
         assertEquals("广东", text(R.id.tv_switch_cify));
+        assertEquals("2", text(R.id.tv_untreated_violation_num));
 
         // back to the seed's region for the other tests of the shared stand-in
         shadowOf(record).receiveResult(pick, CarOrgActivity.RESULT_CODE, new Intent()

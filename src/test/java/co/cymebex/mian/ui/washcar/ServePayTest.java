@@ -80,12 +80,12 @@ public class ServePayTest {
         ServePayActivity screen = checkout();
         assertEquals("普通洗车", text(screen, R.id.tv_servepay_name));
         assertEquals("实付款：25.00元", text(screen, R.id.car_money));
-        assertEquals("获得：2500积分", text(screen, R.id.getjifen));
+        assertEquals("获得：25积分", text(screen, R.id.getjifen));
 
         screen.findViewById(R.id.iv_count_add).performClick();
         assertEquals("2", text(screen, R.id.et_count));
         assertEquals("实付款：50.00元", text(screen, R.id.car_money));
-        assertEquals("获得：5000积分", text(screen, R.id.getjifen));
+        assertEquals("获得：50积分", text(screen, R.id.getjifen));
 
         // the order is made, the balance (88.00) covers it: pay from the balance
         screen.findViewById(R.id.right_re).performClick();
