@@ -1962,7 +1962,6 @@ class Routes {
         }
         // the items of the kind asked (type) that fit the model asked (mid)
         open("maintain-list", c -> {
-            c.need("mid");
             JSONObject out = s.view("maintain-list");
             out.getJSONArray("list").removeIf(o -> !((JSONObject) o).getJSONArray("mid").contains(c.p("mid"))
                     || !matches((JSONObject) o, "type", c.p("type")));
