@@ -14,6 +14,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Method;
+
+import javax.imageio.ImageIO;
 
 import co.cymebex.R;
 import co.cymebex.mian.ui.payresult.PayResultActivity;
@@ -144,14 +153,28 @@ public class ShopOrderTest {
         assertEquals("请选择订单", toast());
     }
 
-    /** Job 87: a return asks for its reason first. */
+    /** Job 87: a return asks for its reason first; sent with item, description and picture, its flow (job 88) opens. */
     @Test
-    public void aReturnWithoutAReasonIsRefused() {
+    public void aReturnWithoutAReasonIsRefused() throws Exception {
         ReturnGoodsActivity ret = open(ReturnGoodsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReturnGoodsActivity.class)
-                        .putExtra("order_id", "4").putExtra("type", "1").putExtra("pagestatus", "7"));
+                        .putExtra("order_id", "3").putExtra("type", "1").putExtra("pagestatus", "6"));
         click(ret, R.id.button);
         assertEquals("请选择退货理由", toast());
+
+        ((TextView) ret.findViewById(R.id.tv_question_des)).setText("质量问题");
+        GridView goods = ret.findViewById(R.id.goodslist);
+        goods.getAdapter().getView(0, null, goods).performClick();
+        ((EditText) ret.findViewById(R.id.returninfo)).setText("坐垫开线");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "return.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        // the camera screen's answer (result 101) with the picture it took
+        Method result = ReturnGoodsActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(ret, 0, 101, new Intent().putExtra("path", photo.getAbsolutePath()));
+        click(ret, R.id.button);
+        ExchangedFlowActivity flow = open(ExchangedFlowActivity.class, started(ret));
+        assertEquals(View.VISIBLE, flow.findViewById(R.id.btn_commit_ordernum).getVisibility());
     }
 
     /** Job 88: the waybill of a return cannot be sent empty. */
