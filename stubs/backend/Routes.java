@@ -1248,13 +1248,7 @@ class Routes {
             if (r.isEmpty()) {
                 throw new Backend.Fail("30004", "没有退换货申请");
             }
-            // the order's latest return; one applied for in the app has no seller's answer yet
-            JSONObject ret = r.get(r.size() - 1);
-            ret.putIfAbsent("is_confirm", "0");
-            for (String k : new String[]{"logistics_company", "logistics_no", "transtion_no"}) {
-                ret.putIfAbsent(k, "");
-            }
-            return ret;
+            return r.get(r.size() - 1);
         });
         user("add-transtion", c -> {
             c.need("return_goods_id", "transtion_no", "logistics_company");
