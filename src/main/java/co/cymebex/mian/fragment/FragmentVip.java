@@ -201,8 +201,8 @@ public class FragmentVip extends Fragment implements View.OnClickListener {
                 if (levellistBean.getIs_get() == 1 && !levellistBean.getCishu().equals("-1")) {
                     //是否使用了
                     if (levellistBean.getIs_use() == 1) {
-                        //弹框：已使用
-                        RyDialogUtils.getInstaces(context).showDialogNoTitle("该权益已于" + levellistBean.getUse_time() + "使用", "知道了", null);
+                        //弹框：show使用密码
+                        RyDialogUtils.getInstaces(context).showVipEquityIsUseDialog(true, levellistBean, "");
                     } else {
                         //获取使用密码
                         getEquityUsePwd(levellistBean.getLevelid(), levellistBean);
@@ -230,7 +230,7 @@ public class FragmentVip extends Fragment implements View.OnClickListener {
                 super.onSuccess(bean);
                 String suijipwd = bean.getData().getSuijipwd();
                 //弹框：show使用密码
-                RyDialogUtils.getInstaces(context).showCouponNewCarUseDialog(suijipwd);
+                RyDialogUtils.getInstaces(context).showVipEquityIsUseDialog(false, levellistBean, suijipwd);
             }
 
             @Override

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,7 +25,6 @@ import co.cymebex.mian.view.ExpandListView;
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
 import com.mireren.db.BaseDaoImpl;
-import com.mireren.model.MOnItemClickListener;
 import com.mireren.threadpool.MyThreadPool;
 import com.mireren.utils.DateUtil;
 import com.mireren.utils.DialogUtil;
@@ -121,15 +119,9 @@ public class ViolationRecordActivity extends ActivitySupport {
                 } else if (wZcar.getData().getList().size() < 1) {
                     ToastUtil.showShort(context, "您尚未添加过车辆，请添加车辆信息");
                 } else {
-                    // The cars' plates in the choice popup; the chosen car's id is used below.
-                    List<String> plates = new ArrayList<>();
-                    for (WZcar.DataBean.ListBean car : wZcar.getData().getList()) {
-                        plates.add(car.getPlate_number());
-                    }
-                    RyDialogUtils.getInstaces(context).showAddress(v, plates, new MOnItemClickListener() {
+                    RyDialogUtils.getInstaces(context).showDialogCarList(wZcar, "确认", lcSharedPreferencesHelper.getValue("CARID"), new RyDialogUtils.OnCallBackByID() {
                         @Override
-                        public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
-                            final String id = "" + wZcar.getData().getList().get(position).getId();
+                        public void success(String id) {
                             if (!TextUtils.isEmpty(id)) {
                                 MyThreadPool.getInstance().submit(new Runnable() {
                                     @Override

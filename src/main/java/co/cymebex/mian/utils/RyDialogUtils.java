@@ -96,6 +96,8 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
+import co.cymebex.mian.bean.WZcar;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -1793,6 +1795,29 @@ public class RyDialogUtils {
      * A bottom grid popup of choices. The popup is kept in a field because the re_all and cancel
      * handlers, set up before it exists, read it when tapped.
      */
+    /**
+     * 选择车辆（carId 为当前选中的车辆），确认后回传所选车辆的 id，未选时为空
+     */
+    public void showDialogCarList(WZcar wZcar, String affirm, String carId, final OnCallBackByID onCallBackByID) {
+        final List<WZcar.DataBean.ListBean> cars = wZcar.getData().getList();
+        String[] plates = new String[cars.size()];
+        final int[] checked = {-1};
+        for (int i = 0; i < cars.size(); i++) {
+            plates[i] = cars.get(i).getPlate_number();
+            if (("" + cars.get(i).getId()).equals(carId)) {
+                checked[0] = i;
+            }
+        }
+        new android.app.AlertDialog.Builder(context)
+                .setSingleChoiceItems(plates, checked[0], (dialog, which) -> checked[0] = which)
+                .setPositiveButton(affirm, (dialog, which) -> onCallBackByID.success(checked[0] < 0 ? "" : "" + cars.get(checked[0]).getId()))
+                .show();
+    }
+
+    public interface OnCallBackByID {
+        void success(String id);
+    }
+
     public void showAddress(View view, List<String> list, MOnItemClickListener listener) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.layout_pop_choose_carid, null);
         GridView gridView = (GridView) contentView.findViewById(R.id.gridview);
@@ -2286,6 +2311,13 @@ public class RyDialogUtils {
 
         couponNewCarUser.show();
         DialogManger.getInstance().addDialogs(couponNewCarUser);
+    }
+
+    /**
+     * 会员权益：已使用的显示使用时间，未使用的显示取到的使用密码
+     */
+    public void showVipEquityIsUseDialog(boolean isUse, co.cymebex.mian.bean.UserAmountModel.DataBean.LevellistBean levellistBean, String pwd) {
+        showCouponNewCarUseDialog(isUse ? "该权益已于" + levellistBean.getUse_time() + "使用" : pwd);
     }
 
     /**
