@@ -19,18 +19,18 @@ import android.widget.TextView;
 
 import co.cymebex.R;
 import co.cymebex.mian.bean.MyPushCount;
-import co.cymebex.mian.bean.UserCar;
 import co.cymebex.mian.global.UrlConfig;
 import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
 import co.cymebex.mian.ui.AppendCarInfoActivity;
-import co.cymebex.mian.ui.LoginActivity;
-import co.cymebex.mian.ui.MineCommunityActivity;
-import co.cymebex.mian.ui.MineCouponActivity;
 import co.cymebex.mian.ui.MyServiceActivity;
-import co.cymebex.mian.ui.MyShopActivity;
-import co.cymebex.mian.ui.SettingActivity;
 import co.cymebex.mian.ui.UpDataCarInfoActivity;
+import co.cymebex.mian.ui.car.bean.UserCar;
+import co.cymebex.mian.ui.coupon.activity.MineCouponActivity;
+import co.cymebex.mian.ui.shop.activity.MyShopActivity;
+import co.cymebex.mian.ui.user.ui.LoginActivity;
+import co.cymebex.mian.ui.user.ui.SettingActivity;
+import co.cymebex.mian.ui.userpost.ui.MineCommunityActivity;
 import co.cymebex.mian.utils.UserInfoUtils;
 import co.cymebex.mian.view.tubatu.ClipViewPager;
 import co.cymebex.mian.view.tubatu.ScalePageTransformer;
@@ -90,7 +90,7 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
         if (rootView == null) {
             // Inflated without a parent so the cached view can be attached to whichever container
             // the fragment is placed in.
-            rootView = LayoutInflater.from(context).inflate(R.layout.fragment_my, null);
+            rootView = LayoutInflater.from(context).inflate(R.layout.fragment_mine, null);
             initView(rootView);
         }
         parent = (ViewGroup) rootView.getParent();

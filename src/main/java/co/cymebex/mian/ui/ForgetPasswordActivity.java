@@ -12,6 +12,7 @@ import co.cymebex.mian.bean.UserResetPassword;
 import co.cymebex.mian.bean.UserResetPasswordModel;
 import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
+import co.cymebex.mian.ui.user.ui.SetPassWordActivity;
 import co.cymebex.mian.utils.CountDownTimerUtils;
 
 import com.mireren.base.ActivitySupport;
@@ -24,7 +25,7 @@ import java.util.Map;
 
 /**
  * First step of the password reset. It sends a code to the phone, then checks phone and code and
- * opens NewPassWordActivity.
+ * opens SetPassWordActivity as the forgot-password type.
  */
 public class ForgetPasswordActivity extends ActivitySupport implements View.OnClickListener {
 
@@ -42,7 +43,7 @@ public class ForgetPasswordActivity extends ActivitySupport implements View.OnCl
     }
 
     private void initView() {
-        mEtPhone = (ClearEditText) findViewById(R.id_2.et_forgetpwd_phone);
+        mEtPhone = (ClearEditText) findViewById(R.id.et_forgetpwd_phone);
         mEtPhone.setInputIconSrc(R.mipmap.phone);
         mEtPhone.setMaxLines(1);
         // The phone field accepts up to 11 characters.
@@ -50,7 +51,7 @@ public class ForgetPasswordActivity extends ActivitySupport implements View.OnCl
         mEtPhone.setInputType(InputType.TYPE_CLASS_PHONE);
         mEtPhone.setHinit("请输入手机号码");
         mEtPhone.setLookVisibility(View.GONE);
-        mEtCode = (ClearEditText) findViewById(R.id_2.et_forgetpwd_code);
+        mEtCode = (ClearEditText) findViewById(R.id.et_forgetpwd_code);
         mEtCode.setInputIconSrc(R.mipmap.security);
         mEtCode.setMaxLines(1);
         // The code field accepts up to 6 characters. It uses the phone keypad as well.
@@ -58,9 +59,9 @@ public class ForgetPasswordActivity extends ActivitySupport implements View.OnCl
         mEtCode.setInputType(InputType.TYPE_CLASS_PHONE);
         mEtCode.setHinit("请输入验证码");
         mEtCode.setLookVisibility(View.GONE);
-        mBtnSendCode = (Button) findViewById(R.id_2.btn_forgetpwd_sendcode);
+        mBtnSendCode = (Button) findViewById(R.id.btn_forgetpwd_sendcode);
         mBtnSendCode.setOnClickListener(this);
-        mBtnNext = (Button) findViewById(R.id_2.btn_forgetpwd_next);
+        mBtnNext = (Button) findViewById(R.id.btn_forgetpwd_next);
         mBtnNext.setOnClickListener(this);
     }
 
@@ -68,7 +69,7 @@ public class ForgetPasswordActivity extends ActivitySupport implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             //发送验证码
-            case R.id_2.btn_forgetpwd_sendcode:
+            case R.id.btn_forgetpwd_sendcode:
                 String user_phone=mEtPhone.getText().toString().trim();
                 // The code request is sent only when setCheckInput(1001, ...) returns false.
                 // Otherwise nothing is sent from here.
@@ -96,7 +97,7 @@ public class ForgetPasswordActivity extends ActivitySupport implements View.OnCl
                 }
                 break;
             //下一步
-            case R.id_2.btn_forgetpwd_next:
+            case R.id.btn_forgetpwd_next:
                 // With &&, the check on the code field runs only when the phone check returns
                 // false.
                 if (!CheckInputTypeUtils.getInstaces(context).setCheckInput(1001, mEtPhone.getText().toString())&&
@@ -110,10 +111,11 @@ public class ForgetPasswordActivity extends ActivitySupport implements View.OnCl
                                 public void onSuccess(UserResetPasswordModel successDatas) {
                                     super.onSuccess(successDatas);
                                     UserResetPassword userResetPassword = successDatas.getData();
-                                    Intent intent = new Intent(getContext(), NewPassWordActivity.class);
-                                    // NewPassWordActivity receives the username returned by the
-                                    // server, not the typed text, under the "user_phone" key.
-                                    intent.putExtra("user_phone", userResetPassword.getUsername());
+                                    Intent intent = new Intent(getContext(), SetPassWordActivity.class);
+                                    // SetPassWordActivity receives the username returned by the
+                                    // server, not the typed text, under the "phoneNumber" key.
+                                    intent.putExtra("type", 6150);
+                                    intent.putExtra("phoneNumber", userResetPassword.getUsername());
                                     startActivity(intent);
                                 }
 
