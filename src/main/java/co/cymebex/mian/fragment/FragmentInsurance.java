@@ -91,7 +91,7 @@ public class FragmentInsurance extends Fragment {
         // fragment's view is rebuilt.
         if (rootView == null) {
             rootView = LayoutInflater.from(context).inflate(
-                    R.layout.fragment_sellassessment, null);
+                    R.layout.fragment_myservice_list, null);
             initView(rootView);
         }
         // A view can have only one parent, so the cached view is detached from its previous

@@ -65,7 +65,7 @@ public class FragmentMaintain extends Fragment {
         // The view is inflated once and kept across onCreateView calls, so the list and tab
         // styling survive view recreation until onDestroy drops it.
         if (rootView == null) {
-            rootView = LayoutInflater.from(context).inflate(R.layout.fragment_maintain, null);
+            rootView = LayoutInflater.from(context).inflate(R.layout.fragment_myservice_maintain, null);
             initView(rootView);
         }
         // A kept view can still be attached to the previous container. Detaching it avoids the

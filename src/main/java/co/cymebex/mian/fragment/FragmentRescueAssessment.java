@@ -63,7 +63,7 @@ public class FragmentRescueAssessment extends Fragment {
         // Inflated and set up once per instance. The cached view is detached from its old parent
         // before it is reused.
         if (null == rootView) {
-            rootView = LayoutInflater.from(context).inflate(R.layout.fragment_rescue, null);
+            rootView = LayoutInflater.from(context).inflate(R.layout.fragment_myservice_list, null);
             initView(rootView);
         }
         ViewGroup parent = (ViewGroup) rootView.getParent();

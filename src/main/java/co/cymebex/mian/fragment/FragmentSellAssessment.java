@@ -49,7 +49,7 @@ public class FragmentSellAssessment extends Fragment {
 		// rootView is cached on the fragment, so inflating, wiring and the first netLoad happen
 		// once per instance, not on every view recreation, until onDestroy clears it.
 		if (rootView == null) {
-			rootView = LayoutInflater.from(context).inflate(R.layout.fragment_sellassessment, null);
+			rootView = LayoutInflater.from(context).inflate(R.layout.fragment_myservice_list, null);
 			initView(rootView);
 		}
 		// A cached view can still be attached to the previous container, and Android throws if a
