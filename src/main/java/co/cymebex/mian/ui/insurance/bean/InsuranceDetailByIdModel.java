@@ -151,80 +151,8 @@ public class InsuranceDetailByIdModel extends BaseModel {
             }
         }
 
-        public static class AddressBean {
-
-            private int id;
-            private String name;
-            private String mobile;
-            private String province;
-            private String city;
-            private String area;
-            private String address;
-            private String is_default;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getMobile() {
-                return mobile;
-            }
-
-            public void setMobile(String mobile) {
-                this.mobile = mobile;
-            }
-
-            public String getProvince() {
-                return province;
-            }
-
-            public void setProvince(String province) {
-                this.province = province;
-            }
-
-            public String getCity() {
-                return city;
-            }
-
-            public void setCity(String city) {
-                this.city = city;
-            }
-
-            public String getArea() {
-                return area;
-            }
-
-            public void setArea(String area) {
-                this.area = area;
-            }
-
-            public String getAddress() {
-                return address;
-            }
-
-            public void setAddress(String address) {
-                this.address = address;
-            }
-
-            public String getIs_default() {
-                return is_default;
-            }
-
-            public void setIs_default(String is_default) {
-                this.is_default = is_default;
-            }
+        // the same address row as the delivery address list (ui/shop/bean/AddressModel)
+        public static class AddressBean extends co.cymebex.mian.ui.shop.bean.AddressModel.DataBean.ListBean {
         }
     }
 }

@@ -155,102 +155,10 @@ public class SellInfo extends BaseModel {
             }
         }
 
-        public static class JishoulistBean {
-
-            private String carname;
-            private String price;
-            private String mileage;
-            private String is_accident;
-            private List<String> images;
-
-            public String getCarname() {
-                return carname;
-            }
-
-            public void setCarname(String carname) {
-                this.carname = carname;
-            }
-
-            public String getPrice() {
-                return price;
-            }
-
-            public void setPrice(String price) {
-                this.price = price;
-            }
-
-            public String getMileage() {
-                return mileage;
-            }
-
-            public void setMileage(String mileage) {
-                this.mileage = mileage;
-            }
-
-            public String getIs_accident() {
-                return is_accident;
-            }
-
-            public void setIs_accident(String is_accident) {
-                this.is_accident = is_accident;
-            }
-
-            public List<String> getImages() {
-                return images;
-            }
-
-            public void setImages(List<String> images) {
-                this.images = images;
-            }
+        public static class JishoulistBean extends ShougoulistBean {
         }
 
-        public static class PaimailistBean {
-
-            private String carname;
-            private String price;
-            private String mileage;
-            private String is_accident;
-            private List<String> images;
-
-            public String getCarname() {
-                return carname;
-            }
-
-            public void setCarname(String carname) {
-                this.carname = carname;
-            }
-
-            public String getPrice() {
-                return price;
-            }
-
-            public void setPrice(String price) {
-                this.price = price;
-            }
-
-            public String getMileage() {
-                return mileage;
-            }
-
-            public void setMileage(String mileage) {
-                this.mileage = mileage;
-            }
-
-            public String getIs_accident() {
-                return is_accident;
-            }
-
-            public void setIs_accident(String is_accident) {
-                this.is_accident = is_accident;
-            }
-
-            public List<String> getImages() {
-                return images;
-            }
-
-            public void setImages(List<String> images) {
-                this.images = images;
-            }
+        public static class PaimailistBean extends ShougoulistBean {
         }
     }
 }
