@@ -5,6 +5,7 @@ import static co.cymebex.mian.ui.user.UserFlow.click;
 import static co.cymebex.mian.ui.user.UserFlow.clickInDialog;
 import static co.cymebex.mian.ui.user.UserFlow.open;
 import static co.cymebex.mian.ui.user.UserFlow.settle;
+import static co.cymebex.mian.ui.user.UserFlow.settleUntil;
 import static co.cymebex.mian.ui.user.UserFlow.started;
 import static co.cymebex.mian.ui.user.UserFlow.toast;
 import static org.junit.Assert.assertEquals;
@@ -162,7 +163,7 @@ public class CarTest {
         typeIn(edit, R.id.et_edit_plate_number, "c24680");
         typeIn(edit, R.id.et_edit_mileage, "3000");
         click(edit, R.id.btn_edit_car_commit);
-        settle();
+        settleUntil(() -> toast() != null);
         assertEquals("添加车辆信息成功", toast());
         // sent from the upkeep screen ("type" 2): back there with the new car
         assertEquals(UpKeepActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());

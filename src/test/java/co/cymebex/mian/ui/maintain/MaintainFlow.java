@@ -1,5 +1,6 @@
 package co.cymebex.mian.ui.maintain;
 
+import static co.cymebex.mian.ui.user.UserFlow.settleUntil;
 import static org.junit.Assert.assertNotNull;
 
 import android.support.v7.widget.RecyclerView;
@@ -16,8 +17,9 @@ final class MaintainFlow {
     private MaintainFlow() {
     }
 
-    /** The row at the position, after the list has been laid out. */
+    /** The row at the position, once the list's answer has come and the list has been laid out. */
     static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        settleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
