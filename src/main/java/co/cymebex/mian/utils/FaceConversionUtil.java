@@ -35,7 +35,7 @@ public class FaceConversionUtil {
     private static FaceConversionUtil instance;
 
     /**
-     * 分页后的表情
+     * 分页后的表情，最后再放一个空页：表情面板只为最后一页之前的各页建表格
      */
     public List<List<ChatEmoji>> emojiLists = new ArrayList<List<ChatEmoji>>();
     private final Map<String, Integer> faces = new HashMap<String, Integer>();
@@ -85,6 +85,7 @@ public class FaceConversionUtil {
             page.add(delete);
             emojiLists.add(page);
         }
+        emojiLists.add(new ArrayList<ChatEmoji>());
     }
 
     /**

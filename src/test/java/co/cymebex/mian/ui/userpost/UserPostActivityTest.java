@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.inputmethod.InputMethodManager;
@@ -56,15 +57,16 @@ public class UserPostActivityTest extends CommunityTestBase {
         UserPostActivity screen = start(UserPostActivity.class,
                 new Intent().putExtra("topic_id", "2").putExtra("topic_name", "自驾游"));
         write(screen, "周末去哪儿", "求推荐路线");
-        screen.findViewById(R.id.user_icon).performClick(); // the emoji panel: its first page, first face
-        GridView faces = (GridView) ((java.util.List<?>) field(screen.findViewById(R.id.bottom_tools), "pageViews")).get(1);
-        faces.performItemClick(null, 0, 0);
+        screen.findViewById(R.id.user_icon).performClick(); // the emoji panel: the 41st face, alone on the last grid
+        java.util.List<?> pages = field(screen.findViewById(R.id.bottom_tools), "pageViews");
+        ((ViewPager) screen.findViewById(R.id.vp_contains)).setCurrentItem(pages.size() - 2);
+        ((GridView) pages.get(pages.size() - 2)).performItemClick(null, 0, 0);
         screen.findViewById(R.id.send_post_or_answer).performClick();
         settle();
         assertEquals("发表成功！", toast());
         Intent opened = next(screen);
         TextView shown = field(start(PostDesActivity.class, new Intent(opened)), "tvPostDes");
-        assertEquals("[微笑]求推荐路线", shown.getText().toString());
+        assertEquals("[阴险]求推荐路线", shown.getText().toString());
         assertEquals(1, ((Spanned) shown.getText()).getSpans(0, shown.length(), ImageSpan.class).length);
         assertEquals(PostDesActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("5", opened.getStringExtra("post_id"));
