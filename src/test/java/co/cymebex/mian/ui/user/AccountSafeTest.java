@@ -22,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import co.cymebex.R;
@@ -108,6 +109,8 @@ public class AccountSafeTest {
         assertEquals("张三", text(safe, R.id.realname));
         assertEquals("修改", text(safe, R.id.pay_status));
         assertEquals("1", UserFlow.users().queryAll().get(0).getAuth());
+        ViewGroup row = safe.findViewById(R.id.login_pwd);
+        assertTrue(row.getHeight() > 0 && "登录密码".equals(((TextView) row.getChildAt(0)).getText().toString()));
     }
 
     /** Job 12: SMS code, a new login password, then a new login is asked for. */
