@@ -211,6 +211,7 @@ public class MaintainTest {
     public void reviewNeedsATagThenIsSent() {
         MaintainActivity orders = open(MaintainActivity.class, new Intent());
         RecyclerView.ViewHolder order = row(tab(orders, 1), 0);
+        assertEquals("评价", text(order.itemView, R.id.comment));
         order.itemView.findViewById(R.id.comment).performClick();
         Intent next = started(orders);
         assertEquals(MaintainCommitActivity.class.getName(), next.getComponent().getClassName());

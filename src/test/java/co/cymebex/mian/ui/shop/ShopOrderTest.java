@@ -115,6 +115,7 @@ public class ShopOrderTest {
                 new Intent(RuntimeEnvironment.getApplication(), MyShopActivity.class).putExtra("type", "2"));
         ListView paid = ((FragmentPagerAdapter) ((ViewPager) shop.findViewById(R.id.viewpager)).getAdapter())
                 .getItem(2).getView().findViewById(R.id.layout_carlist);
+        assertEquals(View.GONE, paid.getAdapter().getView(0, null, paid).findViewById(R.id.pingjia).getVisibility());
         paid.getAdapter().getView(0, null, paid).findViewById(R.id.cuidan).performClick();
         settle();
         assertEquals("催单成功", toast());

@@ -170,6 +170,7 @@ public class StartChainTest {
         assertEquals("3秒后跳转", info.getText().toString());
         // the kept picture replaced the layout's placeholder
         assertTrue(ad.img.getDrawable() instanceof BitmapDrawable);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, ad.img.getLayoutParams().height);
         Intent index = UserFlow.started(ad);
         assertEquals(IndexFragment.class.getName(), index.getComponent().getClassName());
         assertTrue(index.getBooleanExtra("iswelcome", false));
