@@ -9,6 +9,7 @@ import static co.cymebex.mian.ui.shop.ShopFlow.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -131,6 +132,8 @@ public class ShopGoodsTest {
         new BaseDaoImpl<ShopCar, Integer>(RuntimeEnvironment.getApplication(), ShopCar.class).save(car);
 
         ShopCarActivity cart = open(ShopCarActivity.class, intent(ShopCarActivity.class));
+        // one bar at a time: the normal bar's 结算 shows, the edit bar's 删除 does not
+        assertTrue(cart.findViewById(R.id.btnSettle).isShown() && !cart.findViewById(R.id.delete).isShown());
         click(cart, R.id.btnSettle);
         settleUntil(() -> "请选择商品".equals(toast()));
         assertEquals("请选择商品", toast());

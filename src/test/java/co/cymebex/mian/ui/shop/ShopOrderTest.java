@@ -115,6 +115,9 @@ public class ShopOrderTest {
                 new Intent(RuntimeEnvironment.getApplication(), MyShopActivity.class).putExtra("type", "2"));
         ListView paid = ((FragmentPagerAdapter) ((ViewPager) shop.findViewById(R.id.viewpager)).getAdapter())
                 .getItem(2).getView().findViewById(R.id.layout_carlist);
+        // the total bar with its merged payment stands on the unpaid tab only
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) shop.findViewById(R.id.viewpager)).getAdapter();
+        assertTrue(tabs.getItem(1).getView().findViewById(R.id.all_pay).isShown() && !tabs.getItem(2).getView().findViewById(R.id.all_pay).isShown());
         paid.getAdapter().getView(0, null, paid).findViewById(R.id.cuidan).performClick();
         settle();
         assertEquals("催单成功", toast());
