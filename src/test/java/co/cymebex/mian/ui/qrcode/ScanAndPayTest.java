@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Message;
 import android.view.SurfaceView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import co.cymebex.R;
@@ -91,6 +92,9 @@ public class ScanAndPayTest {
         // a valid amount: the order is made, then Alipay runs against it and answers unpaid
         ((EditText) screen.findViewById(R.id.price)).setText("50");
         screen.findViewById(R.id.pay_btn).performClick();
+        // the pay dialog shows its choices
+        assertEquals("取消 支付宝支付 微信支付 余额支付",
+                shadowOf((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.yue).getParent()).innerText());
         ShadowDialog.getLatestDialog().findViewById(R.id.zhifubao).performClick();
         Intent result = UserFlow.started(screen);
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
