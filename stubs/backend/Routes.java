@@ -1254,7 +1254,6 @@ class Routes {
             c.need("return_goods_id", "transtion_no", "logistics_company");
             JSONObject r = ownObj(c, "returns", "return_goods_id", c.p("return_goods_id"));
             r.put("transtion_no", c.p("transtion_no"));
-            r.put("logistics_no", c.p("transtion_no"));
             r.put("logistics_company", c.p("logistics_company"));
             return "";
         });
@@ -1970,9 +1969,11 @@ class Routes {
             return out;
         });
         open("maintain-goods-detail", c -> s.view("maintain-goods-detail"));
-        open("get-storelist-by-mid", c -> page(c, stores("maintain")));
-        open("maintain-store-list-by-modelinfoid", c -> page(c, s.where("stores", o -> o.getString("kinds").contains("maintain")
-                && o.getJSONArray("mids").contains(c.p("modleinfoid")))));
+        // the maintenance stores that serve the car's model (modleinfoid)
+        Handler byModel = c -> page(c, s.where("stores", o -> o.getString("kinds").contains("maintain")
+                && o.getJSONArray("mids").contains(c.p("modleinfoid"))));
+        open("get-storelist-by-mid", byModel);
+        open("maintain-store-list-by-modelinfoid", byModel);
         user("my-maintain-list", c -> {
             if ("8".equals(c.p("status"))) {
                 // the records tab: one row for each of the user's cars that has maintenance records
@@ -2276,6 +2277,14 @@ class Routes {
             claim.put("user_id", c.uid());
             claim.put("gift_id", c.p("id"));
             s.coll("giftClaims").add(claim);
+            // the gift's coupons (voucher_num of its coupon_id) go to the user's unused coupons
+            for (int i = 0; i < gift.getIntValue("voucher_num"); i++) {
+                JSONObject uc = new JSONObject(true);
+                uc.put("user_id", c.uid());
+                uc.put("coupon_id", gift.getString("coupon_id"));
+                uc.put("status", "1");
+                s.add("userCoupons", "id", uc);
+            }
             JSONObject out = new JSONObject();
             out.put("type", "1");
             out.put("message", "领取成功");
@@ -2417,7 +2426,13 @@ class Routes {
         user("get-suitable-store-list", c -> {
             c.need("sid");
             JSONObject out = new JSONObject();
-            out.put("list", s.where("stores", o -> c.p("sid").equals(o.getString("store_id"))));
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject o : s.where("stores", o -> c.p("sid").equals(o.getString("store_id")))) {
+                JSONObject row = (JSONObject) Store.copy(o);
+                row.put("business_time", o.getString("begin_time") + "-" + o.getString("end_time"));
+                list.add(row);
+            }
+            out.put("list", list);
             return out;
         });
     }

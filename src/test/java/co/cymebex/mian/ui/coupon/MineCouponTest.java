@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -66,7 +67,7 @@ public class MineCouponTest {
         return coupons;
     }
 
-    /** Job 65: the unused tab lists the seed user's coupon and offers more; the used tab its used one. */
+    /** Job 65: the unused tab lists the seed user's coupon and offers more; the used tab its used one; the expired one's date is past. */
     @Test
     public void couponsAreListedByStatus() {
         MineCouponActivity coupons = openCoupons();
@@ -76,6 +77,11 @@ public class MineCouponTest {
 
         View used = tab(coupons, 1);
         assertEquals(1, ((RecyclerView) used.findViewById(R.id.lv_fragment_coupon)).getAdapter().getItemCount());
+
+        RecyclerView expired = tab(coupons, 2).findViewById(R.id.lv_fragment_coupon);
+        expired.measure(0, 0);
+        expired.layout(0, 0, 1000, 2000);
+        assertEquals("有效期至：2019-02-28", ((TextView) expired.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.end_time)).getText().toString());
     }
 
     /** Job 66: the "more coupons" form refuses an empty wish and sends a filled one. */

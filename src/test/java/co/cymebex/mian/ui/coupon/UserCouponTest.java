@@ -71,7 +71,8 @@ public class UserCouponTest {
         assertEquals(2000, shadow.getResultCode());
         UserCoupon chosen = (UserCoupon) shadow.getResultIntent().getSerializableExtra("ListBean");
         assertEquals(1, chosen.getId());
-        assertEquals("20", chosen.getPrice());
+        // a discount coupon (type 1): its price is in tenths, 8 is 8折
+        assertEquals("8", chosen.getPrice());
         assertEquals("1", prefs().getValue("couponid"));
     }
 

@@ -24,6 +24,7 @@ import co.cymebex.R;
 import co.cymebex.mian.ui.insurance.activity.InsuranceActivity;
 import co.cymebex.mian.ui.integralstore.activity.LiveCouponActivity;
 import co.cymebex.mian.ui.maintain.ui.UpKeepActivity;
+import co.cymebex.mian.ui.phonepermissons.GetPermissons;
 import co.cymebex.mian.ui.usedcar.ui.SellCarActivity;
 import co.cymebex.mian.ui.user.UserFlow;
 import co.cymebex.mian.ui.user.ui.LoginActivity;
@@ -34,6 +35,7 @@ import co.cymebex.mian.ui.userpost.ui.SreachActivity;
 import co.cymebex.mian.ui.violation.ui.NewViolationRecordActivity;
 import co.cymebex.mian.ui.washcar.activity.CarWashActivity;
 import co.cymebex.mian.ui.webview.WebLoadingActivity;
+import co.cymebex.mian.utils.GPSUtils;
 import co.cymebex.mian.ui.welcome.IndexFragment;
 
 import com.mireren.banner.Banner;
@@ -50,6 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -272,6 +275,10 @@ public class FragmentHomeNewTest {
         assertEquals(LiveCouponActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("保养券", live.getStringExtra("title"));
         assertEquals("2", live.getStringExtra("channel"));
+        LiveCouponActivity channel = Robolectric.buildActivity(LiveCouponActivity.class, live).setup().get();
+        settle();
+        // the head row and the channel's maintenance coupon
+        assertEquals(2, channel.<RecyclerView>findViewById(R.id.recycler_view).getAdapter().getItemCount());
 
         tiles.findViewById(R.id.ll_check_more).performClick();
         settle();
@@ -279,8 +286,12 @@ public class FragmentHomeNewTest {
     }
 
     @Test
-    public void bookingFromTheGridAsksWhichCar() throws Exception {
+    public void bookingFromTheGridAsksWhichCarThenOffersItsModelsStores() throws Exception {
         UserFlow.signIn();
+        // the location helper keeps the first screen that asked; this one starts without it
+        Field single = GPSUtils.class.getDeclaredField("gpsUtils");
+        single.setAccessible(true);
+        single.set(null, null);
         openHome();
         ShadowDialog.reset();
         ((View) findInFeed("预约保养").getParent()).performClick();
@@ -295,6 +306,16 @@ public class FragmentHomeNewTest {
         car.performClick();
         settle();
         assertFalse(picker.isShowing());
+
+        // the location is refused; the stores are asked for the car's model without it
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(GetPermissons.class, shadowOf(index).getNextStartedActivity()).setup();
+        settle();
+        Dialog stores = dialogShowing("选择店铺");
+        assertNotNull(stores);
+        // only the store that serves the car's model
+        RecyclerView rows = stores.findViewById(R.id.rv_list_item);
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -199,5 +199,6 @@ public class IntegralStoreTest {
         RecyclerView list = shops.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("安心保养中心", ((TextView) row(list, 0).findViewById(R.id.shopname)).getText().toString());
+        assertEquals("营业时间：09:00-18:00", ((TextView) row(list, 0).findViewById(R.id.businessTime)).getText().toString());
     }
 }

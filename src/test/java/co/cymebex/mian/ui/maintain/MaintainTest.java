@@ -244,5 +244,6 @@ public class MaintainTest {
         MaintainRecordDesActivity records = open(MaintainRecordDesActivity.class, next);
         RecyclerView.ViewHolder record = row((RecyclerView) records.findViewById(R.id.recyclerView), 0);
         assertTrue(text(record.itemView, R.id.tv_xiangmu).contains("更换机油、机滤"));
+        assertEquals("保养", text(record.itemView, R.id.tv_baoyang));
     }
 }

@@ -193,15 +193,23 @@ public class ShopOrderTest {
         assertEquals(View.VISIBLE, flow.findViewById(R.id.btn_commit_ordernum).getVisibility());
     }
 
-    /** Job 88: the list's 退货中 button (no product id) opens the return; its waybill cannot be sent empty. */
+    /** Job 88: the list's 退货中 button (no product id) opens the return; its waybill is refused empty, sent it stays the user's. */
     @Test
-    public void anEmptyWaybillIsRefused() {
+    public void aWaybillIsRefusedEmptyAndSentAsTheUsers() {
         ExchangedFlowActivity flow = open(ExchangedFlowActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExchangedFlowActivity.class)
                         .putExtra("order_id", "4").putExtra("title_name", "退货中"));
         assertEquals("退货原因：质量问题", ((TextView) flow.findViewById(R.id.tv_show_return_goods_cause)).getText().toString());
         click(flow, R.id.btn_commit_ordernum);
         assertEquals("运单号不能为空", toast());
+
+        ((EditText) flow.findViewById(R.id.cet_show_ordernum)).setText("SF2001");
+        ((EditText) flow.findViewById(R.id.cet_show_logistics_company)).setText("顺丰");
+        click(flow, R.id.btn_commit_ordernum);
+        settle();
+        assertFalse(flow.findViewById(R.id.cet_show_ordernum).isEnabled());
+        // the seller has shipped nothing: the user's waybill is not the seller's
+        assertFalse(((TextView) flow.findViewById(R.id.tv_show_title6)).getText().toString().contains("SF2001"));
     }
 
     /** Job 89: the review button of a received order opens the review, which needs its text. */

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import co.cymebex.R;
+import co.cymebex.mian.ui.coupon.activity.MineCouponActivity;
 import co.cymebex.mian.ui.user.UserFlow;
 import co.cymebex.mian.ui.uservip.ui.BillingRecordActivity;
 import co.cymebex.mian.ui.uservip.ui.MyTaskActivity;
@@ -112,6 +113,19 @@ public class VipTasksTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         ((TextView) list.getChildAt(0).findViewById(R.id.code)).performClick();
         assertSame(loading, ShadowDialog.getLatestDialog());
+
+        // 领取成功 -> 查看优惠券: the gift's two wash coupons join the one the user had; past two,
+        // the "more coupons" row follows them
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.check_coupon) != null) {
+                d.findViewById(R.id.check_coupon).performClick();
+            }
+        }
+        MineCouponActivity coupons = open(MineCouponActivity.class, shadowOf(gifts).getNextStartedActivity());
+        ViewPager pager = coupons.findViewById(R.id.mine_coupone_view_pager);
+        RecyclerView unused = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.lv_fragment_coupon);
+        settleUntil(() -> unused.getAdapter().getItemCount() == 4);
+        assertEquals(4, unused.getAdapter().getItemCount());
     }
 
     static View button(View root, String text) {

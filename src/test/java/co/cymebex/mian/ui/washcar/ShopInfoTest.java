@@ -70,7 +70,7 @@ public class ShopInfoTest {
 
         assertEquals("快洁洗车", text(screen, R.id.name));
         assertEquals("营业时间：08:00-20:00", text(screen, R.id.time));
-        assertEquals("朝阳区建国路8号", text(screen, R.id.address));
+        assertEquals("建国路8号", text(screen, R.id.address));
         assertEquals("1：专业洗车\n", text(screen, R.id.info_list));
         assertEquals("4.8", text(screen, R.id.tv_rank));
         ListView reviews = screen.findViewById(R.id.commit_list);
