@@ -316,6 +316,11 @@ public class FragmentHomeNewTest {
         // only the store that serves the car's model
         RecyclerView rows = stores.findViewById(R.id.rv_list_item);
         assertEquals(1, rows.getAdapter().getItemCount());
+        // a tap on it opens the booking with the store's phone
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 480, rows.getMeasuredHeight());
+        rows.getChildAt(0).performClick();
+        assertEquals("010-80000002", shadowOf(index).getNextStartedActivity().getStringExtra("store_phone"));
     }
 
     @Test
