@@ -28,34 +28,8 @@ public class ZantuOther extends BaseModel {
             this.user_rest = user_rest;
         }
 
-        public static class UserOrderBean {
-            private String title;
-            private String img;
-            private String url;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
-            }
-
-            public String getUrl() {
-                return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
-            }
+        /** An icon, as on the order row. */
+        public static class UserOrderBean extends ZantuOrder.DataBean.UserOrderBean {
         }
     }
 }
