@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,7 +26,10 @@ import android.widget.TextView;
 
 import co.cymebex.R;
 import co.cymebex.mian.ui.insurance.Screens;
+import co.cymebex.mian.utils.GPSUtils;
 import co.cymebex.mian.view.FlowLayout;
+
+import com.amap.api.location.AMapLocation;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 130 and 131: request a rescue, my rescues (cancel), rate a finished one, view the rating.
+ * Jobs 130 and 131: request a rescue (its place nearby or by keyword), my rescues (cancel), rate a finished one,
+ * view the rating.
  * The seed user has a finished rescue (1, not rated yet) and a pending one (2).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,10 +81,16 @@ public class RescueTest {
         click(rescue, R.id.iv_user_location);
         Intent choose = started();
         assertEquals(ChooseLocationActivity.class.getName(), choose.getComponent().getClassName());
-        Intent place = new Intent().putExtra("address", "建国路1号").putExtra("latitude", "39.92")
-                .putExtra("longitude", "116.46").putExtra("province", "北京市").putExtra("city", "北京市");
+        // the places within 1000 m of the fix, nearest first; a tap returns the place
+        ChooseLocationActivity chooser = chooseLocation(choose);
+        RecyclerView places = chooser.findViewById(com.mireren.paysdk.R.id.recyclerView);
+        assertEquals(5, places.getAdapter().getItemCount());
+        assertEquals("建国路加油站", text(tapRow(places, 0), R.id.tv_name));
+        Intent place = shadowOf(chooser).getResultIntent();
+        assertEquals(1000, shadowOf(chooser).getResultCode());
+        assertEquals("39.9086,116.4632", place.getStringExtra("latitude") + "," + place.getStringExtra("longitude"));
         shadowOf(rescue).receiveResult(choose, 1000, place);
-        assertEquals("建国路1号", ((EditText) rescue.findViewById(R.id.cet_user_location)).getText().toString());
+        assertEquals("建国路12号", ((EditText) rescue.findViewById(R.id.cet_user_location)).getText().toString());
 
         click(rescue, R.id.tv_user_address);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成").performClick();
@@ -91,8 +102,56 @@ public class RescueTest {
         assertEquals(before + 1, list.getCount());
         View row = list.getView(before, null, null);
         assertEquals("待处理", text(row, R.id.status));
-        assertEquals("救援地址：建国路1号", text(row, R.id.address));
+        assertEquals("救援地址：建国路12号", text(row, R.id.address));
         assertEquals("本田 雅阁", text(row, R.id.carname));
+    }
+
+    /** The place search: a keyword offers the city's places that hold it and returns the chosen one. */
+    @Test
+    public void searchAPlaceByKeyword() {
+        ChooseLocationActivity chooser = chooseLocation(intent(ChooseLocationActivity.class));
+        click(chooser, R.id.tv_search);
+        Intent toSearch = started();
+        MapSearchActivity search = open(MapSearchActivity.class, toSearch);
+        RecyclerView tips = search.findViewById(com.mireren.paysdk.R.id.recyclerView);
+        type(search, R.id.cet_map_search, "火星");
+        settle();
+        assertEquals(0, tips.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.rl_no_data).getVisibility());
+
+        // the Guangzhou one is left out
+        type(search, R.id.cet_map_search, "加油站");
+        settle();
+        assertEquals(3, tips.getAdapter().getItemCount());
+        assertEquals("望京加油站", text(tapRow(tips, 2), R.id.tv_name));
+        shadowOf(chooser).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Intent place = shadowOf(chooser).getResultIntent();
+        assertEquals(1000, shadowOf(chooser).getResultCode());
+        assertEquals("广顺北大街2号 40.0021,116.4683", place.getStringExtra("address") + " "
+                + place.getStringExtra("latitude") + "," + place.getStringExtra("longitude"));
+    }
+
+    /** The place screen with a fix near the car wash on 建国路 handed to the location helper. */
+    private static ChooseLocationActivity chooseLocation(Intent intent) {
+        ChooseLocationActivity chooser = open(ChooseLocationActivity.class, intent);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.4630);
+        fix.setProvince("北京市");
+        fix.setCity("北京市");
+        GPSUtils.getGPSUtils(chooser).onLocationChanged(fix);
+        settle();
+        return chooser;
+    }
+
+    /** Lays the list out and taps its row; the row is returned. */
+    private static View tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        View row = list.getChildAt(position);
+        row.performClick();
+        return row;
     }
 
     @Test
