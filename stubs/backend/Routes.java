@@ -214,6 +214,21 @@ class Routes {
         JSONArray groups = s.view("security").getJSONArray("list");
         out.put("list", groups == null ? new JSONArray() : groups);
         if (u != null) {
+            // the user's own questions, one to a slot, in the order they were set
+            JSONArray own = new JSONArray();
+            JSONArray saved = u.getJSONArray("security");
+            for (Object o : saved == null ? new JSONArray() : saved) {
+                for (Object g : out.getJSONArray("list")) {
+                    for (Object q : (JSONArray) g) {
+                        if (((JSONObject) o).getString("id").equals(((JSONObject) q).getString("id"))) {
+                            JSONArray slot = new JSONArray();
+                            slot.add(q);
+                            own.add(slot);
+                        }
+                    }
+                }
+            }
+            out.put("list", own);
             out.put("username", u.getString("username"));
         }
         return out;
@@ -445,12 +460,7 @@ class Routes {
             if (u == null) {
                 throw new Backend.Fail("20001", "该用户不存在");
             }
-            JSONArray saved = u.getJSONArray("security");
-            JSONObject out = securityQuestions(u);
-            if (saved == null || saved.isEmpty()) {
-                out.put("list", new JSONArray());
-            }
-            return out;
+            return securityQuestions(u);
         });
         user("save-user-security", c -> {
             c.need("secuidone", "answerone", "secuidtwo", "answertwo", "secuidthree", "answerthree");

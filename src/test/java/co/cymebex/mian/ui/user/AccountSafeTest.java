@@ -23,6 +23,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import co.cymebex.R;
@@ -33,6 +35,7 @@ import co.cymebex.mian.ui.user.ui.InputPhoneCodeActivity;
 import co.cymebex.mian.ui.user.ui.LoginActivity;
 import co.cymebex.mian.ui.user.ui.OtherLoginActivity;
 import co.cymebex.mian.ui.user.ui.RealNameActivity;
+import co.cymebex.mian.ui.user.ui.SecurityActivity;
 import co.cymebex.mian.ui.user.ui.SetPassWordActivity;
 import co.cymebex.mian.ui.user.ui.SettingActivity;
 
@@ -47,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,8 +60,8 @@ import backend.Backend;
 
 /**
  * Jobs 11 to 19, reached from the account-safety screen: its status, the login password, the
- * payment password (set, change, reset), the bound phone, real-name verification, third-party
- * bindings, and logging out from the settings screen.
+ * payment password (set, change, reset), the bound phone, the security questions (set, change),
+ * real-name verification, third-party bindings, and logging out from the settings screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafeTest {
@@ -241,6 +245,60 @@ public class AccountSafeTest {
         type(input, R.id.input_phone_number, PAY_PASSWORD);
         click(input, R.id.next_btn);
         assertEquals(109, started(input).getIntExtra("type", 0));
+    }
+
+    /** Picks the entry at index in the question picker a row of the security screen opens. */
+    private static void choose(SecurityActivity security, int row, int index) {
+        click(security, row);
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((NumberPicker) ((ViewGroup) picker.getChildAt(2)).getChildAt(0)).setValue(index);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+    }
+
+    private static SecurityActivity answer(Intent intent, String... answers) {
+        assertEquals(SecurityActivity.class.getName(), intent.getComponent().getClassName());
+        SecurityActivity security = open(SecurityActivity.class, intent);
+        type(security, R.id.et_answer_one, answers[0]);
+        type(security, R.id.et_answer_two, answers[1]);
+        type(security, R.id.et_answer_three, answers[2]);
+        return security;
+    }
+
+    /** Issue 35: a new user sets three questions through the row, then changes them through it. */
+    @Test
+    public void setAndChangeTheSecurityQuestions() {
+        InputPhoneActivity input = open(InputPhoneActivity.class, new Intent().putExtra("type", 100));
+        type(input, R.id.input_phone_number, "13900000003");
+        ((CheckBox) input.findViewById(R.id.user_protocol_check)).setChecked(true);
+        click(input, R.id.next_btn);
+        InputPhoneCodeActivity code = open(InputPhoneCodeActivity.class, started(input));
+        type(code, R.id.input_phone_code, backend.smsCode("13900000003"));
+        started(passwords(started(code), "abc456", "abc456"));
+        safe = open(AccountSafeActivity.class, new Intent());
+
+        click(safe, R.id.security_question);
+        clickInDialog(R.id.cancel);                          // 前往
+        SecurityActivity set = answer(shadowOf(safe).getNextStartedActivity(), "北京", "星际", "红色");
+        choose(set, R.id.rl_other_question_two, 1);          // 您最喜欢的电影？
+        click(set, R.id.btn_commit_or_sure);
+        settleUntil(set::isFinishing);
+        assertEquals("1", AppConfig.loginUserinfo.getIs_security());
+
+        click(safe, R.id.security_question);
+        clickInDialog(R.id.rl_select_enter_two);             // 密保问题
+        SecurityActivity check = answer(shadowOf(safe).getNextStartedActivity(), "北京", "星际", "红色");
+        assertEquals("您最喜欢的电影？", ((TextView) check.findViewById(5)).getText().toString());
+        click(check, R.id.btn_commit_or_sure);
+        SecurityActivity change = answer(started(check), "上海", "小白", "李四");
+        choose(change, R.id.rl_other_question_three, 2);     // 您母亲的名字？
+        click(change, R.id.btn_commit_or_sure);
+        settleUntil(change::isFinishing);
+
+        // the questions of this number, as the login screen's check asks them
+        SecurityActivity find = answer(new Intent(safe, SecurityActivity.class).putExtra("security_flag", 2).putExtra("username", "13900000003"), "上海", "小白", "李四");
+        assertEquals("您母亲的名字？", ((TextView) find.findViewById(9)).getText().toString());
+        click(find, R.id.btn_commit_or_sure);
+        settleUntil(() -> "密保比对成功".equals(toast()));
     }
 
     /** Job 17: both sides of the ID card, uploaded, read and accepted. */

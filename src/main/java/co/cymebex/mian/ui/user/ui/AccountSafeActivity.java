@@ -14,8 +14,10 @@ import butterknife.ButterKnife;
 import co.cymebex.R;
 import co.cymebex.mian.global.UrlConfig;
 import co.cymebex.mian.net.HttpIntent;
+import co.cymebex.mian.ui.FindPayPwdActivity;
 import co.cymebex.mian.ui.user.bean.CheckUserAuthModel;
 import co.cymebex.mian.utils.RyDialogUtils;
+import co.cymebex.mian.view.SelectDialog;
 
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.LoginUserinfo;
@@ -208,6 +210,32 @@ public class AccountSafeActivity extends ActivitySupport implements View.OnClick
                         }
                     }
                 });
+                break;
+            case R.id.security_question:
+                if (!AppConfig.loginUserinfo.getIs_security().equals("1")) {
+                    RyDialogUtils.getInstaces(context).showDialogInfo("尚未设置安全问题，前往设置", "稍后", "前往", new MyOnCliclListener() {
+                        @Override
+                        public void onClick(View v) {
+                        }
+                    }, new MyOnCliclListener() {
+                        @Override
+                        public void onClick(View v) {
+                            startActivity(new Intent(context, SecurityActivity.class).putExtra("security_flag", 1).putExtra("is_set_security", 2));
+                        }
+                    });
+                } else {
+                    RyDialogUtils.getInstaces(context).openChooseDialog(this, "请选择", R.mipmap.phone, "短信验证", R.mipmap.security, "密保问题", new SelectDialog.IDialogSelectListener() {
+                        @Override
+                        public void onClickSelectEnterOne(View v) {
+                            startActivity(new Intent(context, FindPayPwdActivity.class).putExtra("verify_phone_identitycard", "2"));
+                        }
+
+                        @Override
+                        public void onClickSelectEnterTwo(View v) {
+                            startActivity(new Intent(context, SecurityActivity.class).putExtra("security_flag", 3).putExtra("updata_security", 1));
+                        }
+                    });
+                }
                 break;
             case R.id.true_name_authentication:
                 // Only unverified users open RealNameActivity; taps from verified or under-review
