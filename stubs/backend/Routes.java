@@ -488,6 +488,15 @@ class Routes {
             }});
             return "";
         });
+        // the user's own phone's SMS code and real-name ID card, before setting new questions
+        user("user-pay-passwrod-by-mobile-and-id-card", c -> {
+            c.need("code", "identitycard");
+            checkSms(c, c.user.getString("username"), c.p("code"));
+            if (!c.p("identitycard").equalsIgnoreCase(c.user.getString("idcard"))) {
+                throw new Backend.Fail("20015", "身份证号码与实名信息不符");
+            }
+            return "";
+        });
         user("compare-security-by-id", c -> {
             compareSecurity(c, c.user);
             return "";

@@ -28,6 +28,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import co.cymebex.R;
+import co.cymebex.mian.ui.FindPayPwdActivity;
 import co.cymebex.mian.ui.user.ui.AccountSafeActivity;
 import co.cymebex.mian.ui.welcome.IndexFragment;
 import co.cymebex.mian.ui.user.ui.InputPhoneActivity;
@@ -299,6 +300,25 @@ public class AccountSafeTest {
         assertEquals("您母亲的名字？", ((TextView) find.findViewById(9)).getText().toString());
         click(find, R.id.btn_commit_or_sure);
         settleUntil(() -> "密保比对成功".equals(toast()));
+    }
+
+    /** The row's 短信验证: the phone's code and the real-name ID card open setting new questions. */
+    @Test
+    public void checkByPhoneBeforeNewSecurityQuestions() {
+        click(safe, R.id.security_question);
+        clickInDialog(R.id.rl_select_enter_one);             // 短信验证
+        FindPayPwdActivity find = open(FindPayPwdActivity.class, shadowOf(safe).getNextStartedActivity());
+        click(find, R.id.btn_sendcode);
+        settleUntil(() -> backend.smsCode(PHONE) != null);
+        type(find, R.id.et_code, backend.smsCode(PHONE));
+        type(find, R.id.et_identitycard, "110101199001011238");
+        click(find, R.id.tb_right_title);
+        settleUntil(() -> "身份证号码与实名信息不符".equals(toast()));
+        type(find, R.id.et_identitycard, ID_CARD);
+        click(find, R.id.tb_right_title);
+        Intent set = started(find);
+        assertEquals(SecurityActivity.class.getName(), set.getComponent().getClassName());
+        assertEquals(1, set.getIntExtra("security_flag", 0));
     }
 
     /** Job 17: both sides of the ID card, uploaded, read and accepted. */
