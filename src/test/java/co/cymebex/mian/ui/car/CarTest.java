@@ -197,6 +197,7 @@ public class CarTest {
     public void carListSetsTheDefaultAndOpensTheEditor() {
         MyCarListActivity list = open(MyCarListActivity.class, new Intent());
         RecyclerView.ViewHolder car = row(list, 1);
+        assertTrue("the hint row shows", row(list, 0).itemView.getHeight() > 0);
         assertEquals("京 A 12345", ((TextView) car.itemView.findViewById(R.id.tv_plate)).getText().toString());
 
         car.itemView.findViewById(R.id.iv_state).performClick();

@@ -280,6 +280,7 @@ public class FragmentHomeNewTest {
         // the head row and the channel's maintenance coupon
         assertEquals(2, channel.<RecyclerView>findViewById(R.id.recycler_view).getAdapter().getItemCount());
 
+        assertNotNull(find(tiles.findViewById(R.id.ll_check_more), "查看更多"));
         tiles.findViewById(R.id.ll_check_more).performClick();
         settle();
         assertEquals(1, index.<ViewPager>findViewById(R.id.content_view).getCurrentItem());

@@ -34,6 +34,8 @@ import co.cymebex.mian.ui.maintain.ui.MaintainRecordDesActivity;
 import co.cymebex.mian.ui.maintain.ui.MaintainServiceInfoActivity;
 import co.cymebex.mian.ui.maintain.ui.MaintainTallyOrderActivity;
 import co.cymebex.mian.ui.maintain.ui.UpKeepActivity;
+import co.cymebex.mian.ui.maintain.ui.UpKeepReservationDesActivity;
+import co.cymebex.mian.ui.maintain.ui.UpkeepReservationOrderActivity;
 import co.cymebex.mian.ui.phonepermissons.GetPermissons;
 import co.cymebex.mian.ui.user.UserFlow;
 import co.cymebex.mian.utils.GPSUtils;
@@ -163,6 +165,8 @@ public class MaintainTest {
         // row 0: the booking header, row 1: the paid order
         RecyclerView.ViewHolder order = row(list, 1);
         assertEquals("安心保养中心", text(order.itemView, R.id.tv_store_name));
+        // the service stands in the area that opens it
+        assertEquals("小保养套餐", text(order.itemView.findViewById(R.id.rl_service_one), R.id.service_name));
 
         order.itemView.findViewById(R.id.tv_check_all_serve).performClick();
         Intent next = started(orders);
@@ -187,6 +191,23 @@ public class MaintainTest {
         // a refunded order leaves the unused tab
         RecyclerView again = tab(open(MaintainActivity.class, new Intent()), 0);
         assertEquals(1, again.getAdapter().getItemCount());
+    }
+
+    /** Without a booking the unused tab's header row offers one and opens the booking screen. */
+    @Test
+    public void headerWithoutABookingOpensBooking() {
+        UpKeepReservationDesActivity booking = open(UpKeepReservationDesActivity.class, new Intent()
+                .putExtra("id", "1").putExtra("status", "1"));
+        settle();
+        click(booking, R.id.btn_wait_upkeep_cancel);
+        clickInDialog(R.id.btn_left);
+        settle();
+        MaintainActivity orders = open(MaintainActivity.class, new Intent());
+        View header = row(tab(orders, 0), 0).itemView;
+        assertTrue(header.getHeight() > 0);
+        assertNotNull(withText(header, "暂无保养预约，点击预约"));
+        header.performClick();
+        assertEquals(UpkeepReservationOrderActivity.class.getName(), started(orders).getComponent().getClassName());
     }
 
     /** Job 114: a reviewed-tab order is ordered again: the upkeep screen opens with its items. */

@@ -2,10 +2,12 @@ package co.cymebex.mian.ui.newcar;
 
 import static co.cymebex.mian.ui.insurance.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -86,6 +88,11 @@ public class NewCarTest {
         RecyclerView shown = pager.getChildAt(0).findViewById(R.id.listview);
         settleUntil(() -> shown.getAdapter() != null);
         assertEquals(1, shown.getAdapter().getItemCount());
+        shown.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 480, 2000);
+        // the picture stands in the area that opens it
+        assertTrue(shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content).getHeight() > 0);
     }
 
     /** Job 140: the 4S stores of a brand; navigating hands the store's place to the route screen. */

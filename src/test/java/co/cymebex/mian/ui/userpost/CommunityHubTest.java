@@ -2,10 +2,12 @@ package co.cymebex.mian.ui.userpost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import co.cymebex.R;
 import co.cymebex.mian.ui.userpost.fragment.FragmentAnswer;
@@ -30,6 +32,9 @@ public class CommunityHubTest extends CommunityTestBase {
         InterlocutionDesActivity screen = start(InterlocutionDesActivity.class, new Intent().putExtra("postid", "4"));
         RecyclerView list = screen.findViewById(R.id.listview);
         assertNotNull(findInList(list, "机油多久换一次？"));
+        // the collect and comment areas hold their icons
+        assertSame(screen.findViewById(R.id.huati_sc), screen.findViewById(R.id.media_actions_k).getParent());
+        assertSame(screen.findViewById(R.id.huati_re), screen.findViewById(R.id.huatiK).getParent());
         screen.findViewById(R.id.commit_edit_k).performClick();
         CommitUserPostWindow window = field(screen, "commitUserPostWindow");
         window.getContentView().findViewById(R.id.send).performClick();
@@ -60,6 +65,8 @@ public class CommunityHubTest extends CommunityTestBase {
         // the seed user follows topic 1
         assertNotNull(findInList(list, "冬季轮胎怎么选"));
         assertNotNull(findInList(list, "川西自驾路线"));
+        // the expert posts come under their heading
+        assertNotNull(findInList(list, "猜你喜欢"));
     }
 
     @Test
@@ -71,7 +78,9 @@ public class CommunityHubTest extends CommunityTestBase {
         layout(root);
         assertNotNull(findText(root, "保养问答"));
         RecyclerView list = findList(root);
-        assertNotNull(findInList(list, "机油多久换一次？"));
+        TextView question = findInList(list, "机油多久换一次？");
+        // the tapped card holds the question
+        assertNotNull(findText(list.findContainingItemView(question).findViewById(R.id.view_item), "机油多久换一次？"));
     }
 
     private static RecyclerView findList(View v) {

@@ -2,6 +2,8 @@ package co.cymebex.mian.ui.userpost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +13,7 @@ import co.cymebex.R;
 import co.cymebex.mian.ui.user.ui.LoginActivity;
 import co.cymebex.mian.ui.userpost.ui.PostDesActivity;
 import co.cymebex.mian.view.CommitUserPostWindow;
+import com.mireren.widget.badgeview.BGABadgeRelativeLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,12 @@ public class PostDesActivityTest extends CommunityTestBase {
         layout(list);
         assertNotNull(findInList(list, "新车磨合期注意事项"));
         assertNotNull(findInList(list, "说得对，还要注意不要急刹车。"));
+        // the collect icon stands in the collect area; the comment area shows the comment count
+        assertSame(screen.findViewById(R.id.huati_sc), screen.findViewById(R.id.media_actions_k).getParent());
+        BGABadgeRelativeLayout comments = screen.findViewById(R.id.huati_re);
+        layout(root(screen));
+        assertTrue(comments.getHeight() > 0 && comments.isShowBadge());
+        assertEquals("1", (String) field(comments.getBadgeViewHelper(), "badgeText"));
     }
 
     @Test

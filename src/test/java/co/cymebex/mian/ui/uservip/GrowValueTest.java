@@ -17,6 +17,7 @@ import android.widget.TextView;
 import co.cymebex.R;
 import co.cymebex.mian.ui.user.UserFlow;
 import co.cymebex.mian.ui.uservip.fragment.FragmentVipNew;
+import co.cymebex.mian.ui.uservip.ui.BillingRecordActivity;
 import co.cymebex.mian.ui.uservip.ui.GrowValueActivity;
 
 import org.junit.AfterClass;
@@ -73,10 +74,14 @@ public class GrowValueTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 20000);
         List<String> shown = texts(list);
-        assertEquals(true, shown.containsAll(java.util.Arrays.asList("白银会员", "新手任务", "完善资料", "每日任务", "每日分享")));
+        assertEquals(true, shown.containsAll(java.util.Arrays.asList("白银会员", "进场说明", "新手任务", "完善资料", "每日任务", "每日分享")));
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bg).performClick();
         assertEquals(GrowValueActivity.class.getName(), started(host).getComponent().getClassName());
+        TextView record = host.findViewById(R.id.record);
+        assertEquals("账单记录", record.getText().toString());
+        record.performClick();
+        assertEquals(BillingRecordActivity.class.getName(), started(host).getComponent().getClassName());
     }
 
     @Test
