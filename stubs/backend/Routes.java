@@ -136,6 +136,93 @@ class Routes {
         };
     }
 
+    // The stand-in merchant: no real merchant ids or keys. A signature is the MD5 digest of the
+    // sorted parameters and PAY_KEY, so it follows from what it signs and nothing else.
+    private static final String PAY_KEY = "backend-stand-in-pay-key";
+    private static final String ALIPAY_APP_ID = "2000000000000000";
+    private static final String WX_APP_ID = "wx00000000000000";
+    private static final String WX_MCH_ID = "1000000000";
+
+    /**
+     * What an Alipay or WeChat pay request answers for an order {number, amount, subject}: the
+     * parameters the app hands on, Alipay's signed order string (in sign) or WeChat's appid,
+     * mch_id, prepayId, nonce_str, timeStamp and sign. Nothing is paid: the order stays unpaid.
+     */
+    private static JSONObject payParams(boolean wechat, String[] order) {
+        String amount = String.format("%.2f", Double.parseDouble(order[1]));
+        Map<String, String> p = new java.util.TreeMap<>();
+        JSONObject out = new JSONObject(true);
+        out.put("ordernum", order[0]);
+        if (wechat) {
+            p.put("appid", WX_APP_ID);
+            p.put("partnerid", WX_MCH_ID);
+            p.put("prepayid", "wx" + Backend.md5(order[0] + "&" + amount + "&" + order[2]));
+            p.put("package", "Sign=WXPay");
+            p.put("noncestr", Backend.md5(order[0] + System.nanoTime()));
+            p.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            out.put("appid", p.get("appid"));
+            out.put("mch_id", p.get("partnerid"));
+            out.put("prepayId", p.get("prepayid"));
+            out.put("nonce_str", p.get("noncestr"));
+            out.put("timeStamp", p.get("timestamp"));
+            out.put("trade_type", "APP");
+            out.put("sign", sign(p).toUpperCase());
+            return out;
+        }
+        JSONObject biz = new JSONObject(true);
+        biz.put("out_trade_no", order[0]);
+        biz.put("total_amount", amount);
+        biz.put("subject", order[2]);
+        biz.put("product_code", "QUICK_MSECURITY_PAY");
+        p.put("app_id", ALIPAY_APP_ID);
+        p.put("method", "alipay.trade.app.pay");
+        p.put("charset", "utf-8");
+        p.put("sign_type", "MD5");
+        p.put("timestamp", Backend.now());
+        p.put("version", "1.0");
+        p.put("biz_content", biz.toJSONString());
+        StringBuilder signed = new StringBuilder();
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            signed.append(e.getKey()).append('=')
+                    .append(java.net.URLEncoder.encode(e.getValue(), java.nio.charset.StandardCharsets.UTF_8)).append('&');
+        }
+        out.put("sign", signed.append("sign=").append(sign(p)).toString());
+        return out;
+    }
+
+    private static String sign(Map<String, String> sorted) {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> e : sorted.entrySet()) {
+            sb.append(e.getKey()).append('=').append(e.getValue()).append('&');
+        }
+        return Backend.md5(sb.append("key=").append(PAY_KEY).toString());
+    }
+
+    /** The user's own order with this number, refused unless it is still unpaid. */
+    private JSONObject unpaidOrder(Backend.Call c, String coll, String key, String number, Predicate<JSONObject> unpaid) {
+        JSONObject o = number.isEmpty() ? null : s.find(coll, key, number);
+        if (o == null || !own(c).test(o)) {
+            throw new Backend.Fail("30004", "订单不存在");
+        }
+        if (!unpaid.test(o)) {
+            throw new Backend.Fail("30005", "该订单不是待支付订单");
+        }
+        return o;
+    }
+
+    /** Alipay's and WeChat's pay requests of one kind of order: the pay parameters of the order asked. */
+    private void thirdPartyPay(String ali, String wx, java.util.function.Function<Backend.Call, String[]> order) {
+        user(ali, c -> payParams(false, order.apply(c)));
+        user(wx, c -> payParams(true, order.apply(c)));
+    }
+
+    /** A shop order still to pay, by its number or (as the checkout sends it) its id: {number, amount, subject}. */
+    private String[] shopOrder(Backend.Call c, String number) {
+        JSONObject o = unpaidOrder(c, "orders", s.find("orders", "order_number", number) == null ? "id" : "order_number", number,
+                x -> "1".equals(x.getString("status")) && !"1".equals(x.getString("is_history")));
+        return new String[]{o.getString("order_number"), o.getString("total_price"), "商城订单"};
+    }
+
     private JSONObject toggle(Backend.Call c, String coll, String key, boolean on) {
         String v = c.p(key);
         s.remove(coll, o -> c.uid().equals(o.getString("user_id")) && v.equals(o.getString(key)));
@@ -1310,10 +1397,37 @@ class Routes {
             out.put("list", lines);
             return out;
         });
-        for (String pay : new String[]{"ali-pay", "wx-pay", "user-amount-pay", "order-pay", "active-h5-to-app-pay",
-                "wx-pay-diff-money", "ali-pay-diff-money", "diff-amount"}) {
+        for (String pay : new String[]{"user-amount-pay", "diff-amount"}) {
             user(pay, unpaid());
         }
+        thirdPartyPay("ali-pay", "wx-pay", c -> shopOrder(c, c.p("ordernum")));
+        // the unpaid tab's merged payment: order numbers joined by "-"; type 1 WeChat, 2 Alipay, 3 balance
+        user("order-pay", c -> {
+            c.need("order_no", "type");
+            if ("3".equals(c.p("type"))) {
+                return unpaid().handle(c);
+            }
+            double total = 0;
+            for (String number : c.p("order_no").split("-")) {
+                total += Double.parseDouble(shopOrder(c, number)[1]);
+            }
+            return payParams("1".equals(c.p("type")), new String[]{c.p("order_no"), String.valueOf(total), "商城订单"});
+        });
+        // an H5 page's payment of a shop order: pay_type 1 WeChat, 2 Alipay, 3 balance
+        user("active-h5-to-app-pay", c -> {
+            c.need("order_no", "pay_type");
+            if ("3".equals(c.p("pay_type"))) {
+                return unpaid().handle(c);
+            }
+            return payParams("1".equals(c.p("pay_type")), shopOrder(c, c.p("order_no")));
+        });
+        // the price difference of an exchange, once the seller asks for it (is_diff 2)
+        thirdPartyPay("ali-pay-diff-money", "wx-pay-diff-money", c -> {
+            c.need("return_goods_id");
+            JSONObject r = unpaidOrder(c, "returns", "return_goods_id", c.p("return_goods_id"),
+                    x -> "2".equals(x.getString("is_diff")) && x.getDoubleValue("diff_money") > 0);
+            return new String[]{"CE" + r.getString("return_goods_id"), r.getString("diff_money"), "换货差额"};
+        });
     }
 
     /** The me tab: signed in or not, the first car, the service grids and the share entry. */
@@ -1607,9 +1721,11 @@ class Routes {
             s.add("plates", "id", pl);
             return "";
         });
-        for (String pay : new String[]{"park-alipay-pay", "park-wechat-pay", "park-amount-pay"}) {
-            user(pay, unpaid());
-        }
+        user("park-amount-pay", unpaid());
+        thirdPartyPay("park-alipay-pay", "park-wechat-pay", c -> {
+            JSONObject o = unpaidOrder(c, "parkOrders", "ordernumber", c.p("ordernum"), x -> !"1".equals(x.getString("is_pay")));
+            return new String[]{o.getString("ordernumber"), o.getString("actual_payment"), "停车费"};
+        });
         user("rescue-new-uniform-interface", c -> {
             JSONObject out = s.view("rescue-new-uniform-interface");
             out.put("userCartlist", s.where("cars", own(c)));
@@ -1740,9 +1856,13 @@ class Routes {
             c.need("id");
             return ownObj(c, "insuranceNotices", "id", c.p("id"));
         });
-        for (String pay : new String[]{"ali-pay-insurance", "wx-pay-insurance", "amount-pay-insurance"}) {
-            user(pay, unpaid());
-        }
+        user("amount-pay-insurance", unpaid());
+        // the quoted policy (status 1, 待支付) whose price was asked: insurance-price gave its order number
+        thirdPartyPay("ali-pay-insurance", "wx-pay-insurance", c -> {
+            JSONObject ins = unpaidOrder(c, "insurances", "insurance_id", c.p("insurance_id"),
+                    x -> x.getIntValue("status") == 1 && x.getString("ordernumber") != null);
+            return new String[]{ins.getString("ordernumber"), quote(ins).getString("total"), "车险保费"};
+        });
         open("sell-car-info", view("sell-car-info"));
         user("car-assess-save", c -> {
             c.need("id");
@@ -1957,9 +2077,16 @@ class Routes {
             return "";
         });
         user("complaint", keep("complaints", "store_id", "reson"));
-        for (String pay : new String[]{"ali-pay-wash", "wx-pay-wash", "wash-amount-pay"}) {
-            user(pay, unpaid());
-        }
+        user("wash-amount-pay", unpaid());
+        // a wash service order, or a maintenance order (the maintenance checkout pays through these too)
+        thirdPartyPay("ali-pay-wash", "wx-pay-wash", c -> {
+            if (s.find("maintainOrders", "order_no", c.p("ordernum")) != null) {
+                JSONObject o = unpaidOrder(c, "maintainOrders", "order_no", c.p("ordernum"), x -> "0".equals(x.getString("is_pay")));
+                return new String[]{o.getString("order_no"), o.getString("total_price"), o.getString("store_name") + "保养"};
+            }
+            JSONObject o = unpaidOrder(c, "washOrders", "ordernumber", c.p("ordernum"), x -> !"1".equals(x.getString("is_pay")));
+            return new String[]{o.getString("ordernumber"), o.getString("price"), o.getString("project_name")};
+        });
         // the items of the kind asked (type) that fit the model asked (mid)
         open("maintain-list", c -> {
             JSONObject out = s.view("maintain-list");
@@ -2157,9 +2284,36 @@ class Routes {
             s.add("scanOrders", "orderid", o);
             return o;
         });
-        for (String pay : new String[]{"sao-ma-wx-pay", "sao-ma-ali-pay", "sao-ma-amount", "wx-pay-recharge", "ali-pay-recharge"}) {
-            user(pay, unpaid());
-        }
+        user("sao-ma-amount", unpaid());
+        // the scan order goes by its id (orderid), as the pay screen sends it
+        thirdPartyPay("sao-ma-ali-pay", "sao-ma-wx-pay", c -> {
+            JSONObject o = unpaidOrder(c, "scanOrders", "orderid", c.p("order_no"), x -> !"1".equals(x.getString("is_pay")));
+            return new String[]{o.getString("ordernum"), o.getString("price"), o.getString("store_name")};
+        });
+        // a recharge has no order before its payment: the request makes one for the amount chosen
+        thirdPartyPay("ali-pay-recharge", "wx-pay-recharge", c -> {
+            c.need("id");
+            JSONObject amount = null;
+            for (Object row : s.view("find-proportion").getJSONArray("list")) {
+                if (c.p("id").equals(((JSONObject) row).getString("id"))) {
+                    amount = (JSONObject) row;
+                }
+            }
+            if (amount == null) {
+                throw new Backend.Fail("30004", "充值金额不存在");
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("user_id", c.uid());
+            o.put("ordernum", "CZ" + System.currentTimeMillis());
+            o.put("recharge_id", c.p("id"));
+            o.put("price", amount.getString("money"));
+            o.put("amount", amount.getString("amount"));
+            o.put("store_id", c.p("store_id"));
+            o.put("create_at", Backend.now());
+            o.put("is_pay", "0");
+            s.add("rechargeOrders", "id", o);
+            return new String[]{o.getString("ordernum"), o.getString("price"), "账户充值"};
+        });
         open("find-proportion", view("find-proportion"));
     }
 

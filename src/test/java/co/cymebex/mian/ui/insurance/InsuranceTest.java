@@ -11,9 +11,8 @@ import static co.cymebex.mian.ui.insurance.Screens.text;
 import static co.cymebex.mian.ui.insurance.Screens.toast;
 import static co.cymebex.mian.ui.insurance.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -27,12 +26,12 @@ import co.cymebex.mian.ui.insurance.activity.InsuranceActivity;
 import co.cymebex.mian.ui.insurance.activity.MeInsuranceActivity;
 import co.cymebex.mian.ui.insurance.activity.MeInsuranceUnCommunicationActivity;
 import co.cymebex.mian.ui.insurance.bean.MyInsuranceListModel;
+import co.cymebex.mian.ui.payresult.PayResultActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Jobs 126 to 129: apply for insurance, my policies, a quote paid (answered unpaid), cancel and
@@ -115,9 +114,11 @@ public class InsuranceTest {
         // 4500 is more than the balance: the dialog offers another way to pay
         clickInDialog(R.id.affirm);
         clickInDialog(R.id.weixin);
-        settle();
-        // the stand-in refuses the payment: no payment is started and the policy stays unpaid
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // WeChat has the policy's pay parameters and answers unpaid: the result says so, the policy stays unpaid
+        Intent result = started();
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertFalse(result.getBooleanExtra("pay_result", true));
+        assertTrue(result.getStringExtra("order_num").startsWith("BX"));
         assertEquals("待支付", text(row(policies(), 0), R.id.status));
     }
 

@@ -13,6 +13,7 @@ import static co.cymebex.mian.ui.user.UserFlow.started;
 import static co.cymebex.mian.ui.user.UserFlow.toast;
 import static co.cymebex.mian.ui.user.UserFlow.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import co.cymebex.mian.ui.maintain.ui.UpKeepActivity;
 import co.cymebex.mian.ui.maintain.ui.UpKeepReservationDesActivity;
 import co.cymebex.mian.ui.maintain.ui.UpkeepReservationActivity;
 import co.cymebex.mian.ui.maintain.ui.UpkeepReservationOrderActivity;
+import co.cymebex.mian.ui.payresult.PayResultActivity;
 import co.cymebex.mian.ui.phonepermissons.GetPermissons;
 import co.cymebex.mian.ui.user.UserFlow;
 import co.cymebex.mian.utils.GPSUtils;
@@ -141,9 +143,14 @@ public class ReservationTest {
 
         click(checkout, R.id.right_re);
         settle();
-        // the order is saved and the payment choice offered; payment itself answers unpaid
+        // the order is saved and the payment choice offered; Alipay has its pay parameters and answers unpaid
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(pay.isShowing());
+        clickInDialog(R.id.affirm);
+        clickInDialog(R.id.zhifubao);
+        Intent result = started(checkout);
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertFalse(result.getBooleanExtra("pay_result", true));
     }
 
     /** Job 117: book at a store; the booking is listed, opened, and cancelled. */

@@ -58,6 +58,12 @@ public class ParkTest {
         click(info, R.id.right_re);
         settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue("the pay dialog did not open", ShadowDialog.getLatestDialog().isShowing());
+
+        // by Alipay, which has the order's pay parameters and answers unpaid: the failure notice
+        clickInDialog(R.id.affirm);
+        clickInDialog(R.id.zhifubao);
+        settleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null);
+        assertEquals("确定", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.confirm));
     }
 
     /** Job 134's host: the nearest car park, its floors, and the order in progress there. */

@@ -65,6 +65,8 @@ public class RechargeTest {
         Intent result = started(recharge);
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
         assertFalse(result.getBooleanExtra("pay_result", true));
+        // WeChat had the pay parameters of the recharge order the request made
+        assertTrue(result.getStringExtra("order_num").startsWith("CZ"));
         assertTrue(recharge.isFinishing());
     }
 

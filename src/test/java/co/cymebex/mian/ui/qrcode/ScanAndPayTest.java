@@ -6,6 +6,7 @@ import static co.cymebex.mian.ui.user.UserFlow.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -99,6 +100,8 @@ public class ScanAndPayTest {
         Intent result = UserFlow.started(screen);
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
         assertFalse(result.getBooleanExtra("pay_result", true));
+        // Alipay itself answered (the order's pay parameters came back): the pay screen is done
+        assertTrue(screen.isFinishing());
 
         // the order is made for the scanned store: a store the backend doesn't know gets none
         PayActivity other = open(PayActivity.class, scan("{\"action\":\"0\",\"storeid\":\"9\",\"storename\":\"新开店\"}"));

@@ -94,6 +94,8 @@ public class ShopOrderTest {
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
         assertFalse(result.getBooleanExtra("pay_result", true));
         assertTrue(result.getBooleanExtra("is_shop", false));
+        // Alipay itself answered (the order's pay parameters came back): the checkout is done
+        assertTrue(order.isFinishing());
     }
 
     /** Job 86: the detail shows the order; job 82: urging shipment is answered, on the order list too. */

@@ -100,6 +100,19 @@ public class ServePayTest {
         assertTrue(result.getStringExtra("order_num").startsWith("XC"));
     }
 
+    /** Job 120 by Alipay: the order's pay parameters go to Alipay, which answers unpaid. */
+    @Test
+    public void alipayEndsOnTheResultAsUnpaid() {
+        ServePayActivity screen = checkout();
+        screen.findViewById(R.id.right_re).performClick();
+        waitForDialog(d -> d.findViewById(R.id.affirm) != null);
+        clickInDialog(R.id.affirm);
+        clickInDialog(R.id.zhifubao);
+        Intent result = started(screen, PayResultActivity.class);
+        assertFalse(result.getBooleanExtra("pay_result", true));
+        assertTrue(result.getStringExtra("order_num").startsWith("XC"));
+    }
+
     @Test
     public void checksWhatItIsGiven() {
         open(ServePayActivity.class, new Intent());
