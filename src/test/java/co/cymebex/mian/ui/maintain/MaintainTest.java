@@ -167,6 +167,9 @@ public class MaintainTest {
         assertEquals("安心保养中心", text(order.itemView, R.id.tv_store_name));
         // the service stands in the area that opens it
         assertEquals("小保养套餐", text(order.itemView.findViewById(R.id.rl_service_one), R.id.service_name));
+        // a package shows its first entry's use count and the arrow that opens the rest
+        assertEquals("0/1次", text(order.itemView, R.id.child_num));
+        assertEquals(View.VISIBLE, order.itemView.findViewById(R.id.rl_child_arrow_state_parent).getVisibility());
 
         order.itemView.findViewById(R.id.tv_check_all_serve).performClick();
         Intent next = started(orders);

@@ -121,8 +121,13 @@ public class ReservationTest {
         // the store list waits for the location prompt the program opens; the user declines it
         Intent ask = started(stores);
         assertEquals(GetPermissons.class.getName(), ask.getComponent().getClassName());
-        Robolectric.buildActivity(GetPermissons.class, ask).setup();
+        GetPermissons prompt = Robolectric.buildActivity(GetPermissons.class, ask).setup().get();
         settleUntil(() -> ((android.widget.ListView) stores.findViewById(R.id.newfrendslist)).getCount() > 0);
+        // the system prompt it asked for is not a screen of the program
+        Intent system = shadowOf(prompt).peekNextStartedActivity();
+        if (system != null && system.getComponent() == null) {
+            shadowOf(prompt).getNextStartedActivity();
+        }
         click(stores, R.id.btn_affirm);
         giveResult(stores, checkout, pickStore);
         assertEquals("安心保养中心", text(checkout.getWindow().getDecorView(), R.id.name_title));

@@ -212,7 +212,7 @@ public class ChildMaintainDate implements Serializable {
         private String goods_id;
         private String goods_name;
         private String img;
-        private int maintain_class;
+        private String maintain_class;
         private String number;
         private String use_number;
         private String price;
@@ -244,11 +244,11 @@ public class ChildMaintainDate implements Serializable {
             this.img = img;
         }
 
-        public int getMaintain_class() {
+        public String getMaintain_class() {
             return maintain_class;
         }
 
-        public void setMaintain_class(int maintain_class) {
+        public void setMaintain_class(String maintain_class) {
             this.maintain_class = maintain_class;
         }
 
