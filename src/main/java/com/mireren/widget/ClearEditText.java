@@ -51,6 +51,7 @@ public class ClearEditText extends LinearLayout {
         editText = (EditText) findViewById(R.id.cet_edit);
         delete = (ImageView) findViewById(R.id.cet_delete);
         look = (ImageView) findViewById(R.id.cet_look);
+        editText.setHint(context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint}).getText(0));
 
         delete.setOnClickListener(new OnClickListener() {
             @Override

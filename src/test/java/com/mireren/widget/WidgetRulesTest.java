@@ -52,6 +52,16 @@ public class WidgetRulesTest {
     }
 
     @Test
+    public void clearEditTextShowsTheLayoutHintUntilSetHinitReplacesIt() {
+        ClearEditText input = new ClearEditText(activity,
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.hint, "请输入车牌号").build());
+        assertEquals("请输入车牌号", input.getEditText().getHint().toString());
+
+        input.setHinit("请输入手机号");
+        assertEquals("请输入手机号", input.getEditText().getHint().toString());
+    }
+
+    @Test
     public void payPwdEditTextReportsOnlyTheCompletePassword() {
         PayPwdEditText pwd = new PayPwdEditText(activity, null);
         pwd.initStyle(android.R.color.white, 6, 0.5f, android.R.color.black, android.R.color.black, 20);

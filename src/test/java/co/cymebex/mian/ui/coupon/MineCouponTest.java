@@ -74,6 +74,10 @@ public class MineCouponTest {
         View unused = tab(coupons, 0);
         assertEquals(1, ((RecyclerView) unused.findViewById(R.id.lv_fragment_coupon)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, unused.findViewById(R.id.bugou_view).getVisibility());
+        RecyclerView unusedRows = unused.findViewById(R.id.lv_fragment_coupon);
+        unusedRows.measure(0, 0);
+        unusedRows.layout(0, 0, 1000, 2000);
+        assertEquals("适用店铺", ((TextView) unusedRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.apply)).getText().toString());
 
         View used = tab(coupons, 1);
         assertEquals(1, ((RecyclerView) used.findViewById(R.id.lv_fragment_coupon)).getAdapter().getItemCount());

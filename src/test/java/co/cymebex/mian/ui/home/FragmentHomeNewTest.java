@@ -212,6 +212,8 @@ public class FragmentHomeNewTest {
         Dialog reminder = dialogShowing("您有新违章记录，请及时查看！");
         assertNotNull(reminder);
         assertNotNull(find(reminder.getWindow().getDecorView(), "京A12345"));
+        assertEquals("知道了", ((TextView) reminder.findViewById(R.id.affirm)).getText().toString());
+        assertEquals("立即查看", ((TextView) reminder.findViewById(R.id.cancel)).getText().toString());
         reminder.findViewById(R.id.cancel).performClick();
         assertEquals(NewViolationRecordActivity.class.getName(), next());
 

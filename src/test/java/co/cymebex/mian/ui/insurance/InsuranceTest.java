@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -71,7 +72,8 @@ public class InsuranceTest {
     @Test
     public void applyForInsurance() {
         int before = policies().getCount();
-        applyForm(intent(InsuranceActivity.class), "李四", "110101199001011237", "13900000000");
+        InsuranceActivity apply = applyForm(intent(InsuranceActivity.class), "李四", "110101199001011237", "13900000000");
+        assertEquals("提交信息获取报价", text(apply.getWindow().getDecorView(), R.id.commit_info_get_bonusss));
         ListAdapter list = policies();
         assertEquals(before + 1, list.getCount());
         View added = row(list, before);
@@ -109,6 +111,8 @@ public class InsuranceTest {
         TextView total = quote.findViewById(R.id.tv_qiangxian_total);
         settleUntil(() -> total.getText().toString().startsWith("合计：¥ 4500.00"));
         assertTrue(total.getText().toString(), total.getText().toString().contains("获得返现：¥200"));
+        TextView price = quote.findViewById(R.id.tv_qiangxian_price);
+        assertEquals("交强险保费：", ((TextView) ((ViewGroup) price.getParent()).getChildAt(0)).getText().toString());
 
         click(quote, R.id.right_re);
         settle();

@@ -81,6 +81,7 @@ public class RescueTest {
         shadowOf(rescue).receiveResult(choose, 1000, place);
         assertEquals("建国路1号", ((EditText) rescue.findViewById(R.id.cet_user_location)).getText().toString());
 
+        assertEquals("请选择地区", ((TextView) rescue.findViewById(R.id.tv_user_address)).getHint().toString());
         click(rescue, R.id.tv_user_address);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成").performClick();
         assertEquals("北京市,北京市", text(rescue.getWindow().getDecorView(), R.id.tv_user_address));
@@ -146,6 +147,7 @@ public class RescueTest {
         settleUntil(() -> "来得很快".equals(content.getText().toString()));
         assertEquals("来得很快", content.getText().toString());
         assertEquals(Color.WHITE, ((TextView) view.findViewById(R.id.flowlayout_item_two)).getCurrentTextColor());
+        assertEquals("细心", text(view.getWindow().getDecorView(), R.id.flowlayout_item_two));
     }
 
     private static EditText firstEditText(View root) {

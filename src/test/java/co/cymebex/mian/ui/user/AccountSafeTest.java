@@ -287,6 +287,9 @@ public class AccountSafeTest {
         OtherLoginActivity other = open(OtherLoginActivity.class, new Intent());
         assertEquals("未绑定", text(other, R.id.isBind_WeChat));
         assertEquals("已绑定", text(other, R.id.isBind_TencentQQ));
+        ViewGroup weChat = other.findViewById(R.id.Btn_WeChat);
+        assertTrue(weChat.getHeight() > 0 && "微信".equals(((TextView) weChat.getChildAt(0)).getText().toString()));
+        assertEquals(weChat, other.findViewById(R.id.isBind_WeChat).getParent());
 
         click(other, R.id.Btn_WeChat);
         assertEquals("未安装微信客户端", toast());

@@ -148,6 +148,7 @@ public class LoginTest {
         UserFlow.clickInDialog(R.id.rl_select_enter_two);  // 修改手机号
         android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) input.findViewById(R.id.alert_alert)).setText(PHONE);
+        assertEquals("确定", ((TextView) input.findViewById(R.id.alert_confirm)).getText().toString());
         UserFlow.clickInDialog(R.id.alert_confirm);
         Intent next = started(login);
         assertEquals(SecurityActivity.class.getName(), next.getComponent().getClassName());

@@ -7,10 +7,13 @@ import static co.cymebex.mian.ui.insurance.Screens.settleUntil;
 import static co.cymebex.mian.ui.insurance.Screens.started;
 import static co.cymebex.mian.ui.insurance.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,6 +56,7 @@ public class ViolationTest {
         assertEquals("1", text(R.id.tv_untreated_violation_num));
         assertEquals("200", text(R.id.tv_fine_num));
         assertEquals("3", text(R.id.tv_deduct_marks_num));
+        assertEquals("罚款（元）", ((TextView) ((ViewGroup) record.findViewById(R.id.tv_fine_num).getParent()).getChildAt(1)).getText().toString());
         assertEquals("北京", text(R.id.tv_switch_cify));
         RecyclerView rows = record.findViewById(R.id.recyclerView);
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -83,6 +87,16 @@ public class ViolationTest {
         reopen();
         assertEquals("广东", text(R.id.tv_switch_cify));
         assertEquals("2", text(R.id.tv_untreated_violation_num));
+
+        // a region with no records: the empty panel covers the rows of the region before
+        shadowOf(record).receiveResult(pick, CarOrgActivity.RESULT_CODE, new Intent()
+                .putExtra("cityorg", "shanghai").putExtra("cityname", "上海").putExtra("lsprefix", "沪"));
+        settle();
+        View empty = record.findViewById(R.id.ll_no_violation_record);
+        RecyclerView rows = record.findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertTrue(empty.getParent() == rows.getParent() && empty.getHeight() == rows.getHeight() && empty.getHeight() > 0
+                && ((ViewGroup) rows.getParent()).indexOfChild(empty) > ((ViewGroup) rows.getParent()).indexOfChild(rows));
 
         // back to the seed's region for the other tests of the shared stand-in
         shadowOf(record).receiveResult(pick, CarOrgActivity.RESULT_CODE, new Intent()

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -91,9 +92,16 @@ public class ServePayTest {
         screen.findViewById(R.id.right_re).performClick();
         waitForDialog(d -> d.findViewById(R.id.recharge) != null);
         assertEquals("50.00", ((TextView) dialog().findViewById(R.id.money)).getText().toString());
+        assertEquals("余额支付", ((TextView) dialog().findViewById(R.id.cancel)).getText().toString());
         clickInDialog(R.id.cancel);
 
         PayPwdEditText password = dialog().findViewById(R.id.ppe_pwd);
+        // a wrong password: the notice shows below the box, beside the find-password button
+        find(password, EditText.class).setText("000000");
+        TextView wrong = password.getRootView().findViewById(R.id.affirm);
+        settleUntil(() -> wrong.getVisibility() == View.VISIBLE && wrong.getHeight() > 0);
+        assertEquals("支付密码不正确，请重新输入", wrong.getText().toString());
+        assertTrue(wrong.getHeight() > 0 && password.getRootView().findViewById(R.id.cancel).getHeight() > 0);
         find(password, EditText.class).setText(UserPassword.PAY);
         Intent result = started(screen, PayResultActivity.class);
         assertFalse(result.getBooleanExtra("pay_result", true));

@@ -121,6 +121,8 @@ public class WashServicesTest {
         assertEquals("XC201903010001", success.getStringExtra("order_num"));
         WashSuccessActivity done = open(WashSuccessActivity.class, success);
         assertEquals("XC201903010001", text(done, R.id.tv_order_id));
+        assertEquals("使用成功", text(done, R.id.tv_pay_result));
+        assertEquals("使用时间：", text(done, R.id.tv_pay_date_title));
 
         // now it is used: nothing left unused, and it waits for a review
         WashCarActivity services = open(WashCarActivity.class, new Intent());
