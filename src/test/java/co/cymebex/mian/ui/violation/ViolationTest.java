@@ -94,14 +94,15 @@ public class ViolationTest {
         settle();
         View empty = record.findViewById(R.id.ll_no_violation_record);
         RecyclerView rows = record.findViewById(R.id.recyclerView);
-        assertEquals(View.VISIBLE, empty.getVisibility());
-        assertTrue(empty.getParent() == rows.getParent() && empty.getHeight() == rows.getHeight() && empty.getHeight() > 0
-                && ((ViewGroup) rows.getParent()).indexOfChild(empty) > ((ViewGroup) rows.getParent()).indexOfChild(rows));
+        boolean covered = empty.getVisibility() == View.VISIBLE && empty.getParent() == rows.getParent()
+                && empty.getHeight() == rows.getHeight() && empty.getHeight() > 0
+                && ((ViewGroup) rows.getParent()).indexOfChild(empty) > ((ViewGroup) rows.getParent()).indexOfChild(rows);
 
         // back to the seed's region for the other tests of the shared stand-in
         shadowOf(record).receiveResult(pick, CarOrgActivity.RESULT_CODE, new Intent()
                 .putExtra("cityorg", "beijing").putExtra("cityname", "北京").putExtra("lsprefix", "京"));
         settle();
+        assertTrue("the empty panel covers the list", covered);
     }
 
     /** Job 137: the reminder is on for the seed car; switched off it stays off, then on again. */
