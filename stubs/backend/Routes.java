@@ -1190,6 +1190,12 @@ class Routes {
             o.put("order_number", o.getString("order_number"));
             o.put("nickname", c.user.getString("nickname"));
             o.put("username", c.user.getString("username"));
+            if ("1".equals(o.getString("status"))) {
+                // an unpaid order waits a day for its payment: the time left of it
+                long left = java.time.Duration.between(java.time.LocalDateTime.now(), java.time.LocalDateTime.parse(
+                        o.getString("order_time").replace(' ', 'T')).plusDays(1)).toMinutes();
+                o.put("back_time", left > 0 ? left / 60 + "小时" + left % 60 + "分" : "已超时");
+            }
             for (String k : new String[]{"trade_number", "pay_time", "receive_time", "back_time", "use_point", "inte_money"}) {
                 o.putIfAbsent(k, "");
             }
@@ -1840,6 +1846,11 @@ class Routes {
         }
     }
 
+    /** An amount rounded to the cent, as the app's checkouts round it. */
+    private static double cents(double amount) {
+        return new java.math.BigDecimal(Double.toString(amount)).setScale(2, java.math.RoundingMode.HALF_UP).doubleValue();
+    }
+
     private List<JSONObject> stores(String kind) {
         return s.where("stores", o -> o.getString("kinds").contains(kind));
     }
@@ -1859,6 +1870,14 @@ class Routes {
             out.put("project", s.where("washProjects", p -> st.getString("store_id").equals(p.getString("store_id"))));
             List<JSONObject> comments = s.where("washComments", o -> st.getString("store_id").equals(o.getString("store_id")));
             JSONObject comment = s.view("wash-comment");
+            // the tags of the store's reviews counted: titleN is how many carry tag N (sign "2,5")
+            JSONObject counts = new JSONObject(true);
+            for (int i = 1; i <= 8; i++) {
+                String tag = String.valueOf(i);
+                counts.put("title" + i, String.valueOf(comments.stream().filter(o -> o.getString("sign") != null
+                        && java.util.Arrays.asList(o.getString("sign").split(",")).contains(tag)).count()));
+            }
+            comment.put("countnum", counts);
             comment.put("content", comments);
             out.put("comment", comment);
             return out;
@@ -1870,6 +1889,29 @@ class Routes {
             String storeId = "0".equals(c.p("storeId")) ? p.getString("store_id") : c.p("storeId");
             JSONObject st = s.get("stores", "store_id", storeId);
             int num = Math.max(1, c.num("num", 1));
+            // priced as the checkout prices it: a discount coupon (type 1, price in tenths: 8 is 8折)
+            // takes its share off one unit, any other coupon its price; then the points switch
+            // (ispoint 1) takes the whole yuan the user's points make (scale_jf a yuan per point)
+            double unit = p.getDoubleValue("price");
+            double total = cents(unit * num);
+            double off = 0;
+            if (!c.p("couponId").isEmpty()) {
+                JSONObject uc = ownObj(c, "userCoupons", "id", c.p("couponId"));
+                JSONObject coupon = s.get("coupons", "id", uc.getString("coupon_id"));
+                if (!"1".equals(uc.getString("status")) || !"2".equals(coupon.getString("use_type"))
+                        || coupon.getDoubleValue("voucher_limit") > total) {
+                    throw new Backend.Fail("30005", "该优惠券不可用");
+                }
+                off = "1".equals(coupon.getString("type"))
+                        ? cents(unit - cents(cents(coupon.getDoubleValue("price") / 10) * unit)) : coupon.getDoubleValue("price");
+            }
+            double due = Math.max(0, cents(total - off));
+            int pointYuan = 0;
+            double scale = s.view("get-user-amount").getDoubleValue("scale_jf");
+            if ("1".equals(c.p("ispoint"))) {
+                pointYuan = Math.min((int) cents(c.user.getIntValue("point") * scale), (int) due);
+                due = cents(due - pointYuan);
+            }
             JSONObject o = new JSONObject(true);
             o.put("user_id", c.uid());
             o.put("ordernumber", "XC" + System.currentTimeMillis());
@@ -1878,7 +1920,10 @@ class Routes {
             o.put("project_id", p.getString("project_id"));
             o.put("project_name", p.getString("name"));
             o.put("desc", p.getString("describe"));
-            o.put("price", String.format("%.2f", p.getDoubleValue("price") * num));
+            o.put("price", String.format("%.2f", due));
+            o.put("coupon_id", c.p("couponId"));
+            o.put("couponprice", String.format("%.2f", off));
+            o.put("point", String.valueOf(Math.round(pointYuan / scale)));
             o.put("number", String.valueOf(num));
             o.put("time", Backend.now());
             o.put("is_pay", "0");
@@ -2099,10 +2144,22 @@ class Routes {
             out.put("total_price", o.getString("total_price"));
             return out;
         });
+        // the store's (sid) booking projects that fit the model asked (mid), its dates and advisers
         open("get-maintenance-booking-by-sid", c -> {
             c.need("sid");
             s.get("stores", "id", c.p("sid"));
-            return s.view("maintenance-booking");
+            JSONObject options = s.find("bookingOptions", "store_id", c.p("sid"));
+            JSONObject out = new JSONObject(true);
+            JSONArray projects = new JSONArray();
+            for (Object m : options == null ? new JSONArray() : options.getJSONArray("maintenance")) {
+                if (c.p("mid").isEmpty() || ((JSONObject) m).getJSONArray("mids").contains(c.p("mid"))) {
+                    projects.add(m);
+                }
+            }
+            out.put("maintenance", projects);
+            out.put("date", options == null ? new JSONArray() : options.getJSONArray("date"));
+            out.put("service", options == null ? new JSONArray() : options.getJSONArray("service"));
+            return out;
         });
         user("add-maintenance-booking-order", c -> {
             c.need("store_id", "maintenance_id", "appointment_time", "time_id", "license_plate", "username", "phone");
@@ -2249,6 +2306,14 @@ class Routes {
             JSONObject u = out.getJSONArray("user").getJSONObject(0);
             u.put("levelcurrent", c.user.getString("user_level"));
             u.put("growth_value", c.user.getString("growth_value"));
+            // the user's entries (enter_site) and what the next level asks beyond the user's growth
+            // value and entries (shorts, shorts_site)
+            JSONArray levels = s.view("user-level-inter").getJSONArray("level_list");
+            int mine = c.user.getIntValue("user_level");
+            JSONObject next = mine < levels.size() ? levels.getJSONObject(mine) : null;
+            u.put("enter_site", String.valueOf(c.user.getIntValue("enter_site")));
+            u.put("shorts", next == null ? "0" : String.valueOf(Math.max(0, next.getIntValue("growth_value") - c.user.getIntValue("growth_value"))));
+            u.put("shorts_site", next == null ? "0" : String.valueOf(Math.max(0, next.getIntValue("enter_site") - c.user.getIntValue("enter_site"))));
             return out;
         });
         user("user-member-gift-bag", c -> {

@@ -76,7 +76,14 @@ public class MineCouponTest {
         assertEquals(View.VISIBLE, unused.findViewById(R.id.bugou_view).getVisibility());
 
         View used = tab(coupons, 1);
-        assertEquals(1, ((RecyclerView) used.findViewById(R.id.lv_fragment_coupon)).getAdapter().getItemCount());
+        RecyclerView usedList = used.findViewById(R.id.lv_fragment_coupon);
+        assertEquals(1, usedList.getAdapter().getItemCount());
+        // the used maintenance coupon shows its value: 50 off from 300
+        usedList.measure(0, 0);
+        usedList.layout(0, 0, 1000, 2000);
+        View usedRow = usedList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("50", ((TextView) usedRow.findViewById(R.id.price)).getText().toString());
+        assertEquals("满300可用", ((TextView) usedRow.findViewById(R.id.full)).getText().toString());
 
         RecyclerView expired = tab(coupons, 2).findViewById(R.id.lv_fragment_coupon);
         expired.measure(0, 0);

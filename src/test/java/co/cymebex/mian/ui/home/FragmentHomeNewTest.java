@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import co.cymebex.R;
 import co.cymebex.mian.ui.insurance.activity.InsuranceActivity;
+import co.cymebex.mian.ui.integralstore.activity.ChangeSuccessActivity;
 import co.cymebex.mian.ui.integralstore.activity.LiveCouponActivity;
 import co.cymebex.mian.ui.maintain.ui.UpKeepActivity;
 import co.cymebex.mian.ui.phonepermissons.GetPermissons;
@@ -275,10 +276,21 @@ public class FragmentHomeNewTest {
         assertEquals(LiveCouponActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("保养券", live.getStringExtra("title"));
         assertEquals("2", live.getStringExtra("channel"));
+        UserFlow.signIn();
         LiveCouponActivity channel = Robolectric.buildActivity(LiveCouponActivity.class, live).setup().get();
         settle();
-        // the head row and the channel's maintenance coupon
-        assertEquals(2, channel.<RecyclerView>findViewById(R.id.recycler_view).getAdapter().getItemCount());
+        // the head row and the channel's maintenance coupon: 满300减50, in stock, claimed for points
+        RecyclerView coupons = channel.findViewById(R.id.recycler_view);
+        assertEquals(2, coupons.getAdapter().getItemCount());
+        coupons.measure(0, 0);
+        coupons.layout(0, 0, 1000, 2000);
+        View coupon = coupons.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("满300可用", ((TextView) coupon.findViewById(R.id.full)).getText().toString());
+        assertEquals("剩余20个", ((TextView) coupon.findViewById(R.id.count)).getText().toString());
+        coupon.findViewById(R.id.qiang).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.change).performClick();
+        settle();
+        assertEquals(ChangeSuccessActivity.class.getName(), shadowOf(channel).getNextStartedActivity().getComponent().getClassName());
 
         tiles.findViewById(R.id.ll_check_more).performClick();
         settle();

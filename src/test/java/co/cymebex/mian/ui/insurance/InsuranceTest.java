@@ -108,6 +108,8 @@ public class InsuranceTest {
         BusinessInsuranceActivity quote = open(BusinessInsuranceActivity.class, started());
         TextView total = quote.findViewById(R.id.tv_qiangxian_total);
         settleUntil(() -> total.getText().toString().startsWith("合计：¥ 4500.00"));
+        // the premiums (950 + 3130), then the vehicle tax, make the total
+        assertEquals("¥4080.00", ((TextView) quote.findViewById(R.id.tv_qiangxian_price)).getText().toString());
         assertTrue(total.getText().toString(), total.getText().toString().contains("获得返现：¥200"));
 
         click(quote, R.id.right_re);

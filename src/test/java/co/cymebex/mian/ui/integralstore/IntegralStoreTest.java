@@ -120,8 +120,8 @@ public class IntegralStoreTest {
     public void redeemingACouponOpensTheSuccessPageUntilTheLimit() {
         LiveCouponActivity live = channel("automobile_service", null);
         RecyclerView list = live.findViewById(R.id.recycler_view);
-        // the head row and the two car-service coupons
-        assertEquals(3, list.getAdapter().getItemCount());
+        // the head row and the three car-service coupons
+        assertEquals(4, list.getAdapter().getItemCount());
 
         row(list, 1).findViewById(R.id.qiang).performClick();
         PopupWindow popup = latestPopup();
@@ -148,7 +148,8 @@ public class IntegralStoreTest {
     public void soldOutCouponsAndGuestsCannotExchange() {
         LiveCouponActivity live = channel("automobile_service", null);
         RecyclerView list = live.findViewById(R.id.recycler_view);
-        row(list, 2).findViewById(R.id.qiang).performClick();
+        // the sold-out wash coupon
+        row(list, 3).findViewById(R.id.qiang).performClick();
         PopupWindow popup = latestPopup();
         assertTrue(popup == null || !popup.isShowing());
 

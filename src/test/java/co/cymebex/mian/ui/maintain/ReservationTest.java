@@ -22,6 +22,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import co.cymebex.R;
 import co.cymebex.mian.ui.maintain.ui.MaintainShopAddressActivity;
@@ -217,5 +218,24 @@ public class ReservationTest {
         UpkeepReservationOrderActivity list = open(UpkeepReservationOrderActivity.class, new Intent());
         assertEquals("预约时间：2030-06-01 09:00-12:00",
                 text(row((RecyclerView) list.findViewById(R.id.rv_reservation_order), 0).itemView, R.id.tv_date));
+    }
+
+    /** Job 117: another store offers its own projects for the car's model, its own times and advisers. */
+    @Test
+    public void eachStoreOffersItsOwnProjectsTimesAndAdvisers() {
+        UpkeepReservationActivity booking = open(UpkeepReservationActivity.class, new Intent()
+                .putExtra("store_id", "3").putExtra("store_name", "德系专修中心")
+                .putExtra("carstyle", "奥迪 奥迪A4L").putExtra("carstyleid", "1"));
+        View page = booking.getWindow().getDecorView();
+        click(booking, R.id.ll_upkeep_project_type);
+        confirmPicker();
+        assertEquals("德系小保养", text(page, R.id.tv_upkeep_project_type_name));
+        click(booking, R.id.rl_reservation_date);
+        confirmPicker();
+        assertEquals("2030-06-05", text(page, R.id.tv_reservation_date_content));
+        assertEquals("14:00-17:00", text(page, R.id.tv_time));
+        click(booking, R.id.rl_service_adviser);
+        confirmPicker();
+        assertEquals("王师傅", text(page, R.id.tv_service_adviser_content));
     }
 }

@@ -69,6 +69,8 @@ public class ShopOrderTest {
     /** Jobs 75 and 77: buy now, submit the order, choose Alipay: the order is saved and payment answers unpaid. */
     @Test
     public void buyNowSavesTheOrderAndPaymentEndsUnpaid() {
+        // the seed's four orders only: the new one is order 5
+        TestServer.get().reset();
         CommodityDetailsActivity goods = open(CommodityDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class)
                         .putExtra("classid", "2").putExtra("goodid", "2"));
@@ -94,6 +96,8 @@ public class ShopOrderTest {
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
         assertFalse(result.getBooleanExtra("pay_result", true));
         assertTrue(result.getBooleanExtra("is_shop", false));
+        // unpaid, its detail tells the time left to pay it (a day from the order)
+        assertEquals("23小时59分", ((TextView) detail("5", "1", "").findViewById(R.id.residue_time)).getText().toString());
     }
 
     /** Job 86: the detail shows the order; job 82: urging shipment is answered, on the order list too. */
@@ -101,6 +105,10 @@ public class ShopOrderTest {
     public void orderDetailShowsTheOrderAndShipmentCanBeUrged() {
         OrderInfoActivity info = detail("2", "2", "6");
         assertTrue(((TextView) info.findViewById(R.id.orider_id)).getText().toString().contains("SO1002"));
+        // paid: its trade number and payment time, and the points its goods give
+        assertTrue(((TextView) info.findViewById(R.id.deal_number)).getText().toString().endsWith("T201903021005001"));
+        assertTrue(((TextView) info.findViewById(R.id.pay_time)).getText().toString().endsWith("2019-03-02 10:05:00"));
+        assertEquals("返积分:2990", ((TextView) info.findViewById(R.id.returnjifen)).getText().toString());
         // a paid order not yet shipped offers only its own actions
         assertTrue(info.findViewById(R.id.cuidan).isShown());
         assertFalse(info.findViewById(R.id.go_pay).isShown() || info.findViewById(R.id.confirm_receipt).isShown());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import co.cymebex.R;
 import co.cymebex.mian.ui.usedcar.bean.SellAssessment;
@@ -33,6 +34,11 @@ public class UsedCarTest {
     @Test
     public void valuationOfMyCar() {
         SellCarActivity sell = open(SellCarActivity.class, intent(SellCarActivity.class));
+        // the screen opens on the official purchase, whose one car it shows
+        settleUntil(() -> "收购价:".equals(((TextView) sell.findViewById(R.id.price_title)).getText().toString()));
+        assertEquals("/1", ((TextView) sell.findViewById(R.id.all)).getText().toString());
+        assertEquals("本田 雅阁 2017款", ((TextView) sell.findViewById(R.id.carinfo)).getText().toString());
+        assertEquals("无事故  行驶3万公里", ((TextView) sell.findViewById(R.id.iserror)).getText().toString());
         ShadowDialog.reset();
         click(sell, R.id.pinggu);
         waitForCars();

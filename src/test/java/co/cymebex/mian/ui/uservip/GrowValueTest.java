@@ -74,6 +74,8 @@ public class GrowValueTest {
         list.layout(0, 0, 1080, 20000);
         List<String> shown = texts(list);
         assertEquals(true, shown.containsAll(java.util.Arrays.asList("白银会员", "新手任务", "完善资料", "每日任务", "每日分享")));
+        // the card: the user's growth value and entries, and what level 3 (1000, 6 entries) asks more
+        assertEquals(true, shown.containsAll(java.util.Arrays.asList("320+3进场", "距下一等级还需680成长值+3进场")));
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bg).performClick();
         assertEquals(GrowValueActivity.class.getName(), started(host).getComponent().getClassName());

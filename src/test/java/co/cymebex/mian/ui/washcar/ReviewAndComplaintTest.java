@@ -89,6 +89,8 @@ public class ReviewAndComplaintTest {
         WashCarActivity again = open(WashCarActivity.class, new Intent());
         TextView button = row(WashServicesTest.tab(again, 2, 1), 0).findViewById(R.id.cancel);
         assertEquals("已评价", button.getText().toString());
+        // the store's page counts the review's tag (the second)
+        assertEquals("干净卫生1", ShopInfoTest.tag(ShopInfoTest.store(), 1));
     }
 
     /** Job 125: from the store's page, signed in. */

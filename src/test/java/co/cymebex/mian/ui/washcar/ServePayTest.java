@@ -11,13 +11,17 @@ import static co.cymebex.mian.ui.washcar.WashFlow.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import co.cymebex.R;
+import co.cymebex.mian.ui.coupon.activity.UserCouponActivity;
+import co.cymebex.mian.ui.coupon.bean.UserCoupon;
 import co.cymebex.mian.ui.payresult.PayResultActivity;
 import co.cymebex.mian.ui.washcar.activity.ServePayActivity;
 
@@ -98,6 +102,29 @@ public class ServePayTest {
         Intent result = started(screen, PayResultActivity.class);
         assertFalse(result.getBooleanExtra("pay_result", true));
         assertTrue(result.getStringExtra("order_num").startsWith("XC"));
+    }
+
+    /** Job 67: the order asks what the checkout shows with the 8折 coupon and the points. */
+    @Test
+    public void theCouponAndThePointsPriceTheOrder() {
+        ServePayActivity screen = checkout();
+        settleUntil(() -> text(screen, R.id.coupon).startsWith("有可用优惠券"));
+        screen.findViewById(R.id.tv_servepay_coupon).performClick();
+        Intent pick = started(screen, UserCouponActivity.class);
+        // the picker's answer for the user's wash coupon (UserCouponTest): 8折
+        UserCoupon chosen = new UserCoupon();
+        chosen.setId(1);
+        chosen.setType(1);
+        chosen.setPrice("8");
+        shadowOf(screen).receiveResult(pick, 2000, new Intent().putExtra("ListBean", chosen));
+        assertEquals("实付款：20.00元", text(screen, R.id.car_money));
+        // the user's 1200 points make 12 yuan
+        ((CheckBox) screen.findViewById(R.id.bushiyong)).setChecked(true);
+        assertEquals("实付款：8.00元", text(screen, R.id.car_money));
+
+        screen.findViewById(R.id.right_re).performClick();
+        waitForDialog(d -> d.findViewById(R.id.recharge) != null);
+        assertEquals("8.00", ((TextView) dialog().findViewById(R.id.money)).getText().toString());
     }
 
     @Test

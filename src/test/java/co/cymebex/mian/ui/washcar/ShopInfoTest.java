@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -60,6 +61,13 @@ public class ShopInfoTest {
         return screen;
     }
 
+    /** The store's tag at index, with its count (the review rows hold tags of the same id). */
+    static String tag(ShopInfoActivity screen, int index) {
+        ViewGroup page = (ViewGroup) screen.findViewById(R.id.commit_list).getParent();
+        ViewGroup tags = (ViewGroup) page.getChildAt(page.indexOfChild(screen.findViewById(R.id.commit_list)) + 1);
+        return ((TextView) tags.getChildAt(index)).getText().toString();
+    }
+
     private static String text(ShopInfoActivity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -76,6 +84,9 @@ public class ShopInfoTest {
         ListView reviews = screen.findViewById(R.id.commit_list);
         assertEquals(1, reviews.getAdapter().getCount());
         assertEquals("洗得很干净", ((TextView) row(reviews, 0).findViewById(R.id.content)).getText().toString());
+        // the reviews' tags counted: the one review carries tag 5
+        assertEquals("服务热情0", tag(screen, 0));
+        assertEquals("经济实惠1", tag(screen, 4));
 
         // a service is bought at this store
         WashFlow.signIn();
