@@ -148,7 +148,7 @@ public class ReservationTest {
         assertEquals("已预约  2030-06-01 上午 09:00-12:00", text(checkout.getWindow().getDecorView(), R.id.tv_reservation_time));
 
         click(checkout, R.id.right_re);
-        settle();
+        settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.affirm) != null);
         // the order is saved and the payment choice offered; Alipay has its pay parameters and answers unpaid
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(pay.isShowing());

@@ -56,7 +56,8 @@ public class ParkTest {
         assertEquals("¥10.00", text(info.getWindow().getDecorView(), R.id.money));
         ShadowDialog.reset();
         click(info, R.id.right_re);
-        settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.affirm) != null);
         assertTrue("the pay dialog did not open", ShadowDialog.getLatestDialog().isShowing());
 
         // by Alipay, which has the order's pay parameters and answers unpaid: the failure notice
