@@ -91,6 +91,21 @@ public class ReservationTest {
         type(booking, R.id.cet_phone, UserFlow.PHONE);
     }
 
+    /** The booking screen, once the store's projects, dates and advisers have come. */
+    private static UpkeepReservationActivity booking(Intent intent) {
+        UpkeepReservationActivity booking = open(UpkeepReservationActivity.class, intent);
+        settleUntil(() -> {
+            try {
+                Field options = UpkeepReservationActivity.class.getDeclaredField("options");
+                options.setAccessible(true);
+                return options.get(booking) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return booking;
+    }
+
     /** The result a screen finished with, handed back to the screen that started it. */
     private static void giveResult(Activity from, Activity to, Intent request) {
         ShadowActivity shadow = shadowOf(from);
@@ -137,7 +152,7 @@ public class ReservationTest {
         Intent book = started(checkout);
         assertEquals(UpkeepReservationActivity.class.getName(), book.getComponent().getClassName());
         assertTrue(book.getBooleanExtra("isReservationTimeEnter", false));
-        UpkeepReservationActivity booking = open(UpkeepReservationActivity.class, book);
+        UpkeepReservationActivity booking = booking(book);
         fillBooking(booking);
         click(booking, R.id.btn_commit);
         assertEquals(MaintainTallyOrderActivity.UPKEEP_RESERVATION, shadowOf(booking).getResultCode());
@@ -171,7 +186,7 @@ public class ReservationTest {
                 .putExtra("carstyleid", "2")
                 .putExtra("plate", "京")
                 .putExtra("plate_number", "A12345");
-        UpkeepReservationActivity booking = open(UpkeepReservationActivity.class, atStore);
+        UpkeepReservationActivity booking = booking(atStore);
         click(booking, R.id.btn_commit);
         assertEquals("请选择保养项目", toast());
         fillBooking(booking);
@@ -215,7 +230,7 @@ public class ReservationTest {
         Intent revise = started(detail);
         assertEquals(UpkeepReservationActivity.class.getName(), revise.getComponent().getClassName());
 
-        UpkeepReservationActivity booking = open(UpkeepReservationActivity.class, revise);
+        UpkeepReservationActivity booking = booking(revise);
         click(booking, R.id.btn_commit);
         assertEquals("请选择预约时间", toast());
         click(booking, R.id.rl_reservation_date);
@@ -235,7 +250,7 @@ public class ReservationTest {
     /** Job 117: another store offers its own projects for the car's model, its own times and advisers. */
     @Test
     public void eachStoreOffersItsOwnProjectsTimesAndAdvisers() {
-        UpkeepReservationActivity booking = open(UpkeepReservationActivity.class, new Intent()
+        UpkeepReservationActivity booking = booking(new Intent()
                 .putExtra("store_id", "3").putExtra("store_name", "德系专修中心")
                 .putExtra("carstyle", "奥迪 奥迪A4L").putExtra("carstyleid", "1"));
         View page = booking.getWindow().getDecorView();
