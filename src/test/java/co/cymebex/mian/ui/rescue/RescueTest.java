@@ -12,6 +12,7 @@ import static co.cymebex.mian.ui.insurance.Screens.toast;
 import static co.cymebex.mian.ui.insurance.Screens.type;
 import static co.cymebex.mian.ui.insurance.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -111,6 +112,8 @@ public class RescueTest {
     @Test
     public void searchAPlaceByKeyword() {
         ChooseLocationActivity chooser = chooseLocation(intent(ChooseLocationActivity.class));
+        // the re-locate button over the map shows
+        assertTrue(chooser.findViewById(R.id.iv_location).getWidth() > 0);
         click(chooser, R.id.tv_search);
         Intent toSearch = started();
         MapSearchActivity search = open(MapSearchActivity.class, toSearch);

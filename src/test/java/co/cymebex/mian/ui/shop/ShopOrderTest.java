@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -81,6 +82,12 @@ public class ShopOrderTest {
         TallyOrderActivity order = open(TallyOrderActivity.class, tally);
         // the default address of the seed user is filled in
         assertTrue(((TextView) order.findViewById(R.id.name)).getText().toString().startsWith("张三"));
+        // the form scrolls down to its last row, the coupon; the goods row is laid out; the points box says what ticking does
+        View coupon = order.findViewById(R.id.rl_coupon);
+        ScrollView form = (ScrollView) coupon.getParent().getParent();
+        form.scrollTo(0, coupon.getBottom());
+        assertTrue(order.findViewById(R.id.count).getHeight() > 0 && form.getScrollY() + form.getHeight() >= coupon.getBottom()
+                && "使用积分抵扣".equals(((TextView) order.findViewById(R.id.bushiyong)).getText().toString()));
         // job 77: the goods of the order can be previewed
         click(order, R.id.count);
         Intent bill = started(order);

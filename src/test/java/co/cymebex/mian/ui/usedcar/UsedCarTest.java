@@ -2,9 +2,11 @@ package co.cymebex.mian.ui.usedcar;
 
 import static co.cymebex.mian.ui.insurance.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,6 +41,12 @@ public class UsedCarTest {
         assertEquals("/1", ((TextView) sell.findViewById(R.id.all)).getText().toString());
         assertEquals("本田 雅阁 2017款", ((TextView) sell.findViewById(R.id.carinfo)).getText().toString());
         assertEquals("无事故  行驶3万公里", ((TextView) sell.findViewById(R.id.iserror)).getText().toString());
+        // the service tile under the pager shows its icon and title
+        ViewGroup tiles = sell.findViewById(R.id.layout_info);
+        settleUntil(() -> tiles.getChildCount() > 0 && tiles.getHeight() > 0);
+        ViewGroup tile = (ViewGroup) ((ViewGroup) tiles.getChildAt(0)).getChildAt(0);
+        assertTrue(tile.getChildAt(0).getWidth() > 0 && tile.getChildAt(1).getHeight() > 0
+                && "免费评估".equals(((TextView) tile.getChildAt(1)).getText().toString()));
         ShadowDialog.reset();
         click(sell, R.id.pinggu);
         waitForCars();

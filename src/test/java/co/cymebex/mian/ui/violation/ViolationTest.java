@@ -1,6 +1,7 @@
 package co.cymebex.mian.ui.violation;
 
 import static co.cymebex.mian.ui.insurance.Screens.click;
+import static co.cymebex.mian.ui.insurance.Screens.clickInDialog;
 import static co.cymebex.mian.ui.insurance.Screens.open;
 import static co.cymebex.mian.ui.insurance.Screens.settle;
 import static co.cymebex.mian.ui.insurance.Screens.settleUntil;
@@ -11,16 +12,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import co.cymebex.R;
+import co.cymebex.TestServer;
+import co.cymebex.mian.ui.car.ui.EditCarInfoActivity;
+import co.cymebex.mian.ui.car.ui.MyCarListActivity;
 import co.cymebex.mian.ui.insurance.Screens;
 import co.cymebex.mian.ui.violation.ui.CarOrgActivity;
 import co.cymebex.mian.ui.violation.ui.NewViolationRecordActivity;
+
+import com.mireren.rxbus.BusConfig;
+import com.mireren.rxbus.RxBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +113,42 @@ public class ViolationTest {
                 .putExtra("cityorg", "beijing").putExtra("cityname", "北京").putExtra("lsprefix", "京"));
         settle();
         assertTrue("the empty panel covers the list", covered);
+    }
+
+    /** A car just added has no city yet: made the default, its record offers the city switch by its hint. */
+    @Test
+    public void aNewCarWithNoCityShowsTheCitySwitch() {
+        try {
+            EditCarInfoActivity edit = open(EditCarInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditCarInfoActivity.class));
+            Message type = new Message();
+            Bundle picked = new Bundle();
+            picked.putString("carstyle", "2019款 40 TFSI 时尚型");
+            picked.putString("carstyleid", "1");
+            type.obj = picked;
+            type.what = BusConfig.CARTYPE;
+            RxBus.getDefault().post(type);
+            settle();
+            ((EditText) edit.findViewById(R.id.et_edit_plate_number)).setText("C24680");
+            ((EditText) edit.findViewById(R.id.et_edit_mileage)).setText("3000");
+            click(edit, R.id.btn_edit_car_commit);
+            settleUntil(() -> "添加车辆信息成功".equals(toast()));
+
+            MyCarListActivity cars = open(MyCarListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyCarListActivity.class));
+            RecyclerView list = cars.findViewById(R.id.recyclerView);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 2000);
+            list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_state).performClick();
+            clickInDialog(R.id.cancel);
+            settle();
+
+            record = open(NewViolationRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewViolationRecordActivity.class));
+            settleUntil(() -> "京 C 24680".equals(text(R.id.tv_plate_number)));
+            TextView city = record.findViewById(R.id.tv_switch_cify);
+            assertTrue(city.getText().length() == 0 && "切换城市".equals(String.valueOf(city.getHint())) && city.getWidth() > 0);
+        } finally {
+            // the seed's one car again for the other tests of the shared stand-in
+            TestServer.get().reset();
+        }
     }
 
     /** Job 137: the reminder is on for the seed car; switched off it stays off, then on again. */
