@@ -196,9 +196,9 @@ public class MaintainTest {
         assertEquals(1, again.getAdapter().getItemCount());
     }
 
-    /** Without a booking the unused tab's header row offers one and opens the booking screen. */
+    /** Without a booking the unused tab's header row says so and opens the booking records. */
     @Test
-    public void headerWithoutABookingOpensBooking() {
+    public void headerWithoutABookingOpensBookingRecords() {
         UpKeepReservationDesActivity booking = open(UpKeepReservationDesActivity.class, new Intent()
                 .putExtra("id", "1").putExtra("status", "1"));
         settle();
@@ -208,7 +208,7 @@ public class MaintainTest {
         MaintainActivity orders = open(MaintainActivity.class, new Intent());
         View header = row(tab(orders, 0), 0).itemView;
         assertTrue(header.getHeight() > 0);
-        assertNotNull(withText(header, "暂无保养预约，点击预约"));
+        assertNotNull(withText(header, "暂无保养预约，点击查看预约记录"));
         header.performClick();
         assertEquals(UpkeepReservationOrderActivity.class.getName(), started(orders).getComponent().getClassName());
     }

@@ -54,6 +54,7 @@ public class ParkTest {
         ParkOrderInfoActivity info = open(ParkOrderInfoActivity.class, pay);
         settleUntil(() -> "¥10.00".equals(text(info.getWindow().getDecorView(), R.id.money)));
         assertEquals("¥10.00", text(info.getWindow().getDecorView(), R.id.money));
+        assertEquals("使用积分抵扣", text(info.getWindow().getDecorView(), R.id.bushiyong));
         ShadowDialog.reset();
         click(info, R.id.right_re);
         settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -65,6 +66,7 @@ public class ParkTest {
         clickInDialog(R.id.zhifubao);
         settleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null);
         assertEquals("确定", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.confirm));
+        assertEquals("支付失败", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.failure_title));
     }
 
     /** Job 134's host: the nearest car park, its floors, and the order in progress there. */

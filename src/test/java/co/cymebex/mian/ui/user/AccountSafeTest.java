@@ -86,6 +86,11 @@ public class AccountSafeTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The label in the row that holds the field, before it. */
+    private static String label(Activity activity, int field) {
+        return ((TextView) ((ViewGroup) activity.findViewById(field).getParent()).getChildAt(0)).getText().toString();
+    }
+
     /** Opens the code screen the account screen started and types the SMS code the server sent. */
     private InputPhoneCodeActivity codeScreen(Intent intent) {
         assertEquals(InputPhoneCodeActivity.class.getName(), intent.getComponent().getClassName());
@@ -280,6 +285,7 @@ public class AccountSafeTest {
         click(safe, R.id.security_question);
         clickInDialog(R.id.cancel);                          // 前往
         SecurityActivity set = answer(shadowOf(safe).getNextStartedActivity(), "北京", "星际", "红色");
+        assertEquals("请选择三个密保问题并牢记答案，验证身份时需要回答", text(set, R.id.tv_security_hint));
         choose(set, R.id.rl_other_question_two, 1);          // 您最喜欢的电影？
         click(set, R.id.btn_commit_or_sure);
         settleUntil(set::isFinishing);
@@ -308,6 +314,7 @@ public class AccountSafeTest {
         click(safe, R.id.security_question);
         clickInDialog(R.id.rl_select_enter_one);             // 短信验证
         FindPayPwdActivity find = open(FindPayPwdActivity.class, shadowOf(safe).getNextStartedActivity());
+        assertEquals("身份证号 验证码", label(find, R.id.et_identitycard) + " " + label(find, R.id.et_code));
         click(find, R.id.btn_sendcode);
         settleUntil(() -> backend.smsCode(PHONE) != null);
         type(find, R.id.et_code, backend.smsCode(PHONE));
