@@ -441,6 +441,10 @@ class Routes {
                 u.put("userpic", backend.imageUrl("avatar.png"));
                 u.put("adddate", Backend.now());
                 u.put("user_level", "1");
+                // a new user starts at the lowest level's growth value and entries
+                JSONObject lowest = s.view("user-level-inter").getJSONArray("level_list").getJSONObject(0);
+                u.put("growth_value", lowest.getString("growth_value"));
+                u.put("enter_site", lowest.getString("enter_site"));
                 u.put("amount", "0.00");
                 u.put("point", "0");
                 u.put("recommend", c.p("recommend"));
@@ -2484,6 +2488,9 @@ class Routes {
             JSONArray levels = s.view("user-level-inter").getJSONArray("level_list");
             int mine = c.user.getIntValue("user_level");
             JSONObject next = mine < levels.size() ? levels.getJSONObject(mine) : null;
+            // the card names the user's level; its bar is the growth value's share of the next level's
+            u.put("levelname", levels.getJSONObject(mine - 1).getString("levelname"));
+            u.put("growth_value_ratio", next == null ? "100" : String.valueOf(Math.min(100, c.user.getIntValue("growth_value") * 100 / Math.max(1, next.getIntValue("growth_value")))));
             u.put("enter_site", String.valueOf(c.user.getIntValue("enter_site")));
             u.put("shorts", next == null ? "0" : String.valueOf(Math.max(0, next.getIntValue("growth_value") - c.user.getIntValue("growth_value"))));
             u.put("shorts_site", next == null ? "0" : String.valueOf(Math.max(0, next.getIntValue("enter_site") - c.user.getIntValue("enter_site"))));

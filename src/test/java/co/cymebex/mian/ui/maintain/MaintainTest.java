@@ -23,6 +23,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import co.cymebex.R;
 import co.cymebex.mian.ui.maintain.bean.ChildMaintainDate;
@@ -42,6 +43,7 @@ import co.cymebex.mian.utils.GPSUtils;
 
 import com.mireren.bean.MaintainGoodsShopCar;
 import com.mireren.db.BaseDaoImpl;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -167,9 +169,17 @@ public class MaintainTest {
         assertEquals("安心保养中心", text(order.itemView, R.id.tv_store_name));
         // the service stands in the area that opens it
         assertEquals("小保养套餐", text(order.itemView.findViewById(R.id.rl_service_one), R.id.service_name));
-        // a package shows its first entry's use count and the arrow that opens the rest
-        assertEquals("0/1次", text(order.itemView, R.id.child_num));
-        assertEquals(View.VISIBLE, order.itemView.findViewById(R.id.rl_child_arrow_state_parent).getVisibility());
+        // a package shows its first entry's use count and the arrow that opens the other two
+        assertEquals("1/4次", text(order.itemView, R.id.child_num));
+        order.itemView.findViewById(R.id.rl_child_arrow_state_parent).performClick();
+        LinearLayout entries = order.itemView.findViewById(R.id.ll_child_parent);
+        assertEquals(View.VISIBLE, entries.getVisibility());
+        assertEquals(2, entries.getChildCount());
+        // a pull to refresh binds the row again with its entries once
+        ((SmartRefreshLayout) list.getParent()).autoRefresh();
+        settle();
+        order = row(list, 1);
+        assertEquals(2, ((LinearLayout) order.itemView.findViewById(R.id.ll_child_parent)).getChildCount());
 
         order.itemView.findViewById(R.id.tv_check_all_serve).performClick();
         Intent next = started(orders);

@@ -1,10 +1,12 @@
 package co.cymebex.mian.ui.uservip;
 
+import static co.cymebex.mian.ui.user.UserFlow.click;
 import static co.cymebex.mian.ui.user.UserFlow.open;
 import static co.cymebex.mian.ui.user.UserFlow.prefs;
 import static co.cymebex.mian.ui.user.UserFlow.settle;
 import static co.cymebex.mian.ui.user.UserFlow.started;
 import static co.cymebex.mian.ui.user.UserFlow.settleUntil;
+import static co.cymebex.mian.ui.user.UserFlow.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -12,10 +14,14 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import co.cymebex.R;
 import co.cymebex.mian.ui.user.UserFlow;
+import co.cymebex.mian.ui.user.ui.InputPhoneActivity;
+import co.cymebex.mian.ui.user.ui.InputPhoneCodeActivity;
+import co.cymebex.mian.ui.user.ui.SetPassWordActivity;
 import co.cymebex.mian.ui.uservip.fragment.FragmentVipNew;
 import co.cymebex.mian.ui.uservip.ui.BillingRecordActivity;
 import co.cymebex.mian.ui.uservip.ui.GrowValueActivity;
@@ -27,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,16 +74,14 @@ public class GrowValueTest {
     public void memberCentreShowsTheCardAndTasksAndTheCardOpensTheLevels() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RecyclerView list = vipTab(host);
-        // card, account, benefits, task banner, newbie title + task, daily title + task
-        settleUntil(() -> list.getAdapter().getItemCount() == 8);
-        assertEquals(8, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 20000);
-        List<String> shown = texts(list);
+        List<String> shown = laidOut(list);
         assertEquals(true, shown.containsAll(java.util.Arrays.asList("白银会员", "进场说明", "新手任务", "完善资料", "每日任务", "每日分享")));
         // the card: the user's growth value and entries, and what level 3 (1000, 6 entries) asks more
         assertEquals(true, shown.containsAll(java.util.Arrays.asList("320+3进场", "距下一等级还需680成长值+3进场")));
+        // 进场说明 opens the entry rules
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.jinchang_hint).performClick();
+        TextView rules = ShadowDialog.getLatestDialog().findViewById(R.id.content);
+        assertEquals(true, rules.getText().toString().contains("成长值达到300且进场满2次，升为白银会员"));
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bg).performClick();
         assertEquals(GrowValueActivity.class.getName(), started(host).getComponent().getClassName());
@@ -84,6 +89,25 @@ public class GrowValueTest {
         assertEquals("账单记录", record.getText().toString());
         record.performClick();
         assertEquals(BillingRecordActivity.class.getName(), started(host).getComponent().getClassName());
+    }
+
+    /** A newly registered user's card: the lowest level, with no growth value or entries yet. */
+    @Test
+    public void newUsersCardStartsAtTheLowestLevel() {
+        InputPhoneActivity input = open(InputPhoneActivity.class, new Intent().putExtra("type", 100));
+        type(input, R.id.input_phone_number, "13900000002");
+        ((CheckBox) input.findViewById(R.id.user_protocol_check)).setChecked(true);
+        click(input, R.id.next_btn);
+        InputPhoneCodeActivity code = open(InputPhoneCodeActivity.class, started(input));
+        type(code, R.id.input_phone_code, backend.smsCode("13900000002"));
+        SetPassWordActivity set = open(SetPassWordActivity.class, started(code));
+        type(set, R.id.cet_new_password, "abc456");
+        type(set, R.id.cet_confirm_password, "abc456");
+        click(set, R.id.btn_commit);
+        started(set);
+
+        List<String> shown = laidOut(vipTab(Robolectric.buildActivity(FragmentActivity.class).setup().get()));
+        assertEquals(true, shown.containsAll(java.util.Arrays.asList("普通会员", "0+0进场", "距下一等级还需300成长值+2进场")));
     }
 
     @Test
@@ -106,6 +130,16 @@ public class GrowValueTest {
         // The seed user is at level 2, whose two rights are shown.
         settleUntil(() -> texts(list).contains("免费洗车"));
         assertEquals(true, texts(list).contains("免费洗车"));
+    }
+
+    /** The tab's rows once loaded (card, account, benefits, task banner, newbie title + task, daily title + task), laid out. */
+    private static List<String> laidOut(RecyclerView list) {
+        settleUntil(() -> list.getAdapter().getItemCount() == 8);
+        assertEquals(8, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        return texts(list);
     }
 
     static List<String> texts(View root) {

@@ -249,6 +249,8 @@ public class MaintainSUnUseDelagate implements ItemViewDelegate<ChildMaintainDat
                 });
 
 
+        ll_child_parent.removeAllViews();
+        ll_child_parent_two.removeAllViews();
         // Only the first two items are drawn inline. Any further items are reached through
         // tv_check_all_serve.
         if (maintain_item.size() >= 2) {
