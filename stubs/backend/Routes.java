@@ -2133,8 +2133,11 @@ class Routes {
             cm.put("nickname", c.user.getString("nickname"));
             cm.put("avatar", c.user.getString("userpic"));
             cm.put("score_time", Backend.now());
-            s.add("washComments", "id", cm);
             JSONObject o = s.find("washOrders", "order_id", c.p("wash_use_id"));
+            // the project reviewed: the reviewed order's, or else the one the review names
+            JSONObject p = s.find("washProjects", "project_id", o != null ? o.getString("project_id") : c.p("project_id"));
+            cm.put("project_name", p != null ? p.getString("name") : "");
+            s.add("washComments", "id", cm);
             if (o != null) {
                 o.put("is_comment", "2");
             }

@@ -68,7 +68,7 @@ public class AppConfig {
     /**
      * Labels of a car-wash comment; a shop's "sign" lists their 1-based numbers.
      */
-    public static final String[] strings = {"服务热情", "洗得干净", "环境整洁", "速度很快", "价格实惠", "停车方便"};
+    public static final String[] strings = {"服务热情", "干净卫生", "性价比高", "高大上", "经济实惠", "没有异味", "交通便利", "停车方便"};
     /**
      * Labels of a repair shop; 1-based like {@link #strings}.
      */

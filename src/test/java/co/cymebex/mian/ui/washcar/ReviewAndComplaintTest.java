@@ -79,7 +79,10 @@ public class ReviewAndComplaintTest {
 
         long now = SystemClock.uptimeMillis();
         screen.findViewById(R.id.start_bar).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1000, 5, 0));
-        ((FlowLayout) screen.findViewById(R.id.pop_product_color)).getChildAt(1).performClick();
+        FlowLayout tags = screen.findViewById(R.id.pop_product_color);
+        tags.getChildAt(1).performClick();
+        settle();
+        tags.getChildAt(3).performClick();
         settle();
         publish(screen);
         waitForDialog(d -> d.findViewById(R.id.title) != null);
@@ -89,8 +92,12 @@ public class ReviewAndComplaintTest {
         WashCarActivity again = open(WashCarActivity.class, new Intent());
         TextView button = row(WashServicesTest.tab(again, 2, 1), 0).findViewById(R.id.cancel);
         assertEquals("已评价", button.getText().toString());
-        // the store's page counts the review's tag (the second)
-        assertEquals("干净卫生1", ShopInfoTest.tag(ShopInfoTest.store(), 1));
+        // the store's page counts the review's tags (the second and the fourth) under the form's words
+        ShopInfoActivity store = ShopInfoTest.store();
+        assertEquals("干净卫生1", ShopInfoTest.tag(store, 1));
+        assertEquals(((TextView) tags.getChildAt(3)).getText() + "1", ShopInfoTest.tag(store, 3));
+        // the new review's row names the project of the reviewed order
+        assertEquals("购买：精致洗车", ((TextView) row(store.findViewById(R.id.commit_list), 1).findViewById(R.id.tv_project_name)).getText().toString());
     }
 
     /** Job 125: from the store's page, signed in. */
