@@ -28,6 +28,7 @@ import co.cymebex.mian.ui.insurance.activity.MeInsuranceActivity;
 import co.cymebex.mian.ui.insurance.activity.MeInsuranceUnCommunicationActivity;
 import co.cymebex.mian.ui.insurance.bean.MyInsuranceListModel;
 import co.cymebex.mian.ui.payresult.PayResultActivity;
+import co.cymebex.mian.ui.user.UserFlow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -126,6 +127,26 @@ public class InsuranceTest {
         assertFalse(result.getBooleanExtra("pay_result", true));
         assertTrue(result.getStringExtra("order_num").startsWith("BX"));
         assertEquals("待支付", text(row(policies(), 0), R.id.status));
+    }
+
+    /** The commercial quote (商业险): each item one row in the header's four columns, the header above, all rows shown. */
+    @Test
+    public void commercialQuoteListsEachItemUnderTheHeader() {
+        UserFlow.start();
+        row(policies(), 2).performClick();
+        BusinessInsuranceActivity quote = open(BusinessInsuranceActivity.class, started());
+        ListView items = quote.findViewById(R.id.listview);
+        settleUntil(() -> items.getChildCount() == 4 && items.getChildAt(3).getHeight() > 0);
+        ViewGroup header = quote.findViewById(R.id.mingxi);
+        assertTrue(header.getHeight() > 0 && header.getBottom() <= items.getTop());
+        ViewGroup row = (ViewGroup) items.getChildAt(1);
+        String[] cells = {"第三者责任险", "¥ 1000000.00", "¥ 1200.00", "¥ 180.00"};
+        for (int i = 0; i < cells.length; i++) {
+            assertEquals(cells[i], ((TextView) row.getChildAt(i)).getText().toString());
+            assertEquals(header.getChildAt(i).getLeft(), row.getChildAt(i).getLeft());
+        }
+        // the points box says what ticking it does
+        assertEquals("使用积分抵扣", text(quote.getWindow().getDecorView(), R.id.bushiyong));
     }
 
     private static MyInsuranceListModel.DataBean.ListBean pending() {
