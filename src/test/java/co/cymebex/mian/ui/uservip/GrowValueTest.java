@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import co.cymebex.R;
@@ -78,6 +79,7 @@ public class GrowValueTest {
         assertEquals(true, shown.containsAll(java.util.Arrays.asList("白银会员", "进场说明", "新手任务", "完善资料", "每日任务", "每日分享")));
         // the card: the user's growth value and entries, and what level 3 (1000, 6 entries) asks more
         assertEquals(true, shown.containsAll(java.util.Arrays.asList("320+3进场", "距下一等级还需680成长值+3进场")));
+        assertBar(list, 32);
         // 进场说明 opens the entry rules
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.jinchang_hint).performClick();
         TextView rules = ShadowDialog.getLatestDialog().findViewById(R.id.content);
@@ -106,8 +108,10 @@ public class GrowValueTest {
         click(set, R.id.btn_commit);
         started(set);
 
-        List<String> shown = laidOut(vipTab(Robolectric.buildActivity(FragmentActivity.class).setup().get()));
+        RecyclerView list = vipTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        List<String> shown = laidOut(list);
         assertEquals(true, shown.containsAll(java.util.Arrays.asList("普通会员", "0+0进场", "距下一等级还需300成长值+2进场")));
+        assertBar(list, 0);
     }
 
     @Test
@@ -130,6 +134,15 @@ public class GrowValueTest {
         // The seed user is at level 2, whose two rights are shown.
         settleUntil(() -> texts(list).contains("免费洗车"));
         assertEquals(true, texts(list).contains("免费洗车"));
+    }
+
+    /** The card's growth bar: a horizontal bar across the card, filled to the ratio. */
+    private static void assertBar(RecyclerView list, int progress) {
+        ProgressBar bar = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.progress_bar);
+        assertEquals(false, bar.isIndeterminate());
+        assertEquals(100, bar.getMax());
+        assertEquals(progress, bar.getProgress());
+        assertEquals(1080, bar.getWidth());
     }
 
     /** The tab's rows once loaded (card, account, benefits, task banner, newbie title + task, daily title + task), laid out. */
