@@ -1263,18 +1263,46 @@ class Routes {
                 count += line.getIntValue("count");
                 jifen += g.getIntValue("jifen") * line.getIntValue("count");
             }
+            // priced as the order form prices it: the user's usable goods coupon (use_type 1) takes
+            // its share off the goods (type 1 a discount in tenths, any other its price); with
+            // useamout 1 the points take the whole yuan they make (scale_jf a yuan per point), capped
+            // by the goods less the coupon (without a coupon by the goods and freight); freight added
+            double freight = c.p("yunfei").isEmpty() ? 0 : Double.parseDouble(c.p("yunfei"));
+            double off = 0;
+            String couponText = "";
+            if (!c.p("couponid").isEmpty()) {
+                JSONObject uc = ownObj(c, "userCoupons", "id", c.p("couponid"));
+                JSONObject coupon = s.get("coupons", "id", uc.getString("coupon_id"));
+                if (!"1".equals(uc.getString("status")) || !"1".equals(coupon.getString("use_type"))
+                        || coupon.getDoubleValue("voucher_limit") > total) {
+                    throw new Backend.Fail("30005", "该优惠券不可用");
+                }
+                String type = coupon.getString("type");
+                String price = coupon.getString("price");
+                off = "1".equals(type) ? cents(total - cents(total * cents(coupon.getDoubleValue("price") / 10))) : coupon.getDoubleValue("price");
+                couponText = "1".equals(type) ? "打" + price + "折" : "0".equals(type) ? "抵扣" + price + "元"
+                        : "满" + coupon.getString("voucher_limit") + "减" + price;
+            }
+            int pointYuan = 0;
+            double scale = s.view("get-user-amount").getDoubleValue("scale_jf");
+            if ("1".equals(c.p("useamout"))) {
+                double cap = c.p("couponid").isEmpty() ? cents(total + freight) : cents(total - off);
+                pointYuan = Math.max(0, (int) Math.min(cents(c.user.getIntValue("point") * scale), cap));
+            }
             o.put("user_id", c.uid());
             o.put("order_number", "SO" + System.currentTimeMillis());
             o.put("status", "1");
             o.put("order_time", Backend.now());
-            o.put("total_price", String.format("%.2f", total));
+            o.put("total_price", String.format("%.2f", Math.max(0, cents(total - off - pointYuan + freight))));
             o.put("total_number", String.valueOf(count));
             o.put("jifen", String.valueOf(jifen));
             o.put("e_type", "0");
             o.put("yunfei", c.p("yunfei").isEmpty() ? "0" : c.p("yunfei"));
             o.put("remark", c.p("remark"));
             o.put("invoice", c.p("invoicename"));
-            o.put("coupon", c.p("couponid"));
+            o.put("coupon", couponText);
+            o.put("use_point", String.valueOf(Math.round(pointYuan / scale)));
+            o.put("inte_money", String.format("%.2f", (double) pointYuan));
             for (String k : new String[]{"province", "city", "area", "address", "mobile"}) {
                 o.put(k, addr.getString(k));
             }

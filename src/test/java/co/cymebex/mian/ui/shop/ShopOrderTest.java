@@ -3,18 +3,22 @@ package co.cymebex.mian.ui.shop;
 import static co.cymebex.mian.ui.shop.ShopFlow.afterToast;
 import static co.cymebex.mian.ui.shop.ShopFlow.click;
 import static co.cymebex.mian.ui.shop.ShopFlow.clickInDialog;
+import static co.cymebex.mian.ui.shop.ShopFlow.intent;
 import static co.cymebex.mian.ui.shop.ShopFlow.open;
 import static co.cymebex.mian.ui.shop.ShopFlow.settle;
+import static co.cymebex.mian.ui.shop.ShopFlow.settleUntil;
 import static co.cymebex.mian.ui.shop.ShopFlow.started;
 import static co.cymebex.mian.ui.shop.ShopFlow.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -26,16 +30,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.mireren.bean.ShopCar;
+import com.mireren.db.BaseDaoImpl;
+import com.mireren.bean.BaseModel;
+import com.mireren.nohttp.CallServer;
+import com.mireren.nohttp.HttpListener;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Method;
+import java.net.URLDecoder;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
 import co.cymebex.R;
 import co.cymebex.TestServer;
+import co.cymebex.mian.global.UrlConfig;
+import co.cymebex.mian.net.HttpIntent;
+import co.cymebex.mian.ui.coupon.bean.UserCoupon;
 import co.cymebex.mian.ui.payresult.PayResultActivity;
 import co.cymebex.mian.ui.shop.activity.CommitGoodsActivity;
 import co.cymebex.mian.ui.shop.activity.CommodityDetailsActivity;
@@ -45,6 +62,7 @@ import co.cymebex.mian.ui.shop.activity.MerchBillActivity;
 import co.cymebex.mian.ui.shop.activity.MyShopActivity;
 import co.cymebex.mian.ui.shop.activity.OrderInfoActivity;
 import co.cymebex.mian.ui.shop.activity.ReturnGoodsActivity;
+import co.cymebex.mian.ui.shop.activity.ShopCarActivity;
 import co.cymebex.mian.ui.shop.activity.TallyOrderActivity;
 
 /**
@@ -107,6 +125,89 @@ public class ShopOrderTest {
         assertTrue(order.isFinishing());
         // unpaid, its detail tells the time left to pay it (a day from the order)
         assertEquals("23小时59分", ((TextView) detail("5", "1", "").findViewById(R.id.residue_time)).getText().toString());
+    }
+
+    /** A request the app sends, as the stand-in answers it. */
+    private static String post(String url, String key, String value) {
+        String[] body = new String[1];
+        CallServer.getInstance().request(0, HttpIntent.getInstance().netPostParams(Collections.singletonMap(key, value), url,
+                RuntimeEnvironment.getApplication()), new HttpListener<String>() {
+            @Override
+            public void onSucceed(int what, Response<String> response, Object model) {
+                body[0] = response.get();
+            }
+
+            @Override
+            public void onFailed(int what, Response<String> response, BaseModel model) {
+                body[0] = "";
+            }
+        }, false, false, BaseModel.class);
+        settleUntil(() -> body[0] != null);
+        return body[0];
+    }
+
+    /** The coupon picker's answer to the order form. */
+    private static void pick(TallyOrderActivity order, int id, int type, String price) {
+        click(order, R.id.rl_coupon);
+        UserCoupon chosen = new UserCoupon();
+        chosen.setId(id);
+        chosen.setType(type);
+        chosen.setPrice(price);
+        shadowOf(order).receiveResult(started(order), TallyOrderActivity.SUCCESS, new Intent().putExtra("ListBean", chosen));
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Issue 45: from the cart, a ¥15 coupon and the points: the saved order and its payment ask what the form showed. */
+    @Test
+    public void theCouponAndThePointsPriceTheSavedOrder() throws Exception {
+        TestServer.get().reset();
+        // the ¥15 goods coupon exchanged for 150 points: the user's coupon 4, 1050 points (10 yuan) left
+        post(UrlConfig.CONVERSION_COUPON, "id", "4");
+        ShopCar car = new ShopCar();
+        car.setUserid("1");
+        car.setGoodid("1");
+        car.setGoodsid("1");
+        car.setGoodsname("车载香薰");
+        car.setMoney(59.0);
+        car.setJifen("590");
+        car.setCount("3");
+        car.setSize("标准装");
+        car.setSizeId("1");
+        car.setColor("海洋");
+        car.setColorId("1");
+        new BaseDaoImpl<ShopCar, Integer>(RuntimeEnvironment.getApplication(), ShopCar.class).save(car);
+        ShopCarActivity cart = open(ShopCarActivity.class, intent(ShopCarActivity.class));
+        click(cart, R.id.edit_ivSelectAll);
+        click(cart, R.id.btnSettle);
+        TallyOrderActivity order = open(TallyOrderActivity.class, started(cart));
+
+        // the user's wash coupon does not pay for goods: the save is refused, no order kept
+        pick(order, 1, 1, "8");
+        click(order, R.id.right_re);
+        settle();
+
+        pick(order, 4, 0, "15");
+        ((CheckBox) order.findViewById(R.id.bushiyong)).setChecked(true);
+        assertEquals("实付款：152.00元", text(order, R.id.car_money));
+        click(order, R.id.right_re);
+        settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.affirm) != null);
+        clickInDialog(R.id.affirm);
+        assertEquals("需要支付金额¥152.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.money)).getText().toString());
+        clickInDialog(R.id.zhifubao);
+        String id = started(order).getStringExtra("order_num");
+        // the seed's four orders and this one: the refused save kept none
+        assertEquals("5", id);
+        // Alipay's order string for the order asks 152.00
+        assertTrue(URLDecoder.decode(post(UrlConfig.ALI_PAY, "ordernum", id), "UTF-8").contains("\"total_amount\":\"152.00\""));
+
+        OrderInfoActivity info = detail(id, "1", "");
+        assertEquals("需付款：¥152.00", text(info, R.id.price_all_text));
+        assertEquals("抵扣15元", text(info, R.id.coupon));
+        assertEquals("使用1000积分", text(info, R.id.jifenkeyong));
+        assertEquals("-￥10.00", text(info, R.id.jifen));
     }
 
     /** Job 86: the detail shows the order; job 82: urging shipment is answered, on the order list too. */
