@@ -117,6 +117,17 @@ class Routes {
         return o;
     }
 
+    /** The user's own unused coupon of this use (1 goods, 2 wash) whose minimum the total reaches; else refused. */
+    private JSONObject usableCoupon(Backend.Call c, String userCouponId, String useType, double total) {
+        JSONObject uc = ownObj(c, "userCoupons", "id", userCouponId);
+        JSONObject coupon = s.get("coupons", "id", uc.getString("coupon_id"));
+        if (!"1".equals(uc.getString("status")) || !useType.equals(coupon.getString("use_type"))
+                || coupon.getDoubleValue("voucher_limit") > total) {
+            throw new Backend.Fail("30005", "该优惠券不可用");
+        }
+        return coupon;
+    }
+
     /** Record of what the user sent: feedback, complaints, reviews, reports, ... */
     private Handler keep(String coll, String... required) {
         return c -> {
@@ -1271,12 +1282,7 @@ class Routes {
             double off = 0;
             String couponText = "";
             if (!c.p("couponid").isEmpty()) {
-                JSONObject uc = ownObj(c, "userCoupons", "id", c.p("couponid"));
-                JSONObject coupon = s.get("coupons", "id", uc.getString("coupon_id"));
-                if (!"1".equals(uc.getString("status")) || !"1".equals(coupon.getString("use_type"))
-                        || coupon.getDoubleValue("voucher_limit") > total) {
-                    throw new Backend.Fail("30005", "该优惠券不可用");
-                }
+                JSONObject coupon = usableCoupon(c, c.p("couponid"), "1", total);
                 String type = coupon.getString("type");
                 String price = coupon.getString("price");
                 off = "1".equals(type) ? cents(total - cents(total * cents(coupon.getDoubleValue("price") / 10))) : coupon.getDoubleValue("price");
@@ -2067,12 +2073,7 @@ class Routes {
             double total = cents(unit * num);
             double off = 0;
             if (!c.p("couponId").isEmpty()) {
-                JSONObject uc = ownObj(c, "userCoupons", "id", c.p("couponId"));
-                JSONObject coupon = s.get("coupons", "id", uc.getString("coupon_id"));
-                if (!"1".equals(uc.getString("status")) || !"2".equals(coupon.getString("use_type"))
-                        || coupon.getDoubleValue("voucher_limit") > total) {
-                    throw new Backend.Fail("30005", "该优惠券不可用");
-                }
+                JSONObject coupon = usableCoupon(c, c.p("couponId"), "2", total);
                 off = "1".equals(coupon.getString("type"))
                         ? cents(unit - cents(cents(coupon.getDoubleValue("price") / 10) * unit)) : coupon.getDoubleValue("price");
             }

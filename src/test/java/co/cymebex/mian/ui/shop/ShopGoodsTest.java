@@ -117,19 +117,7 @@ public class ShopGoodsTest {
     /** Job 74: the cart lists the user's stored goods; settling with none chosen is refused; all move to favourites. */
     @Test
     public void theCartListsStoredGoodsAndSettlingNeedsAChoice() throws Exception {
-        ShopCar car = new ShopCar();
-        car.setUserid("1");
-        car.setGoodid("1");
-        car.setGoodsid("1");
-        car.setGoodsname("车载香薰");
-        car.setMoney(59.0);
-        car.setJifen("590");
-        car.setCount("1");
-        car.setSize("标准装");
-        car.setSizeId("1");
-        car.setColor("海洋");
-        car.setColorId("1");
-        new BaseDaoImpl<ShopCar, Integer>(RuntimeEnvironment.getApplication(), ShopCar.class).save(car);
+        ShopFlow.putInCart("1");
 
         ShopCarActivity cart = open(ShopCarActivity.class, intent(ShopCarActivity.class));
         // one bar at a time: the normal bar's 结算 shows, the edit bar's 删除 does not

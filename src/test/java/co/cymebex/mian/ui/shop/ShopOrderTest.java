@@ -33,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.mireren.bean.ShopCar;
-import com.mireren.db.BaseDaoImpl;
 import com.mireren.bean.BaseModel;
 import com.mireren.nohttp.CallServer;
 import com.mireren.nohttp.HttpListener;
@@ -166,19 +164,7 @@ public class ShopOrderTest {
         TestServer.get().reset();
         // the ¥15 goods coupon exchanged for 150 points: the user's coupon 4, 1050 points (10 yuan) left
         post(UrlConfig.CONVERSION_COUPON, "id", "4");
-        ShopCar car = new ShopCar();
-        car.setUserid("1");
-        car.setGoodid("1");
-        car.setGoodsid("1");
-        car.setGoodsname("车载香薰");
-        car.setMoney(59.0);
-        car.setJifen("590");
-        car.setCount("3");
-        car.setSize("标准装");
-        car.setSizeId("1");
-        car.setColor("海洋");
-        car.setColorId("1");
-        new BaseDaoImpl<ShopCar, Integer>(RuntimeEnvironment.getApplication(), ShopCar.class).save(car);
+        ShopFlow.putInCart("3");
         ShopCarActivity cart = open(ShopCarActivity.class, intent(ShopCarActivity.class));
         click(cart, R.id.edit_ivSelectAll);
         click(cart, R.id.btnSettle);
