@@ -19,6 +19,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mireren.bean.ShopCar;
 import com.mireren.db.BaseDaoImpl;
@@ -127,6 +128,7 @@ public class ShopGoodsTest {
         assertEquals("请选择商品", toast());
 
         click(cart, R.id.edit_ivSelectAll);
+        settleUntil(() -> ((TextView) cart.findViewById(R.id.tvCountMoney)).getText().toString().contains("59"));
         click(cart, R.id.add_guanzhu);
         settleUntil(() -> "收藏成功".equals(toast()));
         assertEquals("收藏成功", toast());

@@ -167,6 +167,8 @@ public class ShopOrderTest {
         ShopFlow.putInCart("3");
         ShopCarActivity cart = open(ShopCarActivity.class, intent(ShopCarActivity.class));
         click(cart, R.id.edit_ivSelectAll);
+        // the selection is stored off the main thread: settle once the total counts it
+        settleUntil(() -> text(cart, R.id.tvCountMoney).contains("177"));
         click(cart, R.id.btnSettle);
         TallyOrderActivity order = open(TallyOrderActivity.class, started(cart));
 
