@@ -23,7 +23,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -273,13 +272,7 @@ public class AccountSafeTest {
     /** Issue 35: a new user sets three questions through the row, then changes them through it. */
     @Test
     public void setAndChangeTheSecurityQuestions() {
-        InputPhoneActivity input = open(InputPhoneActivity.class, new Intent().putExtra("type", 100));
-        type(input, R.id.input_phone_number, "13900000003");
-        ((CheckBox) input.findViewById(R.id.user_protocol_check)).setChecked(true);
-        click(input, R.id.next_btn);
-        InputPhoneCodeActivity code = open(InputPhoneCodeActivity.class, started(input));
-        type(code, R.id.input_phone_code, backend.smsCode("13900000003"));
-        started(passwords(started(code), "abc456", "abc456"));
+        UserFlow.register("13900000003", "abc456");
         safe = open(AccountSafeActivity.class, new Intent());
 
         click(safe, R.id.security_question);

@@ -2,9 +2,12 @@ package co.cymebex.mian.ui.user;
 
 import static co.cymebex.mian.ui.user.UserFlow.ID_CARD;
 import static co.cymebex.mian.ui.user.UserFlow.PHONE;
+import static co.cymebex.mian.ui.user.UserFlow.askForCode;
 import static co.cymebex.mian.ui.user.UserFlow.click;
+import static co.cymebex.mian.ui.user.UserFlow.enterCode;
 import static co.cymebex.mian.ui.user.UserFlow.open;
 import static co.cymebex.mian.ui.user.UserFlow.settle;
+import static co.cymebex.mian.ui.user.UserFlow.setPassword;
 import static co.cymebex.mian.ui.user.UserFlow.settleUntil;
 import static co.cymebex.mian.ui.user.UserFlow.started;
 import static co.cymebex.mian.ui.user.UserFlow.toast;
@@ -18,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 
 import co.cymebex.R;
 import co.cymebex.mian.global.UrlConfig;
@@ -61,36 +63,6 @@ public class RegisterTest {
     @After
     public void tearDown() {
         UserFlow.stop();
-    }
-
-    /** Enters the number on the phone screen and returns the code screen it starts. */
-    private static Intent askForCode(Intent phoneScreen, String phone) {
-        InputPhoneActivity input = open(InputPhoneActivity.class, phoneScreen);
-        type(input, R.id.input_phone_number, phone);
-        CheckBox agree = input.findViewById(R.id.user_protocol_check);
-        if (agree.getVisibility() == View.VISIBLE) {
-            agree.setChecked(true);
-        }
-        click(input, R.id.next_btn);
-        Intent next = started(input);
-        assertEquals(InputPhoneCodeActivity.class.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    /** Types the SMS code; without a picture code the screen checks it at once. */
-    private Intent enterCode(Intent codeScreen, String phone) {
-        InputPhoneCodeActivity code = open(InputPhoneCodeActivity.class, codeScreen);
-        type(code, R.id.input_phone_code, backend.smsCode(phone));
-        return started(code);
-    }
-
-    private static void setPassword(Intent passwordScreen, String password) {
-        assertEquals(SetPassWordActivity.class.getName(), passwordScreen.getComponent().getClassName());
-        SetPassWordActivity set = open(SetPassWordActivity.class, passwordScreen);
-        type(set, R.id.cet_new_password, password);
-        type(set, R.id.cet_confirm_password, password);
-        click(set, R.id.btn_commit);
-        assertEquals(IndexFragment.class.getName(), started(set).getComponent().getClassName());
     }
 
     /** Job 4: a new number, its SMS code and a password make a logged-in user. */

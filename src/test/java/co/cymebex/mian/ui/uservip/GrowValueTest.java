@@ -1,12 +1,10 @@
 package co.cymebex.mian.ui.uservip;
 
-import static co.cymebex.mian.ui.user.UserFlow.click;
 import static co.cymebex.mian.ui.user.UserFlow.open;
 import static co.cymebex.mian.ui.user.UserFlow.prefs;
 import static co.cymebex.mian.ui.user.UserFlow.settle;
 import static co.cymebex.mian.ui.user.UserFlow.started;
 import static co.cymebex.mian.ui.user.UserFlow.settleUntil;
-import static co.cymebex.mian.ui.user.UserFlow.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -14,15 +12,11 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import co.cymebex.R;
 import co.cymebex.mian.ui.user.UserFlow;
-import co.cymebex.mian.ui.user.ui.InputPhoneActivity;
-import co.cymebex.mian.ui.user.ui.InputPhoneCodeActivity;
-import co.cymebex.mian.ui.user.ui.SetPassWordActivity;
 import co.cymebex.mian.ui.uservip.fragment.FragmentVipNew;
 import co.cymebex.mian.ui.uservip.ui.BillingRecordActivity;
 import co.cymebex.mian.ui.uservip.ui.GrowValueActivity;
@@ -39,18 +33,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Backend;
 
 /** Job 93: the member centre tab, and its card's page with the levels, their requirements and the rights of a level. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowValueTest {
 
-    private static Backend backend;
-
     /** Before the application loads AppConfig, so that it reads the stand-in's port. */
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = UserFlow.start();
+        UserFlow.start();
     }
 
     @AfterClass
@@ -96,17 +87,7 @@ public class GrowValueTest {
     /** A newly registered user's card: the lowest level, with no growth value or entries yet. */
     @Test
     public void newUsersCardStartsAtTheLowestLevel() {
-        InputPhoneActivity input = open(InputPhoneActivity.class, new Intent().putExtra("type", 100));
-        type(input, R.id.input_phone_number, "13900000002");
-        ((CheckBox) input.findViewById(R.id.user_protocol_check)).setChecked(true);
-        click(input, R.id.next_btn);
-        InputPhoneCodeActivity code = open(InputPhoneCodeActivity.class, started(input));
-        type(code, R.id.input_phone_code, backend.smsCode("13900000002"));
-        SetPassWordActivity set = open(SetPassWordActivity.class, started(code));
-        type(set, R.id.cet_new_password, "abc456");
-        type(set, R.id.cet_confirm_password, "abc456");
-        click(set, R.id.btn_commit);
-        started(set);
+        UserFlow.register("13900000002", "abc456");
 
         RecyclerView list = vipTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
         List<String> shown = laidOut(list);
