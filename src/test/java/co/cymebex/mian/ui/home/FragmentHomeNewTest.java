@@ -161,6 +161,13 @@ public class FragmentHomeNewTest {
         return next.getComponent().getClassName();
     }
 
+    /** Settles until a dialog with the text shows (its request answered), 10 s at most. */
+    private static Dialog awaitDialog(String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (dialogShowing(text) == null && System.currentTimeMillis() < end) settle();
+        return dialogShowing(text);
+    }
+
     private static Dialog dialogShowing(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) return d;
@@ -210,7 +217,7 @@ public class FragmentHomeNewTest {
     public void violationReminderViewsTheRecordsOrIsConfirmedOnce() throws Exception {
         UserFlow.signIn();
         openHome();
-        Dialog reminder = dialogShowing("您有新违章记录，请及时查看！");
+        Dialog reminder = awaitDialog("您有新违章记录，请及时查看！");
         assertNotNull(reminder);
         assertNotNull(find(reminder.getWindow().getDecorView(), "京A12345"));
         assertEquals("知道了", ((TextView) reminder.findViewById(R.id.affirm)).getText().toString());
@@ -222,20 +229,20 @@ public class FragmentHomeNewTest {
         ShadowDialog.reset();
         home.<SmartRefreshLayout>findViewById(R.id.refresh_view).autoRefresh();
         settle();
-        dialogShowing("您有新违章记录，请及时查看！").findViewById(R.id.affirm).performClick();
+        awaitDialog("您有新违章记录，请及时查看！").findViewById(R.id.affirm).performClick();
         settle();
         ShadowDialog.reset();
         home.<SmartRefreshLayout>findViewById(R.id.refresh_view).autoRefresh();
         settle();
+        assertNotNull("the other reminders still come", awaitDialog("您的车险即将到期"));
         assertNull(dialogShowing("您有新违章记录，请及时查看！"));
-        assertNotNull("the other reminders still come", dialogShowing("您的车险即将到期"));
     }
 
     @Test
     public void insuranceReminderOpensRenewalOrTheAd() throws Exception {
         UserFlow.signIn();
         openHome();
-        Dialog reminder = dialogShowing("您的车险即将到期");
+        Dialog reminder = awaitDialog("您的车险即将到期");
         assertNotNull(reminder);
         reminder.findViewById(R.id.xubao).performClick();
         Intent renew = shadowOf(index).getNextStartedActivity();
@@ -253,7 +260,7 @@ public class FragmentHomeNewTest {
     public void maintenanceReminderOpensMaintenanceOrTheSettings() throws Exception {
         UserFlow.signIn();
         openHome();
-        Dialog reminder = dialogShowing("您的爱车该保养了~");
+        Dialog reminder = awaitDialog("您的爱车该保养了~");
         assertNotNull(reminder);
         assertNotNull(find(reminder.getWindow().getDecorView(), "上次保养180 天前，保养里程12000公里"));
         reminder.findViewById(R.id.go_maintain).performClick();
@@ -326,7 +333,7 @@ public class FragmentHomeNewTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Robolectric.buildActivity(GetPermissons.class, shadowOf(index).getNextStartedActivity()).setup();
         settle();
-        Dialog stores = dialogShowing("选择店铺");
+        Dialog stores = awaitDialog("选择店铺");
         assertNotNull(stores);
         // only the store that serves the car's model
         RecyclerView rows = stores.findViewById(R.id.rv_list_item);
