@@ -107,6 +107,8 @@ public class CarWashAdapter extends CommonAdapter {
             }
 
 
+        } else {
+            shopbiaoqian.removeAllViews();
         }
         // Runs on every bind, whether or not any labels were added.
         shopbiaoqian.specifyLines(1);
