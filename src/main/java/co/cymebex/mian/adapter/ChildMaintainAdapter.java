@@ -65,7 +65,7 @@ public class ChildMaintainAdapter extends CommonAdapter {
         final ChildMaintain.DataEntity dataEntity = (ChildMaintain.DataEntity) mDatas.get(position);
         // These conditions must match getItemViewType exactly. ListView only hands back a
         // convertView of the same type, and the holder cast from getTag relies on that.
-        if (dataEntity.getStatus() == 5 || dataEntity.getStatus() == 1 || dataEntity.getStatus() == 3) {
+        if (getItemViewType(position) == 0) {
             ViewHolderStatus holder_1;
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.adapter_childmaintain_portion, null);
@@ -76,7 +76,7 @@ public class ChildMaintainAdapter extends CommonAdapter {
                 holder_1 = (ViewHolderStatus) convertView.getTag();
             }
 
-            // Only 5, 3 or 1 reach this branch, so the default case is never hit.
+            // Statuses other than 5, 3 or 1 also reach this branch and show no status text.
             switch (dataEntity.getStatus()) {
                 case 5:
                     holder_1.status.setText("部分使用");
@@ -89,6 +89,7 @@ public class ChildMaintainAdapter extends CommonAdapter {
                     holder_1.status.setText("待使用");
                     break;
                 default:
+                    holder_1.status.setText("");
                     break;
             }
             PImageLoaderUtils.getInstance().displayIMG(dataEntity.getLogo(), holder_1.goodsimg, context);
