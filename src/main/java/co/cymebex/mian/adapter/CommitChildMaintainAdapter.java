@@ -129,7 +129,12 @@ public class CommitChildMaintainAdapter extends CommonAdapter {
             }
         });
 
-        comment.getEditText().addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = comment.getEditText().getTag(R.id.commit_txt);
+        if (oldWatcher instanceof TextWatcher) {
+            comment.getEditText().removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        comment.getEditText().setText(useMaintainItemIdEntity.getCommit());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -146,7 +151,9 @@ public class CommitChildMaintainAdapter extends CommonAdapter {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        comment.getEditText().addTextChangedListener(watcher);
+        comment.getEditText().setTag(R.id.commit_txt, watcher);
         return view;
     }
 
