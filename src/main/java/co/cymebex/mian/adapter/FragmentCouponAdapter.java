@@ -82,6 +82,7 @@ public class FragmentCouponAdapter extends CommonAdapter {
 
     private void setCouponStatus(int sign, int position, ImageView iv) {
 
+        iv.setOnClickListener(null);
         switch (position) {
             // Status 1 shows the use button only for signs 6 and 7, and a tap asks the server for
             // the use password. Other signs hide the stamp.
@@ -113,6 +114,9 @@ public class FragmentCouponAdapter extends CommonAdapter {
                     iv.setImageResource(R.mipmap.mine_coupon_newcar_use);
                 else
                     iv.setImageResource(R.mipmap.mine_coupon_stamp1);
+                break;
+            default:
+                iv.setVisibility(View.GONE);
                 break;
         }
     }
