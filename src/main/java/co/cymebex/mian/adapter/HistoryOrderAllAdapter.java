@@ -212,12 +212,12 @@ public class HistoryOrderAllAdapter extends CommonAdapter {
     }
 
     /**
-     * Sets isselect on every order on a pool thread. It then posts SELECTALL so the refresh runs
-     * on the handler's thread and not on the pool thread.
+     * Sets isselect on every order on the handler's thread. It then posts SELECTALL so the refresh
+     * runs on the handler's thread after the flags are set.
      */
     public void selectAll(final boolean selectall) {
 
-        MyThreadPool.getInstance().submit(new Runnable() {
+        mHadler.post(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < mDatas.size(); i++) {
