@@ -53,7 +53,8 @@ public class MaintainGoodsPopAdapter extends CommonAdapter {
         // The spec line is filled only when both color and size are non-empty, otherwise the spec
         // view is hidden. The inner branches treat the literal text "null" as absent.
         if (!TextUtils.isEmpty(maintainGoodsShopCar.getColor()) && !TextUtils.isEmpty(maintainGoodsShopCar.getSize())) {
-            if (!TextUtils.isEmpty(maintainGoodsShopCar.getColor()) && !TextUtils.isEmpty(maintainGoodsShopCar.getSize()) && !"null".equals(maintainGoodsShopCar.getSize())) {
+            mguige.setVisibility(View.VISIBLE);
+            if (!TextUtils.isEmpty(maintainGoodsShopCar.getColor()) && !TextUtils.isEmpty(maintainGoodsShopCar.getSize()) && !"null".equals(maintainGoodsShopCar.getSize()) && !"null".equals(maintainGoodsShopCar.getColor())) {
                 StrUtil.setText(mguige, maintainGoodsShopCar.getColor() + "+" + maintainGoodsShopCar.getSize());
             } else if (!TextUtils.isEmpty(maintainGoodsShopCar.getColor()) && !"null".equals(maintainGoodsShopCar.getColor())) {
                 StrUtil.setText(mguige, maintainGoodsShopCar.getColor());
