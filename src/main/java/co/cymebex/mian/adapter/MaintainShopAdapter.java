@@ -52,11 +52,11 @@ public class MaintainShopAdapter extends CommonAdapter {
         // sign is a comma-separated list of 1-based indexes into a label table, e.g. "2,5" shows
         // entries 1 and 4. An index of 0 or a non-numeric entry throws. An empty entry stops the
         // loop, so "1,,3" shows only one label.
+        sign.removeAllViews();
         if (bean.getSign() != null && !bean.getSign().isEmpty()) {
             String[] sign_split = bean.getSign().split(",");
-            // The label table depends on the row's state. A reused row that already has labels is
-            // cleared and uses AppConfig.strings2, and a row without labels uses
-            // AppConfig.strings.
+            // A reused row is cleared before binding, so it has no labels here and every row
+            // takes its labels from AppConfig.strings.
             if (sign.getChildCount() > 0) {
                 sign.removeAllViews();
                 for (int i = 0; i < sign_split.length; i++) {
