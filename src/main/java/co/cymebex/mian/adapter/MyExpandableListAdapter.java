@@ -255,10 +255,12 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 									// same goods in a different spec is a different row.
 									shopCar.setProduct(shopCar.getGoodsid() + "_" + shopCar.getColorId() + "_" + shopCar.getSizeId());
 									//所有id：17_11_13
+									boolean deleted = false;
 									try {
 										// The old row is removed first, so the query below cannot
 										// match the row being edited.
 										shopCarDao.delete(recommendBean);
+										deleted = true;
 										List<ShopCar> shopCars1 = shopCarDao.query("userid", "" + UserInfoUtils.getInstaces(mContext).getInitData().getUserid());//查询数据
 										if (shopCars1 == null) {
 											shopCarDao.save(shopCar);
@@ -303,6 +305,13 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 										}
 									} catch (SQLException e) {
 										L.e("修改失败！");
+										if (deleted) {
+											try {
+												shopCarDao.save(recommendBean);
+											} catch (SQLException e1) {
+												L.e("数据库异常：数据库修改异常" + e1.toString());
+											}
+										}
 										Message message = new Message();
 										message.what = FILED;
 										message.obj = "";
@@ -395,9 +404,9 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Sums money × count over selected items in all stores, e.g. 12.5 × 2 + 3.0 × 1 = 28.0. An
-	 * exception during the loops (null goods list, non-numeric count) stops summing and keeps the
-	 * partial total.
+	 * Sums money × count over selected items in all stores, e.g. 12.5 × 2 + 3.0 × 1 = 28.0. A
+	 * store with a null goods list is skipped, and an item whose count is not numeric is left out
+	 * of the sum.
 	 */
 	public void getAllMoney(final ShopCar recommendBean) {
 		if (mListGoods == null) {
@@ -412,17 +421,20 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 				@Override
 				public void run() {
 					double ss = 0;
-					try {
-						for (int i = 0; i < mListGoods.size(); i++) {
-							for (int j = 0; j < mListGoods.get(i).getGoodslist().size(); j++) {
+					for (int i = 0; i < mListGoods.size(); i++) {
+						if (mListGoods.get(i).getGoodslist() == null) {
+							continue;
+						}
+						for (int j = 0; j < mListGoods.get(i).getGoodslist().size(); j++) {
+							try {
 								if (mListGoods.get(i).getGoodslist().get(j).getIsTrue() == 1) {
 									double aa = BigDecimalUtil.mul(mListGoods.get(i).getGoodslist().get(j).getMoney(), Double.parseDouble(mListGoods.get(i).getGoodslist().get(j).getCount()));
 									L.e(aa + "");
 									ss = BigDecimalUtil.add(aa, ss);
 								}
+							} catch (Exception e) {
 							}
 						}
-					} catch (Exception e) {
 					}
 					// Saves the changed row (selection or count) before the total is reported. A
 					// null recommendBean skips the write.
@@ -479,7 +491,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 					break;
 				case FILED:
 					if (onMoneyChangeListener != null){
-						onMoneyChangeListener.success(true);
+						onMoneyChangeListener.success(false);
 					}
 					break;
 				case SELECTALL:
@@ -503,6 +515,9 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 				int sum = 0;
 				try {
 					for (int j = 0; j < mListGoods.size(); j++) {//循环商家
+						if (mListGoods.get(j).getGoodslist() == null) {
+							continue;
+						}
 						sum = sum + mListGoods.get(j).getGoodslist().size();//计算商品数量
 						for (int k = 0; k < mListGoods.get(j).getGoodslist().size(); k++) {//循环商品
 							if (mListGoods.get(j).getGoodslist().get(k).getIsTrue() == 1){
