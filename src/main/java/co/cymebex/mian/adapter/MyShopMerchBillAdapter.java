@@ -138,14 +138,15 @@ public class MyShopMerchBillAdapter extends BaseExpandableListAdapter {
                         " X" + shopCar.getCount());
             }
         }
-        // The gift text and icon are set only when a gift is present; with no gift only the icon
-        // is hidden.
+        // The gift text and icon are set only when a gift is present; with no gift the text is
+        // cleared and the icon is hidden.
         if (!TextUtils.isEmpty(shopCar.getGift())) {
             //有就
             StrUtil.setText(goods_qitian_numer, "赠：" + shopCar.getGift());
             goods_qitian.setVisibility(View.VISIBLE);
         } else {
             //没有就隐藏
+            goods_qitian_numer.setText("");
             goods_qitian.setVisibility(View.GONE);
         }
         return convertView;
