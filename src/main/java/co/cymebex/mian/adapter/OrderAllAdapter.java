@@ -363,9 +363,11 @@ public class OrderAllAdapter extends CommonAdapter {
                 for (int i = 0; i < bean.getList().size(); i++) {
                     if ("1".equals(bean.getList().get(i).getIs_sign())) {
                         holder.tuihuanzhong.setText("退货中");
+                        holder.tuihuanzhong.setVisibility(View.VISIBLE);
                         break;
                     } else if ("2".equals(bean.getList().get(i).getIs_sign())) {
                         holder.tuihuanzhong.setText("换货中");
+                        holder.tuihuanzhong.setVisibility(View.VISIBLE);
                         break;
                     } else {
                         holder.tuihuanzhong.setVisibility(View.GONE);
@@ -774,9 +776,9 @@ public class OrderAllAdapter extends CommonAdapter {
     }
 
     public void selectAll(final boolean isSelectAll) {
-        // The flags are written on a pool thread. The list is redrawn only when the SELECTALL
+        // The flags are written on mHadler's thread. The list is redrawn only when the SELECTALL
         // message reaches mHadler.
-        MyThreadPool.getInstance().submit(new Runnable() {
+        mHadler.post(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < mDatas.size(); i++) {
