@@ -93,6 +93,7 @@ public class OrderInfoAdapter extends CommonAdapter {
                     statusView.setGravity(Gravity.RIGHT);
                     // Plain grey labels drop the 10 dp by 2 dp button padding and use a white
                     // background, so they read as text rather than a button.
+                    statusView.setOnClickListener(null);
                     statusView.setPadding(0,0,0,0);
                     statusView.setBackgroundResource(R.drawable.white);
                     statusView.setTextColor(Color.parseColor("#848484"));
@@ -195,6 +196,8 @@ public class OrderInfoAdapter extends CommonAdapter {
                     statusView.setPadding(0,0,0,0);
                     statusView.setBackgroundResource(R.drawable.white);
                     statusView.setTextColor(Color.parseColor("#848484"));
+                } else {
+                    statusView.setVisibility(View.GONE);
                 }
             }else{
                 statusView.setVisibility(View.GONE);
