@@ -55,7 +55,7 @@ public class OrderMaintainAdapter extends CommonAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final MaintainServiceInfo.DataBean.GoodsBean dataEntity = (MaintainServiceInfo.DataBean.GoodsBean) mDatas.get(position);
-        if ("2".equals(dataEntity.getMaintain_class() + "")) {
+        if (!"1".equals(dataEntity.getMaintain_class() + "")) {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.adapter_ordermaintain, null);
             }
@@ -145,6 +145,7 @@ public class OrderMaintainAdapter extends CommonAdapter {
             }
             // The button label carries the gift count, and a null or empty gift list shows 0. Only
             // a non-empty list gets a click handler that opens the gift dialog.
+            sendservice_btn.setOnClickListener(null);
             if (dataEntity.getGift() != null) {
                 if (dataEntity.getGift().size() >= 1) {
                     sendservice_btn.setText("赠送服务" + dataEntity.getGift().size());
