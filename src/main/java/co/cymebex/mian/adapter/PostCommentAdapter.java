@@ -57,6 +57,7 @@ public class PostCommentAdapter extends CommonAdapter {
         TextView tv_user_name=ViewHolder.get(convertView,R.id.tv_user_name);
         final TextView post_dianzan_num=ViewHolder.get(convertView,R.id.post_dianzan_num);
         final Button mBtnDianzan=ViewHolder.get(convertView,R.id.dianzan);
+        mBtnDianzan.setTag(position);
         TextView tv_comment_des=ViewHolder.get(convertView,R.id.tv_comment_des);
         TextView tv_comment_date=ViewHolder.get(convertView,R.id.tv_comment_date);
         PImageLoaderUtils.getInstance().setImageHead(iv_user_icon,listBean.getUserimg(),context);
@@ -119,14 +120,19 @@ public class PostCommentAdapter extends CommonAdapter {
             public void onSuccess(CommentDianzanModel model) {
                 super.onSuccess(model);
                 ToastUtil.showShort(context,"点赞成功");
-                mBtnDianzan.setBackgroundResource(R.mipmap.great_true);
+                boolean sameRow=Integer.valueOf(position).equals(mBtnDianzan.getTag());
+                if (sameRow){
+                    mBtnDianzan.setBackgroundResource(R.mipmap.great_true);
+                }
                 PostCommit bean = (PostCommit) mDatas.get(position);
                 // The count is based on the dianzan_num captured when the listener was set, so "7"
                 // becomes "8". The bean is updated too, so the next getView shows the new count
                 // and the filled icon.
                 int num=StrUtil.parseInt(dianzan_num)+1;
                 bean.setDianzan_num(num+"");
-                StrUtil.setText(post_dianzan_num,num+"");
+                if (sameRow){
+                    StrUtil.setText(post_dianzan_num,num+"");
+                }
                 bean.setIs_comment(1);
             }
 
