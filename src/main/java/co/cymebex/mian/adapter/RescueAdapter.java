@@ -69,7 +69,7 @@ public class RescueAdapter extends CommonAdapter {
         // string, and avoids a null dereference.
         String s = "" + dataBean.getStatus();
         View view = convertView;
-        if ("1".equals(s)) {
+        if (!"2".equals(s) && !"3".equals(s)) {
             view = convertView;
             ViewHolderStatus holder;
             if (view == null) {
@@ -112,6 +112,8 @@ public class RescueAdapter extends CommonAdapter {
                 StrUtil.setText(holder.status, "救援中");
             } else if ("3".equals("" + dataBean.getStatus())) {
                 StrUtil.setText(holder.status, "已处理 ");
+            } else {
+                StrUtil.setText(holder.status, "");
             }
             // A recycled view still holds the previous record's tags, so it is cleared before new
             // tags are added. Without this, tags would pile up on each scroll.
@@ -124,7 +126,7 @@ public class RescueAdapter extends CommonAdapter {
                     // In this branch, a null or empty tag entry returns the view right away, so
                     // later tags are not added. Everything else has already been set by this
                     // point.
-                    if (dataBean.getRescue().get(i) == null || dataBean.getRescue().get(i).equals("")) {
+                    if (dataBean.getRescue().get(i) == null || TextUtils.isEmpty(dataBean.getRescue().get(i).getTitle())) {
                         return view;
                     } else {
                         textView.setText(dataBean.getRescue().get(i).getTitle());
@@ -136,7 +138,7 @@ public class RescueAdapter extends CommonAdapter {
                     TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.textview_carwash_lable_item, holder.biaoqian, false);
                     textView.setBackgroundResource(R.drawable.btn_radius_selector_gray2);
                     textView.setTextColor(Color.parseColor("#848484"));
-                    if (dataBean.getRescue().get(i) == null || dataBean.getRescue().get(i).equals("")) {
+                    if (dataBean.getRescue().get(i) == null || TextUtils.isEmpty(dataBean.getRescue().get(i).getTitle())) {
                         return view;
                     } else {
                         textView.setText(dataBean.getRescue().get(i).getTitle());
@@ -185,7 +187,7 @@ public class RescueAdapter extends CommonAdapter {
                     textView.setTextColor(Color.parseColor("#848484"));
                     // Here, unlike the status "1" branch, a null or empty entry only stops adding
                     // tags. The status text, call listener and phone number below are still set.
-                    if (dataBean.getRescue().get(i) == null || dataBean.getRescue().get(i).equals("")) {
+                    if (dataBean.getRescue().get(i) == null || TextUtils.isEmpty(dataBean.getRescue().get(i).getTitle())) {
                         break;
                     } else {
                         textView.setText(dataBean.getRescue().get(i).getTitle());
@@ -197,7 +199,7 @@ public class RescueAdapter extends CommonAdapter {
                     TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.textview_carwash_lable_item, holder.biaoqian, false);
                     textView.setBackgroundResource(R.drawable.btn_radius_selector_gray2);
                     textView.setTextColor(Color.parseColor("#848484"));
-                    if (dataBean.getRescue().get(i) == null || dataBean.getRescue().get(i).equals("")) {
+                    if (dataBean.getRescue().get(i) == null || TextUtils.isEmpty(dataBean.getRescue().get(i).getTitle())) {
                         break;
                     } else {
                         textView.setText(dataBean.getRescue().get(i).getTitle());
@@ -277,7 +279,7 @@ public class RescueAdapter extends CommonAdapter {
                     TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.textview_carwash_lable_item, holder.biaoqian, false);
                     textView.setBackgroundResource(R.drawable.btn_radius_selector_gray2);
                     textView.setTextColor(Color.parseColor("#848484"));
-                    if (dataBean.getRescue().get(i) == null || dataBean.getRescue().get(i).equals("")) {
+                    if (dataBean.getRescue().get(i) == null || TextUtils.isEmpty(dataBean.getRescue().get(i).getTitle())) {
                         break;
                     } else {
                         textView.setText(dataBean.getRescue().get(i).getTitle());
@@ -289,7 +291,7 @@ public class RescueAdapter extends CommonAdapter {
                     TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.textview_carwash_lable_item, holder.biaoqian, false);
                     textView.setBackgroundResource(R.drawable.btn_radius_selector_gray2);
                     textView.setTextColor(Color.parseColor("#848484"));
-                    if (dataBean.getRescue().get(i) == null || dataBean.getRescue().get(i).equals("")) {
+                    if (dataBean.getRescue().get(i) == null || TextUtils.isEmpty(dataBean.getRescue().get(i).getTitle())) {
                         break;
                     } else {
                         textView.setText(dataBean.getRescue().get(i).getTitle());
