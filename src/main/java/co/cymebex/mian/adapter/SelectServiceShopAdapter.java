@@ -43,6 +43,7 @@ public class SelectServiceShopAdapter extends CommonAdapter {
         TextView address = ViewHolder.get(v, R.id.address);
         ImageView select = ViewHolder.get(v, R.id.select);
         RelativeLayout reAddress = ViewHolder.get(v, R.id.re_address);
+        shopname.setText(addressList);
 
         // Selection is matched by value, not position, so duplicate strings all show as checked
         // together.
