@@ -94,7 +94,7 @@ public class SellAssessmentAdapter extends CommonAdapter {
                         @Override
                         public void onClick(View v) {
                             // The position is the one captured when this row was bound. netLoad
-                            // removes that index on success.
+                            // removes the item with this assess id on success.
                             netLoad(data.getAssess_id() + "", position);
                         }
                     });
@@ -125,7 +125,7 @@ public class SellAssessmentAdapter extends CommonAdapter {
             } else {
                 price = Html.fromHtml("报&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;价：" + data.getPrice_assess());
             }
-            if (!TextUtils.isEmpty(price)) {
+            if (!TextUtils.isEmpty(data.getPrice_assess())) {
                 StrUtil.setText(otherStatus.money, price + "万");
             } else {
                 StrUtil.setText(otherStatus.money, "暂无报价");
@@ -196,14 +196,19 @@ public class SellAssessmentAdapter extends CommonAdapter {
     }
 
     //取消订单
-    public void netLoad(String id, final int position) {
+    public void netLoad(final String id, final int position) {
         Map<String, String> params = new HashMap<>();
         params.put("assess_id", id);
         ProgressSubscriber<BaseModel> progressSubscriber = new ProgressSubscriber<BaseModel>(context) {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 super.onSuccess(baseModel);
-                mDatas.remove(position);
+                for (int i = 0; i < mDatas.size(); i++) {
+                    if (id.equals(((SellAssessment.DataBean) mDatas.get(i)).getAssess_id() + "")) {
+                        mDatas.remove(i);
+                        break;
+                    }
+                }
                 notifyDataSetChanged();
             }
 
