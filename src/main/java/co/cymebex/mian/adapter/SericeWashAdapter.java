@@ -92,6 +92,7 @@ public class SericeWashAdapter extends CommonAdapter {
             StrUtil.setText(serviceWash.time, data.getDesc());
             serviceWash.count.setVisibility(View.VISIBLE);
             serviceWash.mIvUseState.setVisibility(View.GONE);
+            serviceWash.cancel.setText(serviceWash.defaultCancelText);
             serviceWash.cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -118,6 +119,7 @@ public class SericeWashAdapter extends CommonAdapter {
         TextView time;
         TextView count;
         Button cancel;
+        CharSequence defaultCancelText;
         ImageView mIvUseState;
         TextView money;
 
@@ -128,6 +130,7 @@ public class SericeWashAdapter extends CommonAdapter {
             time = (TextView) view.findViewById(R.id.time);
             count = (TextView) view.findViewById(R.id.count);
             cancel = (Button) view.findViewById(R.id.cancel);
+            defaultCancelText = cancel.getText();
             mIvUseState = (ImageView) view.findViewById(R.id.iv_use_state);
             money = (TextView) view.findViewById(R.id.money);
         }
