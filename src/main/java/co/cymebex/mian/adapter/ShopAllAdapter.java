@@ -104,6 +104,7 @@ public class ShopAllAdapter extends RecyclerView.Adapter<ShopAllAdapter.MyViewHo
         switch (listBeanX.getStatus()) {
             case "1":
                 holder.quxiaodingdan.setVisibility(View.VISIBLE);
+                holder.quxiaodingdan.setText("取消订单");
                 holder.zhifu.setVisibility(View.VISIBLE);
                 holder.cuidan.setVisibility(View.GONE);
                 holder.chakanwuliu.setVisibility(View.GONE);
@@ -175,6 +176,7 @@ public class ShopAllAdapter extends RecyclerView.Adapter<ShopAllAdapter.MyViewHo
                 break;
             case "2":
                 holder.quxiaodingdan.setVisibility(View.VISIBLE);
+                holder.quxiaodingdan.setText("取消订单");
                 holder.zhifu.setVisibility(View.GONE);
                 holder.cuidan.setVisibility(View.VISIBLE);
                 holder.chakanwuliu.setVisibility(View.GONE);
@@ -278,9 +280,9 @@ public class ShopAllAdapter extends RecyclerView.Adapter<ShopAllAdapter.MyViewHo
                             @Override
                             public void onSuccess(BaseModel textModle) {
                                 super.onSuccess(textModle);
-                                // The row at the bound position is removed and the whole list
+                                // This order's row is removed and the whole list
                                 // redrawn only on success; on error the list stays unchanged.
-                                mListData.remove(position);
+                                mListData.remove(listBeanX);
                                 notifyDataSetChanged();
                                 ToastUtil.showShort(context, "确认成功");
 
@@ -312,9 +314,11 @@ public class ShopAllAdapter extends RecyclerView.Adapter<ShopAllAdapter.MyViewHo
                 for (int i = 0; i < listBeanX.getList().size(); i++) {
 
                     if ("1".equals(listBeanX.getList().get(i).getIs_sign())) {
+                        holder.tuihuanzhong.setVisibility(View.VISIBLE);
                         holder.tuihuanzhong.setText("退货中");
                         break;
                     } else if ("2".equals(listBeanX.getList().get(i).getIs_sign())) {
+                        holder.tuihuanzhong.setVisibility(View.VISIBLE);
                         holder.tuihuanzhong.setText("换货中");
                         break;
                     } else {
@@ -343,7 +347,7 @@ public class ShopAllAdapter extends RecyclerView.Adapter<ShopAllAdapter.MyViewHo
                             @Override
                             public void onSuccess(BaseModel textModle) {
                                 super.onSuccess(textModle);
-                                mListData.remove(position);
+                                mListData.remove(listBeanX);
                                 notifyDataSetChanged();
                                 ToastUtil.showShort(context, "确认成功");
 
@@ -429,6 +433,7 @@ public class ShopAllAdapter extends RecyclerView.Adapter<ShopAllAdapter.MyViewHo
 
                 } else if ("0".equals(listBeanX.getE_type()
                 )) {
+                    holder.quxiaodingdan.setVisibility(View.GONE);
                     holder.tuihuanzhong.setVisibility(View.VISIBLE);
                     holder.tuihuanzhong.setText("评价");
                     holder.tuihuanzhong.setOnClickListener(new View.OnClickListener() {
@@ -566,9 +571,9 @@ public class ShopAllAdapter extends RecyclerView.Adapter<ShopAllAdapter.MyViewHo
     }
 
     public void selectAll(final boolean selectall) {
-        // Flags are set on a pool thread, and the redraw is handed back through mHadler as a
+        // Flags are set on the main thread through mHadler, and the redraw follows as a
         // SELECTALL message because the adapter may only be refreshed from the main thread.
-        MyThreadPool.getInstance().submit(new Runnable() {
+        mHadler.post(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < mListData.size(); i++) {
@@ -611,9 +616,9 @@ public class ShopAllAdapter extends RecyclerView.Adapter<ShopAllAdapter.MyViewHo
      * @param order_id
      * @param position
      */
-    public void deleteOrder(String order_id, final int position) {
+    public void deleteOrder(final String order_id, final int position) {
 
-        // Sends order_id to historyOrder. On success the row at position is removed and the list
+        // Sends order_id to historyOrder. On success the row with that order_id is removed and the list
         // redrawn; on error the list is left alone.
         Map<String, String> map = new HashMap<String, String>();
         map.put("order_id", order_id);
@@ -622,7 +627,12 @@ public class ShopAllAdapter extends RecyclerView.Adapter<ShopAllAdapter.MyViewHo
             @Override
             public void onSuccess(BaseModel textModle) {
                 super.onSuccess(textModle);
-                mListData.remove(position);
+                for (int i = 0; i < mListData.size(); i++) {
+                    if (order_id.equals(mListData.get(i).getId() + "")) {
+                        mListData.remove(i);
+                        break;
+                    }
+                }
                 notifyDataSetChanged();
                 ToastUtil.showShort(context, "取消成功");
 
