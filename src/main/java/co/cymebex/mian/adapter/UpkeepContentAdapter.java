@@ -324,6 +324,7 @@ public class UpkeepContentAdapter extends CommonAdapter {
                 if (nowCount < 1) {
                     mIvMinus.setVisibility(View.INVISIBLE);
                     mTvCount.setVisibility(View.INVISIBLE);
+                    mTvCount.setText("0");
                 } else {
                     mTvCount.setText("" + nowCount);
                 }
