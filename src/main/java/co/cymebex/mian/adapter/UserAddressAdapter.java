@@ -61,6 +61,7 @@ public class UserAddressAdapter extends CommonAdapter {
         StrUtil.setText(detaiAddress, address.getProvince() + address.getCity() + address.getArea() + address.getAddress());
         // The current default is shown ticked and disabled, so it cannot be unticked by a tap;
         // only ticking another address moves the default.
+        isdefault.setOnCheckedChangeListener(null);
         if ("1".equals(address.getIs_default())){
             isdefault.setChecked(true);
             isdefault.setEnabled(false);
@@ -126,6 +127,10 @@ public class UserAddressAdapter extends CommonAdapter {
             switch (msg.what) {
                 case SUCCESS:
                     // Resets TallyOrderActivity.REFRESH to 0 before the list is redrawn.
+                    for (int i = 0; i < mDatas.size(); i++){
+                        ((AddressModel.DataBean.ListBean) mDatas.get(i)).setIs_default("0");
+                    }
+                    ((AddressModel.DataBean.ListBean) mDatas.get(msg.arg1)).setIs_default("1");
                     TallyOrderActivity.REFRESH = 0;
                     UserAddressAdapter.this.notifyDataSetChanged();
                     break;
@@ -143,18 +148,14 @@ public class UserAddressAdapter extends CommonAdapter {
             @Override
             public void onSuccess(DefaultModel baseModel) {
                 super.onSuccess(baseModel);
-                // Clears every flag and then sets the one at the tapped position, so exactly one
-                // address ends up with "1".
+                // mHandler clears every flag and then sets the one at the tapped position, so
+                // exactly one address ends up with "1".
                 MyThreadPool.getInstance().submit(new Runnable() {
                     @Override
                     public void run() {
-                        for (int i = 0; i < mDatas.size(); i++){
-                            ((AddressModel.DataBean.ListBean) mDatas.get(i)).setIs_default("0");
-                        }
-                        ((AddressModel.DataBean.ListBean) mDatas.get(postion)).setIs_default("1");
-
                         Message message = new Message();
                         message.what = SUCCESS;
+                        message.arg1 = postion;
                         message.obj = "";
                         mHandler.sendMessage(message);
                     }
@@ -164,6 +165,12 @@ public class UserAddressAdapter extends CommonAdapter {
             @Override
             public void onError(BaseModel baseModel) {
                 super.onError(baseModel);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        UserAddressAdapter.this.notifyDataSetChanged();
+                    }
+                });
             }
         };
         HttpMethods.getInstance().setingAddress(subscriber, params, context);
