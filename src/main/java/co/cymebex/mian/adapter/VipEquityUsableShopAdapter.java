@@ -90,6 +90,8 @@ public class VipEquityUsableShopAdapter extends CommonAdapter {
                     flowlayout.addView(textView);
                 }
             }
+        } else {
+            flowlayout.removeAllViews();
         }
 
 
