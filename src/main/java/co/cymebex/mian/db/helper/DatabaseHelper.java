@@ -85,8 +85,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	private static final int DB_VERSION = 48;
 
 	/**
-	 * The name is appended with no separator, so the getSDPath() prefix must end with one.
+	 * A bare file name, so the database is kept in the app's private databases directory.
 	 */
-	private static final String DB_NAME = PFileUtils.getSDPath() + "zantu.db";
+	private static final String DB_NAME = "zantu.db";
 
 }
