@@ -153,6 +153,7 @@ public class FragmentBillingRecordFragment extends Fragment{
                     }
                 }else {
                     refresh_view.finishLoadmore(false);
+                    page--;
                 }
             }
         };
