@@ -136,9 +136,9 @@ public class FragmentChildMaintain extends Fragment {
                         });
                         dataEntity.clear();
                         dataEntity.addAll(model.getData());
-                        // A refresh with rows builds a new adapter over dataEntity. Load-more only
-                        // notifies the existing one, so it must follow a refresh that returned
-                        // rows.
+                        // A refresh with rows builds a new adapter over dataEntity. Load-more
+                        // notifies the existing one, or builds it if no refresh has returned rows
+                        // yet.
                         childMaintainAdapter = new ChildMaintainAdapter(context, dataEntity);
                         layoutCarlist.setAdapter(childMaintainAdapter);
                     }else {
@@ -152,7 +152,12 @@ public class FragmentChildMaintain extends Fragment {
                 }else {
                     srlCircumGoodsRefresh.finishLoadmore(true);
                     dataEntity.addAll(model.getData());
-                    childMaintainAdapter.notifyDataSetChanged();
+                    if (childMaintainAdapter == null) {
+                        childMaintainAdapter = new ChildMaintainAdapter(context, dataEntity);
+                        layoutCarlist.setAdapter(childMaintainAdapter);
+                    } else {
+                        childMaintainAdapter.notifyDataSetChanged();
+                    }
                 }
                 // This runs after any success, including an empty refresh, so page becomes 2 even
                 // then.
@@ -163,6 +168,7 @@ public class FragmentChildMaintain extends Fragment {
             public void onError(BaseModel baseModel) {
                 super.onError(baseModel);
                 srlCircumGoodsRefresh.finishRefresh(false);
+                srlCircumGoodsRefresh.finishLoadmore(false);
                 // "404" shows the no-network panel. Any other error shows the server's message as
                 // a toast.
                 if("404".equals(baseModel.getErrorCode())) {
