@@ -87,7 +87,7 @@ public class FragmentCircum extends Fragment implements AdapterView.OnItemClickL
     private SmartRefreshLayout mSrlCircumGoodsRefresh;
     List<Integer> titleList;
     /**
-     * 1-based page of the current category, changed only in getNetLoader.
+     * 1-based page of the current category, changed in getNetLoader and when a cached list is shown.
      */
     private int page = 1;
     private CircumCommodityAdapter fragmentInterlocutionAdapter;
@@ -131,6 +131,8 @@ public class FragmentCircum extends Fragment implements AdapterView.OnItemClickL
                     MyGoodsList myGoodsList = JSON.parseObject(msg.obj.toString(), MyGoodsList.class);
                     datalist.clear();
                     datalist.addAll(myGoodsList.getList());
+                    // Pages hold 10 items, so the cached list covers this many pages.
+                    page = (datalist.size() + 9) / 10;
                     fragmentInterlocutionAdapter.notifyDataSetChanged();
 
                     break;
@@ -412,6 +414,7 @@ public class FragmentCircum extends Fragment implements AdapterView.OnItemClickL
             @Override
             public void onError(BaseModel baseModel) {
                 super.onError(baseModel);
+                mSrlCircumGoodsRefresh.finishRefresh(false);
             }
         };
         HttpMethods.getInstance().goodClass(subscriber, params, context);
@@ -424,12 +427,15 @@ public class FragmentCircum extends Fragment implements AdapterView.OnItemClickL
     /**
      * The tab at lastIndex is added already selected, which fires onTabSelected and shows the
      * cached list first. The call at the end then fetches page one from the network, bypassing the
-     * cache. lastIndex must be within the new list, or getTabAt returns null.
+     * cache. lastIndex falls back to 0 when it is outside the new list; an empty list loads nothing.
      */
     private void setupViewPager(List<GoodClassModel.DataBean.ListBean> list) {
         titleList = new ArrayList<>();
         titleList.clear();
         pagerSlidingTabStrip.removeAllTabs();
+        if (lastIndex >= list.size()) {
+            lastIndex = 0;
+        }
         for (int i = 0; i < list.size(); i++) {
             titleList.add(list.get(i).getId());
             if (lastIndex == i) {
@@ -438,8 +444,8 @@ public class FragmentCircum extends Fragment implements AdapterView.OnItemClickL
                 pagerSlidingTabStrip.addTab(pagerSlidingTabStrip.newTab().setText(list.get(i).getName()), false);
             }
         }
-        pagerSlidingTabStrip.getTabAt(lastIndex).select();
-        if (list.size() >= 0) {
+        if (list.size() > 0) {
+            pagerSlidingTabStrip.getTabAt(lastIndex).select();
             netLoadList(false, true, titleList.get(lastIndex));
         }
     }
@@ -499,6 +505,11 @@ public class FragmentCircum extends Fragment implements AdapterView.OnItemClickL
             @Override
             public void onError(BaseModel baseModel) {
                 super.onError(baseModel);
+                if (handler != null) {
+                    handler.removeCallbacksAndMessages(null);
+                    isRunning = true;
+                    handler.sendEmptyMessageDelayed(0, 4000);
+                }
             }
         };
         HttpMethods.getInstance().findAds(subscriber, params, context);
@@ -513,6 +524,7 @@ public class FragmentCircum extends Fragment implements AdapterView.OnItemClickL
     private void createPoint() {
         mLlpointGroup.removeAllViews();
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
         handler = new Handler() {
@@ -546,6 +558,7 @@ public class FragmentCircum extends Fragment implements AdapterView.OnItemClickL
         }
         //从中间位置开始展示
         int halfIndex = findAdsList.size() / 2;
+        mVpCircumBanner.clearOnPageChangeListeners();
         mVpCircumBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -589,12 +602,12 @@ public class FragmentCircum extends Fragment implements AdapterView.OnItemClickL
         });
         mVpCircumBanner.setCurrentItem(halfIndex, false);
         isRunning = true;
-        // The delayed loop is started only on the first call. Later calls rely on a message that
-        // is already pending finding isRunning true and rescheduling itself.
+        // Every call starts the delayed loop again; any message pending on the old handler was
+        // removed above.
         if (isFrist) {
             isFrist = false;
-            handler.sendEmptyMessageDelayed(0, 4000);
         }
+        handler.sendEmptyMessageDelayed(0, 4000);
     }
 
 
@@ -722,6 +735,7 @@ public class FragmentCircum extends Fragment implements AdapterView.OnItemClickL
 
                     }
                 } else {
+                    page--;
                     mSrlCircumGoodsRefresh.finishLoadmore(false);
                 }
             }
@@ -765,7 +779,7 @@ public class FragmentCircum extends Fragment implements AdapterView.OnItemClickL
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Returning true claims the touch. Down and move cancel any pending advance. Once
             // ViewPager takes over a drag, the image gets ACTION_CANCEL, which resumes advancing
-            // after 2000 ms. A plain tap ends in ACTION_UP and opens the ad.
+            // after 2000 ms. A plain tap ends in ACTION_UP, opens the ad and resumes advancing.
             imageView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -778,6 +792,7 @@ public class FragmentCircum extends Fragment implements AdapterView.OnItemClickL
                             break;
                         case MotionEvent.ACTION_UP:
                             AdvertisingUtils.getInstaces(getActivity()).advIntent(findAdsList.get(position));
+                            handler.sendEmptyMessageDelayed(0, 2000);
                             break;
                         case MotionEvent.ACTION_CANCEL:
                             // 2000 ms, shorter than the normal 4000 ms interval.
