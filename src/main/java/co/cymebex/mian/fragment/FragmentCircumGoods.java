@@ -1,6 +1,7 @@
 package co.cymebex.mian.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -38,13 +39,17 @@ public class FragmentCircumGoods extends FragmentSupport implements AdapterView.
 
     public void setIndex(int index) {
         this.index = index;
+        if (getArguments() != null) {
+            getArguments().putInt("index", index);
+        }
     }
 
     /**
-     * The index is stored on the instance, not in the arguments.
+     * The index is stored on the instance and in the arguments.
      */
     public static FragmentCircumGoods newInstance(int index) {
         FragmentCircumGoods fragmentInterlocution = new FragmentCircumGoods();
+        fragmentInterlocution.setArguments(new Bundle());
         fragmentInterlocution.setIndex(index);
         return fragmentInterlocution;
     }
@@ -58,6 +63,9 @@ public class FragmentCircumGoods extends FragmentSupport implements AdapterView.
 
     @Override
     public View initView() {
+        if (getArguments() != null) {
+            index = getArguments().getInt("index", index);
+        }
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_circum_goods_list, null);
         list_item= (ExpanGrideView) view.findViewById(R.id.gv_commodity_list);
         loading_show= (RelativeLayout) view.findViewById(R.id.loading_show);
