@@ -391,6 +391,7 @@ public class FragmentCommunity extends Fragment implements View.OnClickListener 
 							break;
 						case MotionEvent.ACTION_UP:// 抬起手指
 							AdvertisingUtils.getInstaces(getActivity()).advIntent(findAdsList.get(position));
+							handler.sendEmptyMessageDelayed(0, 2000);
 							break;
 						case MotionEvent.ACTION_CANCEL:// 触摸事件被取消
 							// The image gets CANCEL when the pager takes over the gesture for a
@@ -462,6 +463,7 @@ public class FragmentCommunity extends Fragment implements View.OnClickListener 
 		}
 		// The banner starts on the middle page, e.g. 5 ads start on page 2, and so do 4 ads.
 		int item = findAdsList.size() / 2;
+		mVpCircumBanner.clearOnPageChangeListeners();
 		mVpCircumBanner.addOnPageChangeListener(new OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
