@@ -172,12 +172,14 @@ public class FragmentDetails extends Fragment {
      */
     private int getRespStatus(String url) {
         int ret = -1;
+        DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
         try {
             HttpHead httpHead = new HttpHead(url);
-            DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
             HttpResponse response = defaultHttpClient.execute(httpHead);
             ret = response.getStatusLine().getStatusCode();
         } catch (IOException e) {
+        } finally {
+            defaultHttpClient.getConnectionManager().shutdown();
         }
         return ret;
     }
