@@ -345,7 +345,7 @@ public class FragmentHome extends FragmentSupport {
                         }
                     });
                 } else {
-                    netLoad(false);
+                    getZantuPostIndex(false);
                 }
             }
 
