@@ -272,6 +272,9 @@ public class FragmentInsurance extends Fragment {
         // again.
         ActivityPageManager.unbindReferences(rootView);
         rootView = null;
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 
 
