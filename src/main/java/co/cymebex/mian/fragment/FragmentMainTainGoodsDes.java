@@ -185,6 +185,7 @@ public class FragmentMainTainGoodsDes extends Fragment {
                 if (count < 1) {
                     mIvMinus.setVisibility(View.INVISIBLE);
                     mTvCount.setVisibility(View.INVISIBLE);
+                    mTvCount.setText("0");
                 } else {
                     mTvCount.setText(count + "");
                 }
