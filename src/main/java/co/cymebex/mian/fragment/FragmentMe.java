@@ -530,9 +530,9 @@ public class FragmentMe extends FragmentSupport implements View.OnClickListener 
      */
     private void loadLoalIcon() {
         // Cache-first loading. Each of the four keys is read from the local cache. On a hit, that
-        // section is drawn from disk, and then all four sections are requested again with the
-        // render flag false, so the server response only rewrites the cache and shows on the next
-        // load. On a miss, only that section is requested, with the flag true, so the response is
+        // section is drawn from disk, and then all four sections are requested again keeping
+        // their render flags, so a cached section's response only rewrites the cache and shows on
+        // the next load. On a miss, only that section is requested, with the flag true, so the response is
         // drawn as soon as it arrives.
         FileCaCheindexUtils.getInstaces().setOnReadFileListener(new OnReadFileListener() {
             @Override
@@ -571,10 +571,10 @@ public class FragmentMe extends FragmentSupport implements View.OnClickListener 
                         }
                         break;
                 }
-                loadingIcon(false);
-                loadingOtherIcon(false);
-                setLoadBackGround(false);
-                getCarPhoto(false);
+                loadingIcon(loadingIcon);
+                loadingOtherIcon(loadingOtherIcon);
+                setLoadBackGround(setLoadBackGround);
+                getCarPhoto(getCarPhotoblean);
             }
 
             @Override
@@ -595,6 +595,10 @@ public class FragmentMe extends FragmentSupport implements View.OnClickListener 
                 }
             }
         });
+        loadingIcon = false;
+        loadingOtherIcon = false;
+        setLoadBackGround = false;
+        getCarPhotoblean = false;
         FileCaCheindexUtils.getInstaces().getNetCacheIndex(LOADINGICON);
         FileCaCheindexUtils.getInstaces().getNetCacheIndex(LOADINGOTHERICON);
         FileCaCheindexUtils.getInstaces().getNetCacheIndex(SETLOADBACKGROUND);
