@@ -78,6 +78,7 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
     private Button sherel;
     ImageView mIvCarInfoState;
     private UserCar userCar;
+    private ViewPager.OnPageChangeListener carPageChangeListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -268,6 +269,7 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
             mLlExistCar.setVisibility(View.GONE);
             mLlNoCar.setVisibility(View.VISIBLE);
             ll_mine_coupon.hiddenBadge();
+            ll_mine_circum.hiddenBadge();
             PImageLoaderUtils.getInstance().displayIMG(R.drawable.default_head, mIvUserIcon, context);
         }
 
@@ -426,7 +428,10 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
                     }, mLlUserCarInfoShow);
                     userCarAdapter.setShow(true);
                     mCvpMineCarInfo.setAdapter(userCarAdapter);
-                    mCvpMineCarInfo.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    if (carPageChangeListener != null) {
+                        mCvpMineCarInfo.removeOnPageChangeListener(carPageChangeListener);
+                    }
+                    mCvpMineCarInfo.addOnPageChangeListener(carPageChangeListener = new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int i, float v, int i1) {
 
