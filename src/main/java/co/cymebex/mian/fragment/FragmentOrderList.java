@@ -220,7 +220,9 @@ public class FragmentOrderList extends Fragment {
         super.onResume();
 
         /**rxbus事件*/
-        observable = RxBus.getDefault().register(Message.class);
+        if (observable == null) {
+            observable = RxBus.getDefault().register(Message.class);
+        }
 
     }
 
@@ -393,6 +395,9 @@ public class FragmentOrderList extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         // Clearing rootView means the next onCreateView inflates and runs initView again.
         ActivityPageManager.unbindReferences(rootView);
         rootView = null;
