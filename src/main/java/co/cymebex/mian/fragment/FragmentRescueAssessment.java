@@ -191,6 +191,9 @@ public class FragmentRescueAssessment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         // Clearing rootView makes the next onCreateView inflate and set up again.
         ActivityPageManager.unbindReferences(rootView);
         rootView = null;
