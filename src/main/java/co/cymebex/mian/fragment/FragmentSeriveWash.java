@@ -145,6 +145,9 @@ public class FragmentSeriveWash extends Fragment {
 					sellAssessmentAdapter.setStoreid(storeid);
 					layout_carlist.setAdapter(sellAssessmentAdapter);
 				}else {
+					if(sellAssessmentAdapter!=null){
+						layout_carlist.setAdapter(sellAssessmentAdapter);
+					}
 					noDate(true,new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
