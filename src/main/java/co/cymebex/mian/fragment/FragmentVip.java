@@ -98,8 +98,8 @@ public class FragmentVip extends Fragment implements View.OnClickListener {
             //获得根View,为之后view实例化作准备
             rootView = LayoutInflater.from(context).inflate(R.layout.fragment_vip, null);
             // When not logged in, the cached layout is returned without binding any views, so
-            // every view field stays null. While rootView is cached, later calls skip binding too,
-            // because the layout is never inflated again before onDestroy.
+            // every view field stays null. While rootView is cached, later calls skip binding here,
+            // and onResume binds it once the user has logged in.
             if (!loginbeforeState) {
                 return rootView;
             }
@@ -354,6 +354,10 @@ public class FragmentVip extends Fragment implements View.OnClickListener {
         // Login is read again here, so a login made after the view was created is still picked up
         // for the header.
         boolean loginAfterState = lcSharedPreferencesHelper.getBoolean("ISLOGIN");
+        // A layout cached while logged out is bound here once the user has logged in.
+        if (loginAfterState && rootView != null && titleBar != rootView.findViewById(R.id.title)) {
+            initVipView(rootView);
+        }
         try {
             if (loginAfterState) {
                 PImageLoaderUtils.getInstance().setImageHead(mIvUserIcon, UserInfoUtils.getInstaces(getActivity()).getInitData().getUserpic(), context);
