@@ -107,7 +107,7 @@ public class ZtBehaviourFlag {
     public static final String ZT_SHOP_GOODS_COLLECT = "zt_shop_goods_collect";//点击收藏
     public static final String ZT_SHOP_GOODS_TOP_BAR_SHARE = "zt_shop_goods_top_bar_share";//点击分享 入口：标题区域
     public static final String ZT_SHOP_GOODS_COMMENT = "zt_shop_goods_comment";//点击评论区域的全部查看评论
-    public static final String ZT_GOODS_QINGDAN = "zt_goods_qingdan ";//点击明细
+    public static final String ZT_GOODS_QINGDAN = "zt_goods_qingdan";//点击明细
 
     public static final String ZT_SHOP_TALLY_ORDER = "zt_shop_tally_order";// 记单
 
