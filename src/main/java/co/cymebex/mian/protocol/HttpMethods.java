@@ -168,12 +168,13 @@ public class HttpMethods {
         // The request is sent unchanged; only the response that comes back is rewritten.
         Response response = chain.proceed(request);
 
-        // The cache directives come from the outgoing request, not from the server. A call's
-        // response is cached according to the Cache-Control that call sent, and whatever the
-        // server said is replaced. When the request carries no directives, this string is empty.
+        // The cache directives come from the outgoing request when it has any. A call's
+        // response is then cached according to the Cache-Control that call sent, and whatever the
+        // server said is replaced. When the request carries no directives, the server's own
+        // Cache-Control is kept.
         String cacheControl = request.cacheControl().toString();
         if (TextUtils.isEmpty(cacheControl)) {
-            cacheControl = request.cacheControl().toString();
+            cacheControl = response.cacheControl().toString();
         }
         return response.newBuilder()
                 .header("Cache-Control", cacheControl)
@@ -1005,7 +1006,7 @@ public class HttpMethods {
         File file = new File(filePath);
         // The file is not read here. OkHttp reads it only when it writes the request body on the
         // io thread, so a missing or unreadable file shows up in onError and not at this point.
-        RequestBody requsetFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requsetFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         //2.MultipartBody.Part  和后台约定好Key 后台的akey
         MultipartBody.Part part = MultipartBody.Part.createFormData(fileKey, file.getName(), requsetFile);
         // Exactly one part is sent per call, even though protocol.upload accepts a list. fileKey
@@ -1031,7 +1032,7 @@ public class HttpMethods {
         List<MultipartBody.Part> parts = new ArrayList<>();
         //1.把文件转换为RequestBody
         File file = new File(filePath);
-        RequestBody requsetFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requsetFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         //2.MultipartBody.Part  和后台约定好Key 后台的akey
         MultipartBody.Part part = MultipartBody.Part.createFormData(fileKey, file.getName(), requsetFile);
         parts.add(part);
