@@ -152,7 +152,7 @@ public interface Protocol {
   /**
    * 使用Retrofit从服务器上下载大文件
    */
-  @GET Observable<ResponseBody> downloadBigFile(@Url String fileUrl);
+  @GET @Streaming Observable<ResponseBody> downloadBigFile(@Url String fileUrl);
 
   /**
    * 使用Retrofit从服务器上流式下载文件
