@@ -39,6 +39,7 @@ public class RyService extends Service {
     private Timer timer;
     private Context context;
     private BaseDaoImpl<Behaviour, Integer> behaviourIntegerBaseDao;
+    private List<Behaviour> queried;
 
     @Override
     public void onCreate() {
@@ -67,6 +68,7 @@ public class RyService extends Service {
                     String josdata = JSON.toJSONString(behaviourModel);
                     // An empty table sends no request.
                     if (behaviours.size() > 0) {
+                        queried = behaviours;
                         zanuTongJi(josdata);
                         L.i("提交的数据" + josdata);
                     }
@@ -100,19 +102,20 @@ public class RyService extends Service {
 
     public void zanuTongJi(String json) {
         final Map<String, String> map = new HashMap<String, String>();
+        final List<Behaviour> rows = queried;
         map.put("josdata", json);
         CallServer.getInstance().request(context, 6134, HttpIntent.getInstance().netPostParams(map, UrlConfig.ZANTUTONGJI, context),
                 new HttpListener<String>() {
                     @Override
                     public void onSucceed(int what, Response<String> response, Object tag) {
                         try {
-                            // Deletes every row whose currenttime is not later than the moment of
-                            // the response. This includes rows stored after the query ran.
+                            // Deletes the rows that were queried for this upload; rows stored after
+                            // the query ran are kept.
                             // currenttime is stored encrypted, so rows are compared by their
                             // decrypted time and deleted by their stored value.
                             String dateTime = DateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss");
                             List<String> sent = new ArrayList<>();
-                            for (Behaviour behaviour : behaviourIntegerBaseDao.queryAll()) {
+                            for (Behaviour behaviour : rows) {
                                 if (behaviour.getCurrenttime().compareTo(dateTime) <= 0) {
                                     sent.add(DesUtils.getInstance().encrypt(behaviour.getCurrenttime()));
                                 }
