@@ -240,6 +240,13 @@ public class AppendCarInfoActivity extends ActivitySupport implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed())
+            subscription.unsubscribe();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both request codes are handled the same way: an "isSuccess" extra and, on success, a
         // local file path in "url".
@@ -318,6 +325,7 @@ public class AppendCarInfoActivity extends ActivitySupport implements View.OnCli
                 if (TextUtils.isEmpty(positiveUri)) {
                     PMyAdapter.mSelectedImage.clear();
                     isPositiveEmity = true;
+                    isNegativeEmity = false;
                     RyDialogUtils.getInstaces(context).openMediaDialogNormal(AppendCarInfoActivity.this, null);
                 } else {
                     Intent intent = new Intent(context, ShowImageActivity.class);
@@ -352,6 +360,7 @@ public class AppendCarInfoActivity extends ActivitySupport implements View.OnCli
                 if (TextUtils.isEmpty(negativeUri)) {
                     PMyAdapter.mSelectedImage.clear();
                     isNegativeEmity = true;
+                    isPositiveEmity = false;
                     RyDialogUtils.getInstaces(context).openMediaDialogNormal(AppendCarInfoActivity.this, null);
                 } else {
                     Intent intent = new Intent(context, ShowImageActivity.class);
