@@ -183,8 +183,8 @@ public class BillingRecordActivity extends ActivitySupport implements ViewPager.
 				switch (msg.what)
 				{
 					case INTO_05:
-						fragments[3] = fragments[0];
-						fragmentsUpdateFlag[3] = true;
+						fragments[3 % fragments.length] = fragments[0];
+						fragmentsUpdateFlag[3 % fragmentsUpdateFlag.length] = true;
 						adapter.notifyDataSetChanged();
 						break;
 				}
