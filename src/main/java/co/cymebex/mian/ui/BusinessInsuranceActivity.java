@@ -438,6 +438,7 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
             @Override
             public void onError(BaseModel baseModel) {
                 super.onError(baseModel);
+                srlCircumGoodsRefresh.finishRefresh(false);
                 srlCircumGoodsRefresh.finishLoadmore(false);
             }
         };
@@ -536,9 +537,15 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
                 L.e((int) BigDecimalUtil.div(JIFENALL, bili_my) + "______可用积分_______");
                 StrUtil.setText(jifenke, "可用积分" + (int) BigDecimalUtil.div(JIFENALL, bili_my));
                 yu_e = tallyOrder.getData().getMoney();
-                // The price starts at the full total. Points are only deducted when the box is
-                // toggled.
+                // The price starts at the full total. Points are deducted when the box is
+                // ticked.
                 pricesAll = GOODSALL;
+                if (bushiyong.isChecked()) {
+                    pricesAll = BigDecimalUtil.sub(GOODSALL, JIFENALL, 2);
+                    if (pricesAll <= 0) {
+                        pricesAll = 0;
+                    }
+                }
                 StrUtil.setText(carMoney, "实付款：￥" + BigDecimalUtil.format(pricesAll));
                 // Points earned are getScale_bx() times the amount paid, truncated to int.
                 int point = (int) BigDecimalUtil.mul(StrUtil.parseDouble(tallyOrder.getData().getScale_bx()), pricesAll, 2);
