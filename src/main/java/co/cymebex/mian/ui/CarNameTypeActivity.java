@@ -91,9 +91,9 @@ public class CarNameTypeActivity extends ActivitySupport implements IContactView
                 } else {
                     // Only the first character of the letter is used as the section key. -1 means
                     // no brand is filed under that letter, and the list is then left where it is.
-                    int position = adapter.getPositionForSection(letter.charAt(0));
+                    int position = adapter == null ? -1 : adapter.getPositionForSection(letter.charAt(0));
                     if (position != -1) {
-                        sortListView.setSelection(position);
+                        sortListView.setSelection(position + sortListView.getHeaderViewsCount());
                     }
                 }
             }
