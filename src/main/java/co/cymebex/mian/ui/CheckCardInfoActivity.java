@@ -223,6 +223,14 @@ public class CheckCardInfoActivity extends ActivitySupport {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 我的车辆信息
      *
@@ -239,7 +247,7 @@ public class CheckCardInfoActivity extends ActivitySupport {
             public void onSuccess(UserCar t) {
                 super.onSuccess(t);
                 // A null response or null list only shows a retry toast and opens no dialog.
-                if (t == null || t.getData().getList() == null) {
+                if (t == null || t.getData() == null || t.getData().getList() == null) {
                     ToastUtil.showShort(context, "数据初始化失败，请刷新");
                     return;
 
