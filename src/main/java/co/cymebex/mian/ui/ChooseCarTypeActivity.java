@@ -67,6 +67,10 @@ public class ChooseCarTypeActivity extends ActivitySupport {
 
 
         sourceDateList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        getSeriseList(mPid);
     }
 
     /**
