@@ -51,10 +51,10 @@ public class CommitWashActivity extends ActivitySupport {
     EditTextOnlyOne etmlContentLayout;
     WashCar.DataBean.ListBean listBean;
     /**
-     * Star score kept as text. It starts at "0", which is what gets sent if the bar is never
+     * Star score kept as text. It starts empty, so posting is refused until the bar is
      * tapped.
      */
-    String score = "0";
+    String score = "";
     String content_text;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
