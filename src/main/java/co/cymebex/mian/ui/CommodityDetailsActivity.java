@@ -130,15 +130,15 @@ public class CommodityDetailsActivity extends ActivitySupport {
                         queryShopCar();
                     }
 
+                    if (setUP != null && (setUP.isRunning() || setDOWN.isRunning())) {
+                        setUP.removeAllListeners();
+                        setDOWN.removeAllListeners();
+                        setUP.cancel();
+                        setDOWN.cancel();
+                    }
                     setUP = new AnimatorSet();
 
                     setDOWN = new AnimatorSet();
-                    if (setUP.isRunning()) {
-                        setUP.cancel();
-                        setDOWN.cancel();
-                        setUP = new AnimatorSet();
-                        setDOWN = new AnimatorSet();
-                    }
 
                     // First half: moves 60dp left and 200dp up while shrinking to half size over
                     // 500ms.
@@ -285,7 +285,7 @@ public class CommodityDetailsActivity extends ActivitySupport {
             @Override
             public void onGoodShowData(GoodShowModel.DataBean data) {
                 goodShowData = data;
-                if (data != null) {
+                if (data != null && data.getProduct() != null) {
                     // Any value other than 0 or 1 leaves IsFavoritesState unchanged.
                     int isfavorites = data.getProduct().getIsfavorites();
                     if (isfavorites == 1) {
@@ -545,6 +545,10 @@ public class CommodityDetailsActivity extends ActivitySupport {
                     ToastUtil.showShort(context, "没有获取到商品信息");
                     return;
                 }
+                if (goodShowData.getProduct().getPricelist() == null || goodShowData.getProduct().getPricelist().size() == 0) {
+                    ToastUtil.showShort(context, "没有获取到商品信息");
+                    return;
+                }
                 // Without a prior choice, this buys one unit of the first color, the first size
                 // and the first price entry.
                 ShopCar shopCar = initPayShopCar(goodShowData);
@@ -648,9 +652,9 @@ public class CommodityDetailsActivity extends ActivitySupport {
                                     if (TextUtils.isEmpty(canshu1)) {
                                         canshu1 = "1";
                                     }
-                                    // An existing row at 99 or more refuses the add with
-                                    // FILED_MORE and saves nothing.
-                                    if (StrUtil.parseInt(canshu) >= 99) {
+                                    // An existing row plus the added count above 99 refuses
+                                    // the add with FILED_MORE and saves nothing.
+                                    if (StrUtil.parseInt(canshu) + StrUtil.parseInt(canshu1) > 99) {
                                         Message msg = new Message();
                                         msg.what = FILED_MORE;
                                         msg.obj = "";
@@ -672,6 +676,7 @@ public class CommodityDetailsActivity extends ActivitySupport {
                                         msg.what = FILED;
                                         msg.obj = "";
                                         mHandler.sendMessage(msg);
+                                        return;
                                     }
 
                                     isfound = true;
