@@ -156,7 +156,7 @@ public class ComplaintActivity extends ActivitySupport {
         })
 
                 .setBgColor(Color.GRAY)
-                .setCancelColor(R.color.black)
+                .setCancelColor(getResources().getColor(R.color.black))
                 .setContentTextSize(18)
                 .isCenterLabel(false)
                 .setSelectOptions(1)
