@@ -43,6 +43,7 @@ public class FindPayPwdActivity extends ActivitySupport implements View.OnClickL
     @BindView(R.id.btn_sendcode)
     Button btnSendcode;
     private String verify_phone_identitycard;
+    private CountDownTimerUtils mCountDownTimerUtils;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,7 +156,6 @@ public class FindPayPwdActivity extends ActivitySupport implements View.OnClickL
                 } else if (!FormatCheckUtils.isPhoneLegal(phonenumber)) {
                     ToastUtil.showShort(context, "手机号输入有误");
                 } else {
-                    CountDownTimerUtils mCountDownTimerUtils;
                     // The 60 s countdown, ticking each second, starts before the request, so it
                     // runs even if sending fails.
                     mCountDownTimerUtils = new CountDownTimerUtils((Button) v, 60000L, 1000L);
@@ -181,6 +181,14 @@ public class FindPayPwdActivity extends ActivitySupport implements View.OnClickL
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 
 }
