@@ -89,7 +89,7 @@ public class IndexFragment extends TabFragmentActivity {
                         mainTabSupport.setCurrentTab(2);
                         break;
                     case 21:
-                        mainTabSupport.setCurrentTab(4);
+                        mainTabSupport.setCurrentTab(3);
                         break;
                     case 22:
                         mainTabSupport.setCurrentTab(4);
@@ -209,12 +209,15 @@ public class IndexFragment extends TabFragmentActivity {
                 }
             }
         });
-        TinkerInstaller.onReceiveUpgradePatch(getApplicationContext(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/patch_signed_7zip.apk");
+        TinkerInstaller.onReceiveUpgradePatch(getApplicationContext(), getFilesDir().getAbsolutePath() + "/patch_signed_7zip.apk");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         CretinAutoUpdateUtils.getInstance(this).destroy();
     }
 
