@@ -263,14 +263,14 @@ public class InsuranceActivity extends ActivitySupport implements View.OnClickLi
         switch (request) {
             case 1002:
                 // A missing or false "isSuccess" is reported as a user cancel.
-                if (intent.getBooleanExtra("isSuccess", false)) {
+                if (intent != null && intent.getBooleanExtra("isSuccess", false)) {
                     cropPictureResult(intent.getStringExtra("url"));
                 } else {
                     ToastUtil.showShort(context, "用户取消！");
                 }
                 break;
             case 1003:
-                if (intent.getBooleanExtra("isSuccess", false)) {
+                if (intent != null && intent.getBooleanExtra("isSuccess", false)) {
                     cropPictureResult(intent.getStringExtra("url"));
                 } else {
                     ToastUtil.showShort(context, "用户取消！");
@@ -408,6 +408,9 @@ public class InsuranceActivity extends ActivitySupport implements View.OnClickLi
         // mSelectedImage is static and outlives this screen, so it is emptied here.
         if (PMyAdapter.mSelectedImage.size() > 0) {
             PMyAdapter.mSelectedImage.clear();
+        }
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 
