@@ -18,15 +18,15 @@ public class InterlocutionDesActivity$$ViewInjector {
      * in that error.
      */
     public static void inject(ButterKnife.Finder finder, final InterlocutionDesActivity target, Object source) {
-        target.listview = (ListView) finder.findRequiredView(source, R.id_2.listview, "field 'listview'");
-        target.refreshView = (SmartRefreshLayout) finder.findRequiredView(source, R.id_2.refresh_view, "field 'refreshView'");
-        target.commit_edit_k = (TextView) finder.findRequiredView(source, R.id_2.commit_edit_k, "field 'commit_edit_k'");
-        target.huatiK = (ImageView) finder.findRequiredView(source, R.id_2.huatiK, "field 'huatiK'");
-        target.mediaActionsK = (ImageView) finder.findRequiredView(source, R.id_2.media_actions_k, "field 'mediaActionsK'");
-        target.media_share_k = (ImageView) finder.findRequiredView(source, R.id_2.media_share_k, "field 'media_share_k'");
-        target.btnToolsK = (LinearLayout) finder.findRequiredView(source, R.id_2.btn_tools_k, "field 'btnToolsK'");
-        target.tools_re_k = (RelativeLayout) finder.findRequiredView(source, R.id_2.tools_re_k, "field 'tools_re_k'");
-        target.rootLayout = (RelativeLayout) finder.findRequiredView(source, R.id_2.root_layout, "field 'rootLayout'");
+        target.listview = (ListView) finder.findRequiredView(source, R.id.listview, "field 'listview'");
+        target.refreshView = (SmartRefreshLayout) finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'");
+        target.commit_edit_k = (TextView) finder.findRequiredView(source, R.id.commit_edit_k, "field 'commit_edit_k'");
+        target.huatiK = (ImageView) finder.findRequiredView(source, R.id.huatiK, "field 'huatiK'");
+        target.mediaActionsK = (ImageView) finder.findRequiredView(source, R.id.media_actions_k, "field 'mediaActionsK'");
+        target.media_share_k = (ImageView) finder.findRequiredView(source, R.id.media_share_k, "field 'media_share_k'");
+        target.btnToolsK = (LinearLayout) finder.findRequiredView(source, R.id.btn_tools_k, "field 'btnToolsK'");
+        target.tools_re_k = (RelativeLayout) finder.findRequiredView(source, R.id.tools_re_k, "field 'tools_re_k'");
+        target.rootLayout = (RelativeLayout) finder.findRequiredView(source, R.id.root_layout, "field 'rootLayout'");
     }
 
     /**
