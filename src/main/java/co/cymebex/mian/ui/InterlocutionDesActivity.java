@@ -99,6 +99,8 @@ public class
         setRightTitleImageListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (postBean == null)
+                    return;
                 ShareModel model = new ShareModel();
                 try {
                     // Any failure here, such as a post with no images, falls back to a fixed share
@@ -205,6 +207,8 @@ public class
         media_share_k.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (postBean == null)
+                    return;
                 ShareModel model = new ShareModel();
                 try {
                     model.setImgurl(postBean.getImg().get(0));
@@ -296,11 +300,11 @@ public class
     }
 
     /**
-     * Drops rows flagged isMe, which are local echoes of sent comments, on a pool thread. It then
-     * hands the new text to the main thread, where case 1000 inserts it.
+     * Drops rows flagged isMe, which are local echoes of sent comments, on the main thread. It then
+     * hands the new text to the handler, where case 1000 inserts it.
      */
     public void setResetList(final String content) {
-        MyThreadPool.getInstance().submit(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < listData.size(); i++) {
@@ -321,7 +325,7 @@ public class
      * Same isMe purge as setResetList, then case 1001 redraws after a page was appended.
      */
     public void setResetListMore() {
-        MyThreadPool.getInstance().submit(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < listData.size(); i++) {
