@@ -292,7 +292,7 @@ public class LoginActivity extends ActivitySupport implements View.OnLayoutChang
                         ActivityPageManager.getInstance().finishActivity(IndexFragment.class);
                         UserInfo info = new UserInfo();
                         info.setUsername(phoneNumber.getText().toString());
-                        info.setPw(passwordNumber.getText().toString());
+                        info.setPw("");
                         try {
                             loginUserInfoDao.delete("tb_user_info");
                             loginUserInfoDao.save(AppConfig.loginUserinfo);
@@ -330,6 +330,7 @@ public class LoginActivity extends ActivitySupport implements View.OnLayoutChang
 
                     @Override
                     public void onError(BaseModel baseModel) {
+                        errorLoginCount++;
                         if (errorLoginCount > 5) {
                             ToastUtil.showShort(context, "您登录次数过多，可选择找回密码");
                         } else {
@@ -460,11 +461,11 @@ public class LoginActivity extends ActivitySupport implements View.OnLayoutChang
             @Override
             public void onSuccess(UserInfoModel userInfoModel) {
                 super.onSuccess(userInfoModel);
-                sharedPreferencesHelper.putBoolean("ISLOGIN", true);
                 if ("20018".equals(userInfoModel.getErrorCode())) {
                     //跳转到第三方登陆的页面
                     context.startActivity(new Intent(context, UpDatePhoneActivity.class).putExtra("thrid", userthridinfo));
                 } else {
+                    sharedPreferencesHelper.putBoolean("ISLOGIN", true);
                     AppConfig.loginUserinfo = userInfoModel.getData();
                     ActivityPageManager.getInstance().finishActivity(IndexFragment.class);
                     UserInfo info = new UserInfo();
