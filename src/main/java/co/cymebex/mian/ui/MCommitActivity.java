@@ -188,8 +188,7 @@ public class MCommitActivity extends ActivitySupport {
                 });
                 if (isRefresh) {
                     refreshView.finishRefresh(true);
-                    // An empty refresh shows the no-data view and leaves the existing rows in
-                    // place.
+                    // An empty refresh shows the no-data view and clears the existing rows.
                     if (myCommentModel.getData().getList().size() > 0) {
                         activityErrorUtils.NoDate(false, new View.OnClickListener() {
                             @Override
@@ -200,6 +199,7 @@ public class MCommitActivity extends ActivitySupport {
                         listdata.clear();
                         listdata.addAll(myCommentModel.getData().getList());
                     } else {
+                        listdata.clear();
                         activityErrorUtils.NoDate(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
