@@ -424,7 +424,9 @@ public class MaintainComboDetailsActivity extends ActivitySupport implements Vie
     @Override
     protected void onResume() {
         super.onResume();
-        observable = RxBus.getDefault().register(Message.class);
+        if (observable == null) {
+            observable = RxBus.getDefault().register(Message.class);
+        }
     }
 
     @Override
@@ -873,7 +875,7 @@ public class MaintainComboDetailsActivity extends ActivitySupport implements Vie
             case R.id.ll_commit_maintain_order:
                 // The cart snapshot must hold at least one row. The order screen is opened with
                 // is4sOrGeneral "1" and the mid, and this screen closes.
-                if (maintainGoodsShopCars.size() < 1) {
+                if (maintainGoodsShopCars == null || maintainGoodsShopCars.size() < 1) {
                     ToastUtil.showShort(context, "你的购物车还没商品，请添加后再试！");
                     return;
                 }
