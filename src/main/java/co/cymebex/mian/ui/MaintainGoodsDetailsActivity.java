@@ -371,7 +371,7 @@ public class MaintainGoodsDetailsActivity extends ActivitySupport implements Vie
             // This requires at least one row in the last loaded cart snapshot.
             case R.id_2.ll_commit_maintain_order://跳转至提交栏中
                 //提交
-                if (maintainGoodsShopCars.size() < 1) {
+                if (maintainGoodsShopCars == null || maintainGoodsShopCars.size() < 1) {
                     ToastUtil.showShort(context, "你的购物车还没商品，请添加后再试！");
                     break;
                 }
@@ -412,7 +412,7 @@ public class MaintainGoodsDetailsActivity extends ActivitySupport implements Vie
                             List<MaintainGoodsShopCar> maintainGoodsShopCarS = maintainGoodsShopCarDao.query("goodsNolyOneId",
                                     maintainGoodsBean.getGoodsNolyOneId());
                             if (maintainGoodsShopCarS.size() > 0) {
-                                int count = 0;
+                                int count = StrUtil.parseInt(maintainGoodsBean.getCount());
                                 for (int i = 0; i < maintainGoodsShopCarS.size(); i++) {
                                     count = count + StrUtil.parseInt(maintainGoodsShopCarS.get(i).getCount());
 
