@@ -230,19 +230,19 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
                     msg.what = SUCCESS_DB;
                     msg.obj = data;
                     mHandler.sendMessage(msg);
-                    total_price = 0d;
-                    work_price = 0;
+                    double total = 0d;
+                    double workAll = 0;
                     for (int i = 0; i < data.size(); i++) {
                         // Line total is unit price times count, rounded to 2 places. For example,
                         // "12.50" x "2" gives 25.00. Labour is summed the same way.
                         double conunt_Price = BigDecimalUtil.mul(StrUtil.parseDouble(data.get(i).getTotal_price()), StrUtil.parseDouble(data.get(i).getCount()), 2);
-                        total_price = BigDecimalUtil.add(total_price, conunt_Price, 2);
+                        total = BigDecimalUtil.add(total, conunt_Price, 2);
                         double work = BigDecimalUtil.mul(StrUtil.parseDouble(data.get(i).getWork_price()), StrUtil.parseDouble(data.get(i).getCount()), 2);
-                        work_price = BigDecimalUtil.add(work_price, work, 2);
+                        workAll = BigDecimalUtil.add(workAll, work, 2);
                     }
                     Message msg1 = new Message();
                     msg1.what = SUCCESS_TOTAL;
-                    msg1.obj = "";
+                    msg1.obj = new double[]{total, workAll};
                     mHandler.sendMessage(msg1);
                 } catch (SQLException e1) {
                     Message msg = new Message();
@@ -496,6 +496,9 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
                 case SUCCESS_TOTAL:
                     // Temporarily set to the goods total. getAmount replaces it with goods plus
                     // labour on success.
+                    double[] totals = (double[]) msg.obj;
+                    total_price = totals[0];
+                    work_price = totals[1];
                     true_price = total_price;
                     StrUtil.setText(gongshifei, "¥" + BigDecimalUtil.format(work_price));
                     StrUtil.setText(moneyall, "￥" + BigDecimalUtil.format(total_price));
@@ -534,6 +537,8 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
                 srlCircumGoodsRefresh.finishRefresh(true);
                 StrUtil.setText(coupon, "");
                 StrUtil.setText(juan, "-￥ 0.00");
+                YOUHUIJUAN = 0;
+                p_couponid = "";
                 // This runs while the previous listener is still attached. If the box was checked,
                 // that listener fires first and sets p_useamout back to "0".
                 bushiyong.setChecked(false);
