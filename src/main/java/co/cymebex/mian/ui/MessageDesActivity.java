@@ -187,6 +187,7 @@ public class MessageDesActivity extends ActivitySupport {
                             }
                         });
                     } else {
+                        listData.clear();
                         activityErrorUtils.NoDate(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
