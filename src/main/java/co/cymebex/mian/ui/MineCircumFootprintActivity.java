@@ -79,12 +79,13 @@ public class MineCircumFootprintActivity extends ActivitySupport {
                 netError(false);
                 if (blean) {
                     mMineFootprintRefreshView.finishRefresh(true);
-                    // An empty first page shows the no-data state and leaves listdata as it was.
+                    // An empty first page shows the no-data state and empties listdata.
                     if (model.getData().getList().size() > 0) {
                         noData(false);
                         listdata.clear();
                         listdata.addAll(model.getData().getList());
                     } else {
+                        listdata.clear();
                         noData(true);
                     }
                 } else {
