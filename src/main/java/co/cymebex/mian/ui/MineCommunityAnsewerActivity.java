@@ -42,8 +42,7 @@ public class MineCommunityAnsewerActivity extends ActivitySupport {
     private List<MyReplayListModel.DataBean.ListBean> listdata;
     private MineCommunityAnsewerAdapter mineCommunityAnsewerAdapter;
     /**
-     * The next page to request, starting at 1. A refresh resets it, and only a successful response
-     * advances it.
+     * The next page to request, starting at 1. Only a successful response resets or advances it.
      */
     private int page = 1;
     private ActivityErrorUtils activityErrorUtils;
@@ -98,11 +97,9 @@ public class MineCommunityAnsewerActivity extends ActivitySupport {
 
     private void getMyReplayList(final boolean refresh) {
         // A refresh restarts at page 1; load-more continues from the current page.
-        if (refresh == true) {
-            page = 1;
-        }
+        final int requestPage = refresh == true ? 1 : page;
         Map<String, String> params = new HashMap<>();
-        params.put("page", "" + page);
+        params.put("page", "" + requestPage);
         params.put("pagesize", "10");
 
         ProgressSubscriber<MyReplayListModel> subscriber = new ProgressSubscriber<MyReplayListModel>(context) {
@@ -131,6 +128,7 @@ public class MineCommunityAnsewerActivity extends ActivitySupport {
                         listdata.clear();
                         listdata.addAll(model.getData().getList());
                     } else {
+                        listdata.clear();
                         activityErrorUtils.NoDate(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -147,7 +145,7 @@ public class MineCommunityAnsewerActivity extends ActivitySupport {
                 mineCommunityAnsewerAdapter.notifyDataSetChanged();
                 // Runs after either branch. A refresh loads page 1 and leaves page at 2; the next
                 // load-more asks for 2 and leaves 3.
-                page++;
+                page = requestPage + 1;
             }
 
             @Override
