@@ -150,6 +150,7 @@ public class MineCommunityFollewActivity extends ActivitySupport {
                         listdata.clear();
                         listdata.addAll(model.getData().getList());
                     } else {
+                        listdata.clear();
                         activityErrorUtils.NoDate(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -164,7 +165,7 @@ public class MineCommunityFollewActivity extends ActivitySupport {
                 }
                 mineCommunityFollewAdapter.notifyDataSetChanged();
                 // Advances after every success, so the next load-more asks for the following page.
-                page++;
+                page = refresh ? 2 : page + 1;
             }
 
             @Override
