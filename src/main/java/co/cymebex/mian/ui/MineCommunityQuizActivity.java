@@ -126,6 +126,7 @@ public class MineCommunityQuizActivity extends ActivitySupport {
                         listdata.clear();
                         listdata.addAll(model.getData().getList());
                     } else {
+                        listdata.clear();
                         activityErrorUtils.NoDate(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
