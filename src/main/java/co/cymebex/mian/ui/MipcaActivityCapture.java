@@ -111,10 +111,10 @@ public class MipcaActivityCapture extends ActivitySupport implements SurfaceHold
     }
 
     /**
-     * When true, the next tap turns the torch on. It starts false, so the first tap sends
-     * FLASH_MODE_OFF.
+     * When true, the next tap turns the torch on. It starts true, so the first tap sends
+     * FLASH_MODE_TORCH.
      */
-    boolean blean=false;
+    boolean blean=true;
     @Override
     protected void onResume() {
         super.onResume();
@@ -160,6 +160,10 @@ public class MipcaActivityCapture extends ActivitySupport implements SurfaceHold
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -180,7 +184,7 @@ public class MipcaActivityCapture extends ActivitySupport implements SurfaceHold
             mProDialog.show();
             try {
                 CodeResult res = JSON.parseObject(resultString, CodeResult.class);
-                if (TextUtils.isEmpty(res.getAction() + "")) {
+                if (res.getAction() == null || TextUtils.isEmpty(res.getAction() + "")) {
                     if (mProDialog.isShowing()) mProDialog.dismiss();
                     startActivity(new Intent(context, CodeResultActivity.class).putExtra("result", resultString));
                     finish();
