@@ -89,11 +89,9 @@ public class MyTopListActivity extends ActivitySupport {
      * fetches page 2 and sets it to 3.
      */
     public void netLoad(final boolean blean) {
-        if (blean) {
-            page = 1;
-        }
+        final int requestPage = blean ? 1 : page;
         Map map = new HashMap<>();
-        map.put("page", page + "");
+        map.put("page", requestPage + "");
         // Page size is fixed at 10.
         map.put("pagesize", "10");
         ProgressSubscriber subscriber = new ProgressSubscriber<MyTopListModel>(context) {
@@ -132,7 +130,7 @@ public class MyTopListActivity extends ActivitySupport {
                     // Appends even an empty page, and page still advances below.
                     listdata.addAll(model.getData().getList());
                 }
-                page++;
+                page = requestPage + 1;
                 mCommitAdapter.notifyDataSetChanged();
 
 
