@@ -132,8 +132,11 @@ public class NewCarDesWebLoding extends ActivitySupport {
         //当Web页面加载失败时调用，可以处理加载失败时的逻辑
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError webError) {
             // This overload is only called on API 23 and later. It also fires for failed
-            // subresources, so a broken image can bring up the error view.
+            // subresources, so only a failed main frame brings up the error view.
             super.onReceivedError(view, request, webError);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             Message msg = Message.obtain();
             msg.what = LOD_ERROR;
             mHandler.sendMessage(msg);
