@@ -247,9 +247,9 @@ public class OrderInfoActivity extends ActivitySupport {
             public void onSuccess(OrderInfo info) {
                 super.onSuccess(info);
                 final OrderInfo.DataEntity data = info.getData();
-                // Appends to the text already in the view. For statuses "6" and "8", the setText
-                // calls below replace it with the logistics number.
-                etOrderId.append(data.getOrder_number());
+                // Shows the order number after the text the layout first held in the view. For
+                // statuses "6" and "8", the setText calls below replace it with the logistics number.
+                appendToLayoutText(etOrderId, data.getOrder_number());
 
                 // The server status is turned into a String so it matches the same codes as the
                 // order_status extra. A status other than 1, 2, 6 or 8 leaves orderStatusText and
@@ -360,12 +360,12 @@ public class OrderInfoActivity extends ActivitySupport {
                 StrUtil.setText(countGoods, data.getTotal_number() + "");
                 StrUtil.setText(priceAllText, "需付款：¥" + data.getTotal_price());
                 StrUtil.setText(pricesAll, "¥" + data.getTotal_price());
-                // These append after whatever text the layout already holds in each view.
-                oriderId.append(data.getOrder_number());
-                dealNumber.append(data.getTrade_number());
-                creatTime.append(data.getOrder_time());
-                payTime.append(data.getPay_time());
-                shipmentsTime.append(data.getReceive_time());
+                // These show each value after the text the layout first held in each view.
+                appendToLayoutText(oriderId, data.getOrder_number());
+                appendToLayoutText(dealNumber, data.getTrade_number());
+                appendToLayoutText(creatTime, data.getOrder_time());
+                appendToLayoutText(payTime, data.getPay_time());
+                appendToLayoutText(shipmentsTime, data.getReceive_time());
                 // Cancelling asks first; only the right-hand button sends the request, through
                 // deleteOrder.
                 cancelOrder.setOnClickListener(new View.OnClickListener() {
@@ -554,6 +554,13 @@ public class OrderInfoActivity extends ActivitySupport {
             }
         };
         HttpMethods.getInstance().orderUserDetail(progressSubscriber, map, context);
+    }
+
+    private void appendToLayoutText(TextView view, String value) {
+        if (view.getTag(view.getId()) == null) {
+            view.setTag(view.getId(), view.getText().toString());
+        }
+        view.setText(view.getTag(view.getId()) + value);
     }
 
     /**
