@@ -472,6 +472,7 @@ public class PostDesActivity extends ActivitySupport {
                         badgeView.setBackgroundResource(R.drawable.commit_count);
                         postCommentAdapter.setIsZUIXIN(false);
                     } else {
+                        listData.clear();
                         error.setVisibility(View.VISIBLE);
                     }
 
@@ -488,11 +489,15 @@ public class PostDesActivity extends ActivitySupport {
             }
 
             // The subscriber does not record which load was running, so both indicators are
-            // finished. Unlike the other subscribers here, super.onError is not called.
+            // finished. The network error state is shown only while no post has been loaded.
             @Override
             public void onError(BaseModel model) {
+                super.onError(model);
                 refreshView.finishRefresh(true);
                 refreshView.finishLoadmore(true);
+                if (postBean == null) {
+                    netError(true);
+                }
             }
         };
         // No progress dialog; the pull indicator of refreshView shows the load instead.
@@ -608,7 +613,7 @@ public class PostDesActivity extends ActivitySupport {
      */
     public void setResetList(final String s) {
 
-        MyThreadPool.getInstance().submit(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < listData.size(); i++) {
@@ -626,7 +631,7 @@ public class PostDesActivity extends ActivitySupport {
 
     public void setResetListMore() {
 
-        MyThreadPool.getInstance().submit(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < listData.size(); i++) {
