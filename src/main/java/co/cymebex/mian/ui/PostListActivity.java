@@ -255,6 +255,7 @@ public class PostListActivity extends ActivitySupport {
      * the next load-more asks for page 2.
      */
     private void getPostList(final boolean refresh) {
+        final int prevPage = page;
         if (refresh) {
             page = 1;
         }
@@ -296,6 +297,8 @@ public class PostListActivity extends ActivitySupport {
             public void onError(BaseModel model) {
                 if (refresh) {
                     refreshView.finishRefresh(false);
+                    // The old items stay, so the page counter goes back to match them.
+                    page = prevPage;
                     // On refresh, error code "404" shows the network-error view and other errors a
                     // toast. Load-more errors always toast.
                     if ("404".equals(model.getErrorCode())) {
