@@ -240,6 +240,7 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
                         ToastUtil.showShort(context, "没有获取到客服电话");
                     }
                 } else {
+                    if (!TextUtils.isEmpty(telServe)) {
                     RyDialogUtils.getInstaces(context).showDialogCallPhone("救援电话", telServe + "", "拨打", new MyOnCliclListener() {
                         @Override
                         public void onClick(View v) {
@@ -265,6 +266,7 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
                             return;
                         }
                     }, true, 22);
+                    }
                     startActivity(new Intent(context, LoginActivity.class).putExtra("type", "home").putExtra("isUnLogin", true));
                 }
             }
@@ -514,7 +516,7 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
                     TextView textView = (TextView) msg.obj;
                     textView.setBackgroundResource(R.drawable.topic_label_normal);
                     textView.setTextColor(Color.parseColor("#3B9FF7"));
-                    for (int i = 0; i < clickedItem.size(); i++) {
+                    for (int i = clickedItem.size() - 1; i >= 0; i--) {
                         // Integer compared with an int unboxes, so this compares values, not
                         // references. The list holds the service item ids set on each label.
                         if (clickedItem.get(i) == textView.getId()) {
@@ -549,10 +551,10 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
                     @Override
                     public void onClick(final View v) {
                         final TextView view = (TextView) v;
-                        // The toggle is decided on a pool thread by reading clickedItem, but the
-                        // change itself is posted back to the main-thread handler. Two fast taps
-                        // can both see the same state before either change lands.
-                        MyThreadPool.getInstance().submit(new Runnable() {
+                        // The toggle is decided on the main thread by reading clickedItem, and the
+                        // change is applied by the handler right away, so each tap sees the state
+                        // left by the one before.
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 boolean isClick = false;
@@ -568,7 +570,7 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
                                 } else {
                                     mMessage.what = 200;
                                 }
-                                handler.sendMessage(mMessage);
+                                handler.handleMessage(mMessage);
                             }
                         });
                     }
@@ -865,7 +867,7 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
             @Override
             public void onSuccess(UserCar data) {
                 super.onSuccess(data);
-                if (data == null || data.getData().getList() == null) {
+                if (data == null || data.getData() == null || data.getData().getList() == null) {
                     ToastUtil.showShort(context, "数据初始化失败，请刷新");
                 } else {
                     RyDialogUtils.getInstaces(context).showDialogCarTwo(data, "确认", 0);
