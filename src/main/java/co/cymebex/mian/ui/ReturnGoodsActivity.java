@@ -95,7 +95,7 @@ public class ReturnGoodsActivity extends ActivitySupport {
                 // loaded.
                 if (TextUtils.isEmpty(tvQuestionDes.getText().toString())) {
                     ToastUtil.showShort(context, "请选择退货理由");
-                } else if (TextUtils.isEmpty(goodsSelectAdapter.getDataSelect())) {
+                } else if (goodsSelectAdapter == null || TextUtils.isEmpty(goodsSelectAdapter.getDataSelect())) {
                     ToastUtil.showShort(context, "请勾选退货商品");
                 } else if (TextUtils.isEmpty(returninfo.getText().toString()))  {
                     ToastUtil.showShort(context, "请填写问题描述");
