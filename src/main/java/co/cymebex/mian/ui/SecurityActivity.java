@@ -280,13 +280,15 @@ public class SecurityActivity extends ActivitySupport implements View.OnClickLis
             @Override
             public void onSuccess(SecurityByUserNameModel getSecurityByUserNameModel) {
                 super.onSuccess(getSecurityByUserNameModel);
-                // Reads groups 0 to 2 without a size check, unlike getSecurityByUserId.
+                // Reads groups 0 to 2 only when at least three groups are present, like getSecurityByUserId.
+                if (null != getSecurityByUserNameModel.getData().getList() && getSecurityByUserNameModel.getData().getList().size() >= 3) {
                 tvQuestionContentOne.setText(((SecurityByUserNameModel) getSecurityByUserNameModel).getData().getList().get(0).get(0).getProblem());
                 tvQuestionContentTwo.setText(((SecurityByUserNameModel) getSecurityByUserNameModel).getData().getList().get(1).get(0).getProblem());
                 tvQuestionContentThree.setText((getSecurityByUserNameModel).getData().getList().get(2).get(0).getProblem());
                 tvQuestionContentOne.setId(getSecurityByUserNameModel.getData().getList().get(0).get(0).getId());
                 tvQuestionContentTwo.setId(getSecurityByUserNameModel.getData().getList().get(1).get(0).getId());
                 tvQuestionContentThree.setId(getSecurityByUserNameModel.getData().getList().get(2).get(0).getId());
+                }
 
             }
 
@@ -491,6 +493,9 @@ public class SecurityActivity extends ActivitySupport implements View.OnClickLis
         secuirtyItem.clear();
         secuirtyLeft.clear();
         secuirtyRight.clear();
+        if (getSecurityModel == null) {
+            return;
+        }
         final List<GetSecurityModel.DataBean.ListBean> dataBeen = getSecurityModel.getData().getList().get(currentClick);
         OptionsPickerView optionsPickerView = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
@@ -510,7 +515,7 @@ public class SecurityActivity extends ActivitySupport implements View.OnClickLis
             }
         })
                 .setBgColor(Color.GRAY)
-                .setCancelColor(R.color.black)
+                .setCancelColor(getResources().getColor(R.color.black))
                 .build();
         // The side columns get one empty string per question so all three lists have the same
         // length. With 5 questions each list holds 5 entries.
