@@ -112,8 +112,8 @@ public class SellCarActivity extends ActivitySupport implements View.OnClickList
                     viewpager.setOffscreenPageLimit(Math.min(imgList.size(), 5));
                     adapter.addAll(imgList);
                     // onPageSelected does not fire for the initial page, so the first shougoulist
-                    // item is pushed here. If that list is empty, no message is sent and the
-                    // detail texts keep their previous values.
+                    // item is pushed here. If that list is empty, no message is sent here and the
+                    // current page is passed to the listener below.
                     MyThreadPool.getInstance().submit(new Runnable() {
                         @Override
                         public void run() {
@@ -130,7 +130,7 @@ public class SellCarActivity extends ActivitySupport implements View.OnClickList
                             }
                         }
                     });
-                    viewpager.addOnPageChangeListener(new ViewPager.e() {
+                    final ViewPager.e pageListener = new ViewPager.e() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -230,7 +230,9 @@ public class SellCarActivity extends ActivitySupport implements View.OnClickList
                         public void onPageScrollStateChanged(int state) {
 
                         }
-                    });
+                    };
+                    viewpager.addOnPageChangeListener(pageListener);
+                    pageListener.onPageSelected(viewpager.getCurrentItem());
                     break;
                 // The three cases differ only in bean type and price label. The cast must match
                 // the code the sender used.
@@ -541,45 +543,52 @@ public class SellCarActivity extends ActivitySupport implements View.OnClickList
                     }
                     layoutInfo.addView(layout);
                 }
-                imgList.clear();
-                // The list is filled off the main thread, and the 1000 message follows all three
-                // lists. The handler therefore sees the complete imgList and all three counts.
+                // The images are gathered off the main thread, then imgList and all three counts
+                // are replaced together on the main thread before the 1000 message is sent.
                 MyThreadPool.getInstance().submit(new Runnable() {
                     @Override
                     public void run() {
+                        final List<String> images = new ArrayList<>();
                         for (int i = 0; i < sellInfo.getData().getShougoulist().size(); i++) {
                             try {
                                 // A missing or empty image list throws here. The "" keeps this
                                 // item's page slot so positions still line up with the sections.
-                                imgList.add(sellInfo.getData().getShougoulist().get(i).getImages().get(0));
+                                images.add(sellInfo.getData().getShougoulist().get(i).getImages().get(0));
                             } catch (Exception e) {
-                                imgList.add("");
+                                images.add("");
                             }
 
                         }
-                        // Each count is set only after its list's images are added, so the section
-                        // boundaries equal the image counts.
-                        GUANFANG_ALL = sellInfo.getData().getShougoulist().size();
                         for (int i = 0; i < sellInfo.getData().getPaimailist().size(); i++) {
                             try {
-                                imgList.add(sellInfo.getData().getPaimailist().get(i).getImages().get(0));
+                                images.add(sellInfo.getData().getPaimailist().get(i).getImages().get(0));
                             } catch (Exception e) {
-                                imgList.add("");
+                                images.add("");
                             }
                         }
-                        PAIMAI_ALL = sellInfo.getData().getPaimailist().size();
                         for (int i = 0; i < sellInfo.getData().getJishoulist().size(); i++) {
                             try {
-                                imgList.add(sellInfo.getData().getJishoulist().get(i).getImages().get(0));
+                                images.add(sellInfo.getData().getJishoulist().get(i).getImages().get(0));
                             } catch (Exception e) {
-                                imgList.add("");
+                                images.add("");
                             }
                         }
-                        JIMAI_ALL = sellInfo.getData().getJishoulist().size();
-                        Message msg = new Message();
-                        msg.what = 1000;
-                        msg.obj = "";
-                        mHandler.sendMessage(msg);
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                imgList.clear();
+                                imgList.addAll(images);
+                                // The counts are set with the images, so the section
+                                // boundaries equal the image counts.
+                                GUANFANG_ALL = sellInfo.getData().getShougoulist().size();
+                                PAIMAI_ALL = sellInfo.getData().getPaimailist().size();
+                                JIMAI_ALL = sellInfo.getData().getJishoulist().size();
+                                Message msg = new Message();
+                                msg.what = 1000;
+                                msg.obj = "";
+                                mHandler.sendMessage(msg);
+                            }
+                        });
                     }
                 });
             }
