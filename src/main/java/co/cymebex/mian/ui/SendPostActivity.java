@@ -101,8 +101,7 @@ public class SendPostActivity extends ActivitySupport {
                 });
                 if (refresh) {
                     refreshView.finishRefresh(true);
-                    // An empty first page shows the no-data view and leaves the current list
-                    // untouched.
+                    // An empty first page shows the no-data view and clears the current list.
                     if (mySendPostModel.getData().getList().size() > 0) {
                         activityErrorUtils.NoDate(false, new View.OnClickListener() {
                             @Override
@@ -112,6 +111,7 @@ public class SendPostActivity extends ActivitySupport {
                         listdata.clear();
                         listdata.addAll(mySendPostModel.getData().getList());
                     } else {
+                        listdata.clear();
                         activityErrorUtils.NoDate(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -145,7 +145,7 @@ public class SendPostActivity extends ActivitySupport {
                 } else {
                     // page is not advanced on error, so the next load-more asks for the same page
                     // again.
-                    refreshView.finishLoadmore(true);
+                    refreshView.finishLoadmore(false);
                     ToastUtil.showShort(SendPostActivity.this.context, baseModel.getErrorMessage());
                 }
             }
