@@ -14,25 +14,25 @@ public class ServePayActivity$$ViewInjector {
    * setContentView so that the ids can be found.
    */
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.ServePayActivity target, Object source) {
-    target.tvServepayPrice = (TextView) finder.findRequiredView(source, co.cymebex.R.id_2.tv_servepay_price, "field 'tvServepayPrice'");
-    target.tvServepayName = (TextView) finder.findRequiredView(source, co.cymebex.R.id_2.tv_servepay_name, "field 'tvServepayName'");
-    target.tvServepayDescribe = (TextView) finder.findRequiredView(source, co.cymebex.R.id_2.tv_servepay_describe, "field 'tvServepayDescribe'");
-    target.ivCountMinus = (ImageView) finder.findRequiredView(source, co.cymebex.R.id_2.iv_count_minus, "field 'ivCountMinus'");
-    target.etCount = (TextView) finder.findRequiredView(source, co.cymebex.R.id_2.et_count, "field 'etCount'");
-    target.ivCountAdd = (ImageView) finder.findRequiredView(source, co.cymebex.R.id_2.iv_count_add, "field 'ivCountAdd'");
-    target.couponTitle = (TextView) finder.findRequiredView(source, co.cymebex.R.id_2.coupon_title, "field 'couponTitle'");
-    target.coupon = (TextView) finder.findRequiredView(source, co.cymebex.R.id_2.coupon, "field 'coupon'");
-    target.couponRight = (ImageView) finder.findRequiredView(source, co.cymebex.R.id_2.coupon_right, "field 'couponRight'");
-    target.tvServepayCoupon = (RelativeLayout) finder.findRequiredView(source, co.cymebex.R.id_2.tv_servepay_coupon, "field 'tvServepayCoupon'");
-    target.jifenTitle = (TextView) finder.findRequiredView(source, co.cymebex.R.id_2.jifen_title, "field 'jifenTitle'");
-    target.jifen = (TextView) finder.findRequiredView(source, co.cymebex.R.id_2.jifen, "field 'jifen'");
-    target.bushiyong = (CheckBox) finder.findRequiredView(source, co.cymebex.R.id_2.bushiyong, "field 'bushiyong'");
-    target.carMoney = (TextView) finder.findRequiredView(source, co.cymebex.R.id_2.car_money, "field 'carMoney'");
-    target.getjifen = (TextView) finder.findRequiredView(source, co.cymebex.R.id_2.getjifen, "field 'getjifen'");
-    target.left = (RelativeLayout) finder.findRequiredView(source, co.cymebex.R.id_2.left, "field 'left'");
-    target.rightRe = (RelativeLayout) finder.findRequiredView(source, co.cymebex.R.id_2.right_re, "field 'rightRe'");
-    target.bottomRe = (RelativeLayout) finder.findRequiredView(source, co.cymebex.R.id_2.bottom_re, "field 'bottomRe'");
-    target.jifenkeyong = (TextView) finder.findRequiredView(source, co.cymebex.R.id_2.jifenkeyong, "field 'jifenkeyong'");
+    target.tvServepayPrice = (TextView) finder.findRequiredView(source, co.cymebex.R.id.tv_servepay_price, "field 'tvServepayPrice'");
+    target.tvServepayName = (TextView) finder.findRequiredView(source, co.cymebex.R.id.tv_servepay_name, "field 'tvServepayName'");
+    target.tvServepayDescribe = (TextView) finder.findRequiredView(source, co.cymebex.R.id.tv_servepay_describe, "field 'tvServepayDescribe'");
+    target.ivCountMinus = (ImageView) finder.findRequiredView(source, co.cymebex.R.id.iv_count_minus, "field 'ivCountMinus'");
+    target.etCount = (TextView) finder.findRequiredView(source, co.cymebex.R.id.et_count, "field 'etCount'");
+    target.ivCountAdd = (ImageView) finder.findRequiredView(source, co.cymebex.R.id.iv_count_add, "field 'ivCountAdd'");
+    target.couponTitle = (TextView) finder.findRequiredView(source, co.cymebex.R.id.coupon_title, "field 'couponTitle'");
+    target.coupon = (TextView) finder.findRequiredView(source, co.cymebex.R.id.coupon, "field 'coupon'");
+    target.couponRight = (ImageView) finder.findRequiredView(source, co.cymebex.R.id.coupon_right, "field 'couponRight'");
+    target.tvServepayCoupon = (RelativeLayout) finder.findRequiredView(source, co.cymebex.R.id.tv_servepay_coupon, "field 'tvServepayCoupon'");
+    target.jifenTitle = (TextView) finder.findRequiredView(source, co.cymebex.R.id.jifen_title, "field 'jifenTitle'");
+    target.jifen = (TextView) finder.findRequiredView(source, co.cymebex.R.id.jifen, "field 'jifen'");
+    target.bushiyong = (CheckBox) finder.findRequiredView(source, co.cymebex.R.id.bushiyong, "field 'bushiyong'");
+    target.carMoney = (TextView) finder.findRequiredView(source, co.cymebex.R.id.car_money, "field 'carMoney'");
+    target.getjifen = (TextView) finder.findRequiredView(source, co.cymebex.R.id.getjifen, "field 'getjifen'");
+    target.left = (RelativeLayout) finder.findRequiredView(source, co.cymebex.R.id.left, "field 'left'");
+    target.rightRe = (RelativeLayout) finder.findRequiredView(source, co.cymebex.R.id.right_re, "field 'rightRe'");
+    target.bottomRe = (RelativeLayout) finder.findRequiredView(source, co.cymebex.R.id.bottom_re, "field 'bottomRe'");
+    target.jifenkeyong = (TextView) finder.findRequiredView(source, co.cymebex.R.id.jifenkeyong, "field 'jifenkeyong'");
   }
 
   /**
