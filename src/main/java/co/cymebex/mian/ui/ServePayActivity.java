@@ -320,6 +320,10 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
                     StrUtil.setText(etCount, currentCount1 + "");
 
                     double manjianQIAN = BigDecimalUtil.mul(GOODSALL, currentCount1, 2);
+                    if (MANJIAN > 0 && manjianQIAN < LIMIT) {
+                        MANJIAN = 0;
+                        p_couponid = "";
+                    }
                     if (MANJIAN == 0) {
                         netLoadCU();
                     }
@@ -472,6 +476,8 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
                         if (JIFENALLED > pricesAll) {
                             JIFENALLED = (int) pricesAll;
                         }
+                        StrUtil.setText(jifen, "-￥" + BigDecimalUtil.format(JIFENALLED));
+                        StrUtil.setText(jifenkeyong,"可用积分"+(int) BigDecimalUtil.mul(JIFENALLED, bili));
                     }
 
                 } else {
