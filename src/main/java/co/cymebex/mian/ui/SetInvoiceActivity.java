@@ -70,7 +70,6 @@ public class SetInvoiceActivity extends ActivitySupport implements CompoundButto
         if(no.isChecked()){
             invoice_type = "";
             invoice = "";
-            super.onBackPressed();
         }else if (group.isChecked()) {//单位
             if (TextUtils.isEmpty(contentTitle.getText().toString())) {
                 ToastUtil.showShort(context, "请填写单位名称");
