@@ -147,7 +147,7 @@ public class ShopCarActivity extends ActivitySupport {
                 // Only group 0 is read. mListGoods must hold that group, and the SUCCESS branch
                 // adds it only when the query returned rows. goodslist collects the full selected
                 // rows, shopCarChecks the selected ids, and shopCarChecksall the ids of every row.
-                for (int j = 0; j < mListGoods.get(0).getGoodslist().size(); j++) {
+                for (int j = 0; !mListGoods.isEmpty() && j < mListGoods.get(0).getGoodslist().size(); j++) {
                     if ("1".equals(mListGoods.get(0).getGoodslist().get(j).getIsTrue() + "")) {
                         goodslist.add(mListGoods.get(0).getGoodslist().get(j));
                     }
