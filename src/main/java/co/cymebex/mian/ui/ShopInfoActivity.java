@@ -231,7 +231,7 @@ public class ShopInfoActivity extends ActivitySupport {
                 shareModel.setTitle(listBean.getStore_name());
                 shareModel.setContent(listBean.getAddress());
                 shareModel.setImgurl(listBean.getLogo());
-                shareModel.setUrl(UrlConfig.WASH_INDEX + "?id=" + listBean.getStore_id() + "&lnglat=" + lnglats);
+                shareModel.setUrl(UrlConfig.WASH_INDEX + "?id=" + listBean.getStore_id() + "&lnglat=" + (lnglats == null ? "" : lnglats));
                 share.setShareModel(shareModel);
                 share.showPopupWindow(v);
                 share.setWriteVisiable(View.GONE);
