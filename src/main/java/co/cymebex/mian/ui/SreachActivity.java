@@ -94,6 +94,7 @@ public class SreachActivity extends ActivitySupport implements View.OnClickListe
             switch (msg.what) {
                 // 100: the search history has been cleared
                 case 100:
+                    addressLists.clear();
                     lcSharedPreferencesHelper.putValue("HISTORY", "");
                     addressAllAdapter.notifyDataSetChanged();
                     break;
@@ -218,15 +219,11 @@ public class SreachActivity extends ActivitySupport implements View.OnClickListe
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The list is emptied off the UI thread. Message 100 then stores an empty history
-                // and refreshes the adapter on the main thread.
+                // Message 100 empties the list, stores an empty history and refreshes the adapter
+                // on the main thread.
                 MyThreadPool.getInstance().submit(new Runnable() {
                     @Override
                     public void run() {
-                        int size = addressLists.size();
-                        for (int i = 0; i < size; i++) {
-                            addressLists.remove(0);
-                        }
                         Message message = new Message();
                         message.what = 100;
                         message.obj = addressLists;
