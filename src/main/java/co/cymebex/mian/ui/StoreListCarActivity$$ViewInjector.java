@@ -16,9 +16,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class StoreListCarActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.StoreListCarActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.layout_carlist, "field 'layoutCarlist'");
+    view = finder.findRequiredView(source, R.id.layout_carlist, "field 'layoutCarlist'");
     target.layoutCarlist = (ListView) view;
-    view = finder.findRequiredView(source, R.id_2.coupon_refresh_view, "field 'couponRefreshView'");
+    view = finder.findRequiredView(source, R.id.coupon_refresh_view, "field 'couponRefreshView'");
     target.couponRefreshView = (SmartRefreshLayout) view;
   }
 
