@@ -554,6 +554,7 @@ public class TallyOrderActivity extends ActivitySupport {
                 // Every address change clears the coupon and unchecks points. The user has to
                 // choose them again against the new shipping.
                 MANJIAN = 0.0; // 优惠券每次都是不一样的金额
+                p_couponid = "";
                 StrUtil.setText(coupon,"");
                 StrUtil.setText(juan,"-￥0.00");
                 // From the second response on, the listener set by the previous response is still
