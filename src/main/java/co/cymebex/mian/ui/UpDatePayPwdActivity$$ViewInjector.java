@@ -16,13 +16,13 @@ import com.mireren.widget.ClearEditText;
 public class UpDatePayPwdActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.UpDatePayPwdActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.original_pay_pwd, "field 'originalPayPwd'");
+    view = finder.findRequiredView(source, R.id.original_pay_pwd, "field 'originalPayPwd'");
     target.originalPayPwd = (ClearEditText) view;
-    view = finder.findRequiredView(source, R.id_2.pay_pwd, "field 'payPwd'");
+    view = finder.findRequiredView(source, R.id.pay_pwd, "field 'payPwd'");
     target.payPwd = (ClearEditText) view;
-    view = finder.findRequiredView(source, R.id_2.confirm_pay_pwd, "field 'confirmPayPwd'");
+    view = finder.findRequiredView(source, R.id.confirm_pay_pwd, "field 'confirmPayPwd'");
     target.confirmPayPwd = (ClearEditText) view;
-    view = finder.findRequiredView(source, R.id_2.original_pay_pwd_re, "field 'originalPayPwdRe'");
+    view = finder.findRequiredView(source, R.id.original_pay_pwd_re, "field 'originalPayPwdRe'");
     target.originalPayPwdRe = (LinearLayout) view;
   }
 
