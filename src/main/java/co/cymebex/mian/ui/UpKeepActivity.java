@@ -102,6 +102,7 @@ public class UpKeepActivity extends ActivitySupport implements View.OnClickListe
     private Subscription subscription;
     private List<MaintainListModel.DataBean.MclassBean> upkeepTabBean;
     private List<MaintainListModel.DataBean.ListBeanXX> upkeepContentBean;
+    private int tabLoadToken;
 
     UpkeepTabAdapter upkeepTabAdapter;
     UpkeepContentAdapter upkeepContentAdapter;
@@ -189,6 +190,9 @@ public class UpKeepActivity extends ActivitySupport implements View.OnClickListe
                         // scale_by "0.5" and 55.00 the result is 27.5, shown as 27.
                         int get_point = (int) BigDecimalUtil.mul(StrUtil.parseDouble(scale_by), actual_payment, 2);
                         StrUtil.setText(getjifen, "赠：" + get_point + "积分");
+                        if (null != maintainGoodsPopAdapter) {
+                            showMiantainShopCar();
+                        }
                     } else {
                         carMoney.setText("实付款：0.00元");
                         // The popup adapter exists only after the cart has been opened once.
@@ -220,9 +224,13 @@ public class UpKeepActivity extends ActivitySupport implements View.OnClickListe
                 case DELETE_ORDER_FILED:
                     ToastUtil.showShort(context, "删除订单失败");
                     break;
-                // Posted by the tab-click worker after it fills upkeepContentBean.
+                // Posted by the tab-click worker after it collects the items of the chosen class.
                 case SUCCESS_ONE:
-                    upkeepContentAdapter.mNotifyDataSetChanged();
+                    if (msg.arg1 == tabLoadToken) {
+                        upkeepContentBean.clear();
+                        upkeepContentBean.addAll((List<MaintainListModel.DataBean.ListBeanXX>) msg.obj);
+                        upkeepContentAdapter.mNotifyDataSetChanged();
+                    }
                     break;
             }
         }
@@ -335,24 +343,27 @@ public class UpKeepActivity extends ActivitySupport implements View.OnClickListe
                 upkeepTabAdapter.setSelectedItem(position);
                 upkeepTabAdapter.notifyDataSetChanged();
                 tvUpkeepTitle.setText(upkeepTabBean.get(position).getMaintain_name());
-                // Cleared here, then refilled on a pool thread from mMaintainListModel. Tabs exist
-                // only after that model has loaded.
-                upkeepContentBean.clear();
+                // Collected on a pool thread from mMaintainListModel, then swapped in on the UI
+                // thread. Tabs exist only after that model has loaded.
+                final int token = ++tabLoadToken;
+                final MaintainListModel model = mMaintainListModel;
                 //开启子线程去分发数据
                 final int maintain_id = upkeepTabBean.get(position).getMaintain_id();
                 new MyThreadPool().submit(new Runnable() {
                     @Override
                     public void run() {
-                        for (int i = 0; i < mMaintainListModel.getData().getList().size(); i++) {
-                            if (maintain_id == mMaintainListModel.getData().getList().get(i).getMaintain_id()) {
-                                MaintainListModel.DataBean.ListBeanXX listBeanXXes = mMaintainListModel.getData().getList().get(i);
-                                upkeepContentBean.add(listBeanXXes);
+                        List<MaintainListModel.DataBean.ListBeanXX> items = new ArrayList<>();
+                        for (int i = 0; i < model.getData().getList().size(); i++) {
+                            if (maintain_id == model.getData().getList().get(i).getMaintain_id()) {
+                                MaintainListModel.DataBean.ListBeanXX listBeanXXes = model.getData().getList().get(i);
+                                items.add(listBeanXXes);
                             }
-                            Message message = Message.obtain();
-                            message.what = SUCCESS_ONE;
-                            message.obj = "";
-                            mHandler.sendMessage(message);
                         }
+                        Message message = Message.obtain();
+                        message.what = SUCCESS_ONE;
+                        message.arg1 = token;
+                        message.obj = items;
+                        mHandler.sendMessage(message);
                     }
                 });
 
@@ -375,6 +386,13 @@ public class UpKeepActivity extends ActivitySupport implements View.OnClickListe
             public void onSuccess(MaintainListModel maintainListModel) {
                 super.onSuccess(maintainListModel);
                 if (maintainListModel.getData().getList().size() < 1) {
+                    mMaintainListModel = maintainListModel;
+                    tabLoadToken++;
+                    upkeepContentBean.clear();
+                    upkeepTabBean.clear();
+                    tvUpkeepTitle.setText("");
+                    upkeepTabAdapter.notifyDataSetChanged();
+                    upkeepContentAdapter.mNotifyDataSetChanged();
                     RyDialogUtils.getInstaces(context).showDialogCallPhone("救援电话", "抱歉此车型的保养项目正在整备中~", "我知道了", new MyOnCliclListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -390,6 +408,7 @@ public class UpKeepActivity extends ActivitySupport implements View.OnClickListe
                     // Must be assigned before the loop, because getIsHave reads
                     // mMaintainListModel.
                     mMaintainListModel = maintainListModel;
+                    tabLoadToken++;
                     upkeepContentBean.clear();
                     upkeepTabBean.clear();
                     // Only classes with at least one item become tabs.
@@ -580,15 +599,15 @@ public class UpKeepActivity extends ActivitySupport implements View.OnClickListe
                         if (!TextUtils.isEmpty(maintainGoodsBean.getColorId()) && !TextUtils.isEmpty(maintainGoodsBean.getSizeId())) {
                             L.e("Goods_common_id=" + maintainGoodsBean.getGoods_common_id() + "  ColorId=" + maintainGoodsBean.getColorId() + "  SizeId=" + maintainGoodsBean.getSizeId());
                             maintainGoodsBean.setGoodsNolyOneId(maintainGoodsBean.getGoods_common_id() + "_" + maintainGoodsBean.getColorId() + "_" + maintainGoodsBean.getSizeId());
-                            // On a match, the saved count is the sum of the existing rows' counts,
-                            // and the incoming count is not added. Existing 2 and 3 save "5".
+                            // On a match, the saved count is the sum of the existing rows' counts
+                            // plus the incoming count. Existing 2 and 3 with an incoming 1 save "6".
                             List<MaintainGoodsShopCar> query = maintainGoodsShopCarDao.query("goodsNolyOneId", maintainGoodsBean.getGoodsNolyOneId());
                             if (query.size() > 0) {
                                 int d = 0;
                                 for (int i = 0; i < query.size(); i++) {
                                     d += StrUtil.parseInt(query.get(i).getCount());
                                 }
-                                maintainGoodsBean.setCount(d + "");
+                                maintainGoodsBean.setCount(d + StrUtil.parseInt(maintainGoodsBean.getCount()) + "");
                             }
                         } else {
                             maintainGoodsBean.setGoodsNolyOneId(maintainGoodsBean.getGoods_common_id() + "");
