@@ -94,7 +94,7 @@ public class UpdateUserInfoActivity extends ActivitySupport {
 
         try
         {
-            age.setText(""+AppConfig.loginUserinfo.getBirthday());
+            age.setText(TextUtils.isEmpty(AppConfig.loginUserinfo.getBirthday()) ? "未设置" : AppConfig.loginUserinfo.getBirthday());
         }
         catch (Exception ignored){}
         // TextUtils.isEmpty treats null and "" alike, so either one falls back to the mobile
@@ -214,7 +214,7 @@ public class UpdateUserInfoActivity extends ActivitySupport {
             public String onInputConfirm(String input) {
                 if(TextUtils.isEmpty(input)){
                     ToastUtil.showShort(context,"修改姓名不能为空！");
-                }else if(input.length()>7){
+                }else if(input.length()>6){
                     ToastUtil.showShort(context,"不能超过六个字符！");
                 }else{
                     updateUserName(input.trim());
@@ -429,7 +429,7 @@ public class UpdateUserInfoActivity extends ActivitySupport {
                 AppConfig.loginUserinfo.setWeibo(loginUserinfo.getWeibo());
                 AppConfig.loginUserinfo.setWeixin(loginUserinfo.getWeixin());
                 AppConfig.loginUserinfo.setToken(loginUserinfo.getToken());
-                AppConfig.loginUserinfo.setPhone(AppConfig.loginUserinfo.getPhone());
+                AppConfig.loginUserinfo.setPhone(loginUserinfo.getPhone());
                 // Repaints every field from the refreshed AppConfig.loginUserinfo, using the same
                 // rules as onCreate.
                 PImageLoaderUtils.getInstance().setImageHead(userIcon, AppConfig.loginUserinfo.getUserpic(),
@@ -448,7 +448,7 @@ public class UpdateUserInfoActivity extends ActivitySupport {
 
                 try
                 {
-                    age.setText(""+AppConfig.loginUserinfo.getBirthday());
+                    age.setText(TextUtils.isEmpty(AppConfig.loginUserinfo.getBirthday()) ? "未设置" : AppConfig.loginUserinfo.getBirthday());
                 }
                 catch (Exception e){}
 
