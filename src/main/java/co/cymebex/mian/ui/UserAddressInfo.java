@@ -166,6 +166,10 @@ public class UserAddressInfo extends ActivitySupport {
                 // the whole list.
                 mlist.remove(position);
                 addressAdapter.notifyDataSetChanged();
+                if (mlist.isEmpty()) {
+                    error.setVisibility(View.VISIBLE);
+                    PImageLoaderUtils.getInstance().displayIMG(R.drawable.empty_nocontent, network, context);
+                }
             }
 
             @Override
