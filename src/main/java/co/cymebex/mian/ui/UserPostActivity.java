@@ -228,6 +228,7 @@ public class UserPostActivity extends ActivitySupport implements View.OnClickLis
         bottom_tools.setOnShowChangeListener(new CommitTools.OnShowChangeListener() {
             @Override
             public void onChange(boolean isface) {
+                UserPostActivity.this.isface = !isface;
                 if(isface){
                     user_post_expression.setImageResource(R.mipmap.keyboard_blue);
                 }else {
