@@ -278,6 +278,7 @@ public class ViolationRecordActivity extends ActivitySupport {
                     // list of 3 cars, index 2 is stored and its history is loaded directly.
                     if (TextUtils.isEmpty(lcSharedPreferencesHelper.getValue("CARID"))) {
                         WZcar.DataBean.ListBean listBean = wZcar.getData().getList().get(wZcar.getData().getList().size() - 1);
+                        defaultCarInfo = listBean;
                         lcSharedPreferencesHelper.putValue("CARID", "" + listBean.getId());
                         getCarHistory("" + listBean.getId());
                     }else{
