@@ -16,13 +16,13 @@ import co.cymebex.mian.view.tubatu.ClipViewPager;
  */
 public class VipEquityActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.VipEquityActivity target, Object source) {
-    target.cvpVipEquity = (ClipViewPager) finder.findRequiredView(source, R.id_2.cvp_vip_equity, "field 'cvpVipEquity'");
-    target.cvpVipEquityRoot = (RelativeLayout) finder.findRequiredView(source, R.id_2.cvp_vip_equity_root, "field 'cvpVipEquityRoot'");
-    target.tvVipEquityTitle = (TextView) finder.findRequiredView(source, R.id_2.tv_vip_equity_title, "field 'tvVipEquityTitle'");
-    target.wvVipEquity = (WebView) finder.findRequiredView(source, R.id_2.wv_vip_equity, "field 'wvVipEquity'");
-    target.network = (ImageView) finder.findRequiredView(source, R.id_2.network, "field 'network'");
-    target.statusCon = (TextView) finder.findRequiredView(source, R.id_2.status_con, "field 'statusCon'");
-    target.error = (RelativeLayout) finder.findRequiredView(source, R.id_2.error, "field 'error'");
+    target.cvpVipEquity = (ClipViewPager) finder.findRequiredView(source, R.id.cvp_vip_equity, "field 'cvpVipEquity'");
+    target.cvpVipEquityRoot = (RelativeLayout) finder.findRequiredView(source, R.id.cvp_vip_equity_root, "field 'cvpVipEquityRoot'");
+    target.tvVipEquityTitle = (TextView) finder.findRequiredView(source, R.id.tv_vip_equity_title, "field 'tvVipEquityTitle'");
+    target.wvVipEquity = (WebView) finder.findRequiredView(source, R.id.wv_vip_equity, "field 'wvVipEquity'");
+    target.network = (ImageView) finder.findRequiredView(source, R.id.network, "field 'network'");
+    target.statusCon = (TextView) finder.findRequiredView(source, R.id.status_con, "field 'statusCon'");
+    target.error = (RelativeLayout) finder.findRequiredView(source, R.id.error, "field 'error'");
   }
 
   /**
