@@ -242,8 +242,11 @@ public class VipEquityActivity extends ActivitySupport {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            // This overload fires for any failing resource, not only the main page, so one failed
-            // sub-resource also shows the error layout.
+            // This overload fires for any failing resource, not only the main page, so only a
+            // main page failure shows the error layout.
+            if (!request.isForMainFrame()) {
+                return;
+            }
             final Message message = Message.obtain();
             message.what = LOD_ERROR;
             mHandler.sendMessage(message);
