@@ -30,7 +30,7 @@ public class CurrentVersionInfoActivity extends ActivitySupport {
             "更新内容如下：  \n" +
             "1,修改本地手机号判断。    \n" +
             "2,修改帖子详情和问答详情评论问题。   \n" +
-            "3,添加版本更新信息页面。";
+            "3,添加版本更新信息页面。\n";
     private String mUpdateInfo_2="版本号：19        \n" +
             "\n" +
             "更新内容如下：  \n" +
