@@ -187,6 +187,8 @@ public class MyCarListActivity extends ActivitySupport {
                     mLoadMoreWrapper.notifyDataSetChanged();
                 } else {
                     llNoCar.setVisibility(View.VISIBLE);
+                    listBeans.clear();
+                    mLoadMoreWrapper.notifyDataSetChanged();
                     PImageLoaderUtils.getInstance().displayIMG(R.mipmap.new_violation_nocar_icon, ivNoCar, context);
                 }
                 break;
