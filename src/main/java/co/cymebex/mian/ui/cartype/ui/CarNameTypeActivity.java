@@ -85,7 +85,7 @@ public class CarNameTypeActivity extends ActivitySupport implements IContactView
                 } else {
                     // -1 means no brand is filed under this letter, and the scroll position is
                     // left unchanged. The adapter position is shifted past the header row.
-                    int position = adapter.getPositionForSection(letter.charAt(0));
+                    int position = adapter == null ? -1 : adapter.getPositionForSection(letter.charAt(0));
                     if (position != -1) {
                         sortListView.setSelection(position + sortListView.getHeaderViewsCount());
                     }
@@ -101,6 +101,9 @@ public class CarNameTypeActivity extends ActivitySupport implements IContactView
         sortListView.setOnItemClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(AdapterView<?> parent, final View view, int position, long id) {
+                if (position < sortListView.getHeaderViewsCount() || adapter == null) {
+                    return;
+                }
                 // position - 1 skips the list header
                 GroupMemberBean item = (GroupMemberBean) adapter.getItem(position - 1);
                 // The "isselect" extra defaults to false when absent and is passed through to the
@@ -196,6 +199,7 @@ public class CarNameTypeActivity extends ActivitySupport implements IContactView
                 // same letter.
                 if (carTypeModels.getData() != null) {
                     try {
+                        SourceDateList = new ArrayList<>();
                         for (int i = 0; i < carTypeModels.getData().size(); i++) {
                             for (int j = 0; j < carTypeModels.getData().get(i).getList().size(); j++) {
                                 GroupMemberBean groupMemberBean = new GroupMemberBean();
