@@ -178,6 +178,8 @@ public class UserCouponActivity extends ActivitySupport {
                     userCouponList.addAll(model.getData().getList());
                     useCouponAdapter.notifyDataSetChanged();
                 } else {
+                    userCouponList.clear();
+                    useCouponAdapter.notifyDataSetChanged();
                     // An empty result shows the no-data view, whose click reloads.
                     noData(true, new View.OnClickListener() {
                         @Override
@@ -195,6 +197,7 @@ public class UserCouponActivity extends ActivitySupport {
         super.onFailedV2(requestNo, error_msg);
         switch (requestNo) {
             case 2020:
+                couponRefreshView.finishRefresh();
                 // Only error code "404" shows the network-error view with a retry. Other failures
                 // are left to the superclass.
                 if ("404".equals(((BaseModel) error_msg).getErrorCode())) {
