@@ -20,7 +20,7 @@ import co.cymebex.mian.utils.RyDialogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.mireren.base.CommonAdapter;
 import com.mireren.bean.BaseModel;
@@ -71,17 +71,18 @@ public class FragmentCouponAdapter extends CommonAdapter {
         // Both image loads share these options: center-crop, with the disk cache kept for both
         // source and transformed images.
         RequestOptions options = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
-        // A SimpleTarget is used so the drawable becomes the layout's background rather than an
-        // image source. cebian and backdrop are final so the callbacks can reach them.
+        // A ViewTarget is used so the drawable becomes the layout's background rather than an
+        // image source, and a new load on a reused row replaces the one still pending there.
+        // cebian and backdrop are final so the callbacks can reach them.
         Glide.with(context).load(userCouponList.getBroadside_img()).apply(options).into(
-                new SimpleTarget<Drawable>() {
+                new ViewTarget<LinearLayout, Drawable>(cebian) {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         cebian.setBackground(resource);
                     }
                 });
         Glide.with(context).load(userCouponList.getBackdrop()).apply(options).into(
-                new SimpleTarget<Drawable>() {
+                new ViewTarget<LinearLayout, Drawable>(backdrop) {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         backdrop.setBackground(resource);
