@@ -235,7 +235,7 @@ public class FragmentCouponNotUse extends FragmentSupport {
                     }
                 });
 
-                // An empty result leaves listdata as it is and only shows the no-data view.
+                // An empty result clears listdata and shows the no-data view.
                 if (model.getData().getList().size() > 0) {
                     // Replaces the list contents instead of appending, so repeated refreshes do
                     // not duplicate rows.
@@ -246,6 +246,7 @@ public class FragmentCouponNotUse extends FragmentSupport {
                     if ("1".equals(model.getData().is_show())){//需要显示补购按钮
                         //列表较长时在末尾追加补购项，否则显示固定的补购布局
                         if (listdata.size() > 2) {
+                            bugou_view.setVisibility(View.GONE);
                             listdata.add(new AutomobileServiceList("", "", "", "", "", "", "", "", "", "", "", "5", "", "", "", "", 3, "", "", "", "", "", "", ""));
                         } else {
                             bugou_view.setVisibility(View.VISIBLE);
@@ -297,6 +298,8 @@ public class FragmentCouponNotUse extends FragmentSupport {
                         }
                     });
                 } else {
+                    listdata.clear();
+                    fragmentCouponAdapter.notifyDataSetChanged();
                     noData(true, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
