@@ -232,19 +232,21 @@ class FragmentHomeNew : FragmentSupport() {
         when (what) {
 
 
-            // The three reminder dialogs below run on every successful page, load more included.
+            // The three reminder dialogs below run only on a successful refresh, not on load more.
             // Each one shows only when its plate number is non-empty.
             6157 -> {
                 // This is the counterpart of netError(true, ...) in onFailedV2, called on every
                 // successful response.
                 netError(false, View.OnClickListener { })
                 val model = modelClass as ZantuIndexTwoModel
-                //违章提醒
-                illegalRemid(model.data.illegal)
-                //保险
-                insuranceRemind(model.data.insurance)
-                //保养
-                maintainRemind(model.data.maintain)
+                if (blean) {
+                    //违章提醒
+                    illegalRemid(model.data.illegal)
+                    //保险
+                    insuranceRemind(model.data.insurance)
+                    //保养
+                    maintainRemind(model.data.maintain)
+                }
                 // On refresh the list is rebuilt in a fixed order: row 0 with ads and list, row 1
                 // only with three or more redeemed coupons, row 2 only when there are activities,
                 // row 3, the first post list, rows 6 and 7, then the second post list. Load more
