@@ -123,6 +123,11 @@ public class HomeCouponThreeDelagate implements ItemViewDelegate<ZantuIndex> {
                     mActivity.startActivity(new Intent(mActivity, LiveCouponActivity.class).putExtra("title", redeemedCouponBean.getTitle()).putExtra("channel", redeemedCouponBean.getChannel()));
                 }
             });
+        } else {
+            imageTwo.setImageDrawable(null);
+            titleTwo.setText("");
+            contentTwo.setText("");
+            imageTwo.setOnClickListener(null);
         }
 
 
@@ -144,6 +149,11 @@ public class HomeCouponThreeDelagate implements ItemViewDelegate<ZantuIndex> {
                     mActivity.startActivity(new Intent(mActivity, LiveCouponActivity.class).putExtra("title", redeemedCouponBean.getTitle()).putExtra("channel", redeemedCouponBean.getChannel()));
                 }
             });
+        } else {
+            imageThree.setImageDrawable(null);
+            titleThree.setText("");
+            contentThree.setText("");
+            imageThree.setOnClickListener(null);
         }
 
         // Same height factors as slot two.
