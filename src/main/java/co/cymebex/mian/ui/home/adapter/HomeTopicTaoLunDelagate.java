@@ -59,9 +59,11 @@ public class HomeTopicTaoLunDelagate implements ItemViewDelegate<ZantuIndex> {
         StrUtil.setText(person_num,zantuIndex.getComment_num()+"人参与讨论");
         StrUtil.setText(question,zantuIndex.getTitle());
         StrUtil.setText(des,zantuIndex.getContent());
-        // getImg must not be null. Only the first image is shown, and an empty list loads nothing.
+        // getImg must not be null. Only the first image is shown, and an empty list clears the image.
         if(zantuIndex.getImg().size()>0){
             PImageLoaderUtils.getInstance().displayPostTaolun(zantuIndex.getImg().get(0), image, mActivity);
+        } else {
+            image.setImageDrawable(null);
         }
     }
 }
