@@ -349,7 +349,7 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
                 public void onClick(View v) {
                     Intent intent1 = new Intent(BusinessInsuranceActivity. this, ShowImageActivity.class);
                     intent1.putStringArrayListExtra("photos", (ArrayList<String>) strings);
-                    intent1.putExtra("index", 1);
+                    intent1.putExtra("index", strings.size() - 1);
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent1);
                 }
@@ -1008,7 +1008,7 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
         super.onFailedV2(what, response);
         switch (what) {
             case 3026:
-                srlCircumGoodsRefresh.finishLoadmore(false);
+                srlCircumGoodsRefresh.finishRefresh(false);
                 break;
             // A failed balance payment is reported through Payutils and also broadcast as message
             // 12 with an empty payload.
