@@ -433,7 +433,7 @@ public class InsuranceActivity extends ActivitySupport {
                                     // the cache by an earlier tap.
                                     if (mCache.get("baoxian_plate_number") != null && !TextUtils.isEmpty(mCache.get("baoxian_plate_number"))) {
 
-                                        if (mUserCarList.get(position).getPlate_number().equals(mCache.get("baoxian_plate_number"))) {
+                                        if (mCache.get("baoxian_plate_number").equals(mUserCarList.get(position).getPlate_number())) {
                                             cetBaoxianName.setText("" + mCache.get("baoxian_name"));
                                             cetBaoxianIdentitycard.setText("" + mCache.get("baoxian_identity_card"));
                                             cetBaoxianPhone.setText("" + mCache.get("baoxian_phone"));
@@ -443,6 +443,7 @@ public class InsuranceActivity extends ActivitySupport {
                                                 cetBaoxianName.setClearText();
                                                 cetBaoxianIdentitycard.setClearText();
                                                 cetBaoxianPhone.setClearText();
+                                                isClear = false;
                                             }
                                         }
                                     }
