@@ -325,9 +325,9 @@ class LiveCouponActivity : ActivitySupport() {
                                     coupons.add(AutomobileServiceList("", "", "", "", "", "", "", "", "", "", "", "5", "", "", ""))
                                 }
                             }
-                            // This reuses the adapter built on the first page, so a load-more must
-                            // follow a successful refresh that found data.
-                            integralCouponAdapter!!.notifyDataSetChanged()
+                            // This reuses the adapter built on the first page. If no adapter was
+                            // built yet, nothing is redrawn.
+                            integralCouponAdapter?.notifyDataSetChanged()
                         }
                     }
 
@@ -367,6 +367,8 @@ class LiveCouponActivity : ActivitySupport() {
                         refresh_view.autoRefresh()
                         netErrors(false, null)
                     })
+                } else {
+                    page--
                 }
             }
             5009 -> { //提交
