@@ -73,7 +73,7 @@ class CouponOnLineServiceAdapter(context: Context, point: String, onAdapterNetLi
 
         }
 
-        pointText.setTextColor(ContextCompat.getColor(context, R.color.color_44A0FF))
+        pointText.setTextColor(ContextCompat.getColor(context!!, R.color.color_44A0FF))
         // 0优惠券  1折扣券 2代金券
 
         when (Integer.parseInt(item!!.type)) {
