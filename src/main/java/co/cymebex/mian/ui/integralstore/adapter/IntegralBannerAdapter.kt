@@ -88,7 +88,8 @@ class IntegralBannerAdapter(context: Context, activity: Activity) : ItemViewDele
         //默认选中的ImageView
         select(mSelectbar, 0)
         //viewPager的监听器
-        mViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        (mViewPager.getTag(R.id.viewPager) as? ViewPager.OnPageChangeListener)?.let { mViewPager.removeOnPageChangeListener(it) }
+        val pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(p0: Int) {
             }
 
@@ -98,7 +99,9 @@ class IntegralBannerAdapter(context: Context, activity: Activity) : ItemViewDele
             override fun onPageSelected(p0: Int) {
                 select(mSelectbar, p0)
             }
-        })
+        }
+        mViewPager.addOnPageChangeListener(pageChangeListener)
+        mViewPager.setTag(R.id.viewPager, pageChangeListener)
     }
 
     fun select(select_bar: LinearLayout?, index: Int) {
