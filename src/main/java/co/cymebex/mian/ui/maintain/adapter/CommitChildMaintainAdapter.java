@@ -113,7 +113,12 @@ public class CommitChildMaintainAdapter extends CommonAdapter {
                 notifyDataSetChanged();
             }
         });
-        editText.getEditText().addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editText.getEditText().getTag(R.id.commit_txt);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.getEditText().removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        editText.getEditText().setText(dataEntity.getCommit());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -128,7 +133,9 @@ public class CommitChildMaintainAdapter extends CommonAdapter {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        editText.getEditText().addTextChangedListener(watcher);
+        editText.getEditText().setTag(R.id.commit_txt, watcher);
         return convertView;
     }
 
