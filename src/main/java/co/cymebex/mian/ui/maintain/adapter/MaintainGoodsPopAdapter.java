@@ -57,8 +57,9 @@ public class MaintainGoodsPopAdapter extends CommonAdapter {
         // A spec line needs both color and size; if either is empty the line is hidden. The
         // literal string "null" counts as missing.
         if(!TextUtils.isEmpty(shopCar.getColor())&&!TextUtils.isEmpty(shopCar.getSize())) {
+            guigeName.setVisibility(View.VISIBLE);
             if(!TextUtils.isEmpty(shopCar.getColor())&&!TextUtils.isEmpty(shopCar.getSize())
-                    &&!"null".equals(shopCar.getSize())){
+                    &&!"null".equals(shopCar.getSize())&&!"null".equals(shopCar.getColor())){
                 StrUtil.setText(guigeName,shopCar.getColor() + "+" + shopCar.getSize());
             }else if(!TextUtils.isEmpty(shopCar.getColor())&&!"null".equals(shopCar.getColor())) {
                 StrUtil.setText(guigeName,shopCar.getColor());
@@ -105,10 +106,10 @@ public class MaintainGoodsPopAdapter extends CommonAdapter {
         pop_product_add_imv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The check uses the displayed count: a shown 97 gives 98 and proceeds, while a
-                // shown 98 gives 99 and is ignored.
+                // The check uses the displayed count: a shown 98 gives 99 and proceeds, while a
+                // shown 99 gives 100 and is ignored.
                 int current = Integer.parseInt(pop_product_count_tv.getText().toString()) + 1;
-                if (current < 99) {
+                if (current <= 99) {
                     shopCar.setCount("1");
                     onMiantainShopCarStatusListener.onAddMaintainGoods(shopCar);
                     notifyDataSetChanged();
