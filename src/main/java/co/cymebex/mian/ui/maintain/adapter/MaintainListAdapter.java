@@ -392,10 +392,10 @@ public class MaintainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 contentViewHolder.pop_product_add.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The add is refused once the shown count plus one reaches 99. At a shown
-                        // 98 the toast is raised instead of adding.
+                        // The add is refused once the shown count plus one would exceed 99. At a
+                        // shown 99 the toast is raised instead of adding.
                         int max = 99;
-                        if (Integer.parseInt(contentViewHolder.pop_product_count.getText().toString()) + 1 >= 99) {
+                        if (Integer.parseInt(contentViewHolder.pop_product_count.getText().toString()) + 1 > max) {
                             if (onAdapterToastListener != null) {
                                 onAdapterToastListener.onFiled("商品最大数量为" + max);
                             }
