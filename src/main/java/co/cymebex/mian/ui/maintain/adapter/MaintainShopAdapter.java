@@ -65,7 +65,7 @@ public class MaintainShopAdapter extends CommonAdapter {
 		if (listBean.getSign() != null && !listBean.getSign().isEmpty()) {
 			String[] split = listBean.getSign().split(",");
 			// A container that already has labels comes from a recycled row and is cleared first.
-			// This branch reads AppConfig.strings2, and the other branch reads AppConfig.strings.
+			// Both branches read AppConfig.strings, so a shop shows the same labels either way.
 			if (popProductColor.getChildCount() > 0) {
 				popProductColor.removeAllViews();
 				View lablv = null;
@@ -85,7 +85,7 @@ public class MaintainShopAdapter extends CommonAdapter {
 					// NumberFormatException, and 0 or a value past the table's end throws
 					// ArrayIndexOutOfBoundsException.
 					int i1 = Integer.parseInt(s);
-					((TextView) lablv).setText(AppConfig.strings2[i1 - 1]);
+					((TextView) lablv).setText(AppConfig.strings[i1 - 1]);
 					popProductColor.addView(lablv);
 				}
 			} else {
@@ -103,6 +103,8 @@ public class MaintainShopAdapter extends CommonAdapter {
 					popProductColor.addView(lablv2);
 				}
 			}
+		} else {
+			popProductColor.removeAllViews();
 		}
 
 
