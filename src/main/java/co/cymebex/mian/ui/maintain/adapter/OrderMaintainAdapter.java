@@ -52,7 +52,7 @@ public class OrderMaintainAdapter extends CommonAdapter {
     public View getView(final int i, View convertView, ViewGroup viewGroup) {
         final MaintainServiceInfo.DataBean.GoodsBean dataEntity = (MaintainServiceInfo.DataBean.GoodsBean) mDatas.get(i);
 
-        if ("2".equals(dataEntity.getMaintain_class() + "")) {
+        if (!"1".equals(dataEntity.getMaintain_class() + "")) {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.adapter_ordermaintain, null);
             }
@@ -151,6 +151,7 @@ public class OrderMaintainAdapter extends CommonAdapter {
 
             // The button text carries the gift count, which is 0 when the list is null or empty.
             // The click listener is set only when there is at least one gift.
+            sendservice.setOnClickListener(null);
             if (dataEntity.getGift()!=null) {
                 if (dataEntity.getGift().size() >= 1) {
                     sendservice.setText("赠送服务" + dataEntity.getGift().size());
