@@ -68,7 +68,7 @@ public class MaintainSCommentDelagate implements ItemViewDelegate<ChildMaintainD
                     if(onAdapterToastListener!=null){
                         onAdapterToastListener.onFiled("车辆信息与原始服务信息不符");
                     }
-                } else {
+                } else if (!listBean.getMaintain_item().isEmpty()) {
                     Intent intent = new Intent(mContext, UpKeepActivity.class);
                     intent.putExtra("goods_id", listBean.getMaintain_item().get(0).getGoods_id() + "");
                     intent.putExtra("model_id", listBean.getModel_id());
@@ -152,6 +152,7 @@ public class MaintainSCommentDelagate implements ItemViewDelegate<ChildMaintainD
                     if("true".equals(maintain_item.get(0).getIsShow())){
                         child_arrow_state.setImageResource(R.mipmap.up);
                         ll_child_parent.setVisibility(View.VISIBLE);
+                        ll_child_parent.removeAllViews();
                         for (int i = 1; i < maintain_item.get(0).getPackage_item().size(); i++) {
                             View v = LayoutInflater.from(mContext).inflate(R.layout.item_maintain_num, null);
                             TextView tv_name = (TextView) v.findViewById(R.id.tv_name);
@@ -196,6 +197,18 @@ public class MaintainSCommentDelagate implements ItemViewDelegate<ChildMaintainD
                     ll_child_parent.removeAllViews();
                     StrUtil.setText(child_name, maintain_item.get(0).getUse_number()+"次");
                 }
+        } else {
+            service_icon.setImageDrawable(null);
+            service_name.setText("");
+            service_price.setText("");
+            service_origin_price.setText("");
+            child_name.setText("");
+            child_num.setText("");
+            child_num.setVisibility(View.GONE);
+            rl_child_arrow_state.setOnClickListener(null);
+            rl_child_arrow_state.setVisibility(View.GONE);
+            ll_child_parent.setVisibility(View.GONE);
+            ll_child_parent.removeAllViews();
         }
     }
 
