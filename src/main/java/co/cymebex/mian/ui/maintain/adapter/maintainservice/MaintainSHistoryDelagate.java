@@ -108,7 +108,7 @@ public class MaintainSHistoryDelagate implements ItemViewDelegate<ChildMaintainD
                 if(listBean.getIs_change().equals("1")){
                     if (onAdapterToastListener != null)
                         onAdapterToastListener.onFiled("车辆信息与原始服务信息不符");
-                }else {
+                }else if (!listBean.getMaintain_item().isEmpty()) {
                     // Opens the maintenance screen for the same car and the first item's goods.
                     // goods_id is sent as a string, while the other extras keep the bean's own
                     // types.
@@ -143,7 +143,7 @@ public class MaintainSHistoryDelagate implements ItemViewDelegate<ChildMaintainD
         else
             StrUtil.setText(tvType,"通用");
 
-        // With an empty maintain_item list, the service views are left untouched.
+        // With an empty maintain_item list, the service views are cleared and the package controls hidden.
         if (listBean.getMaintain_item().size() >= 1) {
             final List<ChildMaintainDate.MaintainItemBean> maintainItems=listBean.getMaintain_item();
             PImageLoaderUtils.getInstance().displayIMG(maintainItems.get(0).getImg(), serviceIcon, mContext);
@@ -220,6 +220,18 @@ public class MaintainSHistoryDelagate implements ItemViewDelegate<ChildMaintainD
                 //使用次数
                 StrUtil.setText(childName,maintainItems.get(0).getUse_number()+"次");
             }
+        } else {
+            serviceIcon.setImageDrawable(null);
+            serviceName.setText("");
+            servicePrice.setText("");
+            serviceOriginPrice.setText("");
+            childName.setText("");
+            childNum.setText("");
+            childNum.setVisibility(View.GONE);
+            rlChildArrowStateParent.setOnClickListener(null);
+            rlChildArrowStateParent.setVisibility(View.GONE);
+            llChildParent.setVisibility(View.GONE);
+            llChildParent.removeAllViews();
         }
 
     }
