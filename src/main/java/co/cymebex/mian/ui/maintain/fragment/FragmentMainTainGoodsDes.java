@@ -249,9 +249,9 @@ public class FragmentMainTainGoodsDes extends FragmentSupport {
             @Override
             public void onClick(View v) {
                 // The limit is checked against the displayed count, not the database. Once the
-                // display shows 98 or more, the add is refused with a toast.
+                // display shows 99 or more, the add is refused with a toast.
                 int count = Integer.parseInt(mTvCount.getText().toString());
-                if (count + 1 >= 99) {
+                if (count + 1 > 99) {
                     showToastFiled("商品最大数量为99");
                     return;
                 }
