@@ -347,7 +347,7 @@ public class MaintainComboDetailsActivity extends ActivitySupport {
                 if (maintainGoodsShopCarList.size() < 1) {
                     showToastFiled("你的购物车还没商品，请添加后再试！");
                 } else {
-                    if (!TextUtils.isEmpty("" + mid)) {
+                    if (!TextUtils.isEmpty(mid)) {
                         Intent intent = new Intent(context, MaintainTallyOrderActivity.class);
                         intent.putExtra("is4sOrGeneral", "1");
                         intent.putExtra("modleinfoid", "" + mid);
@@ -377,10 +377,10 @@ public class MaintainComboDetailsActivity extends ActivitySupport {
                 // The current count is read back from the on-screen label, which queryCount keeps
                 // in step with the stored row, so the label must hold an integer.
                 int currentCount = Integer.parseInt(popProductCount.getText().toString());
-                // The check rejects when the next count would reach 99, so this button can raise a
-                // count to 98 at most. For example, 98 gives 99 ≥ 99 and shows the toast, while 97
-                // is allowed to become 98.
-                if (currentCount + 1 >= 99) {
+                // The check rejects when the next count would exceed 99, so this button can raise a
+                // count to 99 at most. For example, 99 gives 100 > 99 and shows the toast, while 98
+                // is allowed to become 99.
+                if (currentCount + 1 > 99) {
                     showToastFiled("商品最大数量为99");
                 } else {
                     // Each tap saves a fresh bean with count "1", and saveMaintainGoodsToCart adds
@@ -393,9 +393,9 @@ public class MaintainComboDetailsActivity extends ActivitySupport {
         tvClearMiantainCar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes the list currently shown, so only rows loaded by the last query are
-                // deleted. A successful delete triggers a reload.
-                delectMaintainGoodsCart(maintainGoodsShopCarList);
+                // Passes a copy of the list currently shown, so only rows loaded by the last query
+                // are deleted. A successful delete triggers a reload.
+                delectMaintainGoodsCart(new ArrayList<>(maintainGoodsShopCarList));
             }
         });
     }
