@@ -288,7 +288,7 @@ public class MaintainGoodsDetailsActivity extends ActivitySupport {
                 if (maintainGoodsShopCarList.size() < 1) {
                     showToastFiled("你的购物车还没商品，请添加后再试！");
                 } else {
-                    if (!TextUtils.isEmpty(mMid + "")) {
+                    if (!TextUtils.isEmpty(mMid)) {
                         Intent intent = new Intent(context, MaintainTallyOrderActivity.class);
                         // The next screen receives only ids and vehicle fields. The cart itself is
                         // not passed and stays in the local database.
@@ -311,9 +311,9 @@ public class MaintainGoodsDetailsActivity extends ActivitySupport {
         tvClearMiantainCar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clears by handing the list from the last query to the DAO. Only rows that list
-                // holds are deleted.
-                delectMaintainGoodsCart(maintainGoodsShopCarList);
+                // Clears by handing a copy of the list from the last query to the DAO. Only rows
+                // that list holds are deleted.
+                delectMaintainGoodsCart(new ArrayList<>(maintainGoodsShopCarList));
             }
         });
         // Both requests start only after the adapter and views are bound, since their results
@@ -347,7 +347,7 @@ public class MaintainGoodsDetailsActivity extends ActivitySupport {
     private boolean isShowMiantainShopCar = false;
     /**
      * Default rate used for points until request 1026 answers. A cart query that finishes first is
-     * priced with 1.0, and points are not recomputed when the rate arrives.
+     * priced with 1.0, and the cart is queried again when the rate arrives so points are recomputed.
      */
     String scale_by = "1.0";
 
@@ -359,6 +359,7 @@ public class MaintainGoodsDetailsActivity extends ActivitySupport {
             case 1026:
                 TallyOrder tallyOrder = (TallyOrder) result;
                 scale_by = tallyOrder.getData().getScale_by();
+                queryAllMaintainGoodsCart();
                 break;
 
         }
