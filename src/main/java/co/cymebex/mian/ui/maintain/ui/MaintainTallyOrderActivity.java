@@ -110,6 +110,9 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
                 // work_price when the install box is checked. The balance request is chained here
                 // so it always runs after the sums are final.
                 case SUCCESS_TOTAL:
+                    double[] totals = (double[]) msg.obj;
+                    total_price = totals[0];
+                    work_price = totals[1];
                     true_price = total_price;
                     if (isinstall.isChecked()) {
                         StrUtil.setText(gongshifei, "¥" + BigDecimalUtil.format(work_price));
@@ -377,8 +380,8 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
                     msg.obj = maintainGoodsShopCars;
                     mHandler.sendMessage(msg);
                     // Sums restart from zero so a refresh does not add onto the previous totals.
-                    total_price = 0.0;
-                    work_price = 0.0;
+                    double total = 0.0;
+                    double workAll = 0.0;
                     // Each row adds total_price × count to total_price, rounded to 2 places.
                     // work_price × count is added only for rows whose maintain_class is 2.
                     // Example: a class-2 row with total_price "50", work_price "30" and count "2"
@@ -386,17 +389,17 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
                     for (int j = 0; j < maintainGoodsShopCars.size(); j++) {
                         double price1 = BigDecimalUtil.mul(StrUtil.parseDouble(maintainGoodsShopCars.get(j)
                                 .getTotal_price()), StrUtil.parseDouble(maintainGoodsShopCars.get(j).getCount()), 2);
-                        total_price = BigDecimalUtil.add(total_price, price1, 2);
+                        total = BigDecimalUtil.add(total, price1, 2);
                         double price2 = BigDecimalUtil.mul(StrUtil.parseDouble(maintainGoodsShopCars.get(j)
                                 .getWork_price()), StrUtil.parseDouble(maintainGoodsShopCars.get(j).getCount()), 2);
                         if ("2".equals(maintainGoodsShopCars.get(j).getMaintain_class() + "")) {
-                            work_price = BigDecimalUtil.add(work_price, price2, 2);
+                            workAll = BigDecimalUtil.add(workAll, price2, 2);
                         }
                     }
 
                     Message msg1 = new Message();
                     msg1.what = SUCCESS_TOTAL;
-                    msg1.obj = "";
+                    msg1.obj = new double[]{total, workAll};
                     mHandler.sendMessage(msg1);
                 } catch (SQLException e) {
                     Message msg = new Message();
@@ -813,6 +816,10 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
         srlCircumGoodsRefresh.finishRefresh(true);
         StrUtil.setText(coupon, "");
         StrUtil.setText(juan, "-￥ 0.00");
+        p_couponid = "";
+        YOUHUIJUAN = 0;
+        INSTALL_YOUHUIJUAN = 0;
+        NOINSTALL_YOUHUIJUAN = 0;
         // This runs before the listeners below are attached in this call.
         bushiyong.setChecked(false);
         tallyOrder = data;
@@ -833,7 +840,7 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
             } else {
                 jifenkeyong.setVisibility(View.VISIBLE);
                 bushiyong.setVisibility(View.VISIBLE);
-                bushiyong.setEnabled(false);
+                bushiyong.setEnabled(true);
                 StrUtil.setText(jifenkeyong, "可用积分" + mul);
             }
         } else {
@@ -1046,7 +1053,7 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
         serviceModel.setGoodslist(serviceModelList);
         L.e(JSON.toJSONString(serviceModel));
         map.put("storeid", p_id + "");
-        map.put("is_amount", "0");
+        map.put("is_amount", p_useamout);
         map.put("remark", p_remark + "");
         map.put("invoicetype", "");
         map.put("invoicename", "");
@@ -1103,6 +1110,8 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
      * Payutils.onWXPay.
      */
     private void startWXPay(String ordernumber, String order_no) {
+        this.ordernumber = ordernumber;
+        this.order_no = order_no;
         Map<String, String> map = new HashMap<>();
         map.put("ordernum", ordernumber);
         request(3022, HttpIntent.getInstance().netPostParams(map, UrlConfig.WX_PAY_WASH, getContext())
@@ -1114,6 +1123,8 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
      * Payutils.onALiPay.
      */
     private void startAliPay(String ordernumber, String order_no) {
+        this.ordernumber = ordernumber;
+        this.order_no = order_no;
         Map<String, String> map = new HashMap<>();
         map.put("ordernum", ordernumber);
         request(3021, HttpIntent.getInstance().netPostParams(map, UrlConfig.ALI_PAY_WASH, getContext())
@@ -1258,9 +1269,13 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
                     true_price = 0;
                 }
                 StrUtil.setText(carMoney, "实付款：" + BigDecimalUtil.format(true_price) + "元");
-                int sc = (int) BigDecimalUtil.mul(StrUtil.parseDouble(tallyOrder.getData()
-                        .getScale_by()), true_price, 2);
-                StrUtil.setText(getjifen, "赠：" + sc + "积分");
+                try {
+                    int sc = (int) BigDecimalUtil.mul(StrUtil.parseDouble(tallyOrder.getData()
+                            .getScale_by()), true_price, 2);
+                    StrUtil.setText(getjifen, "赠：" + sc + "积分");
+                } catch (Exception e) {
+                    StrUtil.setText(getjifen, "赠：" + 0 + "积分");
+                }
                 if (JIFENALLED <= 0) {
                     jifenkeyong.setVisibility(View.GONE);
                     jifen.setText("无可用积分");
