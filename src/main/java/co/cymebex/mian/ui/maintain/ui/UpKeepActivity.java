@@ -132,6 +132,7 @@ public class UpKeepActivity extends ActivitySupport {
     private boolean needMove = false;
     private boolean isChangeByCategoryClick = false;
     private int goods_position;
+    private RecyclerView.OnScrollListener mTeamsScrollListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -365,20 +366,20 @@ public class UpKeepActivity extends ActivitySupport {
                                     // clears the cart first, since cart rows belong to one model.
                                     if ("1".equals(listBean.getIs_full())) {
                                         int model_id = listBean.getCart_model_id();
+                                        carstyle = listBean.getCart_serise();
+                                        String allplatenumber = listBean.getPlate_number();
+                                        try {
+                                            mPlate = allplatenumber.substring(0, 1);
+                                            mPlate_number = allplatenumber.substring(1);
+                                        } catch (Exception e) {
+                                            mPlate = "";
+                                            mPlate_number = "";
+                                        }
+                                        StrUtil.setText(tvCarType, carstyle);
                                         if (model_id != mid) {
                                             delectMaintainGoodsCart(maintainGoodsShopCars);
                                             mid = model_id;
                                             L.e("____________________MID___" + mid);
-                                            carstyle = listBean.getCart_serise();
-                                            String allplatenumber = listBean.getPlate_number();
-                                            try {
-                                                mPlate = allplatenumber.substring(0, 1);
-                                                mPlate_number = allplatenumber.substring(1);
-                                            } catch (Exception e) {
-                                                mPlate = "";
-                                                mPlate_number = "";
-                                            }
-                                            StrUtil.setText(tvCarType, carstyle);
                                             netLodMaintainList();
                                         }
                                     } else {
@@ -455,9 +456,15 @@ public class UpKeepActivity extends ActivitySupport {
                 break;
             case 4200:
                 MaintainListModel m = (MaintainListModel) obj;
-                // An empty item list shows a notice whose button reopens car selection. initData
-                // is skipped.
+                // An empty item list clears the previous model's items and shows a notice whose
+                // button reopens car selection. initData is skipped.
                 if (m.getData().getList().size() < 1) {
+                    mclassBeanList.clear();
+                    if (teamsAndHeaderAdapter != null) {
+                        teamsAndHeaderAdapter.setCategoryList(mclassBeanList);
+                        teamsAndHeaderAdapter.notifyDataSetChanged();
+                        mClassAdapter.notifyDataSetChanged();
+                    }
                     RyDialogUtils.getInstaces(context).showDialogNoTitle("抱歉此车型的保养项目正在筹备中，敬请期待~", "我知道了", new MyOnCliclListener() {
                         @Override
                         public void onClick(View view) {
@@ -729,7 +736,10 @@ public class UpKeepActivity extends ActivitySupport {
                 }
             });
         } else {
-            recyclerviewTeams.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (mTeamsScrollListener != null) {
+                recyclerviewTeams.removeOnScrollListener(mTeamsScrollListener);
+            }
+            mTeamsScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -764,7 +774,8 @@ public class UpKeepActivity extends ActivitySupport {
                         head_view.setVisibility(View.GONE);
                     }
                 }
-            });
+            };
+            recyclerviewTeams.addOnScrollListener(mTeamsScrollListener);
         }
         // goods_position 0 means the goods_id was not found, so no jump happens.
         if (!TextUtils.isEmpty(mGoodsId) && 0 != goods_position) {
@@ -940,11 +951,12 @@ public class UpKeepActivity extends ActivitySupport {
      * CLEAR_SHOPCAR_SUCCESS.
      */
     public void delectMaintainGoodsCart(final List<MaintainGoodsShopCar> maintainGoodsShopCars) {
+        final List<MaintainGoodsShopCar> toDelete = new ArrayList<>(maintainGoodsShopCars);
         MyThreadPool.getInstance().submit(new Runnable() {
             @Override
             public void run() {
                 try {
-                    maintainGoodsShopCarDao.delete(maintainGoodsShopCars);
+                    maintainGoodsShopCarDao.delete(toDelete);
                     //清空成功
                     android.os.Message msg = new android.os.Message();
                     msg.what = CLEAR_SHOPCAR_SUCCESS;
