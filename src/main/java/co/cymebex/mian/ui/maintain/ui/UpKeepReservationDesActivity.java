@@ -200,6 +200,10 @@ public class UpKeepReservationDesActivity extends ActivitySupport {
                 // The cached model is what the cancel and revise buttons read.
                 this.getAppMaintenanceBookingInfoModel = (GetAppMaintenanceBookingInfoModel) object;
                 final GetAppMaintenanceBookingInfoModel.DataBean.InfoBean serviceInfo = getAppMaintenanceBookingInfoModel.getData().getInfo();
+                if (serviceInfo == null) {
+                    showToastFiled("获取订单信息失败");
+                    break;
+                }
                 store_phone=serviceInfo.getStore_phone();
                 //服务信息
                 titleBar.setCenterBelowTitle(serviceInfo.getStore_name());//门店名称
