@@ -141,6 +141,8 @@ public class CarExpandableAdapter extends BaseExpandableListAdapter {
             if (StrUtil.parseInt(dataEntity.getMarket_price()) != 0) {
                 StrUtil.setText(marketPrice, dataEntity.getMarket_price());
                 marketPrice.setVisibility(View.VISIBLE);
+            } else {
+                marketPrice.setVisibility(View.GONE);
             }
         } else {
             marketPrice.setVisibility(View.GONE);
@@ -205,6 +207,8 @@ public class CarExpandableAdapter extends BaseExpandableListAdapter {
             if (StrUtil.parseInt(dataEntity.getMarket_price()) != 0) {
                 StrUtil.setText(marketPrice, dataEntity.getMarket_price());
                 marketPrice.setVisibility(View.VISIBLE);
+            } else {
+                marketPrice.setVisibility(View.GONE);
             }
         } else {
             marketPrice.setVisibility(View.GONE);
