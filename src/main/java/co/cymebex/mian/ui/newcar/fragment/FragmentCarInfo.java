@@ -100,7 +100,7 @@ public class FragmentCarInfo extends FragmentSupport {
         if (refresh) {
             page = 1;
         } else {
-            // The page advances before the request is sent and is not rolled back in onFailed.
+            // The page advances before the request is sent and is rolled back in onFailed.
             page++;
         }
 
@@ -130,7 +130,7 @@ public class FragmentCarInfo extends FragmentSupport {
                         imageInfoList.addAll(carinfoImg.getData().getAppearance());
                         // Each non-empty refresh builds a new adapter and wrapper.
                         // mLoadMoreWrapper stays null until the first such refresh, and the
-                        // load-more branch uses it.
+                        // load-more branch builds it if it is still null.
                         NewCarAdapterForRv adapter = new NewCarAdapterForRv(getContext(), imageInfoList);
                         mLoadMoreWrapper = new LoadMoreWrapper(adapter);
                         listview.setAdapter(mLoadMoreWrapper);
@@ -152,6 +152,10 @@ public class FragmentCarInfo extends FragmentSupport {
                     // The adapter holds this same list, so appending to it and then notifying the
                     // wrapper is enough to show the new rows.
                     imageInfoList.addAll(carinfoImg.getData().getAppearance());
+                    if (mLoadMoreWrapper == null) {
+                        mLoadMoreWrapper = new LoadMoreWrapper(new NewCarAdapterForRv(getContext(), imageInfoList));
+                        listview.setAdapter(mLoadMoreWrapper);
+                    }
                     mLoadMoreWrapper.notifyDataSetChanged();
                 }
                 // Runs on both success paths, so the refresh and load-more indicators always stop.
@@ -160,6 +164,9 @@ public class FragmentCarInfo extends FragmentSupport {
 
             @Override
             public void onFailed(int what, Response<String> response, BaseModel model) {
+                if (!refresh) {
+                    page--;
+                }
                 netError(true, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
