@@ -130,7 +130,8 @@ public class MessageDesActivity extends ActivitySupport {
                 if (blean) {
                     //下拉刷新
                     refreshView.finishRefresh(true);
-                    if (entMessageListBean.getData().getList().size() > 0) {
+                    if (entMessageListBean.getData() != null && entMessageListBean.getData().getList() != null
+                            && entMessageListBean.getData().getList().size() > 0) {
                         noData(false, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -179,6 +180,7 @@ public class MessageDesActivity extends ActivitySupport {
                             }
                         });
                     } else {
+                        listData.clear();
                         noData(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
