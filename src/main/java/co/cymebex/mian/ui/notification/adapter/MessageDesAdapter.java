@@ -115,15 +115,14 @@ public class MessageDesAdapter extends CommonAdapter {
             TextView tv_check_details = ViewHolder.get(convertView, R.id.tv_check_details);
             ImageView line = ViewHolder.get(convertView, R.id.line);
 
-            // The "" prefix turns a null field into the text "null" rather than passing null on.
-            // The image layout above passes raw values instead.
-            StrUtil.setText(tv_create_at, "" + listBean.getCreate_at());
-            StrUtil.setText(tv_title, "" + listBean.getTitle());
-            StrUtil.setText(tv_des, "" + listBean.getContent());
+            // Raw values are passed on, as in the image layout above.
+            StrUtil.setText(tv_create_at, listBean.getCreate_at());
+            StrUtil.setText(tv_title, listBean.getTitle());
+            StrUtil.setText(tv_des, listBean.getContent());
             if ("1".equals(listBean.getIs_jump())) {// 只有可跳转的条目显示详情并响应点击
                 // The details footer is shown only for title_id "4" or "2". Even then, type "1026"
                 // hides it.
-                if (title_id.equals("4") || title_id.equals("2")) {
+                if ("4".equals(title_id) || "2".equals(title_id)) {
                     tv_check_details.setVisibility(View.VISIBLE);
                     line.setVisibility(View.VISIBLE);
                     if ("1026".equals(listBean.getType())) {
