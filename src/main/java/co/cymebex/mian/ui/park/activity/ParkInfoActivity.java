@@ -129,6 +129,12 @@ public class ParkInfoActivity extends ActivitySupport {
                 if (parks == null || parks.isEmpty()) {
                     refreshView.finishRefresh(true);
                     StrUtil.setText(titleHint, "附近暂无停车场");
+                    store_id = null;
+                    platenumbers = null;
+                    StrUtil.setText(address, "");
+                    StrUtil.setText(distance, "");
+                    floors.clear();
+                    carportAdapter.notifyDataSetChanged();
                     return;
                 }
                 FindParkingListModel.DataBean.ListBean park = parks.get(0);
