@@ -198,11 +198,11 @@ public class ParkOrderInfoActivity extends ActivitySupport {
                     showToastFiled("店铺id不能为空");
                     return;
                 }
-                // The checkbox state at tap time decides is_deduction, whatever value was set
-                // earlier.
-                if (zidongkoufei.isChecked()) {
+                // The checkbox state at tap time decides is_deduction, except that the 3 set for a
+                // non-personal plate is kept.
+                if (zidongkoufei.isChecked() && !"3".equals(is_deduction)) {
                     is_deduction = "1";
-                } else {
+                } else if (!"3".equals(is_deduction)) {
                     is_deduction = "0";
                 }
                 parkingOrderSettlement();
@@ -535,7 +535,7 @@ public class ParkOrderInfoActivity extends ActivitySupport {
 
                 UserCoupon coup = (UserCoupon) data.getSerializableExtra("ListBean");
                 // A null coupon means the selection was cleared. The coupon id is emptied and the
-                // payable amount is rebuilt from GOODSALL minus YOUHUI, floored at 0.
+                // payable amount is rebuilt from GOODSALL minus any points used, floored at 0.
                 if (coup == null) {
                     p_couponid = "";
                     // showCouponCount checks MANJIAN when the 2020 response is handled, so MANJIAN
@@ -543,10 +543,11 @@ public class ParkOrderInfoActivity extends ActivitySupport {
                     netLoadCU();
                     MANJIAN = 0.00;
                     pricesAll = GOODSALL;
-                    if (YOUHUI > pricesAll) {
+                    if (bushiyong.isChecked()) {
+                        pricesAll = BigDecimalUtil.sub(pricesAll, JIFENALLED, 2);
+                    }
+                    if (pricesAll <= 0) {
                         pricesAll = 0;
-                    } else {
-                        pricesAll = BigDecimalUtil.sub(pricesAll,YOUHUI);
                     }
                     StrUtil.setText(juan, "-￥0.00");
                     StrUtil.setText(carMoney, "实付款：" + BigDecimalUtil.format(pricesAll) + "元");
@@ -720,11 +721,8 @@ public class ParkOrderInfoActivity extends ActivitySupport {
             pricesAll = BigDecimalUtil.sub(GOODSALL,MANJIAN,2);
         }
 
-        // 减去停车优惠
-        if (YOUHUI > pricesAll) {
+        if (pricesAll <= 0) {
             pricesAll = 0;
-        } else {
-            pricesAll = BigDecimalUtil.sub(pricesAll, YOUHUI);
         }
 
         StrUtil.setText(carMoney, "实付款：" + BigDecimalUtil.format(pricesAll) + "元");
