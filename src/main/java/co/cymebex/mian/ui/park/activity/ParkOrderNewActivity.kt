@@ -104,7 +104,8 @@ class ParkOrderNewActivity : ActivitySupport() {
                         dataBean.addAll(userMsgModel.data.list)
                         } else {
                         // 没有数据的时候
-                        noData(false,{netLod()})
+                        dataBean.clear()
+                        noData(true,{netLod()})
                     }
                 } else {
                     findViewById<SmartRefreshLayout>(R.id.refresh_view).finishLoadmore(true)
