@@ -53,6 +53,7 @@ public class ParkOrderAdapter extends CommonAdapter<UserParkRederListModel.DataB
             StrUtil.setText(mPayTimeTv, listBean.getPay_at());
             mPriceTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_ababab));
             mIsPayTv.setText("已支付");
+            mIsPayTv.setOnClickListener(null);
             mIsPayTv.setBackgroundResource(R.drawable.btn_radius60_stroke_d7d7d7_solid_d7d7d7_selector);
         } else {
             mPayTimeTv.setVisibility(View.GONE);
