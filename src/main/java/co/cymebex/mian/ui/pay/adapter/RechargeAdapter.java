@@ -25,11 +25,14 @@ import java.util.List;
 public class RechargeAdapter extends CommonAdapter {
     public RechargeAdapter(Context context, List list) {
         super(context, list);
+        if (list != null && select >= list.size()) {
+            select = 0;
+        }
     }
 
     /**
-     * Static, so the chosen index is shared by every instance and outlives the list it was picked
-     * from. It starts at the first item.
+     * Static, so the chosen index is shared by every instance. It starts at the first item and goes
+     * back there when a new adapter's list is too short for it.
      */
     static public int select = 0;
 
@@ -53,13 +56,15 @@ public class RechargeAdapter extends CommonAdapter {
         RelativeLayout onerow1 = ViewHolder.get(convertView, R.id.one_row_left);
         StrUtil.setText(money, model.getAmount() + " 元");
         // Picks the fullest gift text: growth "10" and points "5" give "赠送10成长值+5积分". With both
-        // empty the view keeps whatever text it already had.
+        // empty the gift text is cleared.
         if (!TextUtils.isEmpty(model.getGrowth_value()) && !TextUtils.isEmpty(model.getJifen())) {
             StrUtil.setText(returnmoney, "赠送" + model.getGrowth_value() + "成长值+" + model.getJifen() + "积分");
         } else if (!TextUtils.isEmpty(model.getGrowth_value())) {
             StrUtil.setText(returnmoney, "赠送" + model.getGrowth_value() + "成长值");
         } else if (!TextUtils.isEmpty(model.getJifen())) {
             StrUtil.setText(returnmoney, "赠送" + model.getJifen() + "积分");
+        } else {
+            returnmoney.setText("");
         }
         // The selected row is disabled and drawn in white. All other rows stay clickable with grey
         // text.
