@@ -92,7 +92,7 @@ public class MapSearchActivity extends ActivitySupport {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String text = s.toString().trim();
+                final String text = s.toString().trim();
                 // Blank or whitespace-only input clears the list and hides the empty view instead
                 // of querying.
                 if (TextUtils.isEmpty(text)) {
@@ -107,6 +107,9 @@ public class MapSearchActivity extends ActivitySupport {
                     inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
                         @Override
                         public void onGetInputtips(List<Tip> list, int rCode) {
+                            if (!text.equals(cetMapSearch.getEditText().getText().toString().trim())) {
+                                return;
+                            }
                             if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
                                 if (list != null) {
                                     tipList.clear();
@@ -157,6 +160,9 @@ public class MapSearchActivity extends ActivitySupport {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 LatLonPoint point = tipList.get(position).getPoint();
+                if (point == null) {
+                    return;
+                }
                 Intent data = new Intent();
                 data.putExtra("address", "" + tipList.get(position).getAddress());
                 data.putExtra("latitude", "" + point.getLatitude());
