@@ -157,7 +157,7 @@ public class RescueActivity extends ActivitySupport {
                     TextView tv = (TextView) msg.obj;
                     tv.setBackgroundResource(R.drawable.topic_label_normal);
                     tv.setTextColor(Color.parseColor("#3B9FF7"));
-                    for (int i = 0; i < clickedItem.size(); i++) {
+                    for (int i = clickedItem.size() - 1; i >= 0; i--) {
                         if (clickedItem.get(i) == tv.getId()) {
                             clickedItem.remove(i);
                         }
@@ -472,6 +472,9 @@ public class RescueActivity extends ActivitySupport {
                         public void onClick(View view) {
                             // Copies the car fields into the bean type EditCarInfoActivity expects
                             // under "picdata". "isupdate" opens it in edit mode.
+                            if (MUserCarBean == null) {
+                                return;
+                            }
                             UserCar.DataBean.ListBean dataBean = new UserCar.DataBean.ListBean();
                             dataBean.setId(MUserCarBean.getId());
                             dataBean.setCart_serise(MUserCarBean.getCart_serise());
@@ -643,6 +646,7 @@ public class RescueActivity extends ActivitySupport {
     private void addLable(List<RescueNewUniformInterfaceModel.DataBean.ListBean> strings) {
         // Clears the old labels first, so reloading after bus code 32 doesn't duplicate them.
         service.removeAllViews();
+        clickedItem.clear();
         for (int i = 0; i < strings.size(); i++) {
             // Inflated against the FlowLayout with attachToRoot false, so the item layout's params
             // apply. The view is added explicitly below.
@@ -655,9 +659,10 @@ public class RescueActivity extends ActivitySupport {
                 @Override
                 public void onClick(View v) {
                     final TextView tView = (TextView) v;
-                    // Checks membership off the main thread, then hands the view to handler. 100
-                    // deselects a selected label; 200 selects an unselected one.
-                    MyThreadPool.getInstance().submit(new Runnable() {
+                    // Checks membership on the main thread, then has handler apply it at once, so
+                    // each tap sees the state left by the one before. 100 deselects a selected
+                    // label; 200 selects an unselected one.
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             boolean isclick = false;
@@ -673,7 +678,7 @@ public class RescueActivity extends ActivitySupport {
                             } else {
                                 mm.what = 200;
                             }
-                            handler.sendMessage(mm);
+                            handler.handleMessage(mm);
                         }
                     });
                 }
@@ -687,6 +692,8 @@ public class RescueActivity extends ActivitySupport {
         super.onDestroy();
         // Releases the shared GPSUtils instance bound to this activity.
         GPSUtils.getGPSUtils(RescueActivity.this).onDestroy();
+        // Paired with the RxBus subscription made in onCreate.
+        RxBus.getDefault().unSubcribe();
     }
 
     @Override
@@ -1083,6 +1090,7 @@ public class RescueActivity extends ActivitySupport {
         MyThreadPool.getInstance().submit(new Runnable() {
             @Override
             public void run() {
+                int count = 0;
                 while (true) {
                     if (count < 5) {
                         try {
@@ -1106,7 +1114,12 @@ public class RescueActivity extends ActivitySupport {
                         });
                         count++;
                     } else {
-                        normal = true;
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                normal = true;
+                            }
+                        });
                         count = 0;
                         return;
                     }
@@ -1124,8 +1137,8 @@ public class RescueActivity extends ActivitySupport {
     }
 
     /**
-     * normal tracks which colour duangDuang applies next; count counts the steps of the current
-     * blink.
+     * normal tracks which colour duangDuang applies next; each blink counts its own steps in a
+     * local count.
      */
     boolean normal = true;
     int count = 0;
