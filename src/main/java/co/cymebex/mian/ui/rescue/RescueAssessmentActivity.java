@@ -169,6 +169,7 @@ public class RescueAssessmentActivity extends ActivitySupport {
                         } else {
                             showToastFiled(baseModel.getErrorMessage());
                         }
+                        mSrlCircumGoodsRefresh.finishRefresh(false);
                     }
                 },
                 true,
