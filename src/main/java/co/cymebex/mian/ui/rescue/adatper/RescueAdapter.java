@@ -249,7 +249,7 @@ public class RescueAdapter extends CommonAdapter {
                 textView.setBackgroundResource(R.drawable.btn_radius60_stroke_f0f2f5_solid_f0f2f5_selector);
                 textView.setTextColor(Color.parseColor("#848484"));
                 // Stops at the first null or empty entry, so [A, null, B] shows only A.
-                if (dataBean.getRescue().get(i) == null || dataBean.getRescue().get(i).equals(""))
+                if (dataBean.getRescue().get(i) == null || TextUtils.isEmpty(dataBean.getRescue().get(i).getTitle()))
                     break;
                 textView.setText(dataBean.getRescue().get(i).getTitle());
                 holderStatus.biaoqian.addView(textView);
@@ -260,7 +260,7 @@ public class RescueAdapter extends CommonAdapter {
                         holderStatus.biaoqian, false);
                 textView.setBackgroundResource(R.drawable.btn_radius60_stroke_f0f2f5_solid_f0f2f5_selector);
                 textView.setTextColor(Color.parseColor("#848484"));
-                if (dataBean.getRescue().get(i) == null || dataBean.getRescue().get(i).equals(""))
+                if (dataBean.getRescue().get(i) == null || TextUtils.isEmpty(dataBean.getRescue().get(i).getTitle()))
                     break;
                 textView.setText(dataBean.getRescue().get(i).getTitle());
                 holderStatus.biaoqian.addView(textView);
