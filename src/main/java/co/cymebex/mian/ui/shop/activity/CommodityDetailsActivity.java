@@ -273,7 +273,7 @@ public class CommodityDetailsActivity extends ActivitySupport  {
             public Bundle OnClickBehaviour(View view, Bundle bundle) {
                 if (sharedPreferencesHelper.getBoolean("ISLOGIN")) {// 登录
 
-                    if (checkGoodsInfo(goodShowData)) {// 检测通过
+                    if (checkGoodsInfo(goodShowData) && checkPriceList(goodShowData)) {// 检测通过
 
                         // Buy-now skips the cart and sends a single item with count 1 and the
                         // first color and size. It is sent as GoodsList JSON.
@@ -317,7 +317,7 @@ public class CommodityDetailsActivity extends ActivitySupport  {
                 // goodShowData stays null until this callback fires. Until then, checkGoodsInfo
                 // rejects every bottom-bar action with a toast.
                 goodShowData = goodShowData1;
-                if (goodShowData != null) {
+                if (goodShowData != null && goodShowData.getProduct() != null) {
                     // A server value of 1 (already followed) sets the state to 2, so the next
                     // click removes it. Any value other than 0 or 1 leaves the state as it was.
                     int isfavorites = goodShowData.getProduct().getIsfavorites();// 0 未关注 1已经关注
@@ -414,6 +414,17 @@ public class CommodityDetailsActivity extends ActivitySupport  {
     }
 
     /**
+     * 立即购买还需要价格列表
+     */
+    private boolean checkPriceList(GoodShowModel.DataBean goodShowData) {
+        if (goodShowData.getProduct().getPricelist() == null || goodShowData.getProduct().getPricelist().size() == 0) {
+            showToastFiled("没有获取到商品信息");
+            return false;
+        }
+        return true;
+    }
+
+    /**
      * Tags every behaviour event from this screen with the page's interface name.
      */
     @Override
@@ -488,7 +499,7 @@ public class CommodityDetailsActivity extends ActivitySupport  {
             item.setMoney(Double.parseDouble(goodsInfo.getPrice()));// 商品总价
         }
         item.setJifen(goodsInfo.getIntegral() + "");// 积分
-        // Needs a non-empty price list. checkGoodsInfo checks only colors and sizes.
+        // Needs a non-empty price list, which checkPriceList ensures.
         item.setGoodid(goodsInfo.getPricelist().get(0).getGoodid());// 商品 Goodid
 
         // A null or empty image list stores an empty image path.
@@ -572,11 +583,11 @@ public class CommodityDetailsActivity extends ActivitySupport  {
                                     } else {
                                         count_t = shopCar_t.getCount();
                                     }
-                                    // Only the count already stored is compared with 99. At 99 or
-                                    // more, FILED_MORE is sent and the task returns before any
-                                    // save or SUCCESS. A stored 98 plus an incoming 1 passes and
-                                    // becomes 99.
-                                    if (StrUtil.parseInt(count) >= 99) {
+                                    // The stored count plus the incoming count is compared with
+                                    // 99. Above 99, FILED_MORE is sent and the task returns before
+                                    // any save or SUCCESS. A stored 98 plus an incoming 1 passes
+                                    // and becomes 99.
+                                    if (StrUtil.parseInt(count) + StrUtil.parseInt(count_t) > 99) {
                                         Message message = new Message();
                                         message.what = FILED_MORE;
                                         message.obj = "";
@@ -602,6 +613,7 @@ public class CommodityDetailsActivity extends ActivitySupport  {
                                         message.what = FILED;
                                         message.obj = "";
                                         mHandler.sendMessage(message);
+                                        return;
                                     }
                                     iszero = true;
                                 }
@@ -655,14 +667,13 @@ public class CommodityDetailsActivity extends ActivitySupport  {
                     /**
                      * 上移
                      */
-                    setUP = new AnimatorSet();
-                    setDOWN = new AnimatorSet();
-                    if (setUP.isRunning()) {
+                    if (setUP != null && (setUP.isRunning() || setDOWN.isRunning())) {
                         setUP.cancel();
                         setDOWN.cancel();
-                        setUP = new AnimatorSet();
-                        setDOWN = new AnimatorSet();
+                        anmintion.setVisibility(View.VISIBLE);
                     }
+                    setUP = new AnimatorSet();
+                    setDOWN = new AnimatorSet();
 
                     // The image moves 60dp left and 200dp up while shrinking to half size over 500
                     // ms. The second set then brings it back down.
