@@ -327,9 +327,9 @@ public class OrderInfoActivity extends ActivitySupport {
             case 1053:
                 OrderInfo orderInfo = (OrderInfo) result;
                 OrderInfo.DataEntity data = orderInfo.getData();
-                // append keeps the layout's label in front of the order number. For status 6 and
-                // 8, setText below then replaces the whole text with the logistics number.
-                etOrderId.append(data.getOrder_number());
+                // The layout's label stays in front of the order number. For status 6 and 8,
+                // setText below then replaces the whole text with the logistics number.
+                appendToLabel(etOrderId, data.getOrder_number());
                 // Prefixing "" turns the status into a String whatever its type, so the string
                 // cases match. A null status becomes "null" and matches no case.
                 switch ("" + data.getStatus()) {
@@ -438,11 +438,11 @@ public class OrderInfoActivity extends ActivitySupport {
                 StrUtil.setText(countGoods,""+data.getTotal_number());
                 StrUtil.setText(priceAllText,"需付款：¥" + data.getTotal_price());
                 StrUtil.setText(pricesAll,"¥"+data.getTotal_price());
-                oriderId.append(data.getOrder_number());
-                dealNumber.append(data.getTrade_number());
-                creatTime.append(data.getOrder_time());
-                payTime.append(data.getPay_time());
-                shipmentsTime.append(data.getReceive_time());
+                appendToLabel(oriderId, data.getOrder_number());
+                appendToLabel(dealNumber, data.getTrade_number());
+                appendToLabel(creatTime, data.getOrder_time());
+                appendToLabel(payTime, data.getPay_time());
+                appendToLabel(shipmentsTime, data.getReceive_time());
                 // These listeners are attached only after the detail response arrives, so until
                 // then the buttons do nothing. They read order_id from the Intent, not from the
                 // response.
@@ -506,7 +506,7 @@ public class OrderInfoActivity extends ActivitySupport {
                                                 // failure shows nothing here.
                                                 if (success) {
                                                     finish();
-                                                    showToastFiled("支付成功");
+                                                    showToastSuccess("支付成功");
                                                     Message message = Message.obtain();
                                                     message.what = 13;
                                                     message.obj = "1";
@@ -621,6 +621,17 @@ public class OrderInfoActivity extends ActivitySupport {
                 allViewIsClick(false);
                 break;
         }
+    }
+
+    /**
+     * Keeps the layout's label from the first call, then shows that label followed by value.
+     */
+    private void appendToLabel(TextView view, String value) {
+        if (view.getTag() == null) {
+            view.setTag(view.getText().toString());
+        }
+        view.setText((String) view.getTag());
+        view.append(value);
     }
 
     @Override
