@@ -85,8 +85,8 @@ public class ReturnGoodsActivity extends ActivitySupport {
     private List<String> complaintItem = new ArrayList<>();
     String pagestatus;
     /**
-     * This stays null until the 1053 response arrives. The submit click handler and the 1057
-     * handler both read it, so they rely on that response having come first.
+     * This stays null until the 1053 response arrives. The submit click handler treats null as no
+     * goods selected, and the 1057 handler relies on that response having come first.
      */
     GoodsSelectAdapter goodsSelectAdapter;
 
@@ -136,7 +136,7 @@ public class ReturnGoodsActivity extends ActivitySupport {
                     } else {
                         showToastFiled("请选择换货理由");
                     }
-                } else if (TextUtils.isEmpty(goodsSelectAdapter.getDataSelect())) {
+                } else if (goodsSelectAdapter == null || TextUtils.isEmpty(goodsSelectAdapter.getDataSelect())) {
                     if ("1".equals(getIntent().getStringExtra("type"))) {
                         showToastFiled("请勾选退货商品");
                     } else {
@@ -304,7 +304,7 @@ public class ReturnGoodsActivity extends ActivitySupport {
                 String content = complaintItem.get(options1);
                 tvQuestionDes.setText(content);
             }
-        }).setBgColor(Color.GRAY).setCancelColor(R.color.black).build();
+        }).setBgColor(Color.GRAY).setCancelColor(getResources().getColor(R.color.black)).build();
         build.setPicker(complaintItem);
         build.show();
 
