@@ -62,7 +62,10 @@ public class SetInvoiceActivity extends ActivitySupport implements CompoundButto
         if (no.isChecked()) {
             invoice_type = "";
             invoice = "";
+            sharedPreferencesHelper.putValue("invoice_type", invoice_type);
+            sharedPreferencesHelper.putValue("invoice", invoice);
             super.onBackPressed();
+            return;
         } else if (group.isChecked()) {
             // Returning without calling super keeps the user on the screen until both company
             // fields are filled.
