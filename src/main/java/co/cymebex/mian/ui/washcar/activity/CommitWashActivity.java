@@ -63,10 +63,9 @@ public class CommitWashActivity extends ActivitySupport {
     TextView shopname;
 
     /**
-     * Starts as "0" and is only ever set to a number string, so the empty-score checks pass even
-     * if the bar is never tapped, and 0 is sent.
+     * Starts empty, so posting is refused until the bar is tapped.
      */
-    String score = "0";
+    String score = "";
     private List<LocalMedia> selectList;
     String content_text;
     /**
