@@ -146,7 +146,7 @@ public class ComplaintActivity extends ActivitySupport {
 
             }
         }).setBgColor(Color.GRAY)
-                .setCancelColor(R.color.black)
+                .setCancelColor(getResources().getColor(R.color.black))
                 .build();
         build.setPicker(complaintItem);
         build.show();
