@@ -90,6 +90,8 @@ public class CarWashAdapter extends CommonAdapter {
 					flowLayout.addView(tv);
 				}
 			}
+		}else {
+			flowLayout.removeAllViews();
 		}
 		// Applied to every row, including rows whose sign string is empty.
 		flowLayout.specifyLines(1);
