@@ -223,6 +223,10 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
                     // A coupon list refresh is made only while no coupon amount is applied,
                     // because coupon availability is queried for the current total. etCount
                     // already holds the new count, so the request reads the updated quantity.
+                    if (MANJIAN > 0 && mul < LIMIT) {
+                        MANJIAN = 0;
+                        p_couponid = "";
+                    }
                     if (MANJIAN == 0) {
                         netLoadCU();
                     }
@@ -415,6 +419,9 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
                             if (JIFENALLED > pricesAll) {
                                 JIFENALLED = (int) pricesAll;
                             }
+                            StrUtil.setText(jifen, "-￥" + BigDecimalUtil.format(JIFENALLED));
+                            StrUtil.setText(jifenkeyong,
+                                    "可用积分" + (int) BigDecimalUtil.mul(JIFENALLED, bili));
 
                         }
 
