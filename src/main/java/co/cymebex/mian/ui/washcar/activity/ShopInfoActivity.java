@@ -189,7 +189,7 @@ public class ShopInfoActivity extends ActivitySupport {
                 shareModel.setTitle(model.getStore_name());
                 shareModel.setContent(model.getAddress());
                 shareModel.setImgurl(model.getLogo());
-                shareModel.setUrl(UrlConfig.WASH_INDEX + "?id=" + model.getStore_id() + "&lnglat=" + lnglats);
+                shareModel.setUrl(UrlConfig.WASH_INDEX + "?id=" + model.getStore_id() + "&lnglat=" + (lnglats == null ? "" : lnglats));
                 showSharePopWindow.setShareModel(shareModel);
                 showSharePopWindow.showPopupWindow(view);
                 showSharePopWindow.setWriteVisiable(View.GONE);
