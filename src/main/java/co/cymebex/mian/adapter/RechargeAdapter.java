@@ -22,11 +22,14 @@ import java.util.List;
 public class RechargeAdapter extends CommonAdapter {
     public RechargeAdapter(Context context, List mDatas) {
         super(context, mDatas);
+        if (mDatas != null && select >= mDatas.size()) {
+            select = 0;
+        }
     }
 
     /**
-     * The selection is static, so all instances share it and it outlives the adapter. It defaults
-     * to the first option.
+     * The selection is static, so all instances share it. It defaults to the first option and goes
+     * back there when a new adapter's list is too short for it.
      */
     public static int select = 0;
     /**
