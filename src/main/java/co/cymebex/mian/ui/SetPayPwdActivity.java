@@ -45,6 +45,7 @@ public class SetPayPwdActivity extends ActivitySupport {
     @BindView(R.id.set_pay_pwd_sendcode)
     Button setPayPwdSendcode;
     BaseDaoImpl<LoginUserinfo, Integer> loginUserInfoDao;
+    private CountDownTimerUtils mCountDownTimerUtils;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -158,7 +159,7 @@ public class SetPayPwdActivity extends ActivitySupport {
                 }else{
                     // 60000 ms at 1000 ms ticks gives a 60-second countdown on the tapped button.
                     // It starts before the request, so it runs even if the request fails.
-                    CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils((Button) v, 60000L, 1000L);
+                    mCountDownTimerUtils = new CountDownTimerUtils((Button) v, 60000L, 1000L);
                     mCountDownTimerUtils.start();//开启倒计时
                     Map<String,String> map=new HashMap<String,String>();
                     map.put("username",phone);
@@ -178,5 +179,13 @@ public class SetPayPwdActivity extends ActivitySupport {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 }
