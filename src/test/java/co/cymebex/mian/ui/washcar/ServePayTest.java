@@ -148,6 +148,26 @@ public class ServePayTest {
         assertEquals("8.00", ((TextView) dialog().findViewById(R.id.money)).getText().toString());
     }
 
+    /** Job 67: a 满50减10 coupon no longer counts once fewer units fall below its limit. */
+    @Test
+    public void aCouponBelowItsLimitNoLongerPricesTheOrder() {
+        ServePayActivity screen = checkout();
+        screen.findViewById(R.id.iv_count_add).performClick();
+        settleUntil(() -> text(screen, R.id.coupon).startsWith("有可用优惠券"));
+        screen.findViewById(R.id.tv_servepay_coupon).performClick();
+        Intent pick = started(screen, UserCouponActivity.class);
+        UserCoupon chosen = new UserCoupon();
+        chosen.setId(9);
+        chosen.setType(2);
+        chosen.setLimit("50");
+        chosen.setPrice("10");
+        shadowOf(screen).receiveResult(pick, 2000, new Intent().putExtra("ListBean", chosen));
+        assertEquals("实付款：40.00元", text(screen, R.id.car_money));
+
+        screen.findViewById(R.id.iv_count_minus).performClick();
+        assertEquals("实付款：25.00元", text(screen, R.id.car_money));
+    }
+
     @Test
     public void checksWhatItIsGiven() {
         open(ServePayActivity.class, new Intent());
