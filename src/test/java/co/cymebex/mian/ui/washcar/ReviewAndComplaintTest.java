@@ -75,10 +75,13 @@ public class ReviewAndComplaintTest {
 
         ((EditTextOnlyOne) screen.findViewById(R.id.etml_content_layout)).setText("里外都洗得很干净");
         publish(screen);
-        assertEquals("请选择评价", toast());
+        assertEquals("评级不能为空", toast());
 
         long now = SystemClock.uptimeMillis();
         screen.findViewById(R.id.start_bar).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1000, 5, 0));
+        publish(screen);
+        assertEquals("请选择评价", toast());
+
         FlowLayout tags = screen.findViewById(R.id.pop_product_color);
         tags.getChildAt(1).performClick();
         settle();
