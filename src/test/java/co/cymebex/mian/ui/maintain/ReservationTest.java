@@ -24,6 +24,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import co.cymebex.R;
 import co.cymebex.mian.ui.maintain.ui.MaintainShopAddressActivity;
@@ -172,6 +175,28 @@ public class ReservationTest {
         Intent result = started(checkout);
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
         assertFalse(result.getBooleanExtra("pay_result", true));
+    }
+
+    /** The first label of the store list's first row, once the list is laid out. */
+    private static String firstLabel(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        ViewGroup labels = (ViewGroup) list.getChildAt(0).findViewById(R.id.pop_product_color);
+        return ((TextView) labels.getChildAt(0)).getText().toString();
+    }
+
+    /** Job 111: a store picked in the list keeps the labels it showed (sign 4: 高大上). */
+    @Test
+    public void pickedStoreKeepsItsLabels() {
+        MaintainShopAddressActivity stores = open(MaintainShopAddressActivity.class, new Intent().putExtra("modleinfoid", "2"));
+        Robolectric.buildActivity(GetPermissons.class, started(stores)).setup();
+        ListView list = (ListView) stores.findViewById(R.id.newfrendslist);
+        settleUntil(() -> list.getCount() > 0);
+        assertEquals("高大上", firstLabel(list));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        settle();
+        assertEquals("高大上", firstLabel(list));
     }
 
     /** Job 117: book at a store; the booking is listed, opened, and cancelled. */
