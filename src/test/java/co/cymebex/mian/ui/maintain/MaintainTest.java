@@ -92,6 +92,15 @@ public class MaintainTest {
         }
     }
 
+    /** The count of the cart's first row. */
+    private static String cartCount() {
+        try {
+            return new BaseDaoImpl<>(RuntimeEnvironment.getApplication(), MaintainGoodsShopCar.class).queryAll().get(0).getCount();
+        } catch (java.sql.SQLException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The upkeep screen as the home reminder opens it for the seeded car. */
     private static UpKeepActivity upkeep() {
         return open(UpKeepActivity.class, new Intent()
@@ -138,6 +147,26 @@ public class MaintainTest {
         assertEquals("2", next.getStringExtra("modleinfoid"));
         assertEquals("京", next.getStringExtra("plate"));
         assertEquals("A12345", next.getStringExtra("plate_number"));
+    }
+
+    /** Job 109: an item with 98 in the cart still takes one more, up to the stated maximum of 99. */
+    @Test
+    public void upkeepAddsTheNinetyNinthOfAnItem() throws Exception {
+        UpKeepActivity upkeep = upkeep();
+        packageRow(upkeep).itemView.findViewById(R.id.pop_product_add).performClick();
+        settleUntil(() -> cartRows() == 1);
+        BaseDaoImpl<MaintainGoodsShopCar, String> cart = new BaseDaoImpl<>(RuntimeEnvironment.getApplication(), MaintainGoodsShopCar.class);
+        MaintainGoodsShopCar item = cart.queryAll().get(0);
+        item.setCount("98");
+        cart.saveOrUpdate(item);
+
+        upkeep = upkeep();
+        settle();
+        View pkg = packageRow(upkeep).itemView;
+        assertEquals("98", text(pkg, R.id.pop_product_count));
+        pkg.findViewById(R.id.pop_product_add).performClick();
+        settleUntil(() -> "99".equals(cartCount()));
+        assertEquals("99", cartCount());
     }
 
     /** Job 110: a package opens its detail; added there, it goes to checkout. */
