@@ -24,9 +24,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import co.cymebex.R;
+import co.cymebex.mian.ui.maintain.adapter.OrderMaintainAdapter;
 import co.cymebex.mian.ui.maintain.bean.ChildMaintainDate;
+import co.cymebex.mian.ui.maintain.bean.MaintainServiceInfo;
 import co.cymebex.mian.ui.maintain.bean.ZaiLaiYiDanModel;
 import co.cymebex.mian.ui.maintain.ui.MaintainActivity;
 import co.cymebex.mian.ui.maintain.ui.MaintainComboDetailsActivity;
@@ -233,6 +236,18 @@ public class MaintainTest {
         // a refunded order leaves the unused tab
         RecyclerView again = tab(open(MaintainActivity.class, new Intent()), 0);
         assertEquals(1, again.getAdapter().getItemCount());
+    }
+
+    /** An order's goods item of a class other than package (1) or single item (2) still gets a row. */
+    @Test
+    public void orderGoodsOfAnotherClassGetARow() {
+        MaintainServiceInfo.DataBean.GoodsBean goods = new MaintainServiceInfo.DataBean.GoodsBean();
+        goods.setGoods_name("机油滤清器");
+        goods.setUse_num(new java.util.ArrayList<>());
+        OrderMaintainAdapter adapter = new OrderMaintainAdapter(RuntimeEnvironment.getApplication(), java.util.Collections.singletonList(goods));
+        View row = adapter.getView(0, null, new ListView(RuntimeEnvironment.getApplication()));
+        assertNotNull("no row for maintain_class 0", row);
+        assertEquals("机油滤清器", text(row, R.id.goods_name));
     }
 
     /** Without a booking the unused tab's header row says so and opens the booking records. */
