@@ -11,11 +11,14 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import co.cymebex.R;
+import co.cymebex.TestServer;
 import co.cymebex.mian.ui.park.activity.AddPlateCarActivity;
 import co.cymebex.mian.ui.park.activity.ParkInfoActivity;
 import co.cymebex.mian.ui.park.activity.ParkOrderInfoActivity;
 import co.cymebex.mian.ui.park.activity.ParkOrderNewActivity;
 import co.cymebex.mian.ui.park.bean.UserLicensePlateNumberListModel;
+
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -67,6 +75,27 @@ public class ParkTest {
         settleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null);
         assertEquals("确定", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.confirm));
         assertEquals("支付失败", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.failure_title));
+    }
+
+    /** A parking discount comes off the fee once: 10.00 less 2.00 leaves 8.00 to pay. */
+    @Test
+    public void parkingDiscountIsTakenOffOnce() throws Exception {
+        // the seeded open order, as the stand-in keeps it, given a discount for this case
+        Field store = Backend.class.getDeclaredField("store");
+        store.setAccessible(true);
+        Object data = store.get(TestServer.get());
+        Method find = data.getClass().getDeclaredMethod("find", String.class, String.class, String.class);
+        find.setAccessible(true);
+        JSONObject order = (JSONObject) find.invoke(data, "parkOrders", "id", "1");
+        order.put("discounts", "2.00");
+        try {
+            ParkOrderInfoActivity info = open(ParkOrderInfoActivity.class, intent(ParkOrderInfoActivity.class)
+                    .putExtra("plate_numbers", "京A12345").putExtra("store_id", "1"));
+            settleUntil(() -> text(info.getWindow().getDecorView(), R.id.car_money).startsWith("实付款"));
+            assertEquals("实付款：8.00元", text(info.getWindow().getDecorView(), R.id.car_money));
+        } finally {
+            order.remove("discounts");
+        }
     }
 
     /** Job 134's host: the nearest car park, its floors, and the order in progress there. */
