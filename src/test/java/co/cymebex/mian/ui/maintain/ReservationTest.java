@@ -39,6 +39,7 @@ import co.cymebex.mian.ui.payresult.PayResultActivity;
 import co.cymebex.mian.ui.phonepermissons.GetPermissons;
 import co.cymebex.mian.ui.user.UserFlow;
 import co.cymebex.mian.utils.GPSUtils;
+import co.cymebex.mian.utils.Payutils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -197,6 +198,43 @@ public class ReservationTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         settle();
         assertEquals("高大上", firstLabel(list));
+    }
+
+    /** Paid by Alipay, the checkout hands the payment result the number of the order it saved. */
+    @Test
+    public void checkoutPaymentNamesTheSavedOrder() {
+        // the pay helper keeps the first screen that asked; this test's checkout is to be that one
+        Payutils.ryDialogUtils = null;
+        UpKeepActivity upkeep = open(UpKeepActivity.class, new Intent()
+                .putExtra("model_id", "2")
+                .putExtra("model_name", "2019款 260TURBO 精英版")
+                .putExtra("plate_number", "京A12345"));
+        row((RecyclerView) upkeep.findViewById(R.id.recyclerview_teams), 1).itemView
+                .findViewById(R.id.pop_product_add).performClick();
+        settle();
+        click(upkeep, R.id.right_re);
+        MaintainTallyOrderActivity checkout = open(MaintainTallyOrderActivity.class, started(upkeep));
+        click(checkout, R.id.addAddress);
+        Intent pickStore = started(checkout);
+        MaintainShopAddressActivity stores = open(MaintainShopAddressActivity.class, pickStore);
+        GetPermissons prompt = Robolectric.buildActivity(GetPermissons.class, started(stores)).setup().get();
+        settleUntil(() -> ((android.widget.ListView) stores.findViewById(R.id.newfrendslist)).getCount() > 0);
+        Intent system = shadowOf(prompt).peekNextStartedActivity();
+        if (system != null && system.getComponent() == null) {
+            shadowOf(prompt).getNextStartedActivity();
+        }
+        click(stores, R.id.btn_affirm);
+        giveResult(stores, checkout, pickStore);
+
+        ShadowDialog.reset();
+        click(checkout, R.id.right_re);
+        settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.affirm) != null);
+        clickInDialog(R.id.affirm);
+        clickInDialog(R.id.zhifubao);
+        Intent result = started(checkout);
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        String number = result.getStringExtra("order_num");
+        assertTrue("order number: " + number, number != null && number.startsWith("BY"));
     }
 
     /** Job 117: book at a store; the booking is listed, opened, and cancelled. */
