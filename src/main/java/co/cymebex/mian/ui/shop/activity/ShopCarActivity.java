@@ -351,7 +351,7 @@ public class ShopCarActivity extends ActivitySupport {
                 List<ShopCar> sc = new ArrayList<ShopCar>();
                 List<ShopCarCheck> scc = new ArrayList<ShopCarCheck>();
                 List<ShopCarCheck> sca = new ArrayList<ShopCarCheck>();
-                for (int d = 0; d < mListGoods.get(0).getGoodslist().size(); d++) {
+                for (int d = 0; !mListGoods.isEmpty() && d < mListGoods.get(0).getGoodslist().size(); d++) {
                     String mString = mListGoods.get(0).getGoodslist().get(d).getIsTrue() + "";
                     if ("1".equals(mString)) {
                         sc.add(mListGoods.get(0).getGoodslist().get(d));
