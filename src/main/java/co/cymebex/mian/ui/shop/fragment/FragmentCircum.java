@@ -412,13 +412,16 @@ public class FragmentCircum extends FragmentSupport {
 
     /**
      * titleList holds category ids in tab order, so tab position i maps to titleList.get(i).
-     * lastIndex must be a valid index into data, or titleList.get throws.
+     * lastIndex falls back to 0 when it is outside data; an empty data loads nothing.
      */
     private void setupViewPager(List<GoodClassModel.DataBean.ListBean> data) {
 
         titleList = new ArrayList<>();
         titleList.clear();
         pagerSlidingTabStrip.removeAllTabs();
+        if (lastIndex >= data.size()) {
+            lastIndex = 0;
+        }
         for (int i = 0; i < data.size(); i++) {
 
 
@@ -429,8 +432,8 @@ public class FragmentCircum extends FragmentSupport {
                 pagerSlidingTabStrip.addTab(pagerSlidingTabStrip.newTab().setText(data.get(i).getName()), false);
             }
         }
-        pagerSlidingTabStrip.getTabAt(lastIndex).select();
-        if (data.size() >= 0) {
+        if (data.size() > 0) {
+            pagerSlidingTabStrip.getTabAt(lastIndex).select();
             // Skips the file cache and loads page 1 of the selected category from the network.
             netLoadList(false, true, titleList.get(lastIndex));
         }
@@ -516,11 +519,12 @@ public class FragmentCircum extends FragmentSupport {
                     getNetLoader(false, (int) msg.obj);
                     break;
                 case LOADFILE:
-                    // Shows the cached list as-is; no network request follows, and page is left
-                    // untouched.
+                    // Shows the cached list as-is; no network request follows.
                     MyGoodsList gl = JSON.parseObject((String) msg.obj, MyGoodsList.class);
                     datalist.clear();
                     datalist.addAll(gl.getList());
+                    // Pages hold 10 items, so the cached list covers this many pages.
+                    page = (datalist.size() + 9) / 10;
                     mHeaderAndFooterWrapper.notifyDataSetChanged();
 
                     break;
@@ -706,6 +710,7 @@ public class FragmentCircum extends FragmentSupport {
 
                     }
                 } else {
+                    page--;
                     mSrlCircumGoodsRefresh.finishLoadmore(false);
 
                 }
