@@ -382,9 +382,11 @@ public class OrderAllAdapter extends CommonAdapter {
                 for (int i = 0; i < listBeanX.getList().size(); i++) {
                     if ("1".equals(listBeanX.getList().get(i).getIs_sign())) {
                         holder.tuihuanzhong.setText("退货中");
+                        holder.tuihuanzhong.setVisibility(View.VISIBLE);
                         break;
                     } else if ("2".equals(listBeanX.getList().get(i).getIs_sign())) {
                         holder.tuihuanzhong.setText("换货中");
+                        holder.tuihuanzhong.setVisibility(View.VISIBLE);
                         break;
                     } else {
                         holder.tuihuanzhong.setVisibility(View.GONE);
@@ -783,11 +785,11 @@ public class OrderAllAdapter extends CommonAdapter {
     private static final int SELECTALL = 1000;
 
     /**
-     * Sets every order's selection flag on a pool thread, then leaves the redraw to mHadler
+     * Sets every order's selection flag on mHadler's thread, then leaves the redraw to mHadler
      * through a SELECTALL message.
      */
     public void selectAll(final boolean flag) {
-        MyThreadPool.getInstance().submit(new Runnable() {
+        mHadler.post(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < mDatas.size(); i++) {
