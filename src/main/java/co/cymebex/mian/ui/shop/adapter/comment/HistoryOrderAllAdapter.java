@@ -207,11 +207,11 @@ public class HistoryOrderAllAdapter extends CommonAdapter {
     };
 
     /**
-     * Sets every item's flag on a pool thread, then asks the Handler to call notifyDataSetChanged,
-     * because the list must not be notified from the pool thread.
+     * Sets every item's flag on the Handler's thread, then asks the Handler to call
+     * notifyDataSetChanged once the flags are set.
      */
     public void selectAll(final boolean selectall) {
-        MyThreadPool.getInstance().submit(new Runnable() {
+        mHadler.post(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < mDatas.size(); i++) {
