@@ -88,6 +88,7 @@ public class OrderInfoAdapter extends CommonAdapter {
                 } else if ("3".equals(infobean.getStatus())) {
                     goodstatus.setText("已收货");
                     goodstatus.setGravity(Gravity.RIGHT);
+                    goodstatus.setOnClickListener(null);
                     goodstatus.setPadding(0, 0, 0, 0);
                     goodstatus.setBackgroundResource(R.drawable.white);
                     goodstatus.setTextColor(Color.parseColor("#848484"));
@@ -227,6 +228,8 @@ public class OrderInfoAdapter extends CommonAdapter {
                     goodstatus.setPadding(0, 0, 0, 0);
                     goodstatus.setBackgroundResource(R.drawable.white);
                     goodstatus.setTextColor(Color.parseColor("#848484"));
+                } else {
+                    goodstatus.setVisibility(View.GONE);
                 }
             } else {
                 goodstatus.setVisibility(View.GONE);
