@@ -287,9 +287,11 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
                                     // share a key and are merged below.
                                     good.setProduct(good.getGoodsid() + "_" + good.getColorId() + "_" + good.getSizeId());
 
+                                    boolean deleted = false;
                                     try {
                                         // 删除旧条目后, 与已有相同规格的商品合并数量, 否则新增
                                         shopCarDao.delete(recommendBean);
+                                        deleted = true;
                                         List<ShopCar> list = shopCarDao.query("userid", "" + UserInfoUtils.getInstaces(mContext).getInitData().getUserid());
                                         // Both a null result and an empty result just save the new
                                         // row as a separate entry.
@@ -336,6 +338,13 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
                                         }
                                     } catch (SQLException e) {
                                         L.e("修改失败！");
+                                        if (deleted) {
+                                            try {
+                                                shopCarDao.save(recommendBean);
+                                            } catch (SQLException e1) {
+                                                L.e("数据库异常：数据库修改异常" + e1.toString());
+                                            }
+                                        }
                                         Message message = new Message();
                                         message.what = FILED;
                                         message.obj = "";
@@ -456,19 +465,21 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void run() {
                     double all = 0;
-                    try {
-                        for (int i = 0; i < mListGoods.size(); i++) {
-                            for (int j = 0; j < mListGoods.get(i).getGoodslist().size(); j++) {
+                    for (int i = 0; i < mListGoods.size(); i++) {
+                        if (mListGoods.get(i).getGoodslist() == null) {
+                            continue;
+                        }
+                        for (int j = 0; j < mListGoods.get(i).getGoodslist().size(); j++) {
+                            try {
                                 if (mListGoods.get(i).getGoodslist().get(j).getIsTrue() == 1) {
                                     double p = BigDecimalUtil.mul(mListGoods.get(i).getGoodslist().get(j).getMoney(), Double.parseDouble(mListGoods.get(i).getGoodslist().get(j).getCount()));
                                     L.e(p + "");
 
                                     all = BigDecimalUtil.add(p, all);
                                 }
+                            } catch (Exception e) {
                             }
                         }
-                    } catch (Exception e) {
-
                     }
                     // The changed row is written back after the sum and before CHANGE is posted.
                     // Passing null only recomputes the total.
@@ -517,7 +528,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
                     break;
                 case FILED:
                     if (onMoneyChangeListener != null) {
-                        onMoneyChangeListener.success(true);
+                        onMoneyChangeListener.success(false);
                     }
                     break;
                 case SELECTALL:
@@ -541,6 +552,9 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
                 int lastStart = 0;
                 try {
                     for (int i = 0; i < mListGoods.size(); i++) {
+                        if (mListGoods.get(i).getGoodslist() == null) {
+                            continue;
+                        }
                         count += mListGoods.get(i).getGoodslist().size();
                         for (int j = 0; j < mListGoods.get(i).getGoodslist().size(); j++) {
 
