@@ -1002,6 +1002,7 @@ public class TallyOrderActivity extends ActivitySupport {
             case 1026:
                 //优惠券置为无
                 MANJIAN = 0;
+                p_couponid = "";
                 StrUtil.setText(coupon, "");
                 StrUtil.setText(juan, "-￥0.00");
                 // Unchecking here runs any listener attached by an earlier 1026 response, because
