@@ -1,6 +1,7 @@
 package co.cymebex.mian.ui.shop;
 
 import static co.cymebex.mian.ui.shop.ShopFlow.click;
+import static co.cymebex.mian.ui.shop.ShopFlow.clickInDialog;
 import static co.cymebex.mian.ui.shop.ShopFlow.intent;
 import static co.cymebex.mian.ui.shop.ShopFlow.open;
 import static co.cymebex.mian.ui.shop.ShopFlow.settle;
@@ -132,6 +133,35 @@ public class ShopGoodsTest {
         click(cart, R.id.add_guanzhu);
         settleUntil(() -> "收藏成功".equals(toast()));
         assertEquals("收藏成功", toast());
+    }
+
+    /** Job 74: once every goods is deleted, settling still asks for a choice. */
+    @Test
+    public void settlingAfterEveryGoodsIsDeletedNeedsAChoice() throws Exception {
+        // a row keyed as the detail page keys it (goods_color_size), so deleting it removes it
+        BaseDaoImpl<ShopCar, Integer> rows = new BaseDaoImpl<>(RuntimeEnvironment.getApplication(), ShopCar.class);
+        rows.delete(new String[]{"userid"}, new String[]{"1"});
+        ShopCar car = new ShopCar();
+        car.setUserid("1");
+        car.setGoodid("1");
+        car.setGoodsid("1");
+        car.setGoodsname("车载香薰");
+        car.setMoney(59.0);
+        car.setCount("1");
+        car.setSizeId("1");
+        car.setColorId("1");
+        car.setProduct("1_1_1");
+        rows.save(car);
+        ShopCarActivity cart = open(ShopCarActivity.class, intent(ShopCarActivity.class));
+        click(cart, R.id.edit_ivSelectAll);
+        settleUntil(() -> ((TextView) cart.findViewById(R.id.tvCountMoney)).getText().toString().contains("59"));
+        click(cart, R.id.delete);
+        clickInDialog(R.id.cancel);
+        settleUntil(() -> "删除成功".equals(toast()));
+
+        click(cart, R.id.btnSettle);
+        settleUntil(() -> "请选择商品".equals(toast()));
+        assertEquals("请选择商品", toast());
     }
 
     /** Job 76: a company invoice needs the company name. */
