@@ -230,6 +230,18 @@ public class ShopOrderTest {
         assertEquals("催单成功", toast());
     }
 
+    /** Job 86: the detail reloaded (as after an item's action) shows the order number once. */
+    @Test
+    public void aReloadedDetailShowsTheOrderNumberOnce() throws Exception {
+        OrderInfoActivity info = detail("2", "2", "6");
+        Method reload = OrderInfoActivity.class.getDeclaredMethod("initData");
+        reload.setAccessible(true);
+        reload.invoke(info);
+        settle();
+        assertEquals("订单号：SO1002", text(info, R.id.et_order_id));
+        assertEquals("订单编号：SO1002", text(info, R.id.orider_id));
+    }
+
     /** Job 85: a paid order not yet shipped can be refunded (paid by balance, pay type 6: AMOUNT_REFUND). */
     @Test
     public void aPaidOrderCanBeRefunded() {
