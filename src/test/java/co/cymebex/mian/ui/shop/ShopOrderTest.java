@@ -315,6 +315,18 @@ public class ShopOrderTest {
         assertEquals(View.VISIBLE, flow.findViewById(R.id.btn_commit_ordernum).getVisibility());
     }
 
+    /** Job 87: a reasoned return whose order's goods did not load asks for the goods. */
+    @Test
+    public void aReturnWithItsGoodsNotLoadedAsksForThem() {
+        // an order the server does not find: its goods never load
+        ReturnGoodsActivity ret = open(ReturnGoodsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReturnGoodsActivity.class)
+                        .putExtra("order_id", "99").putExtra("type", "1").putExtra("pagestatus", "6"));
+        ((TextView) ret.findViewById(R.id.tv_question_des)).setText("质量问题");
+        click(ret, R.id.button);
+        assertEquals("请勾选退货商品", toast());
+    }
+
     /** Job 88: the list's 退货中 button (no product id) opens the return; its waybill is refused empty, sent it stays the user's. */
     @Test
     public void aWaybillIsRefusedEmptyAndSentAsTheUsers() {
