@@ -198,6 +198,31 @@ public class ShopOrderTest {
         assertEquals("-￥10.00", text(info, R.id.jifen));
     }
 
+    /** Issue 45: a coupon chosen, then the address again: the coupon is dropped from the form and from the saved order. */
+    @Test
+    public void aCouponDroppedByANewAddressIsNotSaved() {
+        TestServer.get().reset();
+        post(UrlConfig.CONVERSION_COUPON, "id", "4");
+        CommodityDetailsActivity goods = open(CommodityDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class)
+                        .putExtra("classid", "2").putExtra("goodid", "2"));
+        click(goods, R.id.btn_now_buy);
+        TallyOrderActivity order = open(TallyOrderActivity.class, started(goods));
+        pick(order, 4, 0, "15");
+        // the address screen answers without a choice: the default address is read again
+        order.onAddressClick(null);
+        shadowOf(order).receiveResult(started(order), 2010, new Intent());
+        settle();
+        assertEquals("实付款：299.00元", text(order, R.id.car_money));
+
+        click(order, R.id.right_re);
+        settle();
+        clickInDialog(R.id.affirm);
+        clickInDialog(R.id.zhifubao);
+        String id = started(order).getStringExtra("order_num");
+        assertEquals("需付款：¥299.00", text(detail(id, "1", ""), R.id.price_all_text));
+    }
+
     /** Job 86: the detail shows the order; job 82: urging shipment is answered, on the order list too. */
     @Test
     public void orderDetailShowsTheOrderAndShipmentCanBeUrged() {
