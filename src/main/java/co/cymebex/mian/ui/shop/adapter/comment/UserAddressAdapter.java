@@ -152,17 +152,11 @@ public class UserAddressAdapter extends CommonAdapter {
                 MyThreadPool.getInstance().submit(new Runnable() {
                     @Override
                     public void run() {
-                        // Clears every flag and then sets the one at position, so afterwards
-                        // exactly one item has is_default "1".
-                        for (int i = 0; i < mDatas.size(); i++) {
-                            AddressModel.DataBean.ListBean a = (AddressModel.DataBean.ListBean) mDatas.get(i);
-                            a.setIs_default("0");
-                        }
-                        AddressModel.DataBean.ListBean listBean = (AddressModel.DataBean.ListBean) mDatas.get(position);
-                        listBean.setIs_default("1");
-                        // This runs on a pool thread, so the redraw is handed to mHandler.
+                        // This runs on a pool thread, so the flags and the redraw are handed to
+                        // mHandler.
                         Message msg = new Message();
                         msg.what = SUCCESS;
+                        msg.arg1 = position;
                         msg.obj = "";
                         mHandler.sendMessage(msg);
 
@@ -172,6 +166,8 @@ public class UserAddressAdapter extends CommonAdapter {
 
             @Override
             public void onFailed(int what, Response<String> response, BaseModel baseModel) {
+                // Redrawn so the ticked and disabled box goes back to unticked.
+                notifyDataSetChanged();
                 if (onAdapterToastListener != null) {
                     onAdapterToastListener.onFiled(baseModel.getErrorMessage());
                 }
@@ -191,6 +187,12 @@ public class UserAddressAdapter extends CommonAdapter {
             super.handleMessage(msg);
             switch (msg.what) {
                 case SUCCESS:
+                    // Clears every flag and then sets the one at position, so afterwards
+                    // exactly one item has is_default "1".
+                    for (int i = 0; i < mDatas.size(); i++) {
+                        ((AddressModel.DataBean.ListBean) mDatas.get(i)).setIs_default("0");
+                    }
+                    ((AddressModel.DataBean.ListBean) mDatas.get(msg.arg1)).setIs_default("1");
                     // Set before notifyDataSetChanged; the rows are then redrawn with the new
                     // default disabled and checked.
                     TallyOrderActivity.REFRESH = 0;//修改默认地址
