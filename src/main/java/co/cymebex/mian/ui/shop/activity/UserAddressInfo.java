@@ -140,6 +140,9 @@ public class UserAddressInfo extends ActivitySupport {
                 // position still matching the same row when the response arrives.
                 mlist.remove(position);
                 addressAdapter.notifyDataSetChanged();
+                if (mlist.isEmpty()) {
+                    rlNoAddress.setVisibility(View.VISIBLE);
+                }
                 break;
         }
     }
