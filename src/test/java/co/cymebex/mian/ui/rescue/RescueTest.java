@@ -169,6 +169,18 @@ public class RescueTest {
         assertEquals("请输入姓名", toast());
     }
 
+    /** A service tapped on and at once off again is not chosen, so it is not sent. */
+    @Test
+    public void aServiceTappedOnAndOffIsNotChosen() {
+        RescueActivity rescue = rescueForm();
+        View first = ((FlowLayout) rescue.findViewById(R.id.service)).getChildAt(0);
+        first.performClick();
+        first.performClick();
+        settle();
+        click(rescue, R.id.btn_commit);
+        assertEquals("请选择服务救援服务项", toast());
+    }
+
     /** Job 131: my rescues; the pending one is cancelled. */
     @Test
     public void cancelAPendingRescue() {
