@@ -108,6 +108,37 @@ public class ShopGoodsTest {
         assertEquals("1", rows.get(0).getCount());
     }
 
+    /** Job 72: one product's cart row holds at most 99; 1 and then 99 more are refused as a whole. */
+    @Test
+    public void aCartRowHoldsAtMost99() throws Exception {
+        CommodityDetailsActivity goods = open(CommodityDetailsActivity.class,
+                intent(CommodityDetailsActivity.class).putExtra("classid", "2").putExtra("goodid", "2"));
+        BaseDaoImpl<ShopCar, Integer> cart = new BaseDaoImpl<>(RuntimeEnvironment.getApplication(), ShopCar.class);
+        joinFromPop(goods, 1);
+        settleUntil(() -> "添加购物车成功".equals(toast()));
+        joinFromPop(goods, 99);
+        settleUntil(() -> "商品个数超出限制！".equals(toast()));
+        assertEquals("商品个数超出限制！", toast());
+        assertEquals("1", cart.query("userid", "1").get(0).getCount());
+    }
+
+    /** Opens the goods choice, raises its count to count and joins the cart. */
+    private static void joinFromPop(CommodityDetailsActivity goods, int count) {
+        click(goods, R.id.btn_add_car);
+        View pop = null;
+        ShadowWindowManagerImpl windows = Shadow.extract(goods.getSystemService(Context.WINDOW_SERVICE));
+        for (View root : windows.getViews()) {
+            if (root.findViewById(R.id.pop_product_join_shopcar) != null) {
+                pop = root;
+            }
+        }
+        assertNotNull("no goods choice", pop);
+        for (int i = 1; i < count; i++) {
+            pop.findViewById(R.id.pop_product_add).performClick();
+        }
+        pop.findViewById(R.id.pop_product_join_shopcar).performClick();
+    }
+
     /** Job 73: the promotion list shows the goods on promotion. */
     @Test
     public void promotionGoodsAreListed() {
