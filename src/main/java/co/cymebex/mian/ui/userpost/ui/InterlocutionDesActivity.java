@@ -175,6 +175,8 @@ public class InterlocutionDesActivity extends ActivitySupport {
         setRightTitleImageListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (postBean == null)
+                    return;
                 ShareModel shareModel = new ShareModel();
                 try {
 
@@ -256,7 +258,8 @@ public class InterlocutionDesActivity extends ActivitySupport {
             public void onClick(View view) {
                 if (sharedPreferencesHelper.getBoolean("ISLOGIN")) {
                     commitUserPostWindow = new CommitUserPostWindow(context, InterlocutionDesActivity.this);
-                    commitUserPostWindow.setInitId(postBean.getId() + "", postBean.getId() + "");
+                    if (postBean != null)
+                        commitUserPostWindow.setInitId(postBean.getId() + "", postBean.getId() + "");
                     commitUserPostWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                     commitUserPostWindow.setOnSendListener(new CommitToolsSuper.OnSendListener() {
                         @Override
@@ -302,6 +305,8 @@ public class InterlocutionDesActivity extends ActivitySupport {
         mediaShareK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (postBean == null)
+                    return;
                 ShareModel shareModel = new ShareModel();
                 try {
                     shareModel.setImgurl(postBean.getImg().get(0));
@@ -438,9 +443,8 @@ public class InterlocutionDesActivity extends ActivitySupport {
     }
 
     public void setResetListMore() {
-        // The list is edited on a pool thread, and the adapter is notified only later on the
-        // handler, through message 1001.
-        MyThreadPool.getInstance().submit(new Runnable() {
+        // The list is edited on the main thread, and the adapter is notified through message 1001.
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 // This runs after new page items have been appended and removes every entry whose
