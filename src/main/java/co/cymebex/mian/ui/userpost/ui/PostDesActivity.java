@@ -723,9 +723,9 @@ public class PostDesActivity extends ActivitySupport {
     }
 
     public void setResetListMore() {
-        // Every entry whose isMe() is true is removed on a pool thread. Message 1001 then notifies
-        // the adapter on the main thread.
-        MyThreadPool.getInstance().submit(new Runnable() {
+        // Every entry whose isMe() is true is removed on the main thread. Message 1001 then
+        // notifies the adapter.
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < listData.size(); i++) {
@@ -1203,6 +1203,16 @@ public class PostDesActivity extends ActivitySupport {
                     refreshView.finishRefresh(false);
                 else
                     refreshView.finishLoadmore(false);
+                showToastFiled(((BaseModel) obj).getErrorMessage());
+                // The network error state is shown only while no post has been loaded.
+                if (postBean == null) {
+                    netError(true, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            getPostDetails(blean, is_hottest, is_rank, isloadMoreRefresh);
+                        }
+                    });
+                }
                 break;
         }
     }
