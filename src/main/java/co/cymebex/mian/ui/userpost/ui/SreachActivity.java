@@ -75,8 +75,8 @@ public class SreachActivity extends ActivitySupport implements View.OnClickListe
     TextView mune_two;
     TextView mune_one;
     /**
-     * Created on the activity's thread, so message 100 runs there. It clears the stored history
-     * after the list has been emptied on the pool thread.
+     * Created on the activity's thread, so message 100 runs there. It empties the list and clears
+     * the stored history.
      */
     Handler mHandler = new Handler() {
         @Override
@@ -84,6 +84,7 @@ public class SreachActivity extends ActivitySupport implements View.OnClickListe
             super.handleMessage(msg);
             switch (msg.what) {
                 case 100:
+                    addressLists.clear();
                     lcSharedPreferencesHelper.putValue("HISTORY", "");
                     addressAllAdapter.notifyDataSetChanged();
                     break;
@@ -171,12 +172,8 @@ public class SreachActivity extends ActivitySupport implements View.OnClickListe
                 MyThreadPool.getInstance().submit(new Runnable() {
                     @Override
                     public void run() {
-                        int size = addressLists.size();
-                        for (int i = 0; i < size; i++) {
-                            // Empties the list in place because the adapter holds this same
-                            // instance.
-                            addressLists.remove(0);
-                        }
+                        // Message 100 empties the list in place on the main thread, because the
+                        // adapter holds this same instance.
                         Message message = new Message();
                         message.what = 100;
                         message.obj = addressLists;
