@@ -203,7 +203,7 @@ public class SendPostActivity extends ActivitySupport {
                 }else {
                     // The page number is not advanced, so the next load-more asks for the same
                     // page again.
-                    refreshView.finishLoadmore(true);
+                    refreshView.finishLoadmore(false);
                     showToastFiled(baseModel.getErrorMessage());
                 }
                 break;
