@@ -442,6 +442,7 @@ public class UserPostActivity extends ActivitySupport implements View.OnClickLis
         bottom_tools.setOnShowChangeListener(new CommitTools.OnShowChangeListener() {
             @Override
             public void onChange(boolean isShow) {
+                isface = !isShow;
                 if (isShow) {
                     user_post_expression.setImageResource(R.mipmap.keyboard_blue);
                     mETPostContent.setFocusable(true);
