@@ -175,7 +175,7 @@ public class MineCommunityFollewActivity extends ActivitySupport {
                     listdata.addAll(model.getData().getList());
                 }
                 mineCommunityFollewAdapter.notifyDataSetChanged();
-                page++;
+                page = blean ? 2 : page + 1;
                 break;
         }
     }
