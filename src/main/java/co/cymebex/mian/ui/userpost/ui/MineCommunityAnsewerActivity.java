@@ -46,7 +46,7 @@ public class MineCommunityAnsewerActivity extends ActivitySupport {
      */
     private List< MyReplayListModel.DataBean.ListBean > listdata;
     /**
-     * Next page to request. A refresh resets it to 1, and only a successful response advances it.
+     * Next page to request. A refresh asks for page 1, and only a successful response moves it.
      */
     private int page = 1;
     /**
@@ -100,12 +100,9 @@ public class MineCommunityAnsewerActivity extends ActivitySupport {
     }
 
     private void getMyReplayList(boolean blean) {
-        if (blean) {
-            page = 1;
-        }
         this.blean = blean;
         Map< String, String > map = new HashMap();
-        map.put("page",page+"");
+        map.put("page",(blean ? 1 : page)+"");
         map.put("pagesize","10");
         // Request code 2009 must match the case labels in onSucceedV2 and onFailedV2.
         request(2009, HttpIntent.getInstance().netPostParams(map, UrlConfig.MY_REPLAY_LIST, getContext()), true, true, MyReplayListModel.class);
@@ -146,7 +143,7 @@ public class MineCommunityAnsewerActivity extends ActivitySupport {
                 mineCommunityAnsewerAdapter.notifyDataSetChanged();
 
                 // Runs after both modes, so a refresh leaves page at 2 for the next load-more.
-                page++;
+                page = blean ? 2 : page + 1;
                 break;
         }
     }
