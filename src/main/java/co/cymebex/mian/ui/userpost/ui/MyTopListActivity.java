@@ -124,15 +124,13 @@ public class MyTopListActivity extends ActivitySupport {
     }
 
     /**
-     * true resets to page 1 and replaces listData; false requests the current page and appends.
+     * true asks for page 1 and replaces listData; false requests the current page and appends.
      * Ten items per page.
      */
     public void netLoad(boolean blean) {
-        if (blean)
-            page = 1;
         this.blean = blean;
         Map<String, String> params = new HashMap<>();
-        params.put("page", page + "");
+        params.put("page", (blean ? 1 : page) + "");
         params.put("pagesize", "10");
 
         // Request code 2005 must match the case labels in onSucceedV2 and onFailedV2.
@@ -180,7 +178,7 @@ public class MyTopListActivity extends ActivitySupport {
                 }
                 // Advances after every success, including an empty load-more. Example: refresh
                 // loads page 1 and sets page to 2, so the next load-more asks for page 2.
-                page++;
+                page = blean ? 2 : page + 1;
                 loadMoreWrapper.notifyDataSetChanged();
                 break;
         }
