@@ -227,17 +227,14 @@ public class PostListNewActivity extends ActivitySupport {
     }
 
     /**
-     * Refresh resets to page 1. Page advances only after a successful response, so a failed
+     * Refresh asks for page 1. Page moves only after a successful response, so a failed
      * load-more asks for the same page again. Example: refresh fetches page 1 and leaves page at
      * 2; the next load-more fetches page 2 and leaves 3.
      */
     private void netLoad(boolean blean) {
-        if (blean) {
-            page = 1;
-        }
         this.blean = blean;
         Map<String, String> params = new HashMap<>();
-        params.put("page", "" + page);
+        params.put("page", "" + (blean ? 1 : page));
         params.put("pagesize", "10");
         params.put("topicid", "" + topic_id);
         params.put("is_new_version", "1");
@@ -292,7 +289,7 @@ public class PostListNewActivity extends ActivitySupport {
                     listdata.addAll(postListModel.getData().getList());
                 }
                 mLoadMoreWrapper.notifyDataSetChanged();
-                page++;
+                page = blean ? 2 : page + 1;
                 break;
         }
     }
