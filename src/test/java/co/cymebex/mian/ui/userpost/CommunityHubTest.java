@@ -1,6 +1,7 @@
 package co.cymebex.mian.ui.userpost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
@@ -44,6 +45,13 @@ public class CommunityHubTest extends CommunityTestBase {
         settle();
         assertEquals("评论成功！", toast());
         assertNotNull(findInList(list, "看保养手册"));
+    }
+
+    @Test
+    public void sharingARemovedQuestionDoesNotCrash() throws Exception {
+        InterlocutionDesActivity screen = start(InterlocutionDesActivity.class, new Intent().putExtra("postid", "99"));
+        screen.findViewById(R.id.media_share_k).performClick();
+        assertFalse(screen.isFinishing());
     }
 
     @Test
