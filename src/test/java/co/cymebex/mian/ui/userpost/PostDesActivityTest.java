@@ -57,6 +57,12 @@ public class PostDesActivityTest extends CommunityTestBase {
     }
 
     @Test
+    public void aRemovedPostSaysSo() throws Exception {
+        open("99", "1");
+        assertEquals("数据不存在", toast());
+    }
+
+    @Test
     public void commentGoesToTheServer() throws Exception {
         login();
         PostDesActivity screen = open("1", "1");
