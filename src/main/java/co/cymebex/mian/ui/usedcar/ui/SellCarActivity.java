@@ -140,11 +140,7 @@ public class SellCarActivity extends ActivitySupport implements View.OnClickList
                             }
                         }
                     });
-                    // The pager opens on the first section, so the counter starts at 1 out of the
-                    // shougou count.
-                    StrUtil.setText(count, "1");
-                    StrUtil.setText(all, "/" + GUANFANG_ALL);
-                    viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(final int position, float positionOffset, int positionOffsetPixels) {
 
@@ -257,7 +253,11 @@ public class SellCarActivity extends ActivitySupport implements View.OnClickList
                         public void onPageScrollStateChanged(int state) {
 
                         }
-                    });
+                    };
+                    viewpager.addOnPageChangeListener(pageListener);
+                    // The pager opens on page 0 with no onPageSelected, so the counter, the tab
+                    // and the details are set for the current page here.
+                    pageListener.onPageSelected(viewpager.getCurrentItem());
 
                     break;
                 case 1001:
@@ -592,46 +592,54 @@ public class SellCarActivity extends ActivitySupport implements View.OnClickList
                     }
                     layoutInfo.addView(linearLayout);
                 }
-                // Emptied before the pool thread refills it, so it lists exactly one entry per
-                // item across the three lists.
-                imgList.clear();
+                // The images are gathered off the main thread from this response, then imgList
+                // and the three counts are replaced together on the main thread.
+                final SellInfo info = sellInfo;
                 MyThreadPool.getInstance().submit(new Runnable() {
                     @Override
                     public void run() {
                         // The first image of each item is used. An item with no images gets an
                         // empty string, so pager positions still match list indices.
-                        for (int i = 0; i < sellInfo.getData().getShougoulist().size(); i++) {
+                        final List<String> images = new ArrayList<>();
+                        for (int i = 0; i < info.getData().getShougoulist().size(); i++) {
                             try {
-                                imgList.add(sellInfo.getData().getShougoulist().get(i).getImages().get(0));
+                                images.add(info.getData().getShougoulist().get(i).getImages().get(0));
                             } catch (Exception e) {
-                                imgList.add("");
+                                images.add("");
                             }
                         }
-                        // Each count is recorded right after its section is added. The handler
-                        // uses these counts to split pager positions into sections.
-                        GUANFANG_ALL = sellInfo.getData().getShougoulist().size();
-                        for (int i = 0; i < sellInfo.getData().getPaimailist().size(); i++) {
+                        for (int i = 0; i < info.getData().getPaimailist().size(); i++) {
                             try {
-                                imgList.add(sellInfo.getData().getPaimailist().get(i).getImages().get(0));
+                                images.add(info.getData().getPaimailist().get(i).getImages().get(0));
                             } catch (Exception e) {
-                                imgList.add("");
+                                images.add("");
                             }
                         }
-                        PAIMAI_ALL = sellInfo.getData().getPaimailist().size();
-                        for (int i = 0; i < sellInfo.getData().getJishoulist().size(); i++) {
+                        for (int i = 0; i < info.getData().getJishoulist().size(); i++) {
                             try {
-                                imgList.add(sellInfo.getData().getJishoulist().get(i).getImages().get(0));
+                                images.add(info.getData().getJishoulist().get(i).getImages().get(0));
                             } catch (Exception e) {
-                                imgList.add("");
+                                images.add("");
                             }
                         }
-                        JIMAI_ALL = sellInfo.getData().getJishoulist().size();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                imgList.clear();
+                                imgList.addAll(images);
+                                // The handler uses these counts to split pager positions into
+                                // sections.
+                                GUANFANG_ALL = info.getData().getShougoulist().size();
+                                PAIMAI_ALL = info.getData().getPaimailist().size();
+                                JIMAI_ALL = info.getData().getJishoulist().size();
 
-                        // The pager is built only after all three sections are in imgList.
-                        Message msg = new Message();
-                        msg.what = 1000;
-                        msg.obj = "";
-                        mHandler.sendMessage(msg);
+                                // The pager is built only after all three sections are in imgList.
+                                Message msg = new Message();
+                                msg.what = 1000;
+                                msg.obj = "";
+                                mHandler.sendMessage(msg);
+                            }
+                        });
                     }
                 });
                 break;
