@@ -192,6 +192,20 @@ public class CarTest {
         assertTrue(!edit.isFinishing());
     }
 
+    /** Deleting the only car leaves the list empty, with the no-car panel. */
+    @Test
+    public void deletingTheLastCarEmptiesTheList() {
+        MyCarListActivity list = open(MyCarListActivity.class, new Intent());
+        row(list, 1).itemView.findViewById(R.id.tv_edit).performClick();
+        EditCarInfoActivity edit = open(EditCarInfoActivity.class, shadowOf(list).getNextStartedActivity());
+        click(edit, R.id.tb_right_title);
+        clickInDialog(R.id.affirm);
+        settleUntil(() -> "车辆已删除".equals(toast()));
+        settle();
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_no_car).getVisibility());
+    }
+
     /** Job 108: the list shows the car; it can be made the default and opened for editing. */
     @Test
     public void carListSetsTheDefaultAndOpensTheEditor() {
