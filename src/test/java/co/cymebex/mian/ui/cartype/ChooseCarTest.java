@@ -171,6 +171,20 @@ public class ChooseCarTest {
         RxBus.getDefault().unSubcribe();
     }
 
+    /** A letter touched before the brand list has come in leaves the list alone; the brands then show. */
+    @Test
+    public void letterTouchedBeforeTheBrandsArriveDoesNothing() {
+        CarNameTypeActivity brands = Robolectric.buildActivity(CarNameTypeActivity.class,
+                intent(CarNameTypeActivity.class)).create().get();
+        SlideBar bar = brands.findViewById(R.id.sidrbar);
+        bar.layout(0, 0, 40, 560);
+        // "B", while the brand request is still unanswered
+        touchLetter(bar, 2, 28);
+        settle();
+        ListView list = brands.findViewById(R.id.country_lvcountry);
+        assertEquals(4, list.getCount());
+    }
+
     /** The coupon filter sends isselect: a series is then handed back (RxBus 52) instead of opening models. */
     @Test
     public void filterModeHandsTheSeriesBack() {
