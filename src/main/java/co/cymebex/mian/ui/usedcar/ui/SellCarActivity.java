@@ -647,7 +647,7 @@ public class SellCarActivity extends ActivitySupport implements View.OnClickList
                 UserCar userCar = (UserCar) obj;
                 // A missing response or a missing list is treated as a failed load and asks the
                 // user to refresh.
-                if (userCar == null || userCar.getData().getList() == null) {
+                if (userCar == null || userCar.getData() == null || userCar.getData().getList() == null) {
                     showToastFiled("数据初始化失败，请刷新");
                 } else {
                     // A user with no cars is sent to add one through the license photo screen.
