@@ -242,7 +242,7 @@ public class IndexFragment extends  ActivitySupport {
 
             }
         });
-        TinkerInstaller.onReceiveUpgradePatch(getApplicationContext(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/patch_signed_7zip.apk");
+        TinkerInstaller.onReceiveUpgradePatch(getApplicationContext(), getFilesDir().getAbsolutePath() + "/patch_signed_7zip.apk");
 
 
 
