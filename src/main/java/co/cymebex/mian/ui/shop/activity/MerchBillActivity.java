@@ -40,7 +40,7 @@ public class MerchBillActivity extends ActivitySupport {
     }
     @Override
     protected Bundle getBehaviour(Bundle bundle) {
-        bundle.putString("interfacename", "zt_goods_qingdan ");
+        bundle.putString("interfacename", "zt_goods_qingdan");
 
         return super.getBehaviour(bundle);
     }
