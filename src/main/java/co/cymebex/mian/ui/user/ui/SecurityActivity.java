@@ -350,8 +350,10 @@ public class SecurityActivity extends ActivitySupport implements View.OnClickLis
         switch (requestCode) {
             case 1005:
                 securityByUserNameModel = (SecurityByUserNameModel) date;
-                    // Slots 0, 1 and 2 are read without a size check, so this expects at least
-                    // three inner lists, each with at least one entry.
+                // A user without three questions set leaves the question views as they are.
+                if (securityByUserNameModel.getData().getList() == null || securityByUserNameModel.getData().getList().size() < 3) {
+                    break;
+                }
                     tvQuestionContentOne.setText(securityByUserNameModel.getData().getList().get(0).get(0).getProblem());
                     tvQuestionContentTwo.setText(securityByUserNameModel.getData().getList().get(1).get(0).getProblem());
                     tvQuestionContentThree.setText(securityByUserNameModel.getData().getList().get(2).get(0).getProblem());
@@ -458,7 +460,10 @@ public class SecurityActivity extends ActivitySupport implements View.OnClickLis
         // from the question pool.
         secuirtyItem.clear();
         // getSecurityModel is only filled by the 1008 response, which is requested in set mode.
-        // The other modes disable these rows.
+        // The other modes disable these rows; before that response the picker does not open.
+        if (getSecurityModel == null) {
+            return;
+        }
         final List<GetSecurityModel.DataBean.ListBean> dataBeen = getSecurityModel.getData().getList().get(currentClick);
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
@@ -479,7 +484,7 @@ public class SecurityActivity extends ActivitySupport implements View.OnClickLis
                 }
             }
         }).setBgColor(Color.GRAY)
-                .setCancelColor(R.color.black).build();
+                .setCancelColor(getResources().getColor(R.color.black)).build();
         for (int i = 0; i < dataBeen.size(); i++) {
             secuirtyItem.add(dataBeen.get(i).getProblem());
         }
