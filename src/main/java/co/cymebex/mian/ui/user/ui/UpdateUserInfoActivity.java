@@ -85,7 +85,7 @@ public class UpdateUserInfoActivity extends ActivitySupport {
                 sex.setText("未设置");
             }
             try {
-                age.setText(AppConfig.loginUserinfo.getBirthday() + "");
+                age.setText(TextUtils.isEmpty(AppConfig.loginUserinfo.getBirthday()) ? "未设置" : AppConfig.loginUserinfo.getBirthday());
             } catch (Exception e) {
             }
             if (!TextUtils.isEmpty(AppConfig.loginUserinfo.getUsername())) {
@@ -391,7 +391,7 @@ public class UpdateUserInfoActivity extends ActivitySupport {
                 AppConfig.loginUserinfo.setWeixin(data1.getWeixin());
                 AppConfig.loginUserinfo.setToken(data1.getToken());
 
-                AppConfig.loginUserinfo.setPhone(AppConfig.loginUserinfo.getPhone());
+                AppConfig.loginUserinfo.setPhone(data1.getPhone());
                 AppConfig.loginUserinfo.setIs_bind(AppConfig.loginUserinfo.getIs_bind());
                 PImageLoaderUtils.getInstance().setImageHead(userIcon, AppConfig.loginUserinfo.getUserpic(), context);
                 if ("1".equals(AppConfig.loginUserinfo.getSex())) {
@@ -402,7 +402,7 @@ public class UpdateUserInfoActivity extends ActivitySupport {
                     sex.setText("未设置");
                 }
                 try {
-                    age.setText(AppConfig.loginUserinfo.getBirthday() + "");
+                    age.setText(TextUtils.isEmpty(AppConfig.loginUserinfo.getBirthday()) ? "未设置" : AppConfig.loginUserinfo.getBirthday());
                 } catch (Exception e) {
                 }
                 if (!TextUtils.isEmpty(AppConfig.loginUserinfo.getUsername())) {
