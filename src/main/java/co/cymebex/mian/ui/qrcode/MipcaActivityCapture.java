@@ -186,6 +186,10 @@ public class MipcaActivityCapture extends ActivitySupport implements SurfaceHold
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -204,9 +208,8 @@ public class MipcaActivityCapture extends ActivitySupport implements SurfaceHold
             try {
                 CodeResult codeResult = JSON.parseObject(resultString,
                         CodeResult.class);
-                // Appending "" turns a null action into "null", so this branch runs only for an
-                // empty action. A null action matches neither "0" nor "1" below.
-                if (TextUtils.isEmpty(codeResult.getAction() + "")) {
+                // A missing or empty action shows the code's text.
+                if (codeResult.getAction() == null || TextUtils.isEmpty(codeResult.getAction() + "")) {
                     if (mProDialog.isShowing()) {
                         mProDialog.dismiss();
                     }
