@@ -21,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import co.cymebex.R;
 import co.cymebex.mian.global.UrlConfig;
@@ -28,6 +29,7 @@ import co.cymebex.mian.ui.user.ui.InputPhoneActivity;
 import co.cymebex.mian.ui.user.ui.InputPhoneCodeActivity;
 import co.cymebex.mian.ui.user.ui.LoginActivity;
 import co.cymebex.mian.ui.user.ui.PhoneNotUseActivity;
+import co.cymebex.mian.ui.user.ui.SecurityActivity;
 import co.cymebex.mian.ui.user.ui.SetPassWordActivity;
 import co.cymebex.mian.ui.webview.WebLoadingActivity;
 import co.cymebex.mian.ui.welcome.IndexFragment;
@@ -88,6 +90,16 @@ public class RegisterTest {
         assertEquals(NEW_PHONE, AppConfig.loginUserinfo.getMobile());
         assertNotNull(AppConfig.loginUserinfo.getToken());
         assertTrue(UserFlow.prefs().getBoolean("ISLOGIN"));
+    }
+
+    /** Job 10: a newly registered number has no security questions; checking them opens empty. */
+    @Test
+    public void checkingTheQuestionsOfANumberWithoutAnyOpensEmpty() {
+        setPassword(enterCode(askForCode(new Intent().putExtra("type", 100), NEW_PHONE), NEW_PHONE), "abc456");
+        SecurityActivity security = open(SecurityActivity.class, new Intent()
+                .putExtra("security_flag", 2).putExtra("username", NEW_PHONE));
+        settle();
+        assertEquals("", ((TextView) security.findViewById(R.id.tv_question_content_one)).getText().toString());
     }
 
     /** Job 5: the agreement link opens the agreement page. */
