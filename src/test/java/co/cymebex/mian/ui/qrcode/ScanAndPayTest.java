@@ -79,6 +79,14 @@ public class ScanAndPayTest {
         assertEquals("hello", text.getStringExtra("result"));
     }
 
+    /** Job 99: a JSON code without an action opens the text page with the code's text. */
+    @Test
+    public void aCodeWithoutActionShowsItsText() {
+        Intent text = scan("{\"storeid\":\"1\"}");
+        assertEquals(CodeResultActivity.class.getName(), text.getComponent().getClassName());
+        assertEquals("{\"storeid\":\"1\"}", text.getStringExtra("result"));
+    }
+
     /** Job 100: an empty or zero amount is refused; a valid one creates the order for the scanned store. */
     @Test
     public void payByScan() {
