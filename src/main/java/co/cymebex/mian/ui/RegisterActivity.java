@@ -41,6 +41,7 @@ import java.util.Map;
  */
 public class RegisterActivity extends ActivitySupport implements View.OnClickListener,
         CompoundButton.OnCheckedChangeListener {
+    private CountDownTimerUtils mCountDownTimerUtils;
 
     private Button mBtnSendCode, mBtnRegister;
     private ClearEditText mEtPhoneNum, mEtPwd, mEtCode, mEtRecommendCode;
@@ -143,7 +144,7 @@ public class RegisterActivity extends ActivitySupport implements View.OnClickLis
                             super.onSuccess(t);
                             // The countdown starts only after a successful response, so a failed
                             // request leaves the button usable at once.
-                            new CountDownTimerUtils(mBtnSendCode, MILLIS_INFUTURE, COUNT_DOWN_INTERVAL).start();
+                            (mCountDownTimerUtils = new CountDownTimerUtils(mBtnSendCode, MILLIS_INFUTURE, COUNT_DOWN_INTERVAL)).start();
                         }
 
                         @Override
@@ -278,5 +279,13 @@ public class RegisterActivity extends ActivitySupport implements View.OnClickLis
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         state = b;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 }
