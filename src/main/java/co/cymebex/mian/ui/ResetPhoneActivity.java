@@ -29,6 +29,7 @@ import java.util.Map;
  * 描述:更换手机号界面
  */
 public class ResetPhoneActivity extends ActivitySupport implements View.OnClickListener {
+    private CountDownTimerUtils mCountDownTimerUtils;
 
     private ClearEditText mEtNewPhone;
     private ClearEditText mEtCode;
@@ -196,10 +197,10 @@ public class ResetPhoneActivity extends ActivitySupport implements View.OnClickL
                     userCode2(phoneNumber);
                     // The countdown starts as soon as the request is sent, whatever the response,
                     // so the button stays locked for 60 s.
-                    new CountDownTimerUtils(mBtnSendCode, MILLIS_INFUTURE, COUNT_DOWN_INTERVAL).start();
+                    (mCountDownTimerUtils = new CountDownTimerUtils(mBtnSendCode, MILLIS_INFUTURE, COUNT_DOWN_INTERVAL)).start();
                 } else {
                     userCode(phoneNumber);
-                    new CountDownTimerUtils(mBtnSendCode, MILLIS_INFUTURE, COUNT_DOWN_INTERVAL).start();
+                    (mCountDownTimerUtils = new CountDownTimerUtils(mBtnSendCode, MILLIS_INFUTURE, COUNT_DOWN_INTERVAL)).start();
                 }
                 break;
         }
@@ -248,4 +249,11 @@ public class ResetPhoneActivity extends ActivitySupport implements View.OnClickL
         HttpMethods.getInstance().getUserCode(ratioModelSubscriber, param, context);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
 }
