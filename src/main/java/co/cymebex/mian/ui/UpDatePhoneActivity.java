@@ -45,6 +45,7 @@ import java.util.Map;
  * 更改手机号
  */
 public class UpDatePhoneActivity extends ActivitySupport implements View.OnClickListener{
+    private CountDownTimerUtils mCountDownTimerUtils;
     @BindView(R.id.code_number)
     ClearEditText codeNumber;
     @BindView(R.id.et_original_phone)
@@ -295,8 +296,8 @@ public class UpDatePhoneActivity extends ActivitySupport implements View.OnClick
                         super.onSuccess(userCodeModel);
                         // The countdown starts only after the server accepts the request. A failed
                         // send leaves the button as it was.
-                        new CountDownTimerUtils(sendcode,
-                                MILLIS_INFUTURE, COUNT_DOWN_INTERVAL).start();
+                        (mCountDownTimerUtils = new CountDownTimerUtils(sendcode,
+                                MILLIS_INFUTURE, COUNT_DOWN_INTERVAL)).start();
                     }
 
                     @Override
@@ -310,4 +311,11 @@ public class UpDatePhoneActivity extends ActivitySupport implements View.OnClick
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
 }
