@@ -195,6 +195,7 @@ public class UserAuthActivity extends ActivitySupport {
                                 // The static selection list is emptied before each pick.
                                 PMyAdapter.mSelectedImage.clear();
                                 isPositiveEmity = true;
+                                isNegativeEmity = false;
                                 RyDialogUtils.getInstaces(context).openMediaDialogNormal(UserAuthActivity.this, null);
                             } else {
                                 Intent intent = new Intent(context, ShowImageActivity.class);
@@ -242,6 +243,7 @@ public class UserAuthActivity extends ActivitySupport {
                             if (TextUtils.isEmpty(negativeUri)) {
                                 PMyAdapter.mSelectedImage.clear();
                                 isNegativeEmity = true;
+                                isPositiveEmity = false;
                                 RyDialogUtils.getInstaces(context).openMediaDialogNormal(UserAuthActivity.this, null);
                             } else {
                                 Intent intent = new Intent(context, ShowImageActivity.class);
