@@ -63,8 +63,7 @@ public class VipEquityUsableShopAdapter extends CommonAdapter {
         if (listBean.getSign() != null && !listBean.getSign().isEmpty()) {
             String[] split = listBean.getSign().split(",");
 
-            // A recycled row is emptied first; labels then come from AppConfig.strings2, while a
-            // row with no children uses AppConfig.strings.
+            // A recycled row is emptied first; every row takes its labels from AppConfig.strings.
             if (flowlayout.getChildCount() > 0) {
                 flowlayout.removeAllViews();
                 for (int i = 0; i < split.length; i++) {
@@ -76,7 +75,7 @@ public class VipEquityUsableShopAdapter extends CommonAdapter {
                     // since split drops them.
                     if (split[i].equals("") || split == null) return convertView;
                     int i1 = Integer.parseInt(split[i]);
-                    textView.setText(AppConfig.strings2[i1 - 1]);
+                    textView.setText(AppConfig.strings[i1 - 1]);
                     flowlayout.addView(textView);
                 }
             } else {
