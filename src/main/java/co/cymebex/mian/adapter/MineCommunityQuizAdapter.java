@@ -38,16 +38,16 @@ public class MineCommunityQuizAdapter extends CommonAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_mine_community_quiz, null);
         }
-        TextView mine_quiz_title = (TextView) ViewHolder.get(convertView, R.id_2.mine_quiz_title);//标题
-        TextView mine_quiz_date = (TextView) ViewHolder.get(convertView, R.id_2.mine_quiz_date);//日期
-        TextView mine_quiz_content = (TextView) ViewHolder.get(convertView, R.id_2.mine_quiz_content);//内容
-        TextView mine_view_name = (TextView) ViewHolder.get(convertView, R.id_2.mine_view_name);//观看人数
+        TextView mine_quiz_title = (TextView) ViewHolder.get(convertView, R.id.mine_quiz_title);//标题
+        TextView mine_quiz_date = (TextView) ViewHolder.get(convertView, R.id.mine_quiz_date);//日期
+        TextView mine_quiz_content = (TextView) ViewHolder.get(convertView, R.id.mine_quiz_content);//内容
+        TextView mine_view_name = (TextView) ViewHolder.get(convertView, R.id.mine_view_name);//观看人数
         //标题
         StrUtil.setText(mine_quiz_title, listBean.getTitle());
         //时间
         StrUtil.setText(mine_quiz_date, DateUtil.getStringByFormat(listBean.getCreate_at(), "yyyy-MM-dd HH:mm"));
 
-        View line_view= ViewHolder.get(convertView, R.id_2.line_view);//横线
+        View line_view= ViewHolder.get(convertView, R.id.line_view);//横线
         // Only the first row shows the divider. The GONE branch is needed because a recycled first
         // row would otherwise keep it visible further down the list.
         if(position==0){

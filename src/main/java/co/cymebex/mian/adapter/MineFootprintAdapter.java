@@ -42,10 +42,10 @@ public class MineFootprintAdapter extends CommonAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_mine_circum_footprint, null);
 
         }
-        TextView tv_footprint_integral = (TextView) ViewHolder.get(convertView, R.id_2.tv_footprint_integral);//赠送积分
-        ImageView iv_footprint_img = (ImageView) ViewHolder.get(convertView, R.id_2.iv_footprint_img);
-        TextView tv_footprint_name = (TextView) ViewHolder.get(convertView, R.id_2.tv_footprint_name);
-        TextView tv_footprint_price = (TextView) ViewHolder.get(convertView, R.id_2.tv_footprint_price);
+        TextView tv_footprint_integral = (TextView) ViewHolder.get(convertView, R.id.tv_footprint_integral);//赠送积分
+        ImageView iv_footprint_img = (ImageView) ViewHolder.get(convertView, R.id.iv_footprint_img);
+        TextView tv_footprint_name = (TextView) ViewHolder.get(convertView, R.id.tv_footprint_name);
+        TextView tv_footprint_price = (TextView) ViewHolder.get(convertView, R.id.tv_footprint_price);
 
         PImageLoaderUtils.getInstance().displayRadius(listBean.getGoods_image(), iv_footprint_img,context);
         StrUtil.setText(tv_footprint_price, "¥:" + listBean.getLog_price());

@@ -41,9 +41,9 @@ public class MineRecommendAdapter extends CommonAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_mine_circum_footprint, null);
 
         }
-        ImageView iv_footprint_img = (ImageView) ViewHolder.get(convertView, R.id_2.iv_footprint_img);
-        TextView tv_footprint_name = (TextView) ViewHolder.get(convertView, R.id_2.tv_footprint_name);
-        TextView tv_footprint_price = (TextView) ViewHolder.get(convertView, R.id_2.tv_footprint_price);
+        ImageView iv_footprint_img = (ImageView) ViewHolder.get(convertView, R.id.iv_footprint_img);
+        TextView tv_footprint_name = (TextView) ViewHolder.get(convertView, R.id.tv_footprint_name);
+        TextView tv_footprint_price = (TextView) ViewHolder.get(convertView, R.id.tv_footprint_price);
         //商品图片
         PImageLoaderUtils.getInstance().displayRadius(listBean.getGoods_image(), iv_footprint_img,context);
         //商品金额

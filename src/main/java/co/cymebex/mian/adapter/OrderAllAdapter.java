@@ -88,23 +88,23 @@ public class OrderAllAdapter extends CommonAdapter {
             // Inflating with a null parent means the layout_ attributes on the root of
             // adapter_orderall are not applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_orderall, null);
-            holder.time = (TextView) ViewHolder.get(convertView, R.id_2.time);
-            holder.order_list = (LinearLayout) ViewHolder.get(convertView, R.id_2.order_list);
-            holder.prices = (TextView) ViewHolder.get(convertView, R.id_2.prices);
-            holder.jifen = (TextView) ViewHolder.get(convertView, R.id_2.jifen);
-            holder.count_yunfei = (TextView) ViewHolder.get(convertView, R.id_2.count_yunfei);
-            holder.quxiaodingdan = (Button) ViewHolder.get(convertView, R.id_2.quxiaodingdan);
-            holder.zhifu = (Button) ViewHolder.get(convertView, R.id_2.zhifu);
-            holder.cuidan = (Button) ViewHolder.get(convertView, R.id_2.cuidan);
-            holder.chakanwuliu = (Button) ViewHolder.get(convertView, R.id_2.chakanwuliu);
-            holder.chenqinghuanhuo = (Button) ViewHolder.get(convertView, R.id_2.chenqinghuanhuo);
-            holder.querenshouhuo = (Button) ViewHolder.get(convertView, R.id_2.querenshouhuo);
-            holder.shouhou = (Button) ViewHolder.get(convertView, R.id_2.shouhou);
-            holder.tuihuanzhong = (Button) ViewHolder.get(convertView, R.id_2.tuihuanzhong);
-            holder.checkbox = (ImageView) ViewHolder.get(convertView, R.id_2.checkbox);
-            holder.checkbox_re = (RelativeLayout) ViewHolder.get(convertView, R.id_2.checkbox_re);
-            holder.rl_title_parent = (RelativeLayout) ViewHolder.get(convertView, R.id_2.rl_title_parent);
-            holder.btn_re = (RelativeLayout) ViewHolder.get(convertView, R.id_2.btn_re);
+            holder.time = (TextView) ViewHolder.get(convertView, R.id.time);
+            holder.order_list = (LinearLayout) ViewHolder.get(convertView, R.id.order_list);
+            holder.prices = (TextView) ViewHolder.get(convertView, R.id.prices);
+            holder.jifen = (TextView) ViewHolder.get(convertView, R.id.jifen);
+            holder.count_yunfei = (TextView) ViewHolder.get(convertView, R.id.count_yunfei);
+            holder.quxiaodingdan = (Button) ViewHolder.get(convertView, R.id.quxiaodingdan);
+            holder.zhifu = (Button) ViewHolder.get(convertView, R.id.zhifu);
+            holder.cuidan = (Button) ViewHolder.get(convertView, R.id.cuidan);
+            holder.chakanwuliu = (Button) ViewHolder.get(convertView, R.id.chakanwuliu);
+            holder.chenqinghuanhuo = (Button) ViewHolder.get(convertView, R.id.chenqinghuanhuo);
+            holder.querenshouhuo = (Button) ViewHolder.get(convertView, R.id.querenshouhuo);
+            holder.shouhou = (Button) ViewHolder.get(convertView, R.id.shouhou);
+            holder.tuihuanzhong = (Button) ViewHolder.get(convertView, R.id.tuihuanzhong);
+            holder.checkbox = (ImageView) ViewHolder.get(convertView, R.id.checkbox);
+            holder.checkbox_re = (RelativeLayout) ViewHolder.get(convertView, R.id.checkbox_re);
+            holder.rl_title_parent = (RelativeLayout) ViewHolder.get(convertView, R.id.rl_title_parent);
+            holder.btn_re = (RelativeLayout) ViewHolder.get(convertView, R.id.btn_re);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolderShop) convertView.getTag();
@@ -496,15 +496,15 @@ public class OrderAllAdapter extends CommonAdapter {
 
                 View view1 = LayoutInflater.from(context).inflate(R.layout.layout_order, null);
 
-                ImageView goods_icon = (ImageView) ViewHolder.get(view1, R.id_2.goods_icon);
-                TextView goods_name = (TextView) ViewHolder.get(view1, R.id_2.goods_name);
-                TextView goods_size = (TextView) ViewHolder.get(view1, R.id_2.goods_size);
-                TextView goods_money = (TextView) ViewHolder.get(view1, R.id_2.goods_money);
-                TextView goods_jifen = (TextView) ViewHolder.get(view1, R.id_2.goods_jifen);
-                TextView status = (TextView) ViewHolder.get(view1, R.id_2.status);
-                Button pingjia = (Button) ViewHolder.get(view1, R.id_2.pingjia);
-                View line_view = (View) ViewHolder.get(view1, R.id_2.line_view);
-                TextView tv_goods_date = (TextView) ViewHolder.get(view1, R.id_2.tv_goods_date);
+                ImageView goods_icon = (ImageView) ViewHolder.get(view1, R.id.goods_icon);
+                TextView goods_name = (TextView) ViewHolder.get(view1, R.id.goods_name);
+                TextView goods_size = (TextView) ViewHolder.get(view1, R.id.goods_size);
+                TextView goods_money = (TextView) ViewHolder.get(view1, R.id.goods_money);
+                TextView goods_jifen = (TextView) ViewHolder.get(view1, R.id.goods_jifen);
+                TextView status = (TextView) ViewHolder.get(view1, R.id.status);
+                Button pingjia = (Button) ViewHolder.get(view1, R.id.pingjia);
+                View line_view = (View) ViewHolder.get(view1, R.id.line_view);
+                TextView tv_goods_date = (TextView) ViewHolder.get(view1, R.id.tv_goods_date);
                 // Item views are inflated fresh on each bind, so unlike the header buttons they
                 // need no reset. For is_status "2" and "3" the same rules apply. The type picks
                 // the kind of item, and its status picks the label and click action. A status not

@@ -59,14 +59,14 @@ public class OrderMaintainAdapter extends CommonAdapter {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.adapter_ordermaintain, null);
             }
-            ImageView goodsimg = ViewHolder.get(convertView, R.id_2.goodsimg);
-            TextView goods_name = ViewHolder.get(convertView, R.id_2.goods_name);
-            TextView goods_address = ViewHolder.get(convertView, R.id_2.goods_address);
-            TextView goods_time = ViewHolder.get(convertView, R.id_2.goods_time);
-            TextView goods_pall = ViewHolder.get(convertView, R.id_2.goods_pall);
-            TextView goods_money = ViewHolder.get(convertView, R.id_2.goods_money);
-            TextView count = ViewHolder.get(convertView, R.id_2.count);
-            TextView count_all = ViewHolder.get(convertView, R.id_2.count_all);
+            ImageView goodsimg = ViewHolder.get(convertView, R.id.goodsimg);
+            TextView goods_name = ViewHolder.get(convertView, R.id.goods_name);
+            TextView goods_address = ViewHolder.get(convertView, R.id.goods_address);
+            TextView goods_time = ViewHolder.get(convertView, R.id.goods_time);
+            TextView goods_pall = ViewHolder.get(convertView, R.id.goods_pall);
+            TextView goods_money = ViewHolder.get(convertView, R.id.goods_money);
+            TextView count = ViewHolder.get(convertView, R.id.count);
+            TextView count_all = ViewHolder.get(convertView, R.id.count_all);
             StrUtil.setText(goods_name, dataEntity.getGoods_name());
             StrUtil.setText(goods_address, dataEntity.getDescribe());
             StrUtil.setText(goods_pall, "￥" + dataEntity.getPrice());
@@ -97,14 +97,14 @@ public class OrderMaintainAdapter extends CommonAdapter {
                 convertView = LayoutInflater.from(context).inflate(R.layout.adapter_ordermaintain_combo, null);
             }
 
-            ImageView goodsimg = ViewHolder.get(convertView, R.id_2.goodsimg);
-            TextView goods_name = ViewHolder.get(convertView, R.id_2.goods_name);
-            TextView goods_pall = ViewHolder.get(convertView, R.id_2.goods_pall);
-            TextView goods_money = ViewHolder.get(convertView, R.id_2.goods_money);
-            LinearLayout give_as = ViewHolder.get(convertView, R.id_2.give_as);
+            ImageView goodsimg = ViewHolder.get(convertView, R.id.goodsimg);
+            TextView goods_name = ViewHolder.get(convertView, R.id.goods_name);
+            TextView goods_pall = ViewHolder.get(convertView, R.id.goods_pall);
+            TextView goods_money = ViewHolder.get(convertView, R.id.goods_money);
+            LinearLayout give_as = ViewHolder.get(convertView, R.id.give_as);
 
-            final Button sendservice_btn = ViewHolder.get(convertView, R.id_2.sendservice);
-            ImageView close = ViewHolder.get(convertView, R.id_2.close);
+            final Button sendservice_btn = ViewHolder.get(convertView, R.id.sendservice);
+            ImageView close = ViewHolder.get(convertView, R.id.close);
             PImageLoaderUtils.getInstance().displayIMG(dataEntity.getImg(), goodsimg, context);
             StrUtil.setText(goods_name, dataEntity.getGoods_name());
             StrUtil.setText(goods_pall, "￥" + dataEntity.getPrice());
@@ -118,9 +118,9 @@ public class OrderMaintainAdapter extends CommonAdapter {
                 give_as.removeAllViews();
                 for (int j = 0; j < dataEntity.getUse_num().size(); j++) {
                     View view = LayoutInflater.from(context).inflate(R.layout.item_unm, null);
-                    TextView orderid = ViewHolder.get(view, R.id_2.orderid);
-                    TextView count = ViewHolder.get(view, R.id_2.count);
-                    TextView count_all = ViewHolder.get(view, R.id_2.count_all);
+                    TextView orderid = ViewHolder.get(view, R.id.orderid);
+                    TextView count = ViewHolder.get(view, R.id.count);
+                    TextView count_all = ViewHolder.get(view, R.id.count_all);
                     StrUtil.setText(orderid, dataEntity.getUse_num().get(j).getGoods_name());
                     StrUtil.setText(count, dataEntity.getUse_num().get(j).getUsenum() + "");
                     StrUtil.setText(count_all, "/" + dataEntity.getUse_num().get(j).getNum() + "次");
@@ -132,9 +132,9 @@ public class OrderMaintainAdapter extends CommonAdapter {
                 if (dataEntity.getUse_num().size() >= 1) {
                     for (int j = 0; j < 1; j++) {
                         View view = LayoutInflater.from(context).inflate(R.layout.item_unm, null);
-                        TextView orderid = ViewHolder.get(view, R.id_2.orderid);
-                        TextView count = ViewHolder.get(view, R.id_2.count);
-                        TextView count_all = ViewHolder.get(view, R.id_2.count_all);
+                        TextView orderid = ViewHolder.get(view, R.id.orderid);
+                        TextView count = ViewHolder.get(view, R.id.count);
+                        TextView count_all = ViewHolder.get(view, R.id.count_all);
                         StrUtil.setText(orderid, dataEntity.getUse_num().get(j).getGoods_name());
                         StrUtil.setText(count, dataEntity.getUse_num().get(j).getUsenum() + "");
                         StrUtil.setText(count_all, "/" + dataEntity.getUse_num().get(j).getNum() + "次");

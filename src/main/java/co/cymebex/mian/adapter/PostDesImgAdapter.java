@@ -30,7 +30,7 @@ public class PostDesImgAdapter extends CommonAdapter {
         if (convertView==null){
             convertView= LayoutInflater.from(context).inflate(R.layout.item_postdes_img,null);
         }
-        ImageView imageView=ViewHolder.get(convertView,R.id_2.img);
+        ImageView imageView=ViewHolder.get(convertView,R.id.img);
 
         PImageLoaderUtils.getInstance().displayIMG(s,imageView,context);
         // Logs each image URL as it is bound to a row.

@@ -45,9 +45,9 @@ public class RechargeAdapter extends CommonAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_recharge, null);
         }
-        TextView money=ViewHolder.get(convertView,R.id_2.money);
-        TextView returnmoney=ViewHolder.get(convertView, R.id_2.returnmoney);
-        RelativeLayout one_row_left=ViewHolder.get(convertView,R.id_2.one_row_left);
+        TextView money=ViewHolder.get(convertView,R.id.money);
+        TextView returnmoney=ViewHolder.get(convertView, R.id.returnmoney);
+        RelativeLayout one_row_left=ViewHolder.get(convertView,R.id.one_row_left);
       StrUtil.setText(money,bean.getAmount()+"元");
         // jifen is compared as a string. Points are shown unless the value is empty or "0", in
         // which case the money bonus is shown instead.

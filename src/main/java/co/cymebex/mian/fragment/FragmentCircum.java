@@ -233,17 +233,17 @@ public class FragmentCircum extends Fragment implements AdapterView.OnItemClickL
 
     @SuppressWarnings("deprecation")
     private void initView(View view) {
-        titleBar = (TitleBar) view.findViewById(R.id_2.title);
-        rl_head = (RelativeLayout) view.findViewById(R.id_2.rl_head);
-        mVpCircumBanner = (ViewPager) view.findViewById(R.id_2.vp_banner);
-        mLlpointGroup = (LinearLayout) view.findViewById(R.id_2.ll_point_group);
-        tab_lin = (LinearLayout) view.findViewById(R.id_2.tab_lin);
+        titleBar = (TitleBar) view.findViewById(R.id.title);
+        rl_head = (RelativeLayout) view.findViewById(R.id.rl_head);
+        mVpCircumBanner = (ViewPager) view.findViewById(R.id.vp_banner);
+        mLlpointGroup = (LinearLayout) view.findViewById(R.id.ll_point_group);
+        tab_lin = (LinearLayout) view.findViewById(R.id.tab_lin);
 
-        mScrollLayout = (MyScrollView) view.findViewById(R.id_2.scrollableLayout);
-        pagerSlidingTabStrip = (TabLayout) view.findViewById(R.id_2.tl_circum_tabs);
-        mIvFab = (ImageView) view.findViewById(R.id_2.iv_fab);
-        topview = (RelativeLayout) view.findViewById(R.id_2.topview);
-        final RelativeLayout layout_re = (RelativeLayout) view.findViewById(R.id_2.layout_re);
+        mScrollLayout = (MyScrollView) view.findViewById(R.id.scrollableLayout);
+        pagerSlidingTabStrip = (TabLayout) view.findViewById(R.id.tl_circum_tabs);
+        mIvFab = (ImageView) view.findViewById(R.id.iv_fab);
+        topview = (RelativeLayout) view.findViewById(R.id.topview);
+        final RelativeLayout layout_re = (RelativeLayout) view.findViewById(R.id.layout_re);
         WindowManager wm = (WindowManager) getActivity().
                 getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -260,7 +260,7 @@ public class FragmentCircum extends Fragment implements AdapterView.OnItemClickL
         // 1080 / 375 × 194 = 558 px.
         layoutParams.height = (int) BigDecimalUtil.mul(BigDecimalUtil.div(width, 375.0), 194.0);
         layout_re.setLayoutParams(layoutParams);
-        list_item = (ExpanGrideView) view.findViewById(R.id_2.gv_commodity_list);
+        list_item = (ExpanGrideView) view.findViewById(R.id.gv_commodity_list);
         list_item.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int
@@ -273,7 +273,7 @@ public class FragmentCircum extends Fragment implements AdapterView.OnItemClickL
             }
         });
         datalist = new ArrayList<>();
-        mSrlCircumGoodsRefresh = (SmartRefreshLayout) view.findViewById(R.id_2.srl_circum_goods_refresh);
+        mSrlCircumGoodsRefresh = (SmartRefreshLayout) view.findViewById(R.id.srl_circum_goods_refresh);
         mSrlCircumGoodsRefresh.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {

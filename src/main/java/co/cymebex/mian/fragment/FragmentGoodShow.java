@@ -131,27 +131,27 @@ public class FragmentGoodShow extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View rootView) {
-        mTvIsSoldOut = (TextView) rootView.findViewById(R.id_2.tv_is_sold_out);
-        mTvGoodShowFreight = (TextView) rootView.findViewById(R.id_2.good_show_freight);
-        mTvIsActive = (TextView) rootView.findViewById(R.id_2.tv_good_show_isactive);
-        mBtnCheckAllActivity = (Button) rootView.findViewById(R.id_2.commodity_check_all_activity);
+        mTvIsSoldOut = (TextView) rootView.findViewById(R.id.tv_is_sold_out);
+        mTvGoodShowFreight = (TextView) rootView.findViewById(R.id.good_show_freight);
+        mTvIsActive = (TextView) rootView.findViewById(R.id.tv_good_show_isactive);
+        mBtnCheckAllActivity = (Button) rootView.findViewById(R.id.commodity_check_all_activity);
         mBtnCheckAllActivity.setOnClickListener(this);
-        mVpCommodityIcon = (ViewPager) rootView.findViewById(R.id_2.commodity_viewpager_icon);
+        mVpCommodityIcon = (ViewPager) rootView.findViewById(R.id.commodity_viewpager_icon);
         mVpCommodityIcon.addOnPageChangeListener(new MyPagerChangeListener());
-        mIvComment = (LinearLayout) rootView.findViewById(R.id_2.commodity_comment);
+        mIvComment = (LinearLayout) rootView.findViewById(R.id.commodity_comment);
         mIvComment.setOnClickListener(this);
-        mElsCommentList = (ExpandListView) rootView.findViewById(R.id_2.commodity_comment_lsit);
-        mTvComment = (TextView) rootView.findViewById(R.id_2.comment_num);
-        mTvCommendNum = (TextView) rootView.findViewById(R.id_2.commodity_comment_num);
-        mTvNowVpIcon = (TextView) rootView.findViewById(R.id_2.now_viewpager_icon);
-        mTvMaxVpIcon = (TextView) rootView.findViewById(R.id_2.max_viewpager_icon);
-        mTvGoodShowName = (TextView) rootView.findViewById(R.id_2.good_show_name);
-        mTvGoodShowPrice = (TextView) rootView.findViewById(R.id_2.good_show_price);
-        mTvGoodShowAttr = (TextView) rootView.findViewById(R.id_2.good_show_attr);
-        mLlSelected = (LinearLayout) rootView.findViewById(R.id_2.ll_select);
-        mScrollView = (ScrollView) rootView.findViewById(R.id_2.good_show_main_ivew);
-        mLlError = (LinearLayout) rootView.findViewById(R.id_2.error);
-        RelativeLayout re = (RelativeLayout) rootView.findViewById(R.id_2.layout_re);
+        mElsCommentList = (ExpandListView) rootView.findViewById(R.id.commodity_comment_lsit);
+        mTvComment = (TextView) rootView.findViewById(R.id.comment_num);
+        mTvCommendNum = (TextView) rootView.findViewById(R.id.commodity_comment_num);
+        mTvNowVpIcon = (TextView) rootView.findViewById(R.id.now_viewpager_icon);
+        mTvMaxVpIcon = (TextView) rootView.findViewById(R.id.max_viewpager_icon);
+        mTvGoodShowName = (TextView) rootView.findViewById(R.id.good_show_name);
+        mTvGoodShowPrice = (TextView) rootView.findViewById(R.id.good_show_price);
+        mTvGoodShowAttr = (TextView) rootView.findViewById(R.id.good_show_attr);
+        mLlSelected = (LinearLayout) rootView.findViewById(R.id.ll_select);
+        mScrollView = (ScrollView) rootView.findViewById(R.id.good_show_main_ivew);
+        mLlError = (LinearLayout) rootView.findViewById(R.id.error);
+        RelativeLayout re = (RelativeLayout) rootView.findViewById(R.id.layout_re);
 
         WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
@@ -297,10 +297,10 @@ public class FragmentGoodShow extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.commodity_check_all_activity:
+            case R.id.commodity_check_all_activity:
                 startActivity(new Intent(getContext(), CheckAllActivity.class));
                 break;
-            case R.id_2.commodity_comment:
+            case R.id.commodity_comment:
                 Intent intent = new Intent(getContext(), WebLoadingActivity.class);
                 // The full review page is a web page keyed by the product id appended as pid.
                 intent.putExtra("url", UrlConfig.PJDETAILS + "&pid=" + mGoodId);

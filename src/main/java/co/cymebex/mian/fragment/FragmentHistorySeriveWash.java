@@ -65,13 +65,13 @@ public class FragmentHistorySeriveWash extends Fragment {
     }
 
     public View initView(View v) {
-        layout_carlist = (ListView) v.findViewById(R.id_2.layout_carlist);
-        srl_circum_goods_refresh = (SmartRefreshLayout) v.findViewById(R.id_2.srl_circum_goods_refresh);
+        layout_carlist = (ListView) v.findViewById(R.id.layout_carlist);
+        srl_circum_goods_refresh = (SmartRefreshLayout) v.findViewById(R.id.srl_circum_goods_refresh);
         // These lookups use the rootView field, not v. They match only because initView is called
         // with rootView after it is assigned.
-        error = (RelativeLayout) rootView.findViewById(R.id_2.error);
-        network = (ImageView) rootView.findViewById(R.id_2.network);
-        status_con = (TextView) rootView.findViewById(R.id_2.status_con);
+        error = (RelativeLayout) rootView.findViewById(R.id.error);
+        network = (ImageView) rootView.findViewById(R.id.network);
+        status_con = (TextView) rootView.findViewById(R.id.status_con);
         srl_circum_goods_refresh.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {

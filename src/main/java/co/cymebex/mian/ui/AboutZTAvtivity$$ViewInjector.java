@@ -14,12 +14,12 @@ import co.cymebex.R;
 public class AboutZTAvtivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.AboutZTAvtivity target, Object source) {
     // findRequiredView throws if the id is missing, naming the field in the message.
-    target.appIcon = (ImageView) finder.findRequiredView(source, R.id_2.app_icon, "field 'appIcon'");
-    target.appName = (TextView) finder.findRequiredView(source, R.id_2.app_name, "field 'appName'");
-    target.info = (TextView) finder.findRequiredView(source, R.id_2.info, "field 'info'");
-    target.version = (TextView) finder.findRequiredView(source, R.id_2.version, "field 'version'");
-    target.textView4 = (TextView) finder.findRequiredView(source, R.id_2.textView4, "field 'textView4'");
-    target.phone = (TextView) finder.findRequiredView(source, R.id_2.phone, "field 'phone'");
+    target.appIcon = (ImageView) finder.findRequiredView(source, R.id.app_icon, "field 'appIcon'");
+    target.appName = (TextView) finder.findRequiredView(source, R.id.app_name, "field 'appName'");
+    target.info = (TextView) finder.findRequiredView(source, R.id.info, "field 'info'");
+    target.version = (TextView) finder.findRequiredView(source, R.id.version, "field 'version'");
+    target.textView4 = (TextView) finder.findRequiredView(source, R.id.textView4, "field 'textView4'");
+    target.phone = (TextView) finder.findRequiredView(source, R.id.phone, "field 'phone'");
   }
 
   /**

@@ -23,17 +23,17 @@ import com.mireren.utils.StrUtil;
 
 public class AboutZTAvtivity extends ActivitySupport {
 
-    @InjectView(R.id_2.app_icon)
+    @InjectView(R.id.app_icon)
     ImageView appIcon;
-    @InjectView(R.id_2.app_name)
+    @InjectView(R.id.app_name)
     TextView appName;
-    @InjectView(R.id_2.info)
+    @InjectView(R.id.info)
     TextView info;
-    @InjectView(R.id_2.version)
+    @InjectView(R.id.version)
     TextView version;
-    @InjectView(R.id_2.textView4)
+    @InjectView(R.id.textView4)
     TextView textView4;
-    @InjectView(R.id_2.phone)
+    @InjectView(R.id.phone)
     TextView phone;
 
     /**

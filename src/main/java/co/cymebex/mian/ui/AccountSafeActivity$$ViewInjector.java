@@ -14,12 +14,12 @@ public class AccountSafeActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.AccountSafeActivity target, Object source) {
     // Each lookup throws if the layout lacks the id, naming the field, so a renamed id fails at
     // inject time.
-    target.loginPwd = (RelativeLayout) finder.findRequiredView(source, R.id_2.login_pwd, "field 'loginPwd'");
-    target.payPwd = (RelativeLayout) finder.findRequiredView(source, R.id_2.pay_pwd, "field 'payPwd'");
-    target.updatePhone = (RelativeLayout) finder.findRequiredView(source, R.id_2.update_phone, "field 'updatePhone'");
-    target.securityQuestion = (RelativeLayout) finder.findRequiredView(source, R.id_2.security_question, "field 'securityQuestion'");
-    target.trueNameAuthentication = (RelativeLayout) finder.findRequiredView(source, R.id_2.true_name_authentication, "field 'trueNameAuthentication'");
-    target.otherLoginBinding = (RelativeLayout) finder.findRequiredView(source, R.id_2.other_login_binding, "field 'otherLoginBinding'");
+    target.loginPwd = (RelativeLayout) finder.findRequiredView(source, R.id.login_pwd, "field 'loginPwd'");
+    target.payPwd = (RelativeLayout) finder.findRequiredView(source, R.id.pay_pwd, "field 'payPwd'");
+    target.updatePhone = (RelativeLayout) finder.findRequiredView(source, R.id.update_phone, "field 'updatePhone'");
+    target.securityQuestion = (RelativeLayout) finder.findRequiredView(source, R.id.security_question, "field 'securityQuestion'");
+    target.trueNameAuthentication = (RelativeLayout) finder.findRequiredView(source, R.id.true_name_authentication, "field 'trueNameAuthentication'");
+    target.otherLoginBinding = (RelativeLayout) finder.findRequiredView(source, R.id.other_login_binding, "field 'otherLoginBinding'");
   }
 
   /**

@@ -20,17 +20,17 @@ import com.mireren.model.MyOnCliclListener;
  * Description :账户安全
  */
 public class AccountSafeActivity extends ActivitySupport implements View.OnClickListener {
-    @InjectView(R.id_2.login_pwd)
+    @InjectView(R.id.login_pwd)
     RelativeLayout loginPwd;
-    @InjectView(R.id_2.pay_pwd)
+    @InjectView(R.id.pay_pwd)
     RelativeLayout payPwd;
-    @InjectView(R.id_2.update_phone)
+    @InjectView(R.id.update_phone)
     RelativeLayout updatePhone;
-    @InjectView(R.id_2.security_question)
+    @InjectView(R.id.security_question)
     RelativeLayout securityQuestion;
-    @InjectView(R.id_2.true_name_authentication)
+    @InjectView(R.id.true_name_authentication)
     RelativeLayout trueNameAuthentication;
-    @InjectView(R.id_2.other_login_binding)
+    @InjectView(R.id.other_login_binding)
     RelativeLayout otherLoginBinding;
 
     @Override
@@ -59,7 +59,7 @@ public class AccountSafeActivity extends ActivitySupport implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.login_pwd:
+            case R.id.login_pwd:
                 // "0" means no login password yet: offer to set one using the stored mobile
                 // number; otherwise go straight to changing it. loginUserinfo and this flag must
                 // be non-null here.
@@ -88,7 +88,7 @@ public class AccountSafeActivity extends ActivitySupport implements View.OnClick
                     mIntent(context, AmendLoginPwdActivity.class);
                 }
                 break;
-            case R.id_2.pay_pwd:
+            case R.id.pay_pwd:
                 // "0" means no payment password yet, so open setup; otherwise offer to change or
                 // recover it.
                 if (AppConfig.loginUserinfo.getIs_paypwd().equals("0")) {
@@ -118,7 +118,7 @@ public class AccountSafeActivity extends ActivitySupport implements View.OnClick
 
                 }
                 break;
-            case R.id_2.update_phone:
+            case R.id.update_phone:
                 // Declared directly in the switch block, so this name stays in scope for every
                 // later case.
                 SelectDialog dialog = new SelectDialog(context, new SelectDialog.IDialogSelectListener() {
@@ -143,7 +143,7 @@ public class AccountSafeActivity extends ActivitySupport implements View.OnClick
                 dialog.setmIvSelectIconTwo(R.mipmap.protect_icon);
                 dialog.show();
                 break;
-            case R.id_2.security_question:
+            case R.id.security_question:
                 // Any value other than "1", including an empty one, counts as no questions set.
                 if (!AppConfig.loginUserinfo.getIs_security().equals("1")) {
                     RyDialogUtils.getInstaces(context).showDialogInfo("尚未设置安全问题，前往设置", "稍后", "前往", new MyOnCliclListener() {
@@ -190,11 +190,11 @@ public class AccountSafeActivity extends ActivitySupport implements View.OnClick
                 }
 
                 break;
-            case R.id_2.true_name_authentication:
+            case R.id.true_name_authentication:
                 // Opens directly, with no check of the stored user flags.
                 startActivity(new Intent(context, UserAuthActivity.class));
                 break;
-            case R.id_2.other_login_binding:
+            case R.id.other_login_binding:
                 mIntent(context, OtherLoginActivity.class);
                 break;
         }

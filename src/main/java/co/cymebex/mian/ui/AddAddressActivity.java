@@ -58,13 +58,13 @@ public class AddAddressActivity extends ActivitySupport {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_addaddresss);
 		setCtenterTitle("新建收货人");
-		username = (EditText) findViewById(R.id_2.username);
-		moblie = (EditText) findViewById(R.id_2.moblie);
-		address = (EditText) findViewById(R.id_2.address);
-		area_info = (TextView) findViewById(R.id_2.area_info);
-		area_re = (RelativeLayout) findViewById(R.id_2.area_re);
-		isdefault = (SwitchView) findViewById(R.id_2.isdefault);
-		save = (Button) findViewById(R.id_2.save);
+		username = (EditText) findViewById(R.id.username);
+		moblie = (EditText) findViewById(R.id.moblie);
+		address = (EditText) findViewById(R.id.address);
+		area_info = (TextView) findViewById(R.id.area_info);
+		area_re = (RelativeLayout) findViewById(R.id.area_re);
+		isdefault = (SwitchView) findViewById(R.id.isdefault);
+		save = (Button) findViewById(R.id.save);
 		area_re.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -37,7 +37,7 @@ public class AddressAllActivity extends ActivitySupport {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_addressall);
 		setCtenterTitle("请选择地区");
-		citylist = (ListView) findViewById(R.id_2.citylist);
+		citylist = (ListView) findViewById(R.id.citylist);
 		// One bundle is reused across levels. Each pick writes the level name and level + "Code",
 		// for example "city" = name and "cityCode" = id.
 		addressData = new Bundle();

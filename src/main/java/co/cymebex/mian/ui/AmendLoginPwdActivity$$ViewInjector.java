@@ -10,9 +10,9 @@ public class AmendLoginPwdActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.AmendLoginPwdActivity target, Object source) {
         // findRequiredView throws if the layout lacks the id. The quoted field name appears in
         // that error.
-        target.originalPwd = (ClearEditText) finder.findRequiredView(source, R.id_2.original_pwd, "field 'originalPwd'");
-        target.newPassword = (ClearEditText) finder.findRequiredView(source, R.id_2.new_password, "field 'newPassword'");
-        target.confirmPassword = (ClearEditText) finder.findRequiredView(source, R.id_2.confirm_password, "field 'confirmPassword'");
+        target.originalPwd = (ClearEditText) finder.findRequiredView(source, R.id.original_pwd, "field 'originalPwd'");
+        target.newPassword = (ClearEditText) finder.findRequiredView(source, R.id.new_password, "field 'newPassword'");
+        target.confirmPassword = (ClearEditText) finder.findRequiredView(source, R.id.confirm_password, "field 'confirmPassword'");
     }
 
     /**

@@ -27,46 +27,46 @@ public class BusinessInsuranceActivity$$ViewInjector
     {
         // Each cast must match the view type in the layout, or a ClassCastException follows at
         // inject time.
-        activity.tvInsuranceType = ((TextView)finder.findRequiredView(source, R.id_2.tv_insurance_type, "field 'tvInsuranceType'"));
-        activity.listview = ((NoScrollListView)finder.findRequiredView(source, R.id_2.listview, "field 'listview'"));
-        activity.mingxi = ((CardView)finder.findRequiredView(source, R.id_2.mingxi, "field 'mingxi'"));
-        activity.tvQiangxianPrice = ((TextView)finder.findRequiredView(source, R.id_2.tv_qiangxian_price, "field 'tvQiangxianPrice'"));
-        activity.tvQiangixnaTravelTax = ((TextView)finder.findRequiredView(source, R.id_2.tv_qiangixna_travel_tax, "field 'tvQiangixnaTravelTax'"));
-        activity.tvQiangxianTotal = ((TextView)finder.findRequiredView(source, R.id_2.tv_qiangxian_total, "field 'tvQiangxianTotal'"));
-        activity.jiaoqiaoFanxian = ((TextView)finder.findRequiredView(source, R.id_2.jiaoqiao_fanxian, "field 'jiaoqiaoFanxian'"));
-        activity.llQinagxian = ((LinearLayout)finder.findRequiredView(source, R.id_2.ll_qinagxian, "field 'llQinagxian'"));
-        activity.moneyallTitle = ((TextView)finder.findRequiredView(source, R.id_2.moneyall_title, "field 'moneyallTitle'"));
-        activity.yunfeiTitle = ((TextView)finder.findRequiredView(source, R.id_2.yunfei_title, "field 'yunfeiTitle'"));
-        activity.juanTitle = ((TextView)finder.findRequiredView(source, R.id_2.juan_title, "field 'juanTitle'"));
-        activity.llShangyexian = ((LinearLayout)finder.findRequiredView(source, R.id_2.ll_shangyexian, "field 'llShangyexian'"));
-        activity.jifenTitle = ((TextView)finder.findRequiredView(source, R.id_2.jifen_title, "field 'jifenTitle'"));
-        // The field is named jifenke but bound to R.id_2.jifenkeyong. Search by the id, not the
+        activity.tvInsuranceType = ((TextView)finder.findRequiredView(source, R.id.tv_insurance_type, "field 'tvInsuranceType'"));
+        activity.listview = ((NoScrollListView)finder.findRequiredView(source, R.id.listview, "field 'listview'"));
+        activity.mingxi = ((CardView)finder.findRequiredView(source, R.id.mingxi, "field 'mingxi'"));
+        activity.tvQiangxianPrice = ((TextView)finder.findRequiredView(source, R.id.tv_qiangxian_price, "field 'tvQiangxianPrice'"));
+        activity.tvQiangixnaTravelTax = ((TextView)finder.findRequiredView(source, R.id.tv_qiangixna_travel_tax, "field 'tvQiangixnaTravelTax'"));
+        activity.tvQiangxianTotal = ((TextView)finder.findRequiredView(source, R.id.tv_qiangxian_total, "field 'tvQiangxianTotal'"));
+        activity.jiaoqiaoFanxian = ((TextView)finder.findRequiredView(source, R.id.jiaoqiao_fanxian, "field 'jiaoqiaoFanxian'"));
+        activity.llQinagxian = ((LinearLayout)finder.findRequiredView(source, R.id.ll_qinagxian, "field 'llQinagxian'"));
+        activity.moneyallTitle = ((TextView)finder.findRequiredView(source, R.id.moneyall_title, "field 'moneyallTitle'"));
+        activity.yunfeiTitle = ((TextView)finder.findRequiredView(source, R.id.yunfei_title, "field 'yunfeiTitle'"));
+        activity.juanTitle = ((TextView)finder.findRequiredView(source, R.id.juan_title, "field 'juanTitle'"));
+        activity.llShangyexian = ((LinearLayout)finder.findRequiredView(source, R.id.ll_shangyexian, "field 'llShangyexian'"));
+        activity.jifenTitle = ((TextView)finder.findRequiredView(source, R.id.jifen_title, "field 'jifenTitle'"));
+        // The field is named jifenke but bound to R.id.jifenkeyong. Search by the id, not the
         // field name, when tracing this view.
-        activity.jifenke = ((TextView)finder.findRequiredView(source, R.id_2.jifenkeyong, "field 'jifenke'"));
-        activity.jifen = ((TextView)finder.findRequiredView(source, R.id_2.jifen, "field 'jifen'"));
-        activity.bushiyong = ((CheckBox)finder.findRequiredView(source, R.id_2.bushiyong, "field 'bushiyong'"));
-        activity.icon = ((ImageView)finder.findRequiredView(source, R.id_2.icon, "field 'icon'"));
-        activity.nameTitle = ((TextView)finder.findRequiredView(source, R.id_2.name_title, "field 'nameTitle'"));
-        activity.name = ((TextView)finder.findRequiredView(source, R.id_2.name, "field 'name'"));
-        activity.addressTitle = ((TextView)finder.findRequiredView(source, R.id_2.address_title, "field 'addressTitle'"));
-        activity.address = ((TextView)finder.findRequiredView(source, R.id_2.address, "field 'address'"));
-        activity.right = ((ImageView)finder.findRequiredView(source, R.id_2.right, "field 'right'"));
-        activity.addressRe = ((RelativeLayout)finder.findRequiredView(source, R.id_2.address_re, "field 'addressRe'"));
-        activity.addIcon = ((ImageView)finder.findRequiredView(source, R.id_2.add_icon, "field 'addIcon'"));
-        activity.addRight = ((ImageView)finder.findRequiredView(source, R.id_2.add_right, "field 'addRight'"));
+        activity.jifenke = ((TextView)finder.findRequiredView(source, R.id.jifenkeyong, "field 'jifenke'"));
+        activity.jifen = ((TextView)finder.findRequiredView(source, R.id.jifen, "field 'jifen'"));
+        activity.bushiyong = ((CheckBox)finder.findRequiredView(source, R.id.bushiyong, "field 'bushiyong'"));
+        activity.icon = ((ImageView)finder.findRequiredView(source, R.id.icon, "field 'icon'"));
+        activity.nameTitle = ((TextView)finder.findRequiredView(source, R.id.name_title, "field 'nameTitle'"));
+        activity.name = ((TextView)finder.findRequiredView(source, R.id.name, "field 'name'"));
+        activity.addressTitle = ((TextView)finder.findRequiredView(source, R.id.address_title, "field 'addressTitle'"));
+        activity.address = ((TextView)finder.findRequiredView(source, R.id.address, "field 'address'"));
+        activity.right = ((ImageView)finder.findRequiredView(source, R.id.right, "field 'right'"));
+        activity.addressRe = ((RelativeLayout)finder.findRequiredView(source, R.id.address_re, "field 'addressRe'"));
+        activity.addIcon = ((ImageView)finder.findRequiredView(source, R.id.add_icon, "field 'addIcon'"));
+        activity.addRight = ((ImageView)finder.findRequiredView(source, R.id.add_right, "field 'addRight'"));
         // addAddress and addressRe are the two rows that onClick routes to the address picker.
-        activity.addAddress = ((RelativeLayout)finder.findRequiredView(source, R.id_2.addAddress, "field 'addAddress'"));
-        activity.msgTitle = ((TextView)finder.findRequiredView(source, R.id_2.msg_title, "field 'msgTitle'"));
-        activity.msg = ((EditText)finder.findRequiredView(source, R.id_2.msg, "field 'msg'"));
-        activity.scroll = ((ScrollView)finder.findRequiredView(source, R.id_2.scroll, "field 'scroll'"));
-        activity.srlCircumGoodsRefresh = ((SmartRefreshLayout)finder.findRequiredView(source, R.id_2.srl_circum_goods_refresh, "field 'srlCircumGoodsRefresh'"));
-        activity.carMoney = ((TextView)finder.findRequiredView(source, R.id_2.car_money, "field 'carMoney'"));
-        activity.getjifen = ((TextView)finder.findRequiredView(source, R.id_2.getjifen, "field 'getjifen'"));
-        activity.left = ((RelativeLayout)finder.findRequiredView(source, R.id_2.left, "field 'left'"));
-        activity.tvCurrentPayState = ((TextView)finder.findRequiredView(source, R.id_2.tv_current_pay_state, "field 'tvCurrentPayState'"));
+        activity.addAddress = ((RelativeLayout)finder.findRequiredView(source, R.id.addAddress, "field 'addAddress'"));
+        activity.msgTitle = ((TextView)finder.findRequiredView(source, R.id.msg_title, "field 'msgTitle'"));
+        activity.msg = ((EditText)finder.findRequiredView(source, R.id.msg, "field 'msg'"));
+        activity.scroll = ((ScrollView)finder.findRequiredView(source, R.id.scroll, "field 'scroll'"));
+        activity.srlCircumGoodsRefresh = ((SmartRefreshLayout)finder.findRequiredView(source, R.id.srl_circum_goods_refresh, "field 'srlCircumGoodsRefresh'"));
+        activity.carMoney = ((TextView)finder.findRequiredView(source, R.id.car_money, "field 'carMoney'"));
+        activity.getjifen = ((TextView)finder.findRequiredView(source, R.id.getjifen, "field 'getjifen'"));
+        activity.left = ((RelativeLayout)finder.findRequiredView(source, R.id.left, "field 'left'"));
+        activity.tvCurrentPayState = ((TextView)finder.findRequiredView(source, R.id.tv_current_pay_state, "field 'tvCurrentPayState'"));
         // rightRe is the pay button. It is disabled in view-only mode and when sign is not "1".
-        activity.rightRe = ((RelativeLayout)finder.findRequiredView(source, R.id_2.right_re, "field 'rightRe'"));
-        activity.bottomRe = ((RelativeLayout)finder.findRequiredView(source, R.id_2.bottom_re, "field 'bottomRe'"));
+        activity.rightRe = ((RelativeLayout)finder.findRequiredView(source, R.id.right_re, "field 'rightRe'"));
+        activity.bottomRe = ((RelativeLayout)finder.findRequiredView(source, R.id.bottom_re, "field 'bottomRe'"));
     }
 
     /**

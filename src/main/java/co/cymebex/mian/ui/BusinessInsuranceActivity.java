@@ -56,77 +56,77 @@ import java.util.Map;
 
 public class BusinessInsuranceActivity extends ActivitySupport implements View.OnClickListener {
 
-    @InjectView(R.id_2.tv_insurance_type)
+    @InjectView(R.id.tv_insurance_type)
     TextView tvInsuranceType;
-    @InjectView(R.id_2.listview)
+    @InjectView(R.id.listview)
     NoScrollListView listview;
-    @InjectView(R.id_2.mingxi)
+    @InjectView(R.id.mingxi)
     CardView mingxi;
-    @InjectView(R.id_2.tv_qiangxian_price)
+    @InjectView(R.id.tv_qiangxian_price)
     TextView tvQiangxianPrice;
-    @InjectView(R.id_2.tv_qiangixna_travel_tax)
+    @InjectView(R.id.tv_qiangixna_travel_tax)
     TextView tvQiangixnaTravelTax;
-    @InjectView(R.id_2.tv_qiangxian_total)
+    @InjectView(R.id.tv_qiangxian_total)
     TextView tvQiangxianTotal;
-    @InjectView(R.id_2.jiaoqiao_fanxian)
+    @InjectView(R.id.jiaoqiao_fanxian)
     TextView jiaoqiaoFanxian;
-    @InjectView(R.id_2.ll_qinagxian)
+    @InjectView(R.id.ll_qinagxian)
     LinearLayout llQinagxian;
-    @InjectView(R.id_2.moneyall_title)
+    @InjectView(R.id.moneyall_title)
     TextView moneyallTitle;
-    @InjectView(R.id_2.yunfei_title)
+    @InjectView(R.id.yunfei_title)
     TextView yunfeiTitle;
-    @InjectView(R.id_2.juan_title)
+    @InjectView(R.id.juan_title)
     TextView juanTitle;
-    @InjectView(R.id_2.ll_shangyexian)
+    @InjectView(R.id.ll_shangyexian)
     LinearLayout llShangyexian;
-    @InjectView(R.id_2.jifen_title)
+    @InjectView(R.id.jifen_title)
     TextView jifenTitle;
-    @InjectView(R.id_2.jifenkeyong)
+    @InjectView(R.id.jifenkeyong)
     TextView jifenke;
-    @InjectView(R.id_2.jifen)
+    @InjectView(R.id.jifen)
     TextView jifen;
-    @InjectView(R.id_2.bushiyong)
+    @InjectView(R.id.bushiyong)
     CheckBox bushiyong;
-    @InjectView(R.id_2.icon)
+    @InjectView(R.id.icon)
     ImageView icon;
-    @InjectView(R.id_2.name_title)
+    @InjectView(R.id.name_title)
     TextView nameTitle;
-    @InjectView(R.id_2.name)
+    @InjectView(R.id.name)
     TextView name;
-    @InjectView(R.id_2.address_title)
+    @InjectView(R.id.address_title)
     TextView addressTitle;
-    @InjectView(R.id_2.address)
+    @InjectView(R.id.address)
     TextView address;
-    @InjectView(R.id_2.right)
+    @InjectView(R.id.right)
     ImageView right;
-    @InjectView(R.id_2.address_re)
+    @InjectView(R.id.address_re)
     RelativeLayout addressRe;
-    @InjectView(R.id_2.add_icon)
+    @InjectView(R.id.add_icon)
     ImageView addIcon;
-    @InjectView(R.id_2.add_right)
+    @InjectView(R.id.add_right)
     ImageView addRight;
-    @InjectView(R.id_2.addAddress)
+    @InjectView(R.id.addAddress)
     RelativeLayout addAddress;
-    @InjectView(R.id_2.msg_title)
+    @InjectView(R.id.msg_title)
     TextView msgTitle;
-    @InjectView(R.id_2.msg)
+    @InjectView(R.id.msg)
     EditText msg;
-    @InjectView(R.id_2.scroll)
+    @InjectView(R.id.scroll)
     ScrollView scroll;
-    @InjectView(R.id_2.srl_circum_goods_refresh)
+    @InjectView(R.id.srl_circum_goods_refresh)
     SmartRefreshLayout srlCircumGoodsRefresh;
-    @InjectView(R.id_2.car_money)
+    @InjectView(R.id.car_money)
     TextView carMoney;
-    @InjectView(R.id_2.getjifen)
+    @InjectView(R.id.getjifen)
     TextView getjifen;
-    @InjectView(R.id_2.left)
+    @InjectView(R.id.left)
     RelativeLayout left;
-    @InjectView(R.id_2.tv_current_pay_state)
+    @InjectView(R.id.tv_current_pay_state)
     TextView tvCurrentPayState;
-    @InjectView(R.id_2.right_re)
+    @InjectView(R.id.right_re)
     RelativeLayout rightRe;
-    @InjectView(R.id_2.bottom_re)
+    @InjectView(R.id.bottom_re)
     RelativeLayout bottomRe;
     private static final int ADDRESS = 1000;
     /**
@@ -594,11 +594,11 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.address_re:
+            case R.id.address_re:
                 // Both address rows open the same picker with code 2010.
                 startActivityForResult(new Intent(context, UserAddressInfo.class), 2010);
                 break;
-            case R.id_2.addAddress:
+            case R.id.addAddress:
                 startActivityForResult(new Intent(context, UserAddressInfo.class), 2010);
                 break;
         }

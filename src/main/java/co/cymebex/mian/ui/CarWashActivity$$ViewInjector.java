@@ -16,24 +16,24 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class CarWashActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.CarWashActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.newfrendslist, "field 'newfrendslist'");
+    view = finder.findRequiredView(source, R.id.newfrendslist, "field 'newfrendslist'");
     target.newfrendslist = (ExpandListView) view;
-    view = finder.findRequiredView(source, R.id_2.refresh_view, "field 'refreshView'");
+    view = finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'");
     target.refreshView = (SmartRefreshLayout) view;
-    view = finder.findRequiredView(source, R.id_2.icon, "field 'icon'");
+    view = finder.findRequiredView(source, R.id.icon, "field 'icon'");
     target.icon = (ImageView) view;
-    view = finder.findRequiredView(source, R.id_2.name, "field 'name'");
+    view = finder.findRequiredView(source, R.id.name, "field 'name'");
     target.name = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.address, "field 'address'");
+    view = finder.findRequiredView(source, R.id.address, "field 'address'");
     target.address = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.price, "field 'price'");
+    view = finder.findRequiredView(source, R.id.price, "field 'price'");
     target.price = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.ll_title_parent, "field 'llTitleParent'");
+    view = finder.findRequiredView(source, R.id.ll_title_parent, "field 'llTitleParent'");
     target.llTitleParent = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.id_2.thick_line, "field 'thickLine'");
+    view = finder.findRequiredView(source, R.id.thick_line, "field 'thickLine'");
     // thickLine is declared as a plain View, so no cast is needed.
     target.thickLine = view;
-    view = finder.findRequiredView(source, R.id_2.buy, "field 'buy'");
+    view = finder.findRequiredView(source, R.id.buy, "field 'buy'");
     target.buy = (TextView) view;
   }
 

@@ -47,23 +47,23 @@ import java.util.Map;
  */
 public class CarWashActivity extends ActivitySupport {
 
-    @InjectView(R.id_2.newfrendslist)
+    @InjectView(R.id.newfrendslist)
     ExpandListView newfrendslist;
-    @InjectView(R.id_2.refresh_view)
+    @InjectView(R.id.refresh_view)
     SmartRefreshLayout refreshView;
-    @InjectView(R.id_2.icon)
+    @InjectView(R.id.icon)
     ImageView icon;
-    @InjectView(R.id_2.name)
+    @InjectView(R.id.name)
     TextView name;
-    @InjectView(R.id_2.address)
+    @InjectView(R.id.address)
     TextView address;
-    @InjectView(R.id_2.price)
+    @InjectView(R.id.price)
     TextView price;
-    @InjectView(R.id_2.ll_title_parent)
+    @InjectView(R.id.ll_title_parent)
     LinearLayout llTitleParent;
-    @InjectView(R.id_2.buy)
+    @InjectView(R.id.buy)
     TextView buy;
-    @InjectView(R.id_2.thick_line)
+    @InjectView(R.id.thick_line)
     View thickLine;
     CarWashAdapter carWashAdapter;
     private List<CarWashModel.DataBean.ListBean> listBeen;

@@ -14,7 +14,7 @@ public class CheckAllActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.CheckAllActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.all_activity_grid, "field 'allActivityGrid'");
+    view = finder.findRequiredView(source, R.id.all_activity_grid, "field 'allActivityGrid'");
     target.allActivityGrid = (GridView) view;
   }
 

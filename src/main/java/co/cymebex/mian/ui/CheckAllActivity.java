@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class CheckAllActivity extends ActivitySupport implements AdapterView.OnItemClickListener{
 
-    @InjectView(R.id_2.all_activity_grid)
+    @InjectView(R.id.all_activity_grid)
     GridView allActivityGrid;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -260,14 +260,14 @@ public class CommodityDetailsActivity extends ActivitySupport {
 
     private void initialize() {
         isCenterVisibility(false);
-        container = (LinearLayout) findViewById(R.id_2.container);
-        mTvShopCar = (ImageView) findViewById(R.id_2.iv_shopcar);
-        anmintion = (ImageView) findViewById(R.id_2.anmintion);
+        container = (LinearLayout) findViewById(R.id.container);
+        mTvShopCar = (ImageView) findViewById(R.id.iv_shopcar);
+        anmintion = (ImageView) findViewById(R.id.anmintion);
 
-        mTlTitleMenu = (TabLayout) findViewById(R.id_2.tl_title_menu);
-        mVpCommodityDetails = (ViewPager) findViewById(R.id_2.vp_commodity_details);
-        mIvIsFavorites = (ImageView) findViewById(R.id_2.iv_Isfavorites);
-        ll_car = (BGABadgeLinearLayout) findViewById(R.id_2.ll_car);
+        mTlTitleMenu = (TabLayout) findViewById(R.id.tl_title_menu);
+        mVpCommodityDetails = (ViewPager) findViewById(R.id.vp_commodity_details);
+        mIvIsFavorites = (ImageView) findViewById(R.id.iv_Isfavorites);
+        ll_car = (BGABadgeLinearLayout) findViewById(R.id.ll_car);
 
         mGoodId = getIntent().getStringExtra("goodid");
         mClassId = getIntent().getStringExtra("classid");

@@ -13,11 +13,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class FootprintActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.FootprintActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.gv_relevand_post, "field 'gvRelevandPost'");
+    view = finder.findRequiredView(source, R.id.gv_relevand_post, "field 'gvRelevandPost'");
     target.gvRelevandPost = (ListView) view;
-    view = finder.findRequiredView(source, R.id_2.refresh_view, "field 'refreshView'");
+    view = finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'");
     target.refreshView = (SmartRefreshLayout) view;
-    view = finder.findRequiredView(source, R.id_2.error, "field 'error'");
+    view = finder.findRequiredView(source, R.id.error, "field 'error'");
     target.error = (RelativeLayout) view;
   }
 

@@ -31,9 +31,9 @@ import java.util.Map;
  * Lists the user's footprint records in pages of 10. Pull-to-refresh reloads from page 1.
  */
 public class FootprintActivity extends ActivitySupport {
-    @InjectView(R.id_2.gv_relevand_post)
+    @InjectView(R.id.gv_relevand_post)
     ListView gvRelevandPost;
-    @InjectView(R.id_2.refresh_view)
+    @InjectView(R.id.refresh_view)
     SmartRefreshLayout refreshView;
     private FootPrintAdapter sendPostAdapter;
     /**
@@ -42,7 +42,7 @@ public class FootprintActivity extends ActivitySupport {
      */
     private int page=1;
     private ActivityErrorUtils activityErrorUtils;
-    @InjectView(R.id_2.error)
+    @InjectView(R.id.error)
     RelativeLayout error;
     /**
      * This list is shared with the adapter. It is filled in place and then the adapter is

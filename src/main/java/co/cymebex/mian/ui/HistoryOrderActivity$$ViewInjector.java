@@ -13,7 +13,7 @@ import co.cymebex.R;
 public class HistoryOrderActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.HistoryOrderActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.layout_carlist, "field 'layoutCarlist'");
+    view = finder.findRequiredView(source, R.id.layout_carlist, "field 'layoutCarlist'");
     target.layoutCarlist = (ListView) view;
   }
 

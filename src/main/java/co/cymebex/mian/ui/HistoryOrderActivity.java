@@ -26,7 +26,7 @@ import java.util.Map;
 public class HistoryOrderActivity extends ActivitySupport {
 
     private HistoryOrderAllAdapter orderAllAdapter;
-    @InjectView(R.id_2.layout_carlist)
+    @InjectView(R.id.layout_carlist)
     ListView layoutCarlist;
 
     /**

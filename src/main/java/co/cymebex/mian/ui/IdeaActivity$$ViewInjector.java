@@ -12,15 +12,15 @@ import co.cymebex.mian.view.EditTextMultiLine;
 public class IdeaActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.IdeaActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.lc_feedback_title, "field 'lcFeedbackTitle'");
+    view = finder.findRequiredView(source, R.id.lc_feedback_title, "field 'lcFeedbackTitle'");
     target.lcFeedbackTitle = (EditText) view;
-    view = finder.findRequiredView(source, R.id_2.lc_feedback_goodtitle, "field 'lcFeedbackGoodtitle'");
+    view = finder.findRequiredView(source, R.id.lc_feedback_goodtitle, "field 'lcFeedbackGoodtitle'");
     target.lcFeedbackGoodtitle = (RelativeLayout) view;
-    view = finder.findRequiredView(source, R.id_2.lc_feedback_email, "field 'lcFeedbackEmail'");
+    view = finder.findRequiredView(source, R.id.lc_feedback_email, "field 'lcFeedbackEmail'");
     target.lcFeedbackEmail = (EditText) view;
-    view = finder.findRequiredView(source, R.id_2.lc_feedback_goodemail, "field 'lcFeedbackGoodemail'");
+    view = finder.findRequiredView(source, R.id.lc_feedback_goodemail, "field 'lcFeedbackGoodemail'");
     target.lcFeedbackGoodemail = (RelativeLayout) view;
-    view = finder.findRequiredView(source, R.id_2.lc_feedback_idea, "field 'lcFeedbackIdea'");
+    view = finder.findRequiredView(source, R.id.lc_feedback_idea, "field 'lcFeedbackIdea'");
     target.lcFeedbackIdea = (EditTextMultiLine) view;
   }
 

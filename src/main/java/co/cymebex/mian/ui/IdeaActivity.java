@@ -29,15 +29,15 @@ import java.util.Map;
 public class IdeaActivity extends ActivitySupport {
 
 
-    @InjectView(R.id_2.lc_feedback_title)
+    @InjectView(R.id.lc_feedback_title)
     EditText lcFeedbackTitle;
-    @InjectView(R.id_2.lc_feedback_goodtitle)
+    @InjectView(R.id.lc_feedback_goodtitle)
     RelativeLayout lcFeedbackGoodtitle;
-    @InjectView(R.id_2.lc_feedback_email)
+    @InjectView(R.id.lc_feedback_email)
     EditText lcFeedbackEmail;
-    @InjectView(R.id_2.lc_feedback_goodemail)
+    @InjectView(R.id.lc_feedback_goodemail)
     RelativeLayout lcFeedbackGoodemail;
-    @InjectView(R.id_2.lc_feedback_idea)
+    @InjectView(R.id.lc_feedback_idea)
     EditTextMultiLine lcFeedbackIdea;
 
 

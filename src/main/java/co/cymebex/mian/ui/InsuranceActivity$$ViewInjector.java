@@ -24,39 +24,39 @@ public class InsuranceActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.InsuranceActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.tv_baoxian_name, "field 'tvBaoxianName'");
+    view = finder.findRequiredView(source, R.id.tv_baoxian_name, "field 'tvBaoxianName'");
     target.tvBaoxianName = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.cet_baoxian_name, "field 'cetBaoxianName'");
+    view = finder.findRequiredView(source, R.id.cet_baoxian_name, "field 'cetBaoxianName'");
     target.cetBaoxianName = (ClearEditText) view;
-    view = finder.findRequiredView(source, R.id_2.tv_baoxian_identitycard, "field 'tvBaoxianIdentitycard'");
+    view = finder.findRequiredView(source, R.id.tv_baoxian_identitycard, "field 'tvBaoxianIdentitycard'");
     target.tvBaoxianIdentitycard = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.cet_baoxian_identitycard, "field 'cetBaoxianIdentitycard'");
+    view = finder.findRequiredView(source, R.id.cet_baoxian_identitycard, "field 'cetBaoxianIdentitycard'");
     target.cetBaoxianIdentitycard = (ClearEditText) view;
-    view = finder.findRequiredView(source, R.id_2.tv_baoxian_contact_way, "field 'tvBaoxianContactWay'");
+    view = finder.findRequiredView(source, R.id.tv_baoxian_contact_way, "field 'tvBaoxianContactWay'");
     target.tvBaoxianContactWay = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.cet_baoxian_contact_way, "field 'cetBaoxianContactWay'");
+    view = finder.findRequiredView(source, R.id.cet_baoxian_contact_way, "field 'cetBaoxianContactWay'");
     target.cetBaoxianContactWay = (ClearEditText) view;
-    view = finder.findRequiredView(source, R.id_2.car_number, "field 'carNumber'");
+    view = finder.findRequiredView(source, R.id.car_number, "field 'carNumber'");
     target.carNumber = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.car_number_select, "field 'carNumberSelect'");
+    view = finder.findRequiredView(source, R.id.car_number_select, "field 'carNumberSelect'");
     target.carNumberSelect = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.cet_car_number, "field 'cetCarNumber'");
+    view = finder.findRequiredView(source, R.id.cet_car_number, "field 'cetCarNumber'");
     target.cetCarNumber = (ClearEditText) view;
-    view = finder.findRequiredView(source, R.id_2.btn_already_have_car, "field 'btnAlreadyHaveCar'");
+    view = finder.findRequiredView(source, R.id.btn_already_have_car, "field 'btnAlreadyHaveCar'");
     target.btnAlreadyHaveCar = (Button) view;
-    view = finder.findRequiredView(source, R.id_2.commit_info_get_bonusss, "field 'commitInfoGetBonusss'");
+    view = finder.findRequiredView(source, R.id.commit_info_get_bonusss, "field 'commitInfoGetBonusss'");
     target.commitInfoGetBonusss = (Button) view;
-    view = finder.findRequiredView(source, R.id_2.photo_positive, "field 'photoPositive'");
+    view = finder.findRequiredView(source, R.id.photo_positive, "field 'photoPositive'");
     target.photoPositive = (ImageView) view;
-    view = finder.findRequiredView(source, R.id_2.close, "field 'close'");
+    view = finder.findRequiredView(source, R.id.close, "field 'close'");
     target.close = (ImageView) view;
-    view = finder.findRequiredView(source, R.id_2.photo_negative, "field 'photoNegative'");
+    view = finder.findRequiredView(source, R.id.photo_negative, "field 'photoNegative'");
     target.photoNegative = (ImageView) view;
-    view = finder.findRequiredView(source, R.id_2.close_negative, "field 'closeNegative'");
+    view = finder.findRequiredView(source, R.id.close_negative, "field 'closeNegative'");
     target.closeNegative = (ImageView) view;
-    view = finder.findRequiredView(source, R.id_2.title_sp, "field 'titleSp'");
+    view = finder.findRequiredView(source, R.id.title_sp, "field 'titleSp'");
     target.titleSp = (ImageView) view;
-    view = finder.findRequiredView(source, R.id_2.myrootview, "field 'myrootview'");
+    view = finder.findRequiredView(source, R.id.myrootview, "field 'myrootview'");
     target.myrootview = (LinearLayout) view;
   }
   /**

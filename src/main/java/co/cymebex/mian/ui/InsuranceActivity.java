@@ -52,39 +52,39 @@ import rx.functions.Action1;
  */
 public class InsuranceActivity extends ActivitySupport implements View.OnClickListener {
 
-    @InjectView(R.id_2.tv_baoxian_name)
+    @InjectView(R.id.tv_baoxian_name)
     TextView tvBaoxianName;
-    @InjectView(R.id_2.cet_baoxian_name)
+    @InjectView(R.id.cet_baoxian_name)
     ClearEditText cetBaoxianName;
-    @InjectView(R.id_2.tv_baoxian_identitycard)
+    @InjectView(R.id.tv_baoxian_identitycard)
     TextView tvBaoxianIdentitycard;
-    @InjectView(R.id_2.cet_baoxian_identitycard)
+    @InjectView(R.id.cet_baoxian_identitycard)
     ClearEditText cetBaoxianIdentitycard;
-    @InjectView(R.id_2.tv_baoxian_contact_way)
+    @InjectView(R.id.tv_baoxian_contact_way)
     TextView tvBaoxianContactWay;
-    @InjectView(R.id_2.cet_baoxian_contact_way)
+    @InjectView(R.id.cet_baoxian_contact_way)
     ClearEditText cetBaoxianContactWay;
-    @InjectView(R.id_2.car_number)
+    @InjectView(R.id.car_number)
     TextView carNumber;
-    @InjectView(R.id_2.car_number_select)
+    @InjectView(R.id.car_number_select)
     TextView carNumberSelect;
-    @InjectView(R.id_2.cet_car_number)
+    @InjectView(R.id.cet_car_number)
     ClearEditText cetCarNumber;
-    @InjectView(R.id_2.btn_already_have_car)
+    @InjectView(R.id.btn_already_have_car)
     Button btnAlreadyHaveCar;
-    @InjectView(R.id_2.commit_info_get_bonusss)
+    @InjectView(R.id.commit_info_get_bonusss)
     Button commitInfoGetBonusss;
-    @InjectView(R.id_2.photo_positive)
+    @InjectView(R.id.photo_positive)
     ImageView photoPositive;
-    @InjectView(R.id_2.close)
+    @InjectView(R.id.close)
     ImageView close;
-    @InjectView(R.id_2.photo_negative)
+    @InjectView(R.id.photo_negative)
     ImageView photoNegative;
-    @InjectView(R.id_2.close_negative)
+    @InjectView(R.id.close_negative)
     ImageView closeNegative;
-    @InjectView(R.id_2.title_sp)
+    @InjectView(R.id.title_sp)
     ImageView titleSp;
-    @InjectView(R.id_2.myrootview)
+    @InjectView(R.id.myrootview)
     LinearLayout myrootview;
     private String imgpath;
     List<String> listName = new ArrayList<>();
@@ -331,7 +331,7 @@ public class InsuranceActivity extends ActivitySupport implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.car_number_select:
+            case R.id.car_number_select:
                 RyDialogUtils.getInstaces(context).showAddress(v, listName, new MOnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -340,7 +340,7 @@ public class InsuranceActivity extends ActivitySupport implements View.OnClickLi
                     }
                 });
                 break;
-            case R.id_2.commit_info_get_bonusss:
+            case R.id.commit_info_get_bonusss:
                 // Both the submit and saved-car actions need a login; otherwise the login screen
                 // opens with "type" = "home" and "isUnLogin" = true.
                 if (sharedPreferencesHelper.getBoolean("ISLOGIN")) {
@@ -391,7 +391,7 @@ public class InsuranceActivity extends ActivitySupport implements View.OnClickLi
                 }
 
                 break;
-            case R.id_2.btn_already_have_car:
+            case R.id.btn_already_have_car:
                 if (sharedPreferencesHelper.getBoolean("ISLOGIN")) {
                     RyDialogUtils.getInstaces(context).getUserCarInfo("选择", 8);
                 } else {

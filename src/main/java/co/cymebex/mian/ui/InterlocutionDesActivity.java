@@ -63,7 +63,7 @@ public class
 
 
     CommitUserPostWindow commitUserPostWindow;
-    @InjectView(R.id_2.listview)
+    @InjectView(R.id.listview)
     ListView listview;
     private TextView tv_title, tv_tab, tv_des, tv_create_date, tv_interlocution_des_hot;
     private ExpanGrideView expanGrideView;
@@ -71,22 +71,22 @@ public class
     private PostCommentAdapter postCommentAdapter;
     private RelativeLayout error;
     private PostDetailsModel.DataBean.PostBean postBean;
-    @InjectView(R.id_2.refresh_view)
+    @InjectView(R.id.refresh_view)
     SmartRefreshLayout refreshView;
     BadgeView badgeView;
-    @InjectView(R.id_2.commit_edit_k)
+    @InjectView(R.id.commit_edit_k)
     TextView commit_edit_k;
-    @InjectView(R.id_2.huatiK)
+    @InjectView(R.id.huatiK)
     ImageView huatiK;
-    @InjectView(R.id_2.media_actions_k)
+    @InjectView(R.id.media_actions_k)
     ImageView mediaActionsK;
-    @InjectView(R.id_2.media_share_k)
+    @InjectView(R.id.media_share_k)
     ImageView media_share_k;
-    @InjectView(R.id_2.btn_tools_k)
+    @InjectView(R.id.btn_tools_k)
     LinearLayout btnToolsK;
-    @InjectView(R.id_2.tools_re_k)
+    @InjectView(R.id.tools_re_k)
     RelativeLayout tools_re_k;
-    @InjectView(R.id_2.root_layout)
+    @InjectView(R.id.root_layout)
     RelativeLayout rootLayout;
 
     @Override
@@ -151,23 +151,23 @@ public class
         //实力化bandgeView
         badgeView = new BadgeView(context);
         // The badge is attached to the same view that ButterKnife binds to btnToolsK.
-        LinearLayout v = (LinearLayout) findViewById(R.id_2.btn_tools_k);
+        LinearLayout v = (LinearLayout) findViewById(R.id.btn_tools_k);
         badgeView.setTargetView(v);
         LayoutInflater mInflater = LayoutInflater.from(context);
         final View headerView = mInflater.inflate(R.layout.layout_interlocution, null);
-        tv_title = (TextView) headerView.findViewById(R.id_2.tv_title);
-        tv_tab = (TextView) headerView.findViewById(R.id_2.tv_tab);
-        tv_des = (TextView) headerView.findViewById(R.id_2.tv_des);
-        expanGrideView = (ExpanGrideView) headerView.findViewById(R.id_2.egv_img);
-        tv_create_date = (TextView) headerView.findViewById(R.id_2.tv_create_date);
-        tv_interlocution_des_hot = (TextView) headerView.findViewById(R.id_2.tv_interlocution_des_hot);
+        tv_title = (TextView) headerView.findViewById(R.id.tv_title);
+        tv_tab = (TextView) headerView.findViewById(R.id.tv_tab);
+        tv_des = (TextView) headerView.findViewById(R.id.tv_des);
+        expanGrideView = (ExpanGrideView) headerView.findViewById(R.id.egv_img);
+        tv_create_date = (TextView) headerView.findViewById(R.id.tv_create_date);
+        tv_interlocution_des_hot = (TextView) headerView.findViewById(R.id.tv_interlocution_des_hot);
         // The header sits at list position 0, so setSelection(1) elsewhere means the first
         // comment. It is added before setAdapter, which older ListView versions require.
         listview.addHeaderView(headerView);
         final View footerView = mInflater.inflate(R.layout.layout_post_des_footerview, null);
         // The footer holds the empty-state view, shown when a refresh returns no comments.
-        error = (RelativeLayout) footerView.findViewById(R.id_2.error);
-        ImageView imageView = (ImageView) footerView.findViewById(R.id_2.network);
+        error = (RelativeLayout) footerView.findViewById(R.id.error);
+        ImageView imageView = (ImageView) footerView.findViewById(R.id.network);
         PImageLoaderUtils.getInstance().displayIMG(R.drawable.empty_nocontent, imageView, context);
         listview.addFooterView(footerView);
         commit_edit_k.setOnClickListener(new View.OnClickListener() {

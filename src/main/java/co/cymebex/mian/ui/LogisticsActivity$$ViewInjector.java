@@ -18,17 +18,17 @@ public class LogisticsActivity$$ViewInjector {
     View view;
     // Every lookup is required, so an id missing from the inflated layout fails here. Each cast
     // must match that view's type in the layout.
-    view = finder.findRequiredView(source, R.id_2.iv_logistics_icon, "field 'ivLogisticsIcon'");
+    view = finder.findRequiredView(source, R.id.iv_logistics_icon, "field 'ivLogisticsIcon'");
     target.ivLogisticsIcon = (ImageView) view;
-    view = finder.findRequiredView(source, R.id_2.rl_logistics_state, "field 'rlLogisticsState'");
+    view = finder.findRequiredView(source, R.id.rl_logistics_state, "field 'rlLogisticsState'");
     target.rlLogisticsState = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.id_2.iv_courier_icon, "field 'ivCourierIcon'");
+    view = finder.findRequiredView(source, R.id.iv_courier_icon, "field 'ivCourierIcon'");
     target.ivCourierIcon = (ImageView) view;
-    view = finder.findRequiredView(source, R.id_2.iv_courier_phone, "field 'ivCourierPhone'");
+    view = finder.findRequiredView(source, R.id.iv_courier_phone, "field 'ivCourierPhone'");
     target.ivCourierPhone = (ImageView) view;
-    view = finder.findRequiredView(source, R.id_2.rl_courier_phone, "field 'rlCourierPhone'");
+    view = finder.findRequiredView(source, R.id.rl_courier_phone, "field 'rlCourierPhone'");
     target.rlCourierPhone = (RelativeLayout) view;
-    view = finder.findRequiredView(source, R.id_2.elv_logistics, "field 'elvLogistics'");
+    view = finder.findRequiredView(source, R.id.elv_logistics, "field 'elvLogistics'");
     target.elvLogistics = (ExpandListView) view;
   }
 

@@ -25,17 +25,17 @@ import java.util.Map;
 public class LogisticsActivity extends ActivitySupport {
 
 
-    @InjectView(R.id_2.iv_logistics_icon)
+    @InjectView(R.id.iv_logistics_icon)
     ImageView ivLogisticsIcon;
-    @InjectView(R.id_2.rl_logistics_state)
+    @InjectView(R.id.rl_logistics_state)
     LinearLayout rlLogisticsState;
-    @InjectView(R.id_2.iv_courier_icon)
+    @InjectView(R.id.iv_courier_icon)
     ImageView ivCourierIcon;
-    @InjectView(R.id_2.iv_courier_phone)
+    @InjectView(R.id.iv_courier_phone)
     ImageView ivCourierPhone;
-    @InjectView(R.id_2.rl_courier_phone)
+    @InjectView(R.id.rl_courier_phone)
     RelativeLayout rlCourierPhone;
-    @InjectView(R.id_2.elv_logistics)
+    @InjectView(R.id.elv_logistics)
     ExpandListView elvLogistics;
     private String order_id;
     private LogisticsAdapter logisticsAdapter;

@@ -17,11 +17,11 @@ public class MCommitActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.MCommitActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.list_item, "field 'listItem'");
+    view = finder.findRequiredView(source, R.id.list_item, "field 'listItem'");
     target.listItem = (ListView) view;
-    view = finder.findRequiredView(source, R.id_2.refresh_view, "field 'refreshView'");
+    view = finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'");
     target.refreshView = (SmartRefreshLayout) view;
-    view = finder.findRequiredView(source, R.id_2.error, "field 'error'");
+    view = finder.findRequiredView(source, R.id.error, "field 'error'");
     target.error = (RelativeLayout) view;
   }
 

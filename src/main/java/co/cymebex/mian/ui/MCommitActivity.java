@@ -39,11 +39,11 @@ import java.util.Map;
 public class MCommitActivity extends ActivitySupport {
 
 
-    @InjectView(R.id_2.list_item)
+    @InjectView(R.id.list_item)
     ListView listItem;
-    @InjectView(R.id_2.refresh_view)
+    @InjectView(R.id.refresh_view)
     SmartRefreshLayout refreshView;
-    @InjectView(R.id_2.error)
+    @InjectView(R.id.error)
     RelativeLayout error;
     LCDialog lcDialog;
     LCDialog lDialog;
@@ -70,7 +70,7 @@ public class MCommitActivity extends ActivitySupport {
     }
 
     private void initView() {
-        refreshView = (SmartRefreshLayout) findViewById(R.id_2.refresh_view);
+        refreshView = (SmartRefreshLayout) findViewById(R.id.refresh_view);
         refreshView.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
@@ -102,9 +102,9 @@ public class MCommitActivity extends ActivitySupport {
                     View inflate = LayoutInflater.from(context).inflate(R.layout.layout_logout, null);
                     lDialog = new LCDialog(context,
                             R.style.PgDialog, inflate);
-                    TextView title = (TextView) inflate.findViewById(R.id_2.title);
-                    TextView affirm = (TextView) inflate.findViewById(R.id_2.affirm);
-                    TextView cancel = (TextView) inflate.findViewById(R.id_2.cancel);
+                    TextView title = (TextView) inflate.findViewById(R.id.title);
+                    TextView affirm = (TextView) inflate.findViewById(R.id.affirm);
+                    TextView cancel = (TextView) inflate.findViewById(R.id.cancel);
                     // The labels are swapped relative to the ids: affirm shows "否" and only closes
                     // the dialog, while cancel shows "是" and deletes the comment.
                     affirm.setText("否");

@@ -10,14 +10,14 @@ public class MaintainCommitActivity$$ViewInjector {
      * in that error.
      */
     public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.MaintainCommitActivity target, Object source) {
-        target.shopIcon = (android.widget.ImageView) finder.findRequiredView(source, R.id_2.shop_icon, "field 'shopIcon'");
-        target.rank = (com.mireren.widget.CostomRatingBar) finder.findRequiredView(source, R.id_2.rank, "field 'rank'");
-        target.flowlayoutd = (android.widget.LinearLayout) finder.findRequiredView(source, R.id_2.flowlayoutd, "field 'flowlayoutd'");
-        target.flowlayout = (android.widget.LinearLayout) finder.findRequiredView(source, R.id_2.flowlayout, "field 'flowlayout'");
-        target.commit = (co.cymebex.mian.view.EditTextMultiLine) finder.findRequiredView(source, R.id_2.commit, "field 'commit'");
-        target.tvIsAuth = (android.widget.CheckBox) finder.findRequiredView(source, R.id_2.tv_is_auth, "field 'tvIsAuth'");
-        target.noscrolllist = (com.mireren.widget.NoScrollListView) finder.findRequiredView(source, R.id_2.noscrolllist, "field 'noscrolllist'");
-        target.tvStoreName = (android.widget.TextView) finder.findRequiredView(source, R.id_2.tv_store_name, "field 'tvStoreName'");
+        target.shopIcon = (android.widget.ImageView) finder.findRequiredView(source, R.id.shop_icon, "field 'shopIcon'");
+        target.rank = (com.mireren.widget.CostomRatingBar) finder.findRequiredView(source, R.id.rank, "field 'rank'");
+        target.flowlayoutd = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.flowlayoutd, "field 'flowlayoutd'");
+        target.flowlayout = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.flowlayout, "field 'flowlayout'");
+        target.commit = (co.cymebex.mian.view.EditTextMultiLine) finder.findRequiredView(source, R.id.commit, "field 'commit'");
+        target.tvIsAuth = (android.widget.CheckBox) finder.findRequiredView(source, R.id.tv_is_auth, "field 'tvIsAuth'");
+        target.noscrolllist = (com.mireren.widget.NoScrollListView) finder.findRequiredView(source, R.id.noscrolllist, "field 'noscrolllist'");
+        target.tvStoreName = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_store_name, "field 'tvStoreName'");
     }
 
     /**

@@ -38,22 +38,22 @@ import java.util.Map;
  * text, an anonymity flag and per-item ratings, then posts them in one request.
  */
 public class MaintainCommitActivity extends ActivitySupport {
-    @InjectView(R.id_2.shop_icon)
+    @InjectView(R.id.shop_icon)
     ImageView shopIcon;
-    @InjectView(R.id_2.rank)
+    @InjectView(R.id.rank)
     CostomRatingBar rank;
-    @InjectView(R.id_2.flowlayoutd)
+    @InjectView(R.id.flowlayoutd)
     LinearLayout flowlayoutd;
-    @InjectView(R.id_2.flowlayout)
+    @InjectView(R.id.flowlayout)
     LinearLayout flowlayout;
-    @InjectView(R.id_2.commit)
+    @InjectView(R.id.commit)
     EditTextMultiLine commit;
-    @InjectView(R.id_2.tv_is_auth)
+    @InjectView(R.id.tv_is_auth)
     CheckBox tvIsAuth;
-    @InjectView(R.id_2.noscrolllist)
+    @InjectView(R.id.noscrolllist)
     NoScrollListView noscrolllist;
 
-    @InjectView(R.id_2.tv_store_name)
+    @InjectView(R.id.tv_store_name)
     TextView tvStoreName;
 
     CommitChildMaintainAdapter commitChildMaintainAdapter;

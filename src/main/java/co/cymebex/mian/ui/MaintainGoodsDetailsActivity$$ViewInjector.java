@@ -13,15 +13,15 @@ import com.mireren.widget.badgeview.BGABadgeLinearLayout;
 
 public class MaintainGoodsDetailsActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.MaintainGoodsDetailsActivity target, Object source) {
-    target.vpMaintainGoodsDetails = (ViewPager) finder.findRequiredView(source, R.id_2.vp_maintain_goods_details, "field 'vpMaintainGoodsDetails'");
-    target.rlShopcarParent = (BGABadgeLinearLayout) finder.findRequiredView(source, R.id_2.rl_shopcar_parent, "field 'rlShopcarParent'");
-    target.carMoney = (TextView) finder.findRequiredView(source, R.id_2.car_money, "field 'carMoney'");
-    target.getjifen = (TextView) finder.findRequiredView(source, R.id_2.getjifen, "field 'getjifen'");
-    target.llShade = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_shade, "field 'llShade'");
-    target.tvClearMiantainCar = (TextView) finder.findRequiredView(source, R.id_2.tv_clear_miantain_car, "field 'tvClearMiantainCar'");
-    target.lvMaintainGoods = (ListView) finder.findRequiredView(source, R.id_2.lv_maintain_goods, "field 'lvMaintainGoods'");
-    target.llMaintainShopcar = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_maintain_shopcar, "field 'llMaintainShopcar'");
-    target.llCommitMaintainOrder = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_commit_maintain_order, "field 'llCommitMaintainOrder'");
+    target.vpMaintainGoodsDetails = (ViewPager) finder.findRequiredView(source, R.id.vp_maintain_goods_details, "field 'vpMaintainGoodsDetails'");
+    target.rlShopcarParent = (BGABadgeLinearLayout) finder.findRequiredView(source, R.id.rl_shopcar_parent, "field 'rlShopcarParent'");
+    target.carMoney = (TextView) finder.findRequiredView(source, R.id.car_money, "field 'carMoney'");
+    target.getjifen = (TextView) finder.findRequiredView(source, R.id.getjifen, "field 'getjifen'");
+    target.llShade = (LinearLayout) finder.findRequiredView(source, R.id.ll_shade, "field 'llShade'");
+    target.tvClearMiantainCar = (TextView) finder.findRequiredView(source, R.id.tv_clear_miantain_car, "field 'tvClearMiantainCar'");
+    target.lvMaintainGoods = (ListView) finder.findRequiredView(source, R.id.lv_maintain_goods, "field 'lvMaintainGoods'");
+    target.llMaintainShopcar = (LinearLayout) finder.findRequiredView(source, R.id.ll_maintain_shopcar, "field 'llMaintainShopcar'");
+    target.llCommitMaintainOrder = (LinearLayout) finder.findRequiredView(source, R.id.ll_commit_maintain_order, "field 'llCommitMaintainOrder'");
   }
 
   /**

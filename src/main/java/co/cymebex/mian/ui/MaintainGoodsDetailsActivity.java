@@ -58,23 +58,23 @@ import rx.functions.Action1;
 public class MaintainGoodsDetailsActivity extends ActivitySupport implements View.OnClickListener {
 
 
-    @InjectView(R.id_2.vp_maintain_goods_details)
+    @InjectView(R.id.vp_maintain_goods_details)
     ViewPager vpMaintainGoodsDetails;
-    @InjectView(R.id_2.rl_shopcar_parent)
+    @InjectView(R.id.rl_shopcar_parent)
     BGABadgeLinearLayout rlShopcarParent;
-    @InjectView(R.id_2.car_money)
+    @InjectView(R.id.car_money)
     TextView carMoney;
-    @InjectView(R.id_2.getjifen)
+    @InjectView(R.id.getjifen)
     TextView getjifen;
-    @InjectView(R.id_2.ll_shade)
+    @InjectView(R.id.ll_shade)
     LinearLayout llShade;
-    @InjectView(R.id_2.tv_clear_miantain_car)
+    @InjectView(R.id.tv_clear_miantain_car)
     TextView tvClearMiantainCar;//清空购物车
-    @InjectView(R.id_2.lv_maintain_goods)
+    @InjectView(R.id.lv_maintain_goods)
     ListView lvMaintainGoods;
-    @InjectView(R.id_2.ll_maintain_shopcar)
+    @InjectView(R.id.ll_maintain_shopcar)
     LinearLayout llMaintainShopcar;
-    @InjectView(R.id_2.ll_commit_maintain_order)
+    @InjectView(R.id.ll_commit_maintain_order)
     LinearLayout llCommitMaintainOrder;
 
     private TabLayout mTlTitleMenu;
@@ -244,8 +244,8 @@ public class MaintainGoodsDetailsActivity extends ActivitySupport implements Vie
         isCenterVisibility(false);
         maintainGoodsShopCarDao = new BaseDaoImpl<>(context, MaintainGoodsShopCar.class);
 
-        mTlTitleMenu = (TabLayout) findViewById(R.id_2.tl_title_menu);
-        mVpMainTainGoodsDetails = (ViewPager) findViewById(R.id_2.vp_maintain_goods_details);
+        mTlTitleMenu = (TabLayout) findViewById(R.id.tl_title_menu);
+        mVpMainTainGoodsDetails = (ViewPager) findViewById(R.id.vp_maintain_goods_details);
         // The "maintainGoods" extra is required: selectById and SHOW_COUNT dereference it without
         // a check.
         mGoodId = getIntent().getStringExtra("goodId");
@@ -336,7 +336,7 @@ public class MaintainGoodsDetailsActivity extends ActivitySupport implements Vie
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.id_2.ll_shade://点击阴影
+            case R.id.ll_shade://点击阴影
                 llMaintainShopcar.setVisibility(View.GONE);
                 llShade.setVisibility(View.GONE);
                 // This flag must stay in step with the visibility of both the shade and the cart
@@ -345,14 +345,14 @@ public class MaintainGoodsDetailsActivity extends ActivitySupport implements Vie
 
                 break;
 
-            case R.id_2.tv_clear_miantain_car://清空购物车
+            case R.id.tv_clear_miantain_car://清空购物车
                 // Rows are deleted from the last loaded snapshot. The fragment is reset at once,
                 // without waiting for the database result.
                 delectMaintainGoodsCart();
                 fragmentMainTainGoodsDes.setReset();
                 break;
 
-            case R.id_2.rl_shopcar_parent://点击购物车
+            case R.id.rl_shopcar_parent://点击购物车
                 if (isShowMiantainShopCar) {
                     llMaintainShopcar.setVisibility(View.GONE);
                     llShade.setVisibility(View.GONE);
@@ -369,7 +369,7 @@ public class MaintainGoodsDetailsActivity extends ActivitySupport implements Vie
 
 
             // This requires at least one row in the last loaded cart snapshot.
-            case R.id_2.ll_commit_maintain_order://跳转至提交栏中
+            case R.id.ll_commit_maintain_order://跳转至提交栏中
                 //提交
                 if (maintainGoodsShopCars == null || maintainGoodsShopCars.size() < 1) {
                     ToastUtil.showShort(context, "你的购物车还没商品，请添加后再试！");

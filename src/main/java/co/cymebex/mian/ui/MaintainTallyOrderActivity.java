@@ -61,89 +61,89 @@ import java.util.Map;
  * and pays by balance, WeChat or Alipay.
  */
 public class MaintainTallyOrderActivity extends ActivitySupport {
-    @InjectView(R.id_2.car_money)
+    @InjectView(R.id.car_money)
     TextView carMoney;
-    @InjectView(R.id_2.getjifen)
+    @InjectView(R.id.getjifen)
     TextView getjifen;
-    @InjectView(R.id_2.left)
+    @InjectView(R.id.left)
     RelativeLayout left;
-    @InjectView(R.id_2.right_re)
+    @InjectView(R.id.right_re)
     RelativeLayout rightRe;
-    @InjectView(R.id_2.bottom_re)
+    @InjectView(R.id.bottom_re)
     RelativeLayout bottomRe;
-    @InjectView(R.id_2.icon)
+    @InjectView(R.id.icon)
     ImageView icon;
-    @InjectView(R.id_2.distance)
+    @InjectView(R.id.distance)
     TextView distance;
-    @InjectView(R.id_2.ll_icon_parent)
+    @InjectView(R.id.ll_icon_parent)
     LinearLayout llIconParent;
-    @InjectView(R.id_2.name_title)
+    @InjectView(R.id.name_title)
     TextView nameTitle;
-    @InjectView(R.id_2.address)
+    @InjectView(R.id.address)
     TextView address;
-    @InjectView(R.id_2.phone)
+    @InjectView(R.id.phone)
     TextView phone;
-    @InjectView(R.id_2.right)
+    @InjectView(R.id.right)
     ImageView right;
-    @InjectView(R.id_2.address_re)
+    @InjectView(R.id.address_re)
     RelativeLayout addressRe;
-    @InjectView(R.id_2.add_icon)
+    @InjectView(R.id.add_icon)
     ImageView addIcon;
-    @InjectView(R.id_2.add_right)
+    @InjectView(R.id.add_right)
     ImageView addRight;
-    @InjectView(R.id_2.addAddress)
+    @InjectView(R.id.addAddress)
     RelativeLayout addAddress;
-    @InjectView(R.id_2.goodslist)
+    @InjectView(R.id.goodslist)
     LinearLayout goodslist;
-    @InjectView(R.id_2.count_text)
+    @InjectView(R.id.count_text)
     TextView countText;
-    @InjectView(R.id_2.count_right)
+    @InjectView(R.id.count_right)
     ImageView countRight;
-    @InjectView(R.id_2.count)
+    @InjectView(R.id.count)
     RelativeLayout count;
-    @InjectView(R.id_2.invoice_title)
+    @InjectView(R.id.invoice_title)
     TextView invoiceTitle;
-    @InjectView(R.id_2.invoice)
+    @InjectView(R.id.invoice)
     TextView invoice;
-    @InjectView(R.id_2.invoice_right)
+    @InjectView(R.id.invoice_right)
     ImageView invoiceRight;
-    @InjectView(R.id_2.coupon_title)
+    @InjectView(R.id.coupon_title)
     TextView couponTitle;
-    @InjectView(R.id_2.coupon)
+    @InjectView(R.id.coupon)
     TextView coupon;
-    @InjectView(R.id_2.coupon_right)
+    @InjectView(R.id.coupon_right)
     ImageView couponRight;
-    @InjectView(R.id_2.jifen_title)
+    @InjectView(R.id.jifen_title)
     TextView jifenTitle;
-    @InjectView(R.id_2.jifenkeyong)
+    @InjectView(R.id.jifenkeyong)
     TextView jifenkeyong;
-    @InjectView(R.id_2.jifen)
+    @InjectView(R.id.jifen)
     TextView jifen;
-    @InjectView(R.id_2.bushiyong)
+    @InjectView(R.id.bushiyong)
     CheckBox bushiyong;
-    @InjectView(R.id_2.msg_title)
+    @InjectView(R.id.msg_title)
     TextView msgTitle;
-    @InjectView(R.id_2.msg)
+    @InjectView(R.id.msg)
     EditText msg;
-    @InjectView(R.id_2.moneyall_title)
+    @InjectView(R.id.moneyall_title)
     TextView moneyallTitle;
-    @InjectView(R.id_2.moneyall)
+    @InjectView(R.id.moneyall)
     TextView moneyall;
-    @InjectView(R.id_2.juan_title)
+    @InjectView(R.id.juan_title)
     TextView juanTitle;
-    @InjectView(R.id_2.juan)
+    @InjectView(R.id.juan)
     TextView juan;
-    @InjectView(R.id_2.yhj_info)
+    @InjectView(R.id.yhj_info)
     RelativeLayout yhjInfo;
-    @InjectView(R.id_2.yunfei_title)
+    @InjectView(R.id.yunfei_title)
     TextView yunfeiTitle;
-    @InjectView(R.id_2.jifendikou)
+    @InjectView(R.id.jifendikou)
     TextView jifendikou;
-    @InjectView(R.id_2.gongshifei_title)
+    @InjectView(R.id.gongshifei_title)
     TextView gongshifeiTitle;
-    @InjectView(R.id_2.gongshifei)
+    @InjectView(R.id.gongshifei)
     TextView gongshifei;
-    @InjectView(R.id_2.srl_circum_goods_refresh)
+    @InjectView(R.id.srl_circum_goods_refresh)
     SmartRefreshLayout srlCircumGoodsRefresh;
 
     /**
@@ -461,7 +461,7 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
         StrUtil.setText(countText, "共" + list.size() + "件");
         for (int i = 0; i < list.size(); i++) {
             View view = getLayoutInflater().inflate(R.layout.layout_goods_item, null);
-            ImageView images = (ImageView) view.findViewById(R.id_2.image);
+            ImageView images = (ImageView) view.findViewById(R.id.image);
             PImageLoaderUtils.getInstance().displayIMG(list.get(i).getImg(), images, context);
             goodslist.addView(view);
             if (list.get(i).getMaintain_class() == 2) {

@@ -15,9 +15,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public class MineCommunityFollewActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.MineCommunityFollewActivity target, Object source) {
-    target.mineFollowRefreshView = (SmartRefreshLayout) finder.findRequiredView(source, R.id_2.mine_follow_refresh_view, "field 'mineFollowRefreshView'");
-    target.mineCommunityFollowGrid = (GridView) finder.findRequiredView(source, R.id_2.mine_community_follow_grid, "field 'mineCommunityFollowGrid'");
-    target.error = (RelativeLayout) finder.findRequiredView(source, R.id_2.error, "field 'error'");
+    target.mineFollowRefreshView = (SmartRefreshLayout) finder.findRequiredView(source, R.id.mine_follow_refresh_view, "field 'mineFollowRefreshView'");
+    target.mineCommunityFollowGrid = (GridView) finder.findRequiredView(source, R.id.mine_community_follow_grid, "field 'mineCommunityFollowGrid'");
+    target.error = (RelativeLayout) finder.findRequiredView(source, R.id.error, "field 'error'");
   }
 
   /**

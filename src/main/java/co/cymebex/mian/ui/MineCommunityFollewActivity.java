@@ -40,9 +40,9 @@ public class MineCommunityFollewActivity extends ActivitySupport {
      * Topics the user follows, in a pull-to-refresh grid. Tapping a tile opens that topic's post
      * list. The views are bound by ButterKnife.inject in onCreate.
      */
-    @InjectView(R.id_2.mine_follow_refresh_view)
+    @InjectView(R.id.mine_follow_refresh_view)
     SmartRefreshLayout mineFollowRefreshView;
-    @InjectView(R.id_2.mine_community_follow_grid)
+    @InjectView(R.id.mine_community_follow_grid)
     GridView mineCommunityFollowGrid;
     /**
      * The click handler reads items by grid position from this list, so it is only changed in
@@ -55,7 +55,7 @@ public class MineCommunityFollewActivity extends ActivitySupport {
      * response.
      */
     private int page = 1;
-    @InjectView(R.id_2.error)
+    @InjectView(R.id.error)
     RelativeLayout error;
     private ActivityErrorUtils activityErrorUtils;
 
@@ -72,7 +72,7 @@ public class MineCommunityFollewActivity extends ActivitySupport {
     }
 
     private void initView() {
-        mineFollowRefreshView = (SmartRefreshLayout) findViewById(R.id_2.mine_follow_refresh_view);
+        mineFollowRefreshView = (SmartRefreshLayout) findViewById(R.id.mine_follow_refresh_view);
         // Pull-down refresh restarts at page 1. Pull-up load-more requests the current page and
         // appends it.
         mineFollowRefreshView.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {

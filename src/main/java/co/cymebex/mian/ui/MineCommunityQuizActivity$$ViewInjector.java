@@ -15,9 +15,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public class MineCommunityQuizActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.MineCommunityQuizActivity target, Object source) {
-    target.listItem = (ListView) finder.findRequiredView(source, R.id_2.list_item, "field 'listItem'");
-    target.refreshView = (SmartRefreshLayout) finder.findRequiredView(source, R.id_2.refresh_view, "field 'refreshView'");
-    target.error = (RelativeLayout) finder.findRequiredView(source, R.id_2.error, "field 'error'");
+    target.listItem = (ListView) finder.findRequiredView(source, R.id.list_item, "field 'listItem'");
+    target.refreshView = (SmartRefreshLayout) finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'");
+    target.error = (RelativeLayout) finder.findRequiredView(source, R.id.error, "field 'error'");
   }
 
   /**

@@ -37,11 +37,11 @@ public class MineCommunityQuizActivity extends ActivitySupport {
      * Questions the user has asked, in a pull-to-refresh list. The views are bound in onCreate
      * before initialize uses them.
      */
-    @InjectView(R.id_2.list_item)
+    @InjectView(R.id.list_item)
     ListView listItem;
-    @InjectView(R.id_2.refresh_view)
+    @InjectView(R.id.refresh_view)
     SmartRefreshLayout refreshView;
-    @InjectView(R.id_2.error)
+    @InjectView(R.id.error)
     RelativeLayout error;
     /**
      * Next page to request. It is reset to 1 on refresh and advanced only after a successful

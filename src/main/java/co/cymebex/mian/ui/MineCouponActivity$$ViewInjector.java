@@ -14,9 +14,9 @@ import co.cymebex.R;
  */
 public class MineCouponActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.MineCouponActivity target, Object source) {
-    target.tlMineCouponTabs = (TabLayout) finder.findRequiredView(source, R.id_2.tl_mine_coupon_tabs, "field 'tlMineCouponTabs'");
-    target.mineCouponeViewPager = (ViewPager) finder.findRequiredView(source, R.id_2.mine_coupone_view_pager, "field 'mineCouponeViewPager'");
-    target.tvFragmentCouponHint = (TextView) finder.findRequiredView(source, R.id_2.tv_fragment_coupon_hint, "field 'tvFragmentCouponHint'");
+    target.tlMineCouponTabs = (TabLayout) finder.findRequiredView(source, R.id.tl_mine_coupon_tabs, "field 'tlMineCouponTabs'");
+    target.mineCouponeViewPager = (ViewPager) finder.findRequiredView(source, R.id.mine_coupone_view_pager, "field 'mineCouponeViewPager'");
+    target.tvFragmentCouponHint = (TextView) finder.findRequiredView(source, R.id.tv_fragment_coupon_hint, "field 'tvFragmentCouponHint'");
   }
 
   /**

@@ -29,11 +29,11 @@ import java.util.List;
  */
 public class MineCouponActivity extends ActivitySupport {
 
-    @InjectView(R.id_2.tl_mine_coupon_tabs)
+    @InjectView(R.id.tl_mine_coupon_tabs)
     TabLayout tlMineCouponTabs;
-    @InjectView(R.id_2.mine_coupone_view_pager)
+    @InjectView(R.id.mine_coupone_view_pager)
     ViewPager mineCouponeViewPager;
-    @InjectView(R.id_2.tv_fragment_coupon_hint)
+    @InjectView(R.id.tv_fragment_coupon_hint)
     TextView tvFragmentCouponHint;
 
 

@@ -82,8 +82,8 @@ public class MipcaActivityCapture extends ActivitySupport implements SurfaceHold
         setContentView(R.layout.activity_capture);
         orderid = (WashCar.DataBean.ListBean) getIntent().getSerializableExtra("orderid");
         setCtenterTitle(mString(R.string.scan));
-        viewfinderView = (ViewfinderView) findViewById(R.id_2.viewfinder_view);
-        mIvLightOnOff = (ImageView) findViewById(R.id_2.iv_light_on_off);
+        viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
+        mIvLightOnOff = (ImageView) findViewById(R.id.iv_light_on_off);
         mIvLightOnOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -118,7 +118,7 @@ public class MipcaActivityCapture extends ActivitySupport implements SurfaceHold
     @Override
     protected void onResume() {
         super.onResume();
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id_2.preview_view);
+        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         // openDriver needs a live surface. A surface that survived the pause is used at once;
         // otherwise surfaceCreated opens the camera.

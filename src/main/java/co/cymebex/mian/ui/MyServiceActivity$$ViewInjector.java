@@ -14,9 +14,9 @@ public class MyServiceActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.MyServiceActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.tl_circum_tabs, "field 'tlCircumTabs'");
+    view = finder.findRequiredView(source, R.id.tl_circum_tabs, "field 'tlCircumTabs'");
     target.tlCircumTabs = (TabLayout) view;
-    view = finder.findRequiredView(source, R.id_2.content_viewpager, "field 'contentViewpager'");
+    view = finder.findRequiredView(source, R.id.content_viewpager, "field 'contentViewpager'");
     target.contentViewpager = (ViewPager) view;
   }
 

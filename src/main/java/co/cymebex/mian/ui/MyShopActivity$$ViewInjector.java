@@ -22,27 +22,27 @@ public class MyShopActivity$$ViewInjector
         View view;
         // Every lookup is required: a missing id throws with the field name in the message, and a
         // view of another type fails the cast that follows.
-        view = finder.findRequiredView(source, R.id_2.topview, "field 'topview'");
+        view = finder.findRequiredView(source, R.id.topview, "field 'topview'");
         target.topview = (RelativeLayout) view;
-        view = finder.findRequiredView(source, R.id_2.guanzu, "field 'guanzu'");
+        view = finder.findRequiredView(source, R.id.guanzu, "field 'guanzu'");
         target.guanzu = (ImageView) view;
-        view = finder.findRequiredView(source, R.id_2.lishi, "field 'lishi'");
+        view = finder.findRequiredView(source, R.id.lishi, "field 'lishi'");
         target.lishi = (ImageView) view;
-        view = finder.findRequiredView(source, R.id_2.tuijian, "field 'tuijian'");
+        view = finder.findRequiredView(source, R.id.tuijian, "field 'tuijian'");
         target.tuijian = (ImageView) view;
-        view = finder.findRequiredView(source, R.id_2.shouhou, "field 'shouhou'");
+        view = finder.findRequiredView(source, R.id.shouhou, "field 'shouhou'");
         target.shouhou = (ImageView) view;
-        view = finder.findRequiredView(source, R.id_2.toplayout, "field 'toplayout'");
+        view = finder.findRequiredView(source, R.id.toplayout, "field 'toplayout'");
         target.toplayout = (LinearLayout) view;
-        view = finder.findRequiredView(source, R.id_2.history, "field 'history'");
+        view = finder.findRequiredView(source, R.id.history, "field 'history'");
         target.history = (RelativeLayout) view;
-        view = finder.findRequiredView(source, R.id_2.rl_head, "field 'rlHead'");
+        view = finder.findRequiredView(source, R.id.rl_head, "field 'rlHead'");
         target.rlHead = (RelativeLayout) view;
-        view = finder.findRequiredView(source, R.id_2.pagerStrip, "field 'pagerStrip'");
+        view = finder.findRequiredView(source, R.id.pagerStrip, "field 'pagerStrip'");
         target.pagerStrip = (TabLayout) view;
-        view = finder.findRequiredView(source, R.id_2.tab_lin, "field 'tabLin'");
+        view = finder.findRequiredView(source, R.id.tab_lin, "field 'tabLin'");
         target.tabLin = (LinearLayout) view;
-        view = finder.findRequiredView(source, R.id_2.viewpager, "field 'viewpager'");
+        view = finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
         target.viewpager = (ViewPager) view;
     }
 

@@ -32,14 +32,14 @@ import java.util.Map;
  */
 
 public class MyTopListActivity extends ActivitySupport {
-    @InjectView(R.id_2.gv_relevand_post)
+    @InjectView(R.id.gv_relevand_post)
     ListView gvRelevandPost;
-    @InjectView(R.id_2.refresh_view)
+    @InjectView(R.id.refresh_view)
     SmartRefreshLayout refreshView;
     MyTopListAdapter mCommitAdapter;
     private ActivityErrorUtils activityErrorUtils;
 
-    @InjectView(R.id_2.error)
+    @InjectView(R.id.error)
     RelativeLayout error;
     List<MyTopListModel.DataBean.ListBean> listdata;
     /**
@@ -62,7 +62,7 @@ public class MyTopListActivity extends ActivitySupport {
      * Looks up the same id that was injected, so refreshView stays the same view.
      */
     private void initView() {
-        refreshView = (SmartRefreshLayout) findViewById(R.id_2.refresh_view);
+        refreshView = (SmartRefreshLayout) findViewById(R.id.refresh_view);
         refreshView.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {

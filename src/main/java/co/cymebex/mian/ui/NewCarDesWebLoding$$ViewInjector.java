@@ -19,15 +19,15 @@ public class NewCarDesWebLoding$$ViewInjector
     public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.NewCarDesWebLoding target, Object source)
     {
         View view;
-        view = finder.findRequiredView(source, R.id_2.wv_loading, "field 'wvLoading'");
+        view = finder.findRequiredView(source, R.id.wv_loading, "field 'wvLoading'");
         target.wvLoading = (WebView) view;
-        view = finder.findRequiredView(source, R.id_2.yuyue, "field 'yuyue'");
+        view = finder.findRequiredView(source, R.id.yuyue, "field 'yuyue'");
         target.yuyue = (RelativeLayout) view;
-        view = finder.findRequiredView(source, R.id_2.network, "field 'network'");
+        view = finder.findRequiredView(source, R.id.network, "field 'network'");
         target.network = (ImageView) view;
-        view = finder.findRequiredView(source, R.id_2.status_con, "field 'statusCon'");
+        view = finder.findRequiredView(source, R.id.status_con, "field 'statusCon'");
         target.statusCon = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.error, "field 'error'");
+        view = finder.findRequiredView(source, R.id.error, "field 'error'");
         target.error = (RelativeLayout) view;
     }
 

@@ -31,15 +31,15 @@ import com.mireren.utils.PImageLoaderUtils;
  * title. The yuyue button opens the store list.
  */
 public class NewCarDesWebLoding extends ActivitySupport {
-    @InjectView(R.id_2.wv_loading)
+    @InjectView(R.id.wv_loading)
     WebView wvLoading;
-    @InjectView(R.id_2.yuyue)
+    @InjectView(R.id.yuyue)
     RelativeLayout yuyue;
-    @InjectView(R.id_2.network)
+    @InjectView(R.id.network)
     ImageView network;
-    @InjectView(R.id_2.status_con)
+    @InjectView(R.id.status_con)
     TextView statusCon;
-    @InjectView(R.id_2.error)
+    @InjectView(R.id.error)
     RelativeLayout error;
     /**
      * Message code for a load failure, 1089. Only handleMessage reads it.

@@ -18,36 +18,36 @@ public class RescueActivity$$ViewInjector
 {
     public static void inject (final ButterKnife.Finder finder, final co.cymebex.mian.ui.RescueActivity target, Object source)
     {
-        target.carTypeSelect = (TextView) finder.findRequiredView(source, R.id_2.car_type_select, "field 'carTypeSelect'");
-        target.carTypeSelectIcon = (ImageView) finder.findRequiredView(source, R.id_2.car_type_select_icon, "field 'carTypeSelectIcon'");
-        target.carTypeSelectEt = (TextView) finder.findRequiredView(source, R.id_2.car_type_select_et, "field 'carTypeSelectEt'");
-        target.cartyle = (RelativeLayout) finder.findRequiredView(source, R.id_2.cartyle, "field 'cartyle'");
-        target.rlEscureDate = (RelativeLayout) finder.findRequiredView(source, R.id_2.rl_escure_date, "field 'rlEscureDate'");
-        target.tvUserNameTitle = (TextView) finder.findRequiredView(source, R.id_2.tv_user_name_title, "field 'tvUserNameTitle'");
-        target.cetUserName = (ClearEditText) finder.findRequiredView(source, R.id_2.cet_user_name, "field 'cetUserName'");
-        target.rlUserName = (RelativeLayout) finder.findRequiredView(source, R.id_2.rl_user_name, "field 'rlUserName'");
-        target.tvUserPhoneTitle = (TextView) finder.findRequiredView(source, R.id_2.tv_user_phone_title, "field 'tvUserPhoneTitle'");
-        target.cetUserPhone = (ClearEditText) finder.findRequiredView(source, R.id_2.cet_user_phone, "field 'cetUserPhone'");
-        target.rlUserPhone = (RelativeLayout) finder.findRequiredView(source, R.id_2.rl_user_phone, "field 'rlUserPhone'");
-        target.tvUserLocationTitle = (TextView) finder.findRequiredView(source, R.id_2.tv_user_location_title, "field 'tvUserLocationTitle'");
-        target.ivUserLocationIcon = (ImageView) finder.findRequiredView(source, R.id_2.iv_user_location_icon, "field 'ivUserLocationIcon'");
-        target.rlUserLocation = (RelativeLayout) finder.findRequiredView(source, R.id_2.rl_user_location, "field 'rlUserLocation'");
-        target.btnCommit = (Button) finder.findRequiredView(source, R.id_2.btn_commit, "field 'btnCommit'");
-        target.tvUserLocation = (ClearEditText) finder.findRequiredView(source, R.id_2.tv_user_location, "field 'tvUserLocation'");
-        target.tvEscureDate = (TextView) finder.findRequiredView(source, R.id_2.tv_escure_date, "field 'tvEscureDate'");
-        target.service = (FlowLayout) finder.findRequiredView(source, R.id_2.service, "field 'service'");
+        target.carTypeSelect = (TextView) finder.findRequiredView(source, R.id.car_type_select, "field 'carTypeSelect'");
+        target.carTypeSelectIcon = (ImageView) finder.findRequiredView(source, R.id.car_type_select_icon, "field 'carTypeSelectIcon'");
+        target.carTypeSelectEt = (TextView) finder.findRequiredView(source, R.id.car_type_select_et, "field 'carTypeSelectEt'");
+        target.cartyle = (RelativeLayout) finder.findRequiredView(source, R.id.cartyle, "field 'cartyle'");
+        target.rlEscureDate = (RelativeLayout) finder.findRequiredView(source, R.id.rl_escure_date, "field 'rlEscureDate'");
+        target.tvUserNameTitle = (TextView) finder.findRequiredView(source, R.id.tv_user_name_title, "field 'tvUserNameTitle'");
+        target.cetUserName = (ClearEditText) finder.findRequiredView(source, R.id.cet_user_name, "field 'cetUserName'");
+        target.rlUserName = (RelativeLayout) finder.findRequiredView(source, R.id.rl_user_name, "field 'rlUserName'");
+        target.tvUserPhoneTitle = (TextView) finder.findRequiredView(source, R.id.tv_user_phone_title, "field 'tvUserPhoneTitle'");
+        target.cetUserPhone = (ClearEditText) finder.findRequiredView(source, R.id.cet_user_phone, "field 'cetUserPhone'");
+        target.rlUserPhone = (RelativeLayout) finder.findRequiredView(source, R.id.rl_user_phone, "field 'rlUserPhone'");
+        target.tvUserLocationTitle = (TextView) finder.findRequiredView(source, R.id.tv_user_location_title, "field 'tvUserLocationTitle'");
+        target.ivUserLocationIcon = (ImageView) finder.findRequiredView(source, R.id.iv_user_location_icon, "field 'ivUserLocationIcon'");
+        target.rlUserLocation = (RelativeLayout) finder.findRequiredView(source, R.id.rl_user_location, "field 'rlUserLocation'");
+        target.btnCommit = (Button) finder.findRequiredView(source, R.id.btn_commit, "field 'btnCommit'");
+        target.tvUserLocation = (ClearEditText) finder.findRequiredView(source, R.id.tv_user_location, "field 'tvUserLocation'");
+        target.tvEscureDate = (TextView) finder.findRequiredView(source, R.id.tv_escure_date, "field 'tvEscureDate'");
+        target.service = (FlowLayout) finder.findRequiredView(source, R.id.service, "field 'service'");
         // The date wheel is bound to id_province, and the time wheel to id_city.
-        target.dataList = (WheelView) finder.findRequiredView(source, R.id_2.id_province, "field 'dataList'");
-        target.timeList = (WheelView) finder.findRequiredView(source, R.id_2.id_city, "field 'timeList'");
-        target.selectLcCity = (LinearLayout) finder.findRequiredView(source, R.id_2.select_lc_city, "field 'selectLcCity'");
-        target.close = (TextView) finder.findRequiredView(source, R.id_2.close, "field 'close'");
+        target.dataList = (WheelView) finder.findRequiredView(source, R.id.id_province, "field 'dataList'");
+        target.timeList = (WheelView) finder.findRequiredView(source, R.id.id_city, "field 'timeList'");
+        target.selectLcCity = (LinearLayout) finder.findRequiredView(source, R.id.select_lc_city, "field 'selectLcCity'");
+        target.close = (TextView) finder.findRequiredView(source, R.id.close, "field 'close'");
         // line is a plain View, so no cast is needed.
-        target.line = finder.findRequiredView(source, R.id_2.line, "field 'line'");
-        target.picview = (LinearLayout) finder.findRequiredView(source, R.id_2.picview, "field 'picview'");
-        target.tvUserAddressTitle = (TextView) finder.findRequiredView(source, R.id_2.tv_user_address_title, "field 'tvUserAddressTitle'");
-        target.cetUserAddress = (TextView) finder.findRequiredView(source, R.id_2.cet_user_address, "field 'cetUserAddress'");
-        target.addressTypeSelectIcon = (ImageView) finder.findRequiredView(source, R.id_2.address_type_select_icon, "field 'addressTypeSelectIcon'");
-        target.rlUserAddress = (RelativeLayout) finder.findRequiredView(source, R.id_2.rl_user_address, "field 'rlUserAddress'");
+        target.line = finder.findRequiredView(source, R.id.line, "field 'line'");
+        target.picview = (LinearLayout) finder.findRequiredView(source, R.id.picview, "field 'picview'");
+        target.tvUserAddressTitle = (TextView) finder.findRequiredView(source, R.id.tv_user_address_title, "field 'tvUserAddressTitle'");
+        target.cetUserAddress = (TextView) finder.findRequiredView(source, R.id.cet_user_address, "field 'cetUserAddress'");
+        target.addressTypeSelectIcon = (ImageView) finder.findRequiredView(source, R.id.address_type_select_icon, "field 'addressTypeSelectIcon'");
+        target.rlUserAddress = (RelativeLayout) finder.findRequiredView(source, R.id.rl_user_address, "field 'rlUserAddress'");
     }
 
     /**

@@ -69,41 +69,41 @@ import rx.functions.Action1;
  * 救援
  */
 public class RescueActivity extends ActivitySupport implements View.OnClickListener, View.OnFocusChangeListener,OnWheelChangedListener {
-    @InjectView(R.id_2.car_type_select)
+    @InjectView(R.id.car_type_select)
     TextView carTypeSelect;
-    @InjectView(R.id_2.car_type_select_icon)
+    @InjectView(R.id.car_type_select_icon)
     ImageView carTypeSelectIcon;
-    @InjectView(R.id_2.car_type_select_et)
+    @InjectView(R.id.car_type_select_et)
     TextView carTypeSelectEt;
-    @InjectView(R.id_2.cartyle)
+    @InjectView(R.id.cartyle)
     RelativeLayout cartyle;
-    @InjectView(R.id_2.rl_escure_date)
+    @InjectView(R.id.rl_escure_date)
     RelativeLayout rlEscureDate;
-    @InjectView(R.id_2.tv_user_name_title)
+    @InjectView(R.id.tv_user_name_title)
     TextView tvUserNameTitle;
-    @InjectView(R.id_2.cet_user_name)
+    @InjectView(R.id.cet_user_name)
     ClearEditText cetUserName;
-    @InjectView(R.id_2.rl_user_name)
+    @InjectView(R.id.rl_user_name)
     RelativeLayout rlUserName;
-    @InjectView(R.id_2.tv_user_phone_title)
+    @InjectView(R.id.tv_user_phone_title)
     TextView tvUserPhoneTitle;
-    @InjectView(R.id_2.cet_user_phone)
+    @InjectView(R.id.cet_user_phone)
     ClearEditText cetUserPhone;
-    @InjectView(R.id_2.rl_user_phone)
+    @InjectView(R.id.rl_user_phone)
     RelativeLayout rlUserPhone;
-    @InjectView(R.id_2.tv_user_location_title)
+    @InjectView(R.id.tv_user_location_title)
     TextView tvUserLocationTitle;
-    @InjectView(R.id_2.iv_user_location_icon)
+    @InjectView(R.id.iv_user_location_icon)
     ImageView ivUserLocationIcon;
-    @InjectView(R.id_2.rl_user_location)
+    @InjectView(R.id.rl_user_location)
     RelativeLayout rlUserLocation;
-    @InjectView(R.id_2.btn_commit)
+    @InjectView(R.id.btn_commit)
     Button btnCommit;
-    @InjectView(R.id_2.tv_user_location)
+    @InjectView(R.id.tv_user_location)
     ClearEditText tvUserLocation;
-    @InjectView(R.id_2.tv_escure_date)
+    @InjectView(R.id.tv_escure_date)
     TextView tvEscureDate;
-    @InjectView(R.id_2.service)
+    @InjectView(R.id.service)
     FlowLayout service;
     private Observable observable;
     private Subscription subscription;
@@ -117,21 +117,21 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
      * slot.
      */
     private String mTime;
-    @InjectView(R.id_2.id_province)
+    @InjectView(R.id.id_province)
     WheelView dataList;
     /**
      * Parallel to secuirtyLeft: an index on the date wheel indexes both.
      */
     private String[] mProvinceDatas;
     private List<String> secuirtyLeft = new ArrayList<>();
-    @InjectView(R.id_2.id_city)
+    @InjectView(R.id.id_city)
     WheelView timeList;
     private String[] mTimeDatas;
     private List<String> secuirtyItem = new ArrayList<>();
 
-    @InjectView(R.id_2.select_lc_city)
+    @InjectView(R.id.select_lc_city)
     LinearLayout selectLcCity;
-    @InjectView(R.id_2.close)
+    @InjectView(R.id.close)
     TextView close;
 
     private List<Integer> itemIdList = new ArrayList<>();
@@ -143,25 +143,25 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
      * Ids of selected service items. Submit is refused while this is empty.
      */
     List<Integer> clickedItem = new ArrayList<>();
-    @InjectView(R.id_2.line)
+    @InjectView(R.id.line)
     View line;
 
     LCDialog lcDialog;
     private String carstyleid;
     private String telServe;
-    @InjectView(R.id_2.picview)
+    @InjectView(R.id.picview)
     LinearLayout picview;
     /**
      * Non-null only when editing. It switches submit from add to update and adds rescue_id.
      */
     Rescue.DataBean dataBean;
-    @InjectView(R.id_2.tv_user_address_title)
+    @InjectView(R.id.tv_user_address_title)
     TextView tvUserAddressTitle;
-    @InjectView(R.id_2.cet_user_address)
+    @InjectView(R.id.cet_user_address)
     TextView cetUserAddress;
-    @InjectView(R.id_2.address_type_select_icon)
+    @InjectView(R.id.address_type_select_icon)
     ImageView addressTypeSelectIcon;
-    @InjectView(R.id_2.rl_user_address)
+    @InjectView(R.id.rl_user_address)
     RelativeLayout rlUserAddress;
     private static final int REQUECT_CODE_CALL = 1332;
     /**
@@ -590,9 +590,9 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
                         if (lcDialog == null) {
                             final View outerView = LayoutInflater.from(context).inflate(R.layout.layout_logout, null);
                             lDialog = new LCDialog(context, R.style.PgDialog, outerView);
-                            TextView textView = (TextView) outerView.findViewById(R.id_2.title);
-                            TextView affirm = (TextView) outerView.findViewById(R.id_2.affirm);
-                            TextView cancel = (TextView) outerView.findViewById(R.id_2.cancel);
+                            TextView textView = (TextView) outerView.findViewById(R.id.title);
+                            TextView affirm = (TextView) outerView.findViewById(R.id.affirm);
+                            TextView cancel = (TextView) outerView.findViewById(R.id.cancel);
                             affirm.setText("再考虑一下");
                             cancel.setText("我已决定");
                             affirm.setOnClickListener(new View.OnClickListener() {
@@ -696,7 +696,7 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.cartyle:
+            case R.id.cartyle:
                 if (sharedPreferencesHelper.getBoolean("ISLOGIN")) {
                     // 显示弹窗
                     final SelectDialog selectDialog = new SelectDialog(context, new SelectDialog.IDialogSelectListener() {
@@ -722,16 +722,16 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
                     startActivity(new Intent(context, LoginActivity.class).putExtra("type", "home").putExtra("isUnLogin", true));
                 }
                 break;
-            case R.id_2.rl_escure_date:
+            case R.id.rl_escure_date:
                 showPopupwindow();
                 break;
-            case R.id_2.cet_user_name:
+            case R.id.cet_user_name:
                 picview.setVisibility(View.GONE);
                 break;
-            case R.id_2.cet_user_phone:
+            case R.id.cet_user_phone:
                 picview.setVisibility(View.GONE);
                 break;
-            case R.id_2.rl_user_address:
+            case R.id.rl_user_address:
                 // The region picker opens only once the list loaded with data. A null data or a
                 // null list both count as having no serviceable region.
                 if (storeCityList == null) {
@@ -749,15 +749,15 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
                     });
                 }
                 break;
-            case R.id_2.iv_user_location_icon:
+            case R.id.iv_user_location_icon:
                 for (int i = 0; i < itemIdList.size(); i++) {
                     ToastUtil.showShort(context, itemIdList.get(i));
                 }
                 break;
-            case R.id_2.tv_user_location:
+            case R.id.tv_user_location:
                 picview.setVisibility(View.GONE);
                 break;
-            case R.id_2.btn_commit:
+            case R.id.btn_commit:
                 if (sharedPreferencesHelper.getBoolean("ISLOGIN")) {
                     final Map<String, String> map = new HashMap<>();
                     String contactsName = cetUserName.getText().toString().trim();

@@ -47,33 +47,33 @@ public class SecurityActivity extends ActivitySupport implements View.OnClickLis
     public static final int SECURITY_STATE_TWO = 1;
     public static final int SECURITY_STATE_THERE = 2;
 
-    @InjectView(R.id_2.tv_question_content_one)
+    @InjectView(R.id.tv_question_content_one)
     TextView tvQuestionContentOne;
-    @InjectView(R.id_2.rl_other_question_one)
+    @InjectView(R.id.rl_other_question_one)
     RelativeLayout btnOtherQuestionOne;
-    @InjectView(R.id_2.et_answer_one)
+    @InjectView(R.id.et_answer_one)
     ClearEditText etAnswerOne;
-    @InjectView(R.id_2.tv_question_content_two)
+    @InjectView(R.id.tv_question_content_two)
     TextView tvQuestionContentTwo;
-    @InjectView(R.id_2.rl_other_question_two)
+    @InjectView(R.id.rl_other_question_two)
     RelativeLayout btnOtherQuestionTwo;
-    @InjectView(R.id_2.et_answer_two)
+    @InjectView(R.id.et_answer_two)
     ClearEditText etAnswerTwo;
-    @InjectView(R.id_2.tv_question_content_three)
+    @InjectView(R.id.tv_question_content_three)
     TextView tvQuestionContentThree;
-    @InjectView(R.id_2.rl_other_question_three)
+    @InjectView(R.id.rl_other_question_three)
     RelativeLayout btnOtherQuestionThree;
-    @InjectView(R.id_2.et_answer_three)
+    @InjectView(R.id.et_answer_three)
     ClearEditText etAnswerThree;
-    @InjectView(R.id_2.btn_commit_or_sure)
+    @InjectView(R.id.btn_commit_or_sure)
     Button btnCommitOrSure;
-    @InjectView(R.id_2.iv_other_question_one)
+    @InjectView(R.id.iv_other_question_one)
     ImageView ivOtherQuestionOne;
-    @InjectView(R.id_2.iv_other_question_two)
+    @InjectView(R.id.iv_other_question_two)
     ImageView ivOtherQuestionTwo;
-    @InjectView(R.id_2.iv_other_question_three)
+    @InjectView(R.id.iv_other_question_three)
     ImageView ivOtherQuestionThree;
-    @InjectView(R.id_2.tv_security_hint)
+    @InjectView(R.id.tv_security_hint)
     TextView tvSecurityHint;
 
     private Intent mmIntent;
@@ -170,16 +170,16 @@ public class SecurityActivity extends ActivitySupport implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.rl_other_question_one://选择一个问题
+            case R.id.rl_other_question_one://选择一个问题
                 showPopupwindow(0);
                 break;
-            case R.id_2.rl_other_question_two://选择第二个问题
+            case R.id.rl_other_question_two://选择第二个问题
                 showPopupwindow(1);
                 break;
-            case R.id_2.rl_other_question_three://选择第三个问题
+            case R.id.rl_other_question_three://选择第三个问题
                 showPopupwindow(2);
                 break;
-            case R.id_2.btn_commit_or_sure:
+            case R.id.btn_commit_or_sure:
                 String questionOnc = etAnswerOne.getText().toString().trim(),
                         questionTwo = etAnswerTwo.getText().toString().trim(),
                         questionThree = etAnswerThree.getText().toString().trim();
@@ -246,7 +246,7 @@ public class SecurityActivity extends ActivitySupport implements View.OnClickLis
                     tvQuestionContentOne.setText(getSecurityModel.getData().getList().get(0).get(0).getProblem());
                     // The question id is stored as the TextView's own view id. The submit methods
                     // read it back with getId() as the secuid values. After this call the view no
-                    // longer has R.id_2.tv_question_content_one, so it can't be found by that id
+                    // longer has R.id.tv_question_content_one, so it can't be found by that id
                     // again.
                     tvQuestionContentOne.setId(getSecurityModel.getData().getList().get(0).get(0).getId());
 

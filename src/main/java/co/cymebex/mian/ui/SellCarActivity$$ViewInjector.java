@@ -17,25 +17,25 @@ public class SellCarActivity$$ViewInjector {
    * identifies the field in that failure message.
    */
   public static void inject(ButterKnife.Finder finder, final SellCarActivity target, Object source) {
-    target.layoutInfo = (LinearLayout) finder.findRequiredView(source, R.id_2.layout_info, "field 'layoutInfo'");
-    target.titleGuanfang = (TextView) finder.findRequiredView(source, R.id_2.title_guanfang, "field 'titleGuanfang'");
-    target.guanfangLine = finder.findRequiredView(source, R.id_2.guanfang_line, "field 'guanfangLine'");
-    target.guanfang = (RelativeLayout) finder.findRequiredView(source, R.id_2.guanfang, "field 'guanfang'");
-    target.titlePaimai = (TextView) finder.findRequiredView(source, R.id_2.title_paimai, "field 'titlePaimai'");
-    target.paimaiLine = finder.findRequiredView(source, R.id_2.paimai_line, "field 'paimaiLine'");
-    target.paimai = (RelativeLayout) finder.findRequiredView(source, R.id_2.paimai, "field 'paimai'");
-    target.titleWeituo = (TextView) finder.findRequiredView(source, R.id_2.title_weituo, "field 'titleWeituo'");
-    target.weituoLine = finder.findRequiredView(source, R.id_2.weituo_line, "field 'weituoLine'");
-    target.weituo = (RelativeLayout) finder.findRequiredView(source, R.id_2.weituo, "field 'weituo'");
-    target.count = (TextView) finder.findRequiredView(source, R.id_2.count, "field 'count'");
-    target.all = (TextView) finder.findRequiredView(source, R.id_2.all, "field 'all'");
-    target.viewpager = (ClipViewPager) finder.findRequiredView(source, R.id_2.viewpager, "field 'viewpager'");
-    target.root = (RelativeLayout) finder.findRequiredView(source, R.id_2.root, "field 'root'");
-    target.carinfo = (TextView) finder.findRequiredView(source, R.id_2.carinfo, "field 'carinfo'");
-    target.iserror = (TextView) finder.findRequiredView(source, R.id_2.iserror, "field 'iserror'");
-    target.priceTitle = (TextView) finder.findRequiredView(source, R.id_2.price_title, "field 'priceTitle'");
-    target.price = (TextView) finder.findRequiredView(source, R.id_2.price, "field 'price'");
-    target.couponRefreshView = (SmartRefreshLayout) finder.findRequiredView(source, R.id_2.coupon_refresh_view, "field 'couponRefreshView'");
+    target.layoutInfo = (LinearLayout) finder.findRequiredView(source, R.id.layout_info, "field 'layoutInfo'");
+    target.titleGuanfang = (TextView) finder.findRequiredView(source, R.id.title_guanfang, "field 'titleGuanfang'");
+    target.guanfangLine = finder.findRequiredView(source, R.id.guanfang_line, "field 'guanfangLine'");
+    target.guanfang = (RelativeLayout) finder.findRequiredView(source, R.id.guanfang, "field 'guanfang'");
+    target.titlePaimai = (TextView) finder.findRequiredView(source, R.id.title_paimai, "field 'titlePaimai'");
+    target.paimaiLine = finder.findRequiredView(source, R.id.paimai_line, "field 'paimaiLine'");
+    target.paimai = (RelativeLayout) finder.findRequiredView(source, R.id.paimai, "field 'paimai'");
+    target.titleWeituo = (TextView) finder.findRequiredView(source, R.id.title_weituo, "field 'titleWeituo'");
+    target.weituoLine = finder.findRequiredView(source, R.id.weituo_line, "field 'weituoLine'");
+    target.weituo = (RelativeLayout) finder.findRequiredView(source, R.id.weituo, "field 'weituo'");
+    target.count = (TextView) finder.findRequiredView(source, R.id.count, "field 'count'");
+    target.all = (TextView) finder.findRequiredView(source, R.id.all, "field 'all'");
+    target.viewpager = (ClipViewPager) finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
+    target.root = (RelativeLayout) finder.findRequiredView(source, R.id.root, "field 'root'");
+    target.carinfo = (TextView) finder.findRequiredView(source, R.id.carinfo, "field 'carinfo'");
+    target.iserror = (TextView) finder.findRequiredView(source, R.id.iserror, "field 'iserror'");
+    target.priceTitle = (TextView) finder.findRequiredView(source, R.id.price_title, "field 'priceTitle'");
+    target.price = (TextView) finder.findRequiredView(source, R.id.price, "field 'price'");
+    target.couponRefreshView = (SmartRefreshLayout) finder.findRequiredView(source, R.id.coupon_refresh_view, "field 'couponRefreshView'");
   }
 
   /**

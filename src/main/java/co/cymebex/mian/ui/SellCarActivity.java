@@ -47,43 +47,43 @@ import java.util.List;
 
 public class SellCarActivity extends ActivitySupport implements View.OnClickListener {
 
-    @InjectView(R.id_2.layout_info)
+    @InjectView(R.id.layout_info)
     LinearLayout layoutInfo;
-    @InjectView(R.id_2.title_guanfang)
+    @InjectView(R.id.title_guanfang)
     TextView titleGuanfang;
-    @InjectView(R.id_2.guanfang_line)
+    @InjectView(R.id.guanfang_line)
     View guanfangLine;
-    @InjectView(R.id_2.guanfang)
+    @InjectView(R.id.guanfang)
     RelativeLayout guanfang;
-    @InjectView(R.id_2.title_paimai)
+    @InjectView(R.id.title_paimai)
     TextView titlePaimai;
-    @InjectView(R.id_2.paimai_line)
+    @InjectView(R.id.paimai_line)
     View paimaiLine;
-    @InjectView(R.id_2.paimai)
+    @InjectView(R.id.paimai)
     RelativeLayout paimai;
-    @InjectView(R.id_2.title_weituo)
+    @InjectView(R.id.title_weituo)
     TextView titleWeituo;
-    @InjectView(R.id_2.weituo_line)
+    @InjectView(R.id.weituo_line)
     View weituoLine;
-    @InjectView(R.id_2.weituo)
+    @InjectView(R.id.weituo)
     RelativeLayout weituo;
-    @InjectView(R.id_2.count)
+    @InjectView(R.id.count)
     TextView count;
-    @InjectView(R.id_2.all)
+    @InjectView(R.id.all)
     TextView all;
-    @InjectView(R.id_2.viewpager)
+    @InjectView(R.id.viewpager)
     ClipViewPager viewpager;
-    @InjectView(R.id_2.root)
+    @InjectView(R.id.root)
     RelativeLayout root;
-    @InjectView(R.id_2.carinfo)
+    @InjectView(R.id.carinfo)
     TextView carinfo;
-    @InjectView(R.id_2.iserror)
+    @InjectView(R.id.iserror)
     TextView iserror;
-    @InjectView(R.id_2.price_title)
+    @InjectView(R.id.price_title)
     TextView priceTitle;
-    @InjectView(R.id_2.price)
+    @InjectView(R.id.price)
     TextView price;
-    @InjectView(R.id_2.coupon_refresh_view)
+    @InjectView(R.id.coupon_refresh_view)
     SmartRefreshLayout couponRefreshView;
     /**
      * Pager pages come from three lists in a fixed order: shougoulist, paimailist, jishoulist. The
@@ -398,9 +398,9 @@ public class SellCarActivity extends ActivitySupport implements View.OnClickList
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_layout_sellcar, null);
-                holder.icon = (ImageView) convertView.findViewById(R.id_2.ddd);
+                holder.icon = (ImageView) convertView.findViewById(R.id.ddd);
                 convertView.setTag(holder);
-                convertView.setTag(R.id_2.tag_first, position);
+                convertView.setTag(R.id.tag_first, position);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
@@ -421,21 +421,21 @@ public class SellCarActivity extends ActivitySupport implements View.OnClickList
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.guanfang:
+            case R.id.guanfang:
                 try {
                     if (viewpager != null)
                         viewpager.setCurrentItem(0);
                 } catch (Exception e) {
                 }
                 break;
-            case R.id_2.paimai:
+            case R.id.paimai:
                 try {
                     if (viewpager != null)
                         viewpager.setCurrentItem(GUANFANG_ALL);
                 } catch (Exception e) {
                 }
                 break;
-            case R.id_2.weituo:
+            case R.id.weituo:
                 try {
                     if (viewpager != null)
                         viewpager.setCurrentItem(GUANFANG_ALL + PAIMAI_ALL);

@@ -44,43 +44,43 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
      * Every view below is assigned by ButterKnife.inject in onCreate. The ids must exist in
      * activity_servepay, and none of these fields may be read before inject runs.
      */
-    @InjectView(R.id_2.tv_servepay_price)
+    @InjectView(R.id.tv_servepay_price)
     TextView tvServepayPrice;
-    @InjectView(R.id_2.tv_servepay_name)
+    @InjectView(R.id.tv_servepay_name)
     TextView tvServepayName;
-    @InjectView(R.id_2.tv_servepay_describe)
+    @InjectView(R.id.tv_servepay_describe)
     TextView tvServepayDescribe;
-    @InjectView(R.id_2.iv_count_minus)
+    @InjectView(R.id.iv_count_minus)
     ImageView ivCountMinus;
-    @InjectView(R.id_2.et_count)
+    @InjectView(R.id.et_count)
     TextView etCount;
-    @InjectView(R.id_2.iv_count_add)
+    @InjectView(R.id.iv_count_add)
     ImageView ivCountAdd;
-    @InjectView(R.id_2.coupon_title)
+    @InjectView(R.id.coupon_title)
     TextView couponTitle;
-    @InjectView(R.id_2.coupon)
+    @InjectView(R.id.coupon)
     TextView coupon;
-    @InjectView(R.id_2.coupon_right)
+    @InjectView(R.id.coupon_right)
     ImageView couponRight;
-    @InjectView(R.id_2.tv_servepay_coupon)
+    @InjectView(R.id.tv_servepay_coupon)
     RelativeLayout tvServepayCoupon;
-    @InjectView(R.id_2.jifen_title)
+    @InjectView(R.id.jifen_title)
     TextView jifenTitle;
-    @InjectView(R.id_2.jifen)
+    @InjectView(R.id.jifen)
     TextView jifen;
-    @InjectView(R.id_2.bushiyong)
+    @InjectView(R.id.bushiyong)
     CheckBox bushiyong;
-    @InjectView(R.id_2.car_money)
+    @InjectView(R.id.car_money)
     TextView carMoney;
-    @InjectView(R.id_2.getjifen)
+    @InjectView(R.id.getjifen)
     TextView getjifen;
-    @InjectView(R.id_2.left)
+    @InjectView(R.id.left)
     RelativeLayout left;
-    @InjectView(R.id_2.right_re)
+    @InjectView(R.id.right_re)
     RelativeLayout rightRe;
-    @InjectView(R.id_2.bottom_re)
+    @InjectView(R.id.bottom_re)
     RelativeLayout bottomRe;
-    @InjectView(R.id_2.jifenkeyong)
+    @InjectView(R.id.jifenkeyong)
     TextView jifenkeyong;
     /**
      * State shared by the count buttons, the coupon result and the points checkbox. GOODSALL stays
@@ -251,7 +251,7 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_count_add:
+            case R.id.iv_count_add:
                 //当前的数量
                 int currentCount = Integer.parseInt(etCount.getText().toString());
                 // The count is kept between 1 and 99. Both buttons parse etCount as an int, so it
@@ -311,7 +311,7 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
 
                 }
                 break;
-            case R.id_2.iv_count_minus:
+            case R.id.iv_count_minus:
                 int currentCount1 = Integer.parseInt(etCount.getText().toString());
                 if (currentCount1 <= 1) {
                     ToastUtil.showShort(context, "商品最小不能小于1个");
@@ -360,7 +360,7 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
                     }
                 }
                 break;
-            case R.id_2.tv_servepay_coupon:
+            case R.id.tv_servepay_coupon:
                 if (isOnclick) {
                     // The coupon screen receives the total before any coupon or points deduction.
                     double pricesall = BigDecimalUtil.mul(GOODSALL, Integer.parseInt(etCount.getText().toString()), 2);

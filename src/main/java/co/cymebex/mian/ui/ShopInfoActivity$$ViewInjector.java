@@ -27,31 +27,31 @@ public class ShopInfoActivity$$ViewInjector {
    * ClassCastException.
    */
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.ShopInfoActivity target, Object source) {
-    target.commodityViewpagerIcon = (ViewPager) finder.findRequiredView(source, R.id_2.commodity_viewpager_icon, "field 'commodityViewpagerIcon'");
-    target.nowViewpagerIcon = (TextView) finder.findRequiredView(source, R.id_2.now_viewpager_icon, "field 'nowViewpagerIcon'");
-    target.maxViewpagerIcon = (TextView) finder.findRequiredView(source, R.id_2.max_viewpager_icon, "field 'maxViewpagerIcon'");
-    target.name = (TextView) finder.findRequiredView(source, R.id_2.name, "field 'name'");
-    target.time = (TextView) finder.findRequiredView(source, R.id_2.time, "field 'time'");
-    target.address = (TextView) finder.findRequiredView(source, R.id_2.address, "field 'address'");
-    target.distance = (TextView) finder.findRequiredView(source, R.id_2.distance, "field 'distance'");
-    target.callhpone = (ImageView) finder.findRequiredView(source, R.id_2.callhpone, "field 'callhpone'");
-    target.serviceTitle = (TextView) finder.findRequiredView(source, R.id_2.service_title, "field 'serviceTitle'");
-    target.serviceInfo = (TextView) finder.findRequiredView(source, R.id_2.service_info, "field 'serviceInfo'");
-    target.serviceList = (NoScrollListView) finder.findRequiredView(source, R.id_2.service_list, "field 'serviceList'");
-    target.infoTitle = (TextView) finder.findRequiredView(source, R.id_2.info_title, "field 'infoTitle'");
-    target.infoList = (TextView) finder.findRequiredView(source, R.id_2.info_list, "field 'infoList'");
-    target.otherTitle = (TextView) finder.findRequiredView(source, R.id_2.other_title, "field 'otherTitle'");
-    target.userCommit = (TextView) finder.findRequiredView(source, R.id_2.user_commit, "field 'userCommit'");
-    target.rank = (TextView) finder.findRequiredView(source, R.id_2.rank, "field 'rank'");
-    target.commitList = (NoScrollListView) finder.findRequiredView(source, R.id_2.commit_list, "field 'commitList'");
-    target.reRank = (RelativeLayout) finder.findRequiredView(source, R.id_2.re_rank, "field 'reRank'");
-    target.popProductColor = (FlowLayout) finder.findRequiredView(source, R.id_2.pop_product_color, "field 'popProductColor'");
-    target.tvRank = (TextView) finder.findRequiredView(source, R.id_2.tv_rank, "field 'tvRank'");
-    target.rbScore = (CostomRatingBar) finder.findRequiredView(source, R.id_2.rb_score, "field 'rbScore'");
-    target.llRank = (LinearLayout) finder.findRequiredView(source, R.id_2.ll_rank, "field 'llRank'");
-    target.shopInfoTitle = (TitleBar) finder.findRequiredView(source, R.id_2.shop_info_title, "field 'shopInfoTitle'");
-    target.osvScrollView = (ObservableScrollView) finder.findRequiredView(source, R.id_2.osv_scrollView, "field 'osvScrollView'");
-    target.maintainClick = (RelativeLayout) finder.findRequiredView(source, R.id_2.maintain_click, "field 'maintainClick'");
+    target.commodityViewpagerIcon = (ViewPager) finder.findRequiredView(source, R.id.commodity_viewpager_icon, "field 'commodityViewpagerIcon'");
+    target.nowViewpagerIcon = (TextView) finder.findRequiredView(source, R.id.now_viewpager_icon, "field 'nowViewpagerIcon'");
+    target.maxViewpagerIcon = (TextView) finder.findRequiredView(source, R.id.max_viewpager_icon, "field 'maxViewpagerIcon'");
+    target.name = (TextView) finder.findRequiredView(source, R.id.name, "field 'name'");
+    target.time = (TextView) finder.findRequiredView(source, R.id.time, "field 'time'");
+    target.address = (TextView) finder.findRequiredView(source, R.id.address, "field 'address'");
+    target.distance = (TextView) finder.findRequiredView(source, R.id.distance, "field 'distance'");
+    target.callhpone = (ImageView) finder.findRequiredView(source, R.id.callhpone, "field 'callhpone'");
+    target.serviceTitle = (TextView) finder.findRequiredView(source, R.id.service_title, "field 'serviceTitle'");
+    target.serviceInfo = (TextView) finder.findRequiredView(source, R.id.service_info, "field 'serviceInfo'");
+    target.serviceList = (NoScrollListView) finder.findRequiredView(source, R.id.service_list, "field 'serviceList'");
+    target.infoTitle = (TextView) finder.findRequiredView(source, R.id.info_title, "field 'infoTitle'");
+    target.infoList = (TextView) finder.findRequiredView(source, R.id.info_list, "field 'infoList'");
+    target.otherTitle = (TextView) finder.findRequiredView(source, R.id.other_title, "field 'otherTitle'");
+    target.userCommit = (TextView) finder.findRequiredView(source, R.id.user_commit, "field 'userCommit'");
+    target.rank = (TextView) finder.findRequiredView(source, R.id.rank, "field 'rank'");
+    target.commitList = (NoScrollListView) finder.findRequiredView(source, R.id.commit_list, "field 'commitList'");
+    target.reRank = (RelativeLayout) finder.findRequiredView(source, R.id.re_rank, "field 'reRank'");
+    target.popProductColor = (FlowLayout) finder.findRequiredView(source, R.id.pop_product_color, "field 'popProductColor'");
+    target.tvRank = (TextView) finder.findRequiredView(source, R.id.tv_rank, "field 'tvRank'");
+    target.rbScore = (CostomRatingBar) finder.findRequiredView(source, R.id.rb_score, "field 'rbScore'");
+    target.llRank = (LinearLayout) finder.findRequiredView(source, R.id.ll_rank, "field 'llRank'");
+    target.shopInfoTitle = (TitleBar) finder.findRequiredView(source, R.id.shop_info_title, "field 'shopInfoTitle'");
+    target.osvScrollView = (ObservableScrollView) finder.findRequiredView(source, R.id.osv_scrollView, "field 'osvScrollView'");
+    target.maintainClick = (RelativeLayout) finder.findRequiredView(source, R.id.maintain_click, "field 'maintainClick'");
   }
 
   /**

@@ -70,127 +70,127 @@ public class ShopInfoActivity extends ActivitySupport {
     /**
      * 商店图片
      */
-    @InjectView(R.id_2.commodity_viewpager_icon)
+    @InjectView(R.id.commodity_viewpager_icon)
     ViewPager commodityViewpagerIcon;
     /**
      * 当前位置的图标
      */
-    @InjectView(R.id_2.now_viewpager_icon)
+    @InjectView(R.id.now_viewpager_icon)
     TextView nowViewpagerIcon;
     /**
      * 最大位置的图标
      */
-    @InjectView(R.id_2.max_viewpager_icon)
+    @InjectView(R.id.max_viewpager_icon)
     TextView maxViewpagerIcon;
     /**
      * 商店名称昵称
      */
-    @InjectView(R.id_2.name)
+    @InjectView(R.id.name)
     TextView name;
     /**
      * 营业时间
      */
-    @InjectView(R.id_2.time)
+    @InjectView(R.id.time)
     TextView time;
     /**
      * 营业地址
      */
-    @InjectView(R.id_2.address)
+    @InjectView(R.id.address)
     TextView address;
     /**
      * 距离
      */
-    @InjectView(R.id_2.distance)
+    @InjectView(R.id.distance)
     TextView distance;
     /**
      * 点击打电话的按钮
      */
-    @InjectView(R.id_2.callhpone)
+    @InjectView(R.id.callhpone)
     ImageView callhpone;
     /**
      * 服务项目
      */
-    @InjectView(R.id_2.service_title)
+    @InjectView(R.id.service_title)
     TextView serviceTitle;
     /**
      * 服务项目的info
      */
-    @InjectView(R.id_2.service_info)
+    @InjectView(R.id.service_info)
     TextView serviceInfo;
     /**
      * 项目列表
      */
-    @InjectView(R.id_2.service_list)
+    @InjectView(R.id.service_list)
     NoScrollListView serviceList;
     /**
      * 更多信息
      */
-    @InjectView(R.id_2.info_title)
+    @InjectView(R.id.info_title)
     TextView infoTitle;
     /**
      * 信息列表
      */
-    @InjectView(R.id_2.info_list)
+    @InjectView(R.id.info_list)
     TextView infoList;
     /**
      * 其他
      */
-    @InjectView(R.id_2.other_title)
+    @InjectView(R.id.other_title)
     TextView otherTitle;
     /**
      * 用户评论
      */
-    @InjectView(R.id_2.user_commit)
+    @InjectView(R.id.user_commit)
     TextView userCommit;
     /**
      * 用户评分
      */
-    @InjectView(R.id_2.rank)
+    @InjectView(R.id.rank)
     TextView rank;
     /**
      * 评论列表
      */
-    @InjectView(R.id_2.commit_list)
+    @InjectView(R.id.commit_list)
     NoScrollListView commitList;
 
-    @InjectView(R.id_2.re_rank)
+    @InjectView(R.id.re_rank)
     RelativeLayout reRank;
     /**
      * 评论标签
      */
-    @InjectView(R.id_2.pop_product_color)
+    @InjectView(R.id.pop_product_color)
     FlowLayout popProductColor;
     /**
      * 评论的分数
      */
-    @InjectView(R.id_2.tv_rank)
+    @InjectView(R.id.tv_rank)
     TextView tvRank;
     /**
      * 评分的星级
      */
-    @InjectView(R.id_2.rb_score)
+    @InjectView(R.id.rb_score)
     CostomRatingBar rbScore;
     /**
      * 评论的等级
      */
-    @InjectView(R.id_2.ll_rank)
+    @InjectView(R.id.ll_rank)
     LinearLayout llRank;
     /**
      * 标题
      */
-    @InjectView(R.id_2.shop_info_title)
+    @InjectView(R.id.shop_info_title)
     TitleBar shopInfoTitle;
     /**
      * 标题的高度
      */
     private int shopInfoTitleHeight;
 
-    @InjectView(R.id_2.osv_scrollView)
+    @InjectView(R.id.osv_scrollView)
     ObservableScrollView osvScrollView;
     /**
      * 维修点击
      */
-    @InjectView(R.id_2.maintain_click)
+    @InjectView(R.id.maintain_click)
     RelativeLayout maintainClick;
     /**
      * 图片的所有数据

@@ -11,7 +11,7 @@ import co.cymebex.R;
  */
 public class ShopMerchBillActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.ShopMerchBillActivity target, Object source) {
-    target.expandableListView = (ExpandableListView) finder.findRequiredView(source, R.id_2.expandableListView, "field 'expandableListView'");
+    target.expandableListView = (ExpandableListView) finder.findRequiredView(source, R.id.expandableListView, "field 'expandableListView'");
   }
 
   /**

@@ -25,7 +25,7 @@ import java.util.List;
 // 文件名   :ShopMerchBillActivity
 //描 述   : 商品清单
 public class ShopMerchBillActivity extends ActivitySupport {
-    @InjectView(R.id_2.expandableListView)
+    @InjectView(R.id.expandableListView)
     ExpandableListView expandableListView;
     List<MaintainGoods> typeShopCars;
 

@@ -13,9 +13,9 @@ public class ShopSreachActivity$$ViewInjector {
    * Each of the three ids must exist in the inflated layout, or findRequiredView fails.
    */
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.ShopSreachActivity target, Object source) {
-    target.historylist = (ListView) finder.findRequiredView(source, R.id_2.historylist, "field 'historylist'");
-    target.sreachReS = (LinearLayout) finder.findRequiredView(source, R.id_2.sreach_re_s, "field 'sreachReS'");
-    target.gvCommodityList = (GridView) finder.findRequiredView(source, R.id_2.gv_commodity_list, "field 'gvCommodityList'");
+    target.historylist = (ListView) finder.findRequiredView(source, R.id.historylist, "field 'historylist'");
+    target.sreachReS = (LinearLayout) finder.findRequiredView(source, R.id.sreach_re_s, "field 'sreachReS'");
+    target.gvCommodityList = (GridView) finder.findRequiredView(source, R.id.gv_commodity_list, "field 'gvCommodityList'");
   }
 
   /**

@@ -45,11 +45,11 @@ import java.util.Map;
 // 文件名   :ShopSreachActivity
 //描 述   :  商品搜索
 public class ShopSreachActivity extends ActivitySupport implements View.OnClickListener {
-    @InjectView(R.id_2.historylist)
+    @InjectView(R.id.historylist)
     ListView historylist;
     TextView mune_one, mune_two;
     PopupWindow mPopupWindow;
-    @InjectView(R.id_2.sreach_re_s)
+    @InjectView(R.id.sreach_re_s)
     LinearLayout sreachReS;
     LCSharedPreferencesHelper lcSharedPreferencesHelper;
     int historyCount = 0;
@@ -72,8 +72,8 @@ public class ShopSreachActivity extends ActivitySupport implements View.OnClickL
         }
         // 添加pop_creash_shop布局文件
         View view = LayoutInflater.from(context).inflate(R.layout.pop_creash_shop, null);
-        mune_one = (TextView) view.findViewById(R.id_2.mune_one);
-        mune_two = (TextView) view.findViewById(R.id_2.mune_two);
+        mune_one = (TextView) view.findViewById(R.id.mune_one);
+        mune_two = (TextView) view.findViewById(R.id.mune_two);
         mune_one.setOnClickListener(this);
         mune_two.setOnClickListener(this);
         mPopupWindow = new PopupWindow(view,
@@ -184,7 +184,7 @@ public class ShopSreachActivity extends ActivitySupport implements View.OnClickL
         switch (v.getId()) {
             // Both menu choices set qtype to 2, so only the label differs and the same search
             // request is used.
-            case R.id_2.mune_one:
+            case R.id.mune_one:
                 titleBar.setLeftInSreachText("品牌");
                 dismiss();
                 qtype = 2;
@@ -195,7 +195,7 @@ public class ShopSreachActivity extends ActivitySupport implements View.OnClickL
                 }
                 closeInput();
                 break;
-            case R.id_2.mune_two:
+            case R.id.mune_two:
                 titleBar.setLeftInSreachText("商品");
                 dismiss();
                 qtype = 2;
@@ -257,7 +257,7 @@ public class ShopSreachActivity extends ActivitySupport implements View.OnClickL
     String keyword;
 
     //搜索的数据
-    @InjectView(R.id_2.gv_commodity_list)
+    @InjectView(R.id.gv_commodity_list)
     GridView gvCommodityList;
 
     public void searchPost(boolean isShow) {

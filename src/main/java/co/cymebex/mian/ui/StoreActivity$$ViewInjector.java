@@ -13,11 +13,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class StoreActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.StoreActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.layout_carlist, "field 'layoutCarlist'");
+    view = finder.findRequiredView(source, R.id.layout_carlist, "field 'layoutCarlist'");
     target.layoutCarlist = (ExpandableListView) view;
-    view = finder.findRequiredView(source, R.id_2.coupon_refresh_view, "field 'couponRefreshView'");
+    view = finder.findRequiredView(source, R.id.coupon_refresh_view, "field 'couponRefreshView'");
     target.couponRefreshView = (SmartRefreshLayout) view;
-    view = finder.findRequiredView(source, R.id_2.yuyue, "field 'yuyue'");
+    view = finder.findRequiredView(source, R.id.yuyue, "field 'yuyue'");
     target.yuyue = (RelativeLayout) view;
   }
 

@@ -10,8 +10,8 @@ import co.cymebex.R;
 public class VipEquityUsableShopActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final co.cymebex.mian.ui.VipEquityUsableShopActivity target, Object source) {
     // Both views are required, so a missing lv or error id in the layout makes injection fail.
-    target.lv = (ListView) finder.findRequiredView(source, R.id_2.lv, "field 'lv'");
-    target.error = (RelativeLayout) finder.findRequiredView(source, R.id_2.error, "field 'error'");
+    target.lv = (ListView) finder.findRequiredView(source, R.id.lv, "field 'lv'");
+    target.error = (RelativeLayout) finder.findRequiredView(source, R.id.error, "field 'error'");
   }
 
   /**

@@ -21,25 +21,25 @@ public class WashCarInfoActivity$$ViewInjector
    */
   public static void inject(ButterKnife.Finder finder, WashCarInfoActivity activity, Object source)
   {
-    activity.icon = ((ImageView)finder.findRequiredView(source, R.id_2.icon, "field 'icon'"));
-    activity.tvOrdernumber = ((TextView)finder.findRequiredView(source, R.id_2.tv_ordernumber, "field 'tvOrdernumber'"));
-    activity.carname = ((TextView)finder.findRequiredView(source, R.id_2.carname, "field 'carname'"));
-    activity.username = ((TextView)finder.findRequiredView(source, R.id_2.username, "field 'username'"));
-    activity.use = ((Button)finder.findRequiredView(source, R.id_2.use, "field 'use'"));
-    activity.shoplist = ((NoScrollListView)finder.findRequiredView(source, R.id_2.shoplist, "field 'shoplist'"));
-    activity.scroll = ((ScrollView)finder.findRequiredView(source, R.id_2.scroll, "field 'scroll'"));
-    activity.tvDesc = ((TextView)finder.findRequiredView(source, R.id_2.tv_desc, "field 'tvDesc'"));
-    activity.tvGetJifen = ((TextView)finder.findRequiredView(source, R.id_2.tv_get_jifen, "field 'tvGetJifen'"));
-    activity.tvPrice = ((TextView)finder.findRequiredView(source, R.id_2.tv_price, "field 'tvPrice'"));
-    activity.ivOrderPayDesState = ((ImageView)finder.findRequiredView(source, R.id_2.iv_order_pay_des_state, "field 'ivOrderPayDesState'"));
-    activity.tvAllOrdernumber = ((TextView)finder.findRequiredView(source, R.id_2.tv_all_ordernumber, "field 'tvAllOrdernumber'"));
-    activity.tvJiaoyiNum = ((TextView)finder.findRequiredView(source, R.id_2.tv_jiaoyi_num, "field 'tvJiaoyiNum'"));
-    activity.tvJiaoyiDate = ((TextView)finder.findRequiredView(source, R.id_2.tv_jiaoyi_date, "field 'tvJiaoyiDate'"));
-    activity.tvCouponDikou = ((TextView)finder.findRequiredView(source, R.id_2.tv_coupon_dikou, "field 'tvCouponDikou'"));
-    activity.tvJifenDikou = ((TextView)finder.findRequiredView(source, R.id_2.tv_jifen_dikou, "field 'tvJifenDikou'"));
-    activity.tvAllPayPrice = ((TextView)finder.findRequiredView(source, R.id_2.tv_all_pay_price, "field 'tvAllPayPrice'"));
-    activity.llOrderPayDesParent = ((LinearLayout)finder.findRequiredView(source, R.id_2.ll_order_pay_des_parent, "field 'llOrderPayDesParent'"));
-    activity.flOrderPayDesStateParent = ((FrameLayout)finder.findRequiredView(source, R.id_2.fl_order_pay_des_state_parent, "field 'flOrderPayDesStateParent'"));
+    activity.icon = ((ImageView)finder.findRequiredView(source, R.id.icon, "field 'icon'"));
+    activity.tvOrdernumber = ((TextView)finder.findRequiredView(source, R.id.tv_ordernumber, "field 'tvOrdernumber'"));
+    activity.carname = ((TextView)finder.findRequiredView(source, R.id.carname, "field 'carname'"));
+    activity.username = ((TextView)finder.findRequiredView(source, R.id.username, "field 'username'"));
+    activity.use = ((Button)finder.findRequiredView(source, R.id.use, "field 'use'"));
+    activity.shoplist = ((NoScrollListView)finder.findRequiredView(source, R.id.shoplist, "field 'shoplist'"));
+    activity.scroll = ((ScrollView)finder.findRequiredView(source, R.id.scroll, "field 'scroll'"));
+    activity.tvDesc = ((TextView)finder.findRequiredView(source, R.id.tv_desc, "field 'tvDesc'"));
+    activity.tvGetJifen = ((TextView)finder.findRequiredView(source, R.id.tv_get_jifen, "field 'tvGetJifen'"));
+    activity.tvPrice = ((TextView)finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'"));
+    activity.ivOrderPayDesState = ((ImageView)finder.findRequiredView(source, R.id.iv_order_pay_des_state, "field 'ivOrderPayDesState'"));
+    activity.tvAllOrdernumber = ((TextView)finder.findRequiredView(source, R.id.tv_all_ordernumber, "field 'tvAllOrdernumber'"));
+    activity.tvJiaoyiNum = ((TextView)finder.findRequiredView(source, R.id.tv_jiaoyi_num, "field 'tvJiaoyiNum'"));
+    activity.tvJiaoyiDate = ((TextView)finder.findRequiredView(source, R.id.tv_jiaoyi_date, "field 'tvJiaoyiDate'"));
+    activity.tvCouponDikou = ((TextView)finder.findRequiredView(source, R.id.tv_coupon_dikou, "field 'tvCouponDikou'"));
+    activity.tvJifenDikou = ((TextView)finder.findRequiredView(source, R.id.tv_jifen_dikou, "field 'tvJifenDikou'"));
+    activity.tvAllPayPrice = ((TextView)finder.findRequiredView(source, R.id.tv_all_pay_price, "field 'tvAllPayPrice'"));
+    activity.llOrderPayDesParent = ((LinearLayout)finder.findRequiredView(source, R.id.ll_order_pay_des_parent, "field 'llOrderPayDesParent'"));
+    activity.flOrderPayDesStateParent = ((FrameLayout)finder.findRequiredView(source, R.id.fl_order_pay_des_state_parent, "field 'flOrderPayDesStateParent'"));
   }
   
   /**

@@ -16,15 +16,15 @@ public class WashSuccessActivity$$ViewInjector
    */
   public static void inject(ButterKnife.Finder finder, WashSuccessActivity activity, Object source)
   {
-    activity.ivPayResultIcon = ((ImageView)finder.findRequiredView(source, R.id_2.iv_pay_result_icon, "field 'ivPayResultIcon'"));
-    activity.tvPayResult = ((TextView)finder.findRequiredView(source, R.id_2.tv_pay_result, "field 'tvPayResult'"));
-    activity.tvOrderIdTitle = ((TextView)finder.findRequiredView(source, R.id_2.tv_order_id_title, "field 'tvOrderIdTitle'"));
-    activity.tvOrderId = ((TextView)finder.findRequiredView(source, R.id_2.tv_order_id, "field 'tvOrderId'"));
-    activity.tvPayDateTitle = ((TextView)finder.findRequiredView(source, R.id_2.tv_pay_date_title, "field 'tvPayDateTitle'"));
-    activity.tvPayDate = ((TextView)finder.findRequiredView(source, R.id_2.tv_pay_date, "field 'tvPayDate'"));
-    activity.llPayReusltInfo = ((LinearLayout)finder.findRequiredView(source, R.id_2.ll_pay_reuslt_info, "field 'llPayReusltInfo'"));
-    activity.tvPayFailureHint = ((TextView)finder.findRequiredView(source, R.id_2.tv_pay_failure_hint, "field 'tvPayFailureHint'"));
-    activity.paySucceed = ((LinearLayout)finder.findRequiredView(source, R.id_2.pay_succeed, "field 'paySucceed'"));
+    activity.ivPayResultIcon = ((ImageView)finder.findRequiredView(source, R.id.iv_pay_result_icon, "field 'ivPayResultIcon'"));
+    activity.tvPayResult = ((TextView)finder.findRequiredView(source, R.id.tv_pay_result, "field 'tvPayResult'"));
+    activity.tvOrderIdTitle = ((TextView)finder.findRequiredView(source, R.id.tv_order_id_title, "field 'tvOrderIdTitle'"));
+    activity.tvOrderId = ((TextView)finder.findRequiredView(source, R.id.tv_order_id, "field 'tvOrderId'"));
+    activity.tvPayDateTitle = ((TextView)finder.findRequiredView(source, R.id.tv_pay_date_title, "field 'tvPayDateTitle'"));
+    activity.tvPayDate = ((TextView)finder.findRequiredView(source, R.id.tv_pay_date, "field 'tvPayDate'"));
+    activity.llPayReusltInfo = ((LinearLayout)finder.findRequiredView(source, R.id.ll_pay_reuslt_info, "field 'llPayReusltInfo'"));
+    activity.tvPayFailureHint = ((TextView)finder.findRequiredView(source, R.id.tv_pay_failure_hint, "field 'tvPayFailureHint'"));
+    activity.paySucceed = ((LinearLayout)finder.findRequiredView(source, R.id.pay_succeed, "field 'paySucceed'"));
   }
   
   /**

@@ -25,23 +25,23 @@ public class WashSuccessActivity extends ActivitySupport {
     private String pay_date;
     private String order_num;
 
-    @InjectView(R.id_2.iv_pay_result_icon)
+    @InjectView(R.id.iv_pay_result_icon)
     ImageView ivPayResultIcon;
-    @InjectView(R.id_2.tv_pay_result)
+    @InjectView(R.id.tv_pay_result)
     TextView tvPayResult;
-    @InjectView(R.id_2.tv_order_id_title)
+    @InjectView(R.id.tv_order_id_title)
     TextView tvOrderIdTitle;
-    @InjectView(R.id_2.tv_order_id)
+    @InjectView(R.id.tv_order_id)
     TextView tvOrderId;
-    @InjectView(R.id_2.tv_pay_date_title)
+    @InjectView(R.id.tv_pay_date_title)
     TextView tvPayDateTitle;
-    @InjectView(R.id_2.tv_pay_date)
+    @InjectView(R.id.tv_pay_date)
     TextView tvPayDate;
-    @InjectView(R.id_2.ll_pay_reuslt_info)
+    @InjectView(R.id.ll_pay_reuslt_info)
     LinearLayout llPayReusltInfo;
-    @InjectView(R.id_2.tv_pay_failure_hint)
+    @InjectView(R.id.tv_pay_failure_hint)
     TextView tvPayFailureHint;
-    @InjectView(R.id_2.pay_succeed)
+    @InjectView(R.id.pay_succeed)
     LinearLayout paySucceed;
 
     @Override
