@@ -133,7 +133,7 @@ public class FragmentCouponNotUse extends Fragment {
 
                     }
                 });
-                // An empty list leaves listdata as it was and only shows the no-data state.
+                // An empty list clears listdata and shows the no-data state.
                 if (userCouponModel.getData().getList().size()>0){
                     listdata.clear();
                     listdata.addAll(userCouponModel.getData().getList());
@@ -145,6 +145,8 @@ public class FragmentCouponNotUse extends Fragment {
                         }
                     });
                 }else {
+                    listdata.clear();
+                    fragmentCouponAdapter.notifyDataSetChanged();
                     NoDate(true, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
