@@ -117,9 +117,8 @@ public class ReservationTest {
         settle();
     }
 
-    /** Job 111: the checkout books a time at the chosen store and places the order. */
-    @Test
-    public void checkoutBooksATimeAtTheStoreAndPlacesTheOrder() {
+    /** The checkout of one item added on the upkeep screen. */
+    private static MaintainTallyOrderActivity checkoutOfOneItem() {
         UpKeepActivity upkeep = open(UpKeepActivity.class, new Intent()
                 .putExtra("model_id", "2")
                 .putExtra("model_name", "2019款 260TURBO 精英版")
@@ -128,12 +127,11 @@ public class ReservationTest {
                 .findViewById(R.id.pop_product_add).performClick();
         settle();
         click(upkeep, R.id.right_re);
-        MaintainTallyOrderActivity checkout = open(MaintainTallyOrderActivity.class, started(upkeep));
+        return open(MaintainTallyOrderActivity.class, started(upkeep));
+    }
 
-        // a booking needs a store first
-        click(checkout, R.id.rl_reservation_time);
-        assertTrue(shadowOf(checkout).getNextStartedActivity() == null);
-
+    /** The checkout's store, picked in the store list after the location prompt is declined. */
+    private static void pickTheStore(MaintainTallyOrderActivity checkout) {
         click(checkout, R.id.addAddress);
         Intent pickStore = started(checkout);
         assertEquals(MaintainShopAddressActivity.class.getName(), pickStore.getComponent().getClassName());
@@ -151,6 +149,18 @@ public class ReservationTest {
         click(stores, R.id.btn_affirm);
         giveResult(stores, checkout, pickStore);
         assertEquals("安心保养中心", text(checkout.getWindow().getDecorView(), R.id.name_title));
+    }
+
+    /** Job 111: the checkout books a time at the chosen store and places the order. */
+    @Test
+    public void checkoutBooksATimeAtTheStoreAndPlacesTheOrder() {
+        MaintainTallyOrderActivity checkout = checkoutOfOneItem();
+
+        // a booking needs a store first
+        click(checkout, R.id.rl_reservation_time);
+        assertTrue(shadowOf(checkout).getNextStartedActivity() == null);
+
+        pickTheStore(checkout);
 
         click(checkout, R.id.rl_reservation_time);
         Intent book = started(checkout);
@@ -205,26 +215,8 @@ public class ReservationTest {
     public void checkoutPaymentNamesTheSavedOrder() {
         // the pay helper keeps the first screen that asked; this test's checkout is to be that one
         Payutils.ryDialogUtils = null;
-        UpKeepActivity upkeep = open(UpKeepActivity.class, new Intent()
-                .putExtra("model_id", "2")
-                .putExtra("model_name", "2019款 260TURBO 精英版")
-                .putExtra("plate_number", "京A12345"));
-        row((RecyclerView) upkeep.findViewById(R.id.recyclerview_teams), 1).itemView
-                .findViewById(R.id.pop_product_add).performClick();
-        settle();
-        click(upkeep, R.id.right_re);
-        MaintainTallyOrderActivity checkout = open(MaintainTallyOrderActivity.class, started(upkeep));
-        click(checkout, R.id.addAddress);
-        Intent pickStore = started(checkout);
-        MaintainShopAddressActivity stores = open(MaintainShopAddressActivity.class, pickStore);
-        GetPermissons prompt = Robolectric.buildActivity(GetPermissons.class, started(stores)).setup().get();
-        settleUntil(() -> ((android.widget.ListView) stores.findViewById(R.id.newfrendslist)).getCount() > 0);
-        Intent system = shadowOf(prompt).peekNextStartedActivity();
-        if (system != null && system.getComponent() == null) {
-            shadowOf(prompt).getNextStartedActivity();
-        }
-        click(stores, R.id.btn_affirm);
-        giveResult(stores, checkout, pickStore);
+        MaintainTallyOrderActivity checkout = checkoutOfOneItem();
+        pickTheStore(checkout);
 
         ShadowDialog.reset();
         click(checkout, R.id.right_re);
