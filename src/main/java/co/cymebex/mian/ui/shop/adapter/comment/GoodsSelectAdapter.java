@@ -44,15 +44,15 @@ public class GoodsSelectAdapter extends CommonAdapter {
         StrUtil.setText(circum_commodity_price, "尺码:" + listBean.getSize_name());
         StrUtil.setText(circum_commodity_name, listBean.getGoods_name());
         StrUtil.setText(pop_product_color, "颜色：" + listBean.getColor_name());
-        // Type "0" with status "4" shows the checkbox. Type "0" with status "3", and types "1" and
-        // "2", show the not_select marker instead. Any other combination changes neither view, so
+        // Type "0" with status "4" shows the checkbox. Type "0" with any other status, and types "1"
+        // and "2", show the not_select marker instead. Any other type changes neither view, so
         // the row keeps the visibility of the recycled view.
         if ("0".equals(listBean.getType())) {
             if ("4".equals(listBean.getStatus())) {
                 isSelected.setVisibility(View.VISIBLE);
                 not_select.setVisibility(View.GONE);
                 PImageLoaderUtils.getInstance().displayIMG(R.mipmap.not, not_select, context);
-            } else if ("3".equals(listBean.getStatus())) {
+            } else {
                 isSelected.setVisibility(View.GONE);
                 not_select.setVisibility(View.VISIBLE);
                 PImageLoaderUtils.getInstance().displayIMG(R.mipmap.not, not_select, context);
