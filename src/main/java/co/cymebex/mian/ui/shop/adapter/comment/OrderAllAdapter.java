@@ -178,9 +178,8 @@ public class OrderAllAdapter extends CommonAdapter {
                                             @Override
                                             public void callBack(boolean isPay, String message) {
                                                 if (isPay) {
-                                                    // Removes the row at the position it had when this
-                                                    // view was bound.
-                                                    mDatas.remove(position);
+                                                    // Removes this order's row from the list.
+                                                    mDatas.remove(listBeanX);
                                                     notifyDataSetChanged();
                                                     if (onAdapterToastListener != null) {
                                                         onAdapterToastListener.onSuccess("支付成功");
@@ -378,7 +377,7 @@ public class OrderAllAdapter extends CommonAdapter {
                 holder.tuihuanzhong.setVisibility(View.VISIBLE);
 
                 // The first item whose is_sign is "1" or "2" sets the label (退货中 or 换货中) and ends
-                // the loop. Items before it with other values set the button GONE.
+                // the loop. If no item matches, the button is set GONE.
                 for (int i = 0; i < listBeanX.getList().size(); i++) {
                     if ("1".equals(listBeanX.getList().get(i).getIs_sign())) {
                         holder.tuihuanzhong.setText("退货中");
@@ -388,7 +387,7 @@ public class OrderAllAdapter extends CommonAdapter {
                         holder.tuihuanzhong.setText("换货中");
                         holder.tuihuanzhong.setVisibility(View.VISIBLE);
                         break;
-                    } else {
+                    } else if (i == listBeanX.getList().size() - 1) {
                         holder.tuihuanzhong.setVisibility(View.GONE);
                     }
                 }
@@ -867,7 +866,7 @@ public class OrderAllAdapter extends CommonAdapter {
                 new HttpListener<String>() {
                     @Override
                     public void onSucceed(int what, Response<String> response, Object m) {
-                        mDatas.remove(position);
+                        removeOrder(orderid);
                         notifyDataSetChanged();
 
 
@@ -891,6 +890,15 @@ public class OrderAllAdapter extends CommonAdapter {
                         }
                     }
                 }, true, true, BaseModel.class);
+    }
+
+    private void removeOrder(String orderid) {
+        for (int i = 0; i < mDatas.size(); i++) {
+            if (orderid.equals(((OrderAllModel.DataBean.ListBeanX) mDatas.get(i)).getId() + "")) {
+                mDatas.remove(i);
+                return;
+            }
+        }
     }
 
     public void setOnSelectClick(OnSelectClick onSelectClick) {
@@ -1009,7 +1017,7 @@ public class OrderAllAdapter extends CommonAdapter {
     }
 
     /**
-     * On success removes the row at the bound position and shows 已提交退款申请！; on failure passes the
+     * On success removes the order's row and shows 已提交退款申请！; on failure passes the
      * server's error message on. ALI_REFUND and AMOUNT_REFUND below follow the same shape.
      */
     private void setWX_REFUND(String order_number, final int position) {
@@ -1021,7 +1029,7 @@ public class OrderAllAdapter extends CommonAdapter {
             @Override
             public void onSucceed(int what, Response<String> response, Object model) {
 
-                mDatas.remove(position);
+                removeOrder(order_number);
                 notifyDataSetChanged();
 
 
@@ -1070,7 +1078,7 @@ public class OrderAllAdapter extends CommonAdapter {
             @Override
             public void onSucceed(int what, Response<String> response, Object model) {
 
-                mDatas.remove(position);
+                removeOrder(order_number);
                 notifyDataSetChanged();
 
 
@@ -1101,7 +1109,7 @@ public class OrderAllAdapter extends CommonAdapter {
             @Override
             public void onSucceed(int what, Response<String> response, Object model) {
 
-                mDatas.remove(position);
+                removeOrder(order_number);
                 notifyDataSetChanged();
 
 
