@@ -135,8 +135,8 @@ public class FragmentMineCircumFollow extends FragmentSupport {
                     }
                 });
 
-                // On refresh, listBean is replaced only when the result has items. An empty result
-                // just shows the no-data view.
+                // On refresh, listBean is replaced with the result. An empty result clears it and
+                // shows the no-data view.
                 if (blean) {
                     refresh_view.finishRefresh(true);
                     if (listModel.getData().getList().size() > 0) {
@@ -149,6 +149,7 @@ public class FragmentMineCircumFollow extends FragmentSupport {
                         listBean.clear();
                         listBean.addAll(listModel.getData().getList());
                     } else {
+                        listBean.clear();
                         noData(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
