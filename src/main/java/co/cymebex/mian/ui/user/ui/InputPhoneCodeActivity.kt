@@ -197,7 +197,7 @@ class InputPhoneCodeActivity : ActivitySupport() {
         findViewById<ClearEditText>(R.id.image_code).setInputIconVisibility(View.GONE)
         findViewById<ClearEditText>(R.id.image_code).setMaxLines(1)
         findViewById<ClearEditText>(R.id.image_code).setMaxLength(6)
-        findViewById<ClearEditText>(R.id.image_code).setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
+        findViewById<ClearEditText>(R.id.image_code).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
         findViewById<ClearEditText>(R.id.image_code).setHinit("请输入图形验证码")
         findViewById<ClearEditText>(R.id.image_code).setLookVisibility(View.GONE)
         findViewById<ClearEditText>(R.id.image_code).editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f)
