@@ -61,7 +61,7 @@ class PhoneNotUseActivity : ActivitySupport() {
         cet_user_identitycard.setMaxLines(1)
         cet_user_identitycard.setMaxLength(18)
         cet_user_identitycard.setHinit("请输入身份证号")
-        cet_user_identitycard.setInputType(InputType.TYPE_CLASS_NUMBER)
+        cet_user_identitycard.setInputIdCardType(InputType.TYPE_CLASS_NUMBER, true)
 
         cet_user_identitycard.setInputIconVisibility(View.VISIBLE)
         cet_user_identitycard.setInputIconSrc(R.mipmap.new_id_card)
