@@ -69,12 +69,12 @@ public class UpdateUserInfoActivity extends ActivitySupport {
         ButterKnife.bind(this);
         setCtenterTitle("个人中心");
         loginUserInfoDao = new BaseDaoImpl<>(this, LoginUserinfo.class);
-        // The whole initial fill, including the refresh request, runs only when a user picture
-        // path is stored; otherwise the fields keep their layout defaults and no profile request
-        // is sent.
-        if (AppConfig.loginUserinfo != null && !TextUtils.isEmpty(AppConfig.loginUserinfo.getUserpic())) {
+        // The whole initial fill, including the refresh request, runs whenever a user is logged
+        // in; the picture is loaded only when a user picture path is stored.
+        if (AppConfig.loginUserinfo != null) {
             userIcon.setCircle(true);
-            userIcon.loadImage(AppConfig.loginUserinfo.getUserpic(), R.drawable.default_head);
+            if (!TextUtils.isEmpty(AppConfig.loginUserinfo.getUserpic()))
+                userIcon.loadImage(AppConfig.loginUserinfo.getUserpic(), R.drawable.default_head);
             // Sex codes: "1" shows as male, "0" as female, and anything else, including null, as
             // not set. The same mapping is repeated in the 2017 and 2020 success branches.
             if ("1".equals(AppConfig.loginUserinfo.getSex())) {
