@@ -99,8 +99,8 @@ public class MineCFollowTopicAdapter extends CommonAdapter {
     }
 
     /**
-     * Sends the unfollow for one topic id. On success it drops the row at the position captured
-     * when the row was bound.
+     * Sends the unfollow for one topic id. On success it drops the row that currently holds that
+     * topic id.
      */
     private void setCanceUserFollow(final int id, final int position) {
         Map<String, String> params = new HashMap<>();
@@ -110,7 +110,12 @@ public class MineCFollowTopicAdapter extends CommonAdapter {
             public void onSucceed(int what, Response<String> response, Object basemodel) {
                 // The item is removed before notifyDataSetChanged so the redraw no longer shows
                 // it.
-                mDatas.remove(position);
+                for (int i = 0; i < mDatas.size(); i++) {
+                    if (((UserFollowListModel.DataBean.ListBean) mDatas.get(i)).getId() == id) {
+                        mDatas.remove(i);
+                        break;
+                    }
+                }
                 if (onAdapterToastListener != null) {
                     onAdapterToastListener.onSuccess("已取消关注");
                 }
