@@ -99,8 +99,8 @@ public class MineCommunityFollewAdapter extends CommonAdapter {
     }
 
     /**
-     * Unfollows one topic by id. On success it removes the row at the position captured at bind
-     * time and redraws.
+     * Unfollows one topic by id. On success it removes the row that currently holds that id and
+     * redraws.
      */
     private void setCanceUserFollow(final int id, final int position) {
         Map<String, String> params = new HashMap<>();
@@ -110,7 +110,12 @@ public class MineCommunityFollewAdapter extends CommonAdapter {
             public void onSucceed(int what, Response<String> response, Object basemodel) {
                 // The item is removed before notifyDataSetChanged so the list drops the row in the
                 // same pass.
-                mDatas.remove(position);
+                for (int i = 0; i < mDatas.size(); i++) {
+                    if (((UserFollowListModel.DataBean.ListBean) mDatas.get(i)).getId() == id) {
+                        mDatas.remove(i);
+                        break;
+                    }
+                }
                 if (onAdapterToastListener != null) {
                     onAdapterToastListener.onSuccess("已取消关注");
                 }
