@@ -52,6 +52,7 @@ public class TopicListNewAdatper extends CommonAdapter {
         ImageView img = (ImageView) ViewHolder.get(v, R.id.img);
         TextView tv_name = (TextView) ViewHolder.get(v, R.id.tv_name);
         final TextView follow = (TextView) ViewHolder.get(v, R.id.follow);
+        follow.setTag(R.id.follow, listBean);
         PImageLoaderUtils.getInstance().displayPostList(listBean.getImg(), img, context);
         StrUtil.setText(tv_name, "#" + listBean.getName());
         // Only the exact string "1" counts as followed; any other value shows the follow label.
@@ -93,7 +94,9 @@ public class TopicListNewAdatper extends CommonAdapter {
                         // The bean is updated together with the label so the state survives row
                         // recycling and the next click chooses the follow path.
                         listBean.setIsfollow("0");
-                        fllow.setText("+ 关注");
+                        if (fllow.getTag(R.id.follow) == listBean) {
+                            fllow.setText("+ 关注");
+                        }
                     }
 
                     @Override
@@ -119,7 +122,9 @@ public class TopicListNewAdatper extends CommonAdapter {
                             onAdapterToastListener.onSuccess("关注成功！");
                         }
                         listBean.setIsfollow("1");
-                        fllow.setText("已关注");
+                        if (fllow.getTag(R.id.follow) == listBean) {
+                            fllow.setText("已关注");
+                        }
                     }
 
                     @Override
