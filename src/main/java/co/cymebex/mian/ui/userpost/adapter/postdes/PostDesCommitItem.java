@@ -182,7 +182,7 @@ public class PostDesCommitItem implements ItemViewDelegate<PostCommit> {
                             commitUserPostWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                             commitUserPostWindow.getCommitToolsSuper().setEnableOnClickTupian(false);
                             L.e(bean.getCid() + "__________________" + testBean.getId());
-                            if (!TextUtils.isEmpty(testBean.getUser_id() + "")) {
+                            if (testBean.getUser_id() != null && !TextUtils.isEmpty(testBean.getUser_id() + "")) {
                                 // The hint names the reply's author only when that author is not
                                 // the logged-in user.
                                 if (!testBean.getUser_id().equals(AppConfig.loginUserinfo.getUserid())) {
@@ -260,6 +260,7 @@ public class PostDesCommitItem implements ItemViewDelegate<PostCommit> {
         // The user's own comments hide the like control and get no name-click handler.
         if (bean.isMe()) {
             re_dianzan_parent.setVisibility(View.GONE);
+            tv_user_name.setOnClickListener(null);
 
         } else {
             re_dianzan_parent.setVisibility(View.VISIBLE);
@@ -367,7 +368,9 @@ public class PostDesCommitItem implements ItemViewDelegate<PostCommit> {
                 postCommitWriteBack.setReply_user(commitPostComment.getData().getReply_user());
                 // Appending to the bean's own list keeps the row's data and its nested view in
                 // step without a refetch.
-                write_back.add(postCommitWriteBack);
+                if (write_back != null) {
+                    write_back.add(postCommitWriteBack);
+                }
 
                 if (write_back != null) {
                     if (callBack != null) {
@@ -375,7 +378,7 @@ public class PostDesCommitItem implements ItemViewDelegate<PostCommit> {
                         callBack.success(postion);
                     }
                 }
-                if (write_back.size() > 0) {
+                if (write_back != null && write_back.size() > 0) {
                     nestFullListView.updateUI();
                 } else {
                     if (callBack != null) {
