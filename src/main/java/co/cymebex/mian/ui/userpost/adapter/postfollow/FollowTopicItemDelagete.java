@@ -67,13 +67,16 @@ public class FollowTopicItemDelagete implements ItemViewDelegate<PostItem> {
         TextView topic_info = holder.getView(R.id.topic_info);
         final TextView Follow = holder.getView(R.id.btn_follow);
 
-        // Counts are written only when present. A null value leaves the view's current text
-        // untouched.
+        // Counts are written only when present. A null value clears the view's text.
         if (bundle.getString("post_num") != null) {
             StrUtil.setText(post_num, bundle.getString("post_num") + "发帖");
+        } else {
+            post_num.setText("");
         }
         if (bundle.getString("view_num") != null) {
             StrUtil.setText(hot_num, bundle.getString("view_num") + "热度");
+        } else {
+            hot_num.setText("");
         }
 
         // An empty or null topic_img loads AppConfig.BASEURL instead.
@@ -99,8 +102,8 @@ public class FollowTopicItemDelagete implements ItemViewDelegate<PostItem> {
         if ("1".equals(bundle.getString("isfollow"))) {
             Follow.setText("已关注");
             Follow.setBackgroundResource(R.drawable.btn_radius100_stroke_c6c6c6_solid_c6c6c6);
-            // isFollow is a single field of this delegate. It holds whatever the latest bind or
-            // the latest finished request wrote, and the click reads it at tap time.
+            // isFollow is a single field of this delegate. The click reads the button's own
+            // text at tap time, so each card toggles from the state it shows.
             isFollow = true;
         } else {
             isFollow = false;
@@ -116,7 +119,7 @@ public class FollowTopicItemDelagete implements ItemViewDelegate<PostItem> {
                 if (sharedPreferencesHelper.getBoolean("ISLOGIN")) {
                     // Without a topic_id no request is sent, and the tap does nothing.
                     if (!TextUtils.isEmpty(bundle.getString("topic_id"))) {
-                        if (isFollow) {
+                        if ("已关注".equals(Follow.getText().toString())) {
                             setCanceUserFollow("" + bundle.getString("topic_id"), Follow);
                         } else {
                             setUserFollow("" + bundle.getString("topic_id"), Follow);
