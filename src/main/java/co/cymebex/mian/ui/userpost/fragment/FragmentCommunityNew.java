@@ -333,10 +333,13 @@ public class FragmentCommunityNew extends FragmentSupport {
             case 1014:
                 UserCommunityModelNew.DataBean communityModel = ((UserCommunityModelNew) resultObjet).getData();
                 // Refresh rebuilds topics, activities, the hot post and the list adapter.
-                // Load-more only appends to the list built here, so it needs an earlier successful
-                // refresh.
-                if (netLoad) {
-                    refresh_view.finishRefresh(true);
+                // Load-more only appends to the list built here; before any successful refresh it
+                // builds everything as a refresh would.
+                if (netLoad || mLoadMoreWrapper == null) {
+                    if (netLoad)
+                        refresh_view.finishRefresh(true);
+                    else
+                        refresh_view.finishLoadmore(true);
                     recommendTopicBean.clear();
                     recommendTopicBean.addAll(communityModel.getRecommendtopic().getList());
                     setListTopic();//话题
