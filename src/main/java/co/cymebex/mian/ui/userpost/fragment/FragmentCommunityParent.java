@@ -77,7 +77,7 @@ public class FragmentCommunityParent extends FragmentSupport {
         for (int i = 0; i < tabLayout.getChildCount(); i++) {
             tabLayout.getChildAt(i).setOnClickListener(new OnItemClickListener(i));
         }
-        ViewPagerAdapter vp_adapter = new ViewPagerAdapter(getFragmentManager(), fragments);
+        ViewPagerAdapter vp_adapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
         // Swiping is off. Pages change only through tab taps or message 35.
         viewPager.setNoScroll(true);
         viewPager.setAdapter(vp_adapter);
@@ -118,13 +118,14 @@ public class FragmentCommunityParent extends FragmentSupport {
                 switch (message.what) {
                     case 35:
                         viewPager.setCurrentItem(1);
-                        // Kept after posting, so every later 36 posts the same id again.
+                        // Cleared after posting, so a later 36 does not post the same id again.
                         topicID = message.obj.toString();
                         if (ISLOADNET) {
                             Message m = new Message();
                             m.what = 37;
                             m.obj = topicID;
                             RxBus.getDefault().post(m);
+                            topicID = "";
                         }
                         break;
                     case 36:
@@ -134,6 +135,7 @@ public class FragmentCommunityParent extends FragmentSupport {
                             ma.what = 37;
                             ma.obj = topicID;
                             RxBus.getDefault().post(ma);
+                            topicID = "";
                         }
                         break;
                 }
