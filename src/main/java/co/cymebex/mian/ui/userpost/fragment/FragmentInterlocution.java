@@ -195,7 +195,9 @@ public class FragmentInterlocution extends FragmentSupport {
                                     Thread.sleep(3000);
                                     Message message=new Message();
                                     message.what=CLOSE_NEW_ANSWER_HINT;
-                                    handler.sendMessage(message);
+                                    if (rootView != null) {
+                                        handler.sendMessage(message);
+                                    }
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -274,6 +276,7 @@ public class FragmentInterlocution extends FragmentSupport {
         // Clearing rootView stops the fragment from holding the inflated view tree after it is
         // destroyed.
         rootView = null;
+        handler.removeCallbacksAndMessages(null);
         RxBus.getDefault().unSubcribe();
 
     }
