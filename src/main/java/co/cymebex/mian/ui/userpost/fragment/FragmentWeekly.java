@@ -246,6 +246,8 @@ public class FragmentWeekly extends FragmentSupport {
      */
     private int positionLast = 0;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     @Override
     public void onSucceedV2(int requestCode, String message, Object obj) {
         super.onSucceedV2(requestCode, message, obj);
@@ -299,7 +301,10 @@ public class FragmentWeekly extends FragmentSupport {
                     } catch (Exception e) {
 
                     }
-                    clip_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    if (pageChangeListener != null) {
+                        clip_viewpager.removeOnPageChangeListener(pageChangeListener);
+                    }
+                    pageChangeListener = new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -315,7 +320,8 @@ public class FragmentWeekly extends FragmentSupport {
                         public void onPageScrollStateChanged(int state) {
 
                         }
-                    });
+                    };
+                    clip_viewpager.addOnPageChangeListener(pageChangeListener);
                 } else {
                     noData(true, new View.OnClickListener() {
                         @Override
