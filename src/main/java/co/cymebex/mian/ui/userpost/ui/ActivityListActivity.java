@@ -116,8 +116,8 @@ public class ActivityListActivity extends ActivitySupport {
                         netLoad(blean);
                     }
                 });
-                // A non-empty refresh replaces the rows. An empty refresh keeps the old rows and
-                // shows the empty view over them.
+                // A non-empty refresh replaces the rows. An empty refresh clears the old rows and
+                // shows the empty view.
                 if (blean) {
                     refreshView.finishRefresh(true);
                     if (model.getData().getList().size() > 0) {
@@ -130,6 +130,7 @@ public class ActivityListActivity extends ActivitySupport {
                         listBean.clear();
                         listBean.addAll(model.getData().getList());
                     } else {
+                        listBean.clear();
                         noData(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
