@@ -207,6 +207,7 @@ public class MCommitActivity extends ActivitySupport {
                                 netLoad(blean);
                             }
                         });
+                        listdata.clear();
                     }
                 } else {
                     refreshView.finishLoadmore(true);
