@@ -111,6 +111,7 @@ public class MineCircumFootprintActivity extends ActivitySupport {
                         listdata.clear();
                         listdata.addAll(model1.getData().getList());
                     } else {
+                        listdata.clear();
                         noData(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
