@@ -50,10 +50,11 @@ public class MineCommunityFollewActivity extends ActivitySupport {
      */
     List< UserFollowListModel.DataBean.ListBean > listdata;
     /**
-     * True while the last request was a refresh. The result callbacks and every retry listener
-     * reuse it.
+     * True while the last request was a refresh. The result callbacks and their retry listeners
+     * take the mode from the request code instead.
      */
     boolean blean;
+    private boolean firstResume = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,8 +119,11 @@ public class MineCommunityFollewActivity extends ActivitySupport {
     protected void onResume() {
         super.onResume();
         // Each return to this screen reloads from page 1, so the list reflects changes made on
-        // other screens.
-        netLoad(true);
+        // other screens. The first resume is skipped because onCreate has already loaded page 1.
+        if (!firstResume) {
+            netLoad(true);
+        }
+        firstResume = false;
     }
 
     public void netLoad(boolean blean) {
@@ -130,16 +134,19 @@ public class MineCommunityFollewActivity extends ActivitySupport {
         Map< String, String > map = new HashMap();
         map.put("page", page + "");
         map.put("pagesize", "40");
-        // Request code 2010 must match the case labels in both callbacks. The page size is 40.
-        request(2010, HttpIntent.getInstance().netPostParams(map, UrlConfig.USER_FOLLOW_LIST, getContext()), true, true, UserFollowListModel.class);
+        // Request codes 2010 (refresh) and 2011 (load-more) must match the case labels in both
+        // callbacks. The page size is 40.
+        request(blean ? 2010 : 2011, HttpIntent.getInstance().netPostParams(map, UrlConfig.USER_FOLLOW_LIST, getContext()), true, true, UserFollowListModel.class);
 
     }
 
     @Override
     public void onSucceedV2(int reqeatCode, Object data) {
         super.onSucceedV2(reqeatCode, data);
+        final boolean blean = reqeatCode == 2010;
         switch (reqeatCode) {
             case 2010:
+            case 2011:
              final   UserFollowListModel model = (UserFollowListModel) data;
                 // Any success hides the network error view, and its retry repeats the last mode.
                 netError(false, new View.OnClickListener() {
@@ -150,8 +157,8 @@ public class MineCommunityFollewActivity extends ActivitySupport {
                 });
                 if (blean){
                     mineFollowRefreshView.finishRefresh(true);
-                    // Only a non-empty refresh result replaces the list. An empty one shows the
-                    // no-data view without clearing listdata.
+                    // A non-empty refresh result replaces the list. An empty one clears the list
+                    // and shows the no-data view.
                     if (model.getData().getList().size()>0){
                         noData(false, new View.OnClickListener() {
                             @Override
@@ -162,6 +169,7 @@ public class MineCommunityFollewActivity extends ActivitySupport {
                         listdata.clear();
                         listdata.addAll(model.getData().getList());
                     }else {
+                        listdata.clear();
                         noData(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -183,8 +191,10 @@ public class MineCommunityFollewActivity extends ActivitySupport {
     @Override
     public void onFailedV2(int reqeatCode, Object data) {
         super.onFailedV2(reqeatCode, data);
+        final boolean blean = reqeatCode == 2010;
         switch (reqeatCode) {
             case 2010:
+            case 2011:
                final BaseModel model = (BaseModel) data;
                 // Only a refresh failing with error code "404" shows the retryable network error
                 // view. Every other failure only toasts, and page stays put.
