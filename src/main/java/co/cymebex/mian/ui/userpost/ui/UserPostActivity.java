@@ -777,7 +777,7 @@ public class UserPostActivity extends ActivitySupport implements View.OnClickLis
                 @Override
                 public void onFail(String errorMessage) {
                     DialogUtil.stopDialogLoading(context);
-                    showToastSuccess(errorMessage);
+                    showToastFiled(errorMessage);
                 }
 
                 @Override
