@@ -56,8 +56,10 @@ class GrowValueTitleDelagate(context: Context) : ItemViewDelegate<GrowValueType>
         // is used for both ends.
         val bean1 = GrowValue.DataBean.LevelListBean()
         bean1.type = 1
-        t.growValue.data!!.level_list!!.add(0, bean1)
-        t.growValue.data!!.level_list!!.add(bean1)
+        if (t.growValue.data!!.level_list!!.firstOrNull()?.type != 1) {
+            t.growValue.data!!.level_list!!.add(0, bean1)
+            t.growValue.data!!.level_list!!.add(bean1)
+        }
         //等级的标题
         val myPager = MyPagerAdapter(t.growValue.data!!.level_list, context)
         viewPage.adapter = myPager
@@ -65,8 +67,9 @@ class GrowValueTitleDelagate(context: Context) : ItemViewDelegate<GrowValueType>
         var count = 0
         // The scan runs on the pool thread. The last entry whose is_user_level is "1" wins. If
         // none matches, id stays 0.
+        val levels = t.growValue.data!!.level_list!!.toList()
         MyThreadPool.getInstance().submit(Runnable {
-            for (levelBean in t.growValue.data!!.level_list!!) {
+            for (levelBean in levels) {
                 if ("1".equals(levelBean.is_user_level)) {
                     id =  count!!
                 }
@@ -81,7 +84,8 @@ class GrowValueTitleDelagate(context: Context) : ItemViewDelegate<GrowValueType>
                 setPosition(id!! - 1, myPager, t, level_info)
             }
         })
-        viewPage.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        (viewPage.getTag(R.id.viewPager) as? ViewPager.OnPageChangeListener)?.let { viewPage.removeOnPageChangeListener(it) }
+        val pageListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
 
             override fun onPageSelected(i: Int) {
@@ -96,7 +100,9 @@ class GrowValueTitleDelagate(context: Context) : ItemViewDelegate<GrowValueType>
                 }
             }
             override fun onPageScrollStateChanged(i: Int) {}
-        })
+        }
+        viewPage.addOnPageChangeListener(pageListener)
+        viewPage.setTag(R.id.viewPager, pageListener)
     }
 
     /**
