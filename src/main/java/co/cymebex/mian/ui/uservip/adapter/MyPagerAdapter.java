@@ -62,15 +62,20 @@ public class MyPagerAdapter extends PagerAdapter {
             view_line.setVisibility(View.GONE);
         }
         container.addView(view);
-        // Every created page is appended here, including pages that are created again after
-        // destroyItem.
-        viewList.add(view);
+        // Each live page is kept at its data position; destroyItem clears the slot again.
+        while (viewList.size() <= position) {
+            viewList.add(null);
+        }
+        viewList.set(position, view);
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        if (position < viewList.size() && viewList.get(position) == object) {
+            viewList.set(position, null);
+        }
     }
 
     /**
@@ -84,11 +89,10 @@ public class MyPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * The index counts creations rather than data positions, so it matches position only while
-     * each page has been created once, in ascending order.
+     * Returns the live page at the given data position, or null if that page is not created.
      */
     public View positionView(int position) {
-        return viewList.get(position);
+        return position < viewList.size() ? viewList.get(position) : null;
     }
 
 }
