@@ -128,7 +128,7 @@ class FragmentVipNew : FragmentSupport() {
                 val model = response as UserMemberCenterModel
                 // Type 10 is used when is_biggest is "1"; only type 0 carries the dialog title and
                 // content.
-                if ((model.data.user[0] as UserMemberCenterModel.DataBean.UserBean).is_biggest == "1") {
+                if (model.data.user.size > 0 && (model.data.user[0] as UserMemberCenterModel.DataBean.UserBean).is_biggest == "1") {
                     val member = UserMember(10)
                     member.userBean = model.data.user
                     member.memberGiftBeans = model.data.member_gift
