@@ -42,10 +42,14 @@ class MyTaskActivity : ActivitySupport() {
     // Row index of the most recent request sent through onAdapterNetListener, read back when a
     // 6161 result arrives; stays -1 until the first such request.
     var mPosition = -1
+    // Row object taken together with mPosition, so a reloaded list does not move the result to
+    // another row.
+    private var mTask: Task? = null
     // Each call overwrites mPosition, so if two row requests overlap, both results are applied to
     // the later row.
     private fun onNetLoad(what: Int, url: String, parameter: Map<String, String>, mclass: Class<*>, position: Int) {
         mPosition = position
+        mTask = dataBean.getOrNull(position)
         requestV2(what, HttpIntent.getInstance().netPostParams(parameter, url, getContext()),
                 true, true, mclass)
     }
@@ -208,18 +212,22 @@ class MyTaskActivity : ActivitySupport() {
             6161 -> {
                 // Toast text depends on which rewards are present. For example, growth_value "10"
                 // and integral "5" give "成功领取\n10成长值 +5积分".
-                if (!TextUtils.isEmpty(dataBean[mPosition].growth_value) && !TextUtils.isEmpty(dataBean[mPosition].integral)) {
-                    showMyToast("成功领取\n" + dataBean[mPosition].growth_value + "成长值 +" + dataBean[mPosition].integral + "积分")
-                } else if (!TextUtils.isEmpty(dataBean[mPosition].growth_value)) {
-                    showMyToast("成功领取\n" + dataBean[mPosition].growth_value + "成长值")
-                } else if (!TextUtils.isEmpty(dataBean[mPosition].integral)) {
-                    showMyToast("成功领取\n+" + dataBean[mPosition].integral + "积分")
-                }
-                if (mPosition >= 0) {
-                    // Status "2" is set locally after success, so the row updates without
-                    // reloading the list.
-                    dataBean[mPosition].status = "2"
-                    loadMoreWrapper!!.notifyDataSetChanged()
+                val task = mTask
+                if (task != null) {
+                    if (!TextUtils.isEmpty(task.growth_value) && !TextUtils.isEmpty(task.integral)) {
+                        showMyToast("成功领取\n" + task.growth_value + "成长值 +" + task.integral + "积分")
+                    } else if (!TextUtils.isEmpty(task.growth_value)) {
+                        showMyToast("成功领取\n" + task.growth_value + "成长值")
+                    } else if (!TextUtils.isEmpty(task.integral)) {
+                        showMyToast("成功领取\n+" + task.integral + "积分")
+                    }
+                    val index = dataBean.indexOf(task)
+                    if (index >= 0) {
+                        // Status "2" is set locally after success, so the row updates without
+                        // reloading the list.
+                        dataBean[index].status = "2"
+                        loadMoreWrapper!!.notifyDataSetChanged()
+                    }
                 }
             }
         }
