@@ -194,7 +194,8 @@ class VipGiftActivity : ActivitySupport() {
                     dataBean.clear()
                     dataBean.addAll(m.data.list)
                 } else {
-                    noData(false, object : View.OnClickListener {
+                    dataBean.clear()
+                    noData(true, object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             netLod()
                         }
