@@ -83,6 +83,7 @@ class NewViolationRecordActivity : ActivitySupport(), View.OnClickListener {
                         override fun onClick(p0: View?) {
                             val params: MutableMap<String, String> = HashMap()
                             params.put("type", "1")
+                            params.put("service_item", "5")
                             requestV2(1040,
                                     HttpIntent.getInstance().netPostParams(params, UrlConfig.USER_CAR_INFO, getContext()),
                                     true,
@@ -244,21 +245,21 @@ class NewViolationRecordActivity : ActivitySupport(), View.OnClickListener {
                 }
 
                 //暂未处理违章数量
-                if (model.data.list.count == null) {
+                if (model.data.list?.count == null) {
                     StrUtil.setText(findViewById<TextView>(R.id.tv_untreated_violation_num), "0")
                 } else {
                     StrUtil.setText(findViewById<TextView>(R.id.tv_untreated_violation_num), model.data.list.count)
                 }
 
                 //罚款
-                if (model.data.list.totalprice == null) {
+                if (model.data.list?.totalprice == null) {
                     StrUtil.setText(findViewById<TextView>(R.id.tv_fine_num), "0")
                 } else {
                     StrUtil.setText(findViewById<TextView>(R.id.tv_fine_num), model.data.list.totalprice)
                 }
 
                 //扣分
-                if (model.data.list.totalscore == null) {
+                if (model.data.list?.totalscore == null) {
                     StrUtil.setText(findViewById<TextView>(R.id.tv_deduct_marks_num), "0")
                 } else {
                     StrUtil.setText(findViewById<TextView>(R.id.tv_deduct_marks_num), model.data.list.totalscore)
@@ -290,12 +291,11 @@ class NewViolationRecordActivity : ActivitySupport(), View.OnClickListener {
                     findViewById<TextView>(R.id.tv_open_violation).setBackgroundResource(R.drawable.btn_radius60_stroke_c6c6c6_selector)
                     type = 1
                 }
-                // With no records, the early return skips building the adapter. The empty-state
-                // layout is shown, and any earlier adapter stays attached.
+                // With no records, the empty-state layout is shown and an adapter with no rows is
+                // still built, so later refreshes have one to fill.
                 if (model.data.list == null || model.data.list.list == null || model.data.list.list.size < 1) {
                     findViewById<LinearLayout>(R.id.ll_no_violation_record).visibility = View.VISIBLE
                     PImageLoaderUtils.getInstance().displayIMG(R.mipmap.new_violation_no_violation_icon, findViewById<ImageView>(R.id.iv_no_violation_icon), context)
-                    return
                 } else {
                     findViewById<LinearLayout>(R.id.ll_no_violation_record).visibility = View.GONE
                 }
@@ -304,7 +304,7 @@ class NewViolationRecordActivity : ActivitySupport(), View.OnClickListener {
                 // listBean is the list the adapter holds. 3017 and 1074 refresh rows by refilling
                 // this same list in place, not by replacing it.
                 listBean.clear()
-                listBean.addAll(model.data.list.list)
+                model.data.list?.list?.let { listBean.addAll(it) }
                 // A new adapter is created for every 1072 reply. Until one has been built, the
                 // 3017 and 1074 branches update listBean only, because mAdapter is still null.
                 mAdapter = object : CommonAdapter<ViolationInquiryModel.DataBean.ListBeanX.ListBean>(context, R.layout.item_new_violation_record, listBean) {
