@@ -359,10 +359,34 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
             case 2000:
                 UserCoupon serializableExtra =
                         (UserCoupon) data.getSerializableExtra("ListBean");
-                // A null coupon clears the coupon id and reloads availability. MANJIAN and the
-                // totals keep their previous values.
+                // A null coupon clears the coupon id and amount, recomputes the totals and reloads
+                // availability.
                 if (serializableExtra == null) {
                     p_couponid = "";
+                    MANJIAN = 0;
+                    double all = BigDecimalUtil.mul(GOODSALL,
+                            Integer.parseInt(etCount.getText().toString()), 2);
+                    JIFENALLED = (int) amout;
+                    if (JIFENALLED > all) {
+                        JIFENALLED = (int) all;
+                    }
+                    StrUtil.setText(jifen, "-￥" + BigDecimalUtil.format(JIFENALLED));
+                    StrUtil.setText(jifenkeyong,
+                            "可用积分" + (int) BigDecimalUtil.mul(JIFENALLED, bili));
+                    pricesAll = bushiyong.isChecked() ? BigDecimalUtil.sub(all, JIFENALLED, 2) : all;
+                    if (pricesAll <= 0) {
+                        pricesAll = 0;
+                    }
+                    StrUtil.setText(carMoney, "实付款：" + BigDecimalUtil.format(pricesAll) + "元");
+                    try {
+                        int mul1 =
+                                (int) BigDecimalUtil.mul(
+                                        StrUtil.parseDouble(tallyOrder.getData().getScale_xc()),
+                                        pricesAll, 2);
+                        StrUtil.setText(getjifen, "获得：" + mul1 + "积分");
+                    } catch (Exception e) {
+                        StrUtil.setText(getjifen, "获得：0积分");
+                    }
                     netLoadCU();
                 } else {
                     LIMIT = StrUtil.parseDouble(serializableExtra.getLimit());
