@@ -90,6 +90,7 @@ public class SericeWashAdapter extends CommonAdapter {
 				});
 			} else {
 				viewHolder.cancel.setText("已评价");
+				viewHolder.cancel.setOnClickListener(null);
 			}
 			viewHolder.count.setVisibility(View.GONE);
 			viewHolder.mIvUseState.setVisibility(View.VISIBLE);
