@@ -42,6 +42,7 @@ public class AdvertisingActivity extends ActivitySupport {
         public void handleMessage(Message msg)
         {
             super.handleMessage(msg);
+            if (destroyed) return;
             switch (msg.what) {
                 case AUTO:
                     StrUtil.setText(info,(int)msg.obj+"秒后跳转");
@@ -62,6 +63,7 @@ public class AdvertisingActivity extends ActivitySupport {
     };
 
     boolean isRun=false;
+    private volatile boolean destroyed=false;
 
     /**
      * 欢迎页存下的启动页广告图片在时为 true
@@ -69,6 +71,13 @@ public class AdvertisingActivity extends ActivitySupport {
     public static boolean hasAd(LCSharedPreferencesHelper sharedPreferencesHelper) {
         String path = sharedPreferencesHelper.getValue("filename");
         return !TextUtils.isEmpty(path) && new File(PFileUtils.getSDPathFILE() + path).isFile();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed=true;
+        mhandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -101,7 +110,7 @@ public class AdvertisingActivity extends ActivitySupport {
                     auto.obj=showTime;
                     mhandler.sendMessage(auto);
                 }
-                while (showTime>1)
+                while (showTime>1 && !destroyed)
                 {
                     try {
                         Thread.sleep(1000);
@@ -122,10 +131,10 @@ public class AdvertisingActivity extends ActivitySupport {
        img.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
-               isRun=true;
               //点击广告图片进入广告页面
                String is_useurl=sharedPreferencesHelper.getValue("is_useurl");
                if("1".equals(is_useurl)){
+                   isRun=true;
                    FindAdsModel.DataBean.ListBean currentListBean=new FindAdsModel.DataBean.ListBean();
 
                    currentListBean.setAds_name(sharedPreferencesHelper.getValue("ads_name"));
