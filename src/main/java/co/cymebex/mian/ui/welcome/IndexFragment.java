@@ -274,7 +274,11 @@ public class IndexFragment extends  ActivitySupport {
             tabhost.setTextSelectColor(Color.parseColor("#" + list.get(0).getFocus()));
             tabhost.setTextUnselectColor(Color.parseColor("#" + list.get(0).getNormal()));
 
-        }catch (Exception e){}
+        }catch (Exception e){
+            tabhost.setTabData(themeIcon);
+            tabhost.setTextSelectColor(Color.parseColor("#" + "278CFC"));
+            tabhost.setTextUnselectColor(Color.parseColor("#" + "333333"));
+        }
 
         if (!TextUtils.isEmpty(getIntent().getStringExtra("type")))
         {
