@@ -106,7 +106,7 @@ public class AdvertisingUtils {
             // appGive.html links also carry the user's adddate. "appGive.html?a=1" becomes
             // "appGive.html?a=1&version=V&app=android&date=D". A link without "?" becomes
             // "appGive.html?version=V&app=android" and never gets a date.
-            if (bean.getAds_url().contains("appGive.html")) {
+            if (!TextUtils.isEmpty(bean.getAds_url()) && bean.getAds_url().contains("appGive.html")) {
 
                 Intent intent = new Intent(context,
                         WebLoadingActivity.class);
