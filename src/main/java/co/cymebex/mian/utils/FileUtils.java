@@ -16,9 +16,10 @@ public class FileUtils {
      * if the asset cannot be opened or read.
      */
     public static List<String> getEmojiFile(Context context) {
+        InputStream in = null;
         try {
             List<String> list = new ArrayList<String>();
-            InputStream in = context.getResources().getAssets().open("emoji");
+            in = context.getResources().getAssets().open("emoji");
             BufferedReader br = new BufferedReader(new InputStreamReader(in, "UTF-8"));
             String line;
             while ((line = br.readLine()) != null) {
@@ -27,6 +28,14 @@ public class FileUtils {
             return list;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
