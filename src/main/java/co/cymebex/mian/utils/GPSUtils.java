@@ -137,9 +137,10 @@ public class GPSUtils implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-        // Stored before the error check, so a failed result also counts as stored for the
-        // permission callbacks above.
-        this.amapLocation = amapLocation;
+        // Only a successful result is stored for the permission callbacks above.
+        if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+            this.amapLocation = amapLocation;
+        }
         if (amapLocation != null) {
             if (amapLocation.getErrorCode() == 0) {//可在其中解析amapLocation获取相应内容。
                 // The listener runs before latitude, longitude and address below are updated, so
