@@ -61,7 +61,6 @@ public class IntoUpkeepReservationUtils {
         return intoUpkeepReservationUtils;
     }
 
-    private LCDialog lcDialogReservationStore;
     private Handler mHandler;
 
     /**
@@ -210,9 +209,9 @@ public class IntoUpkeepReservationUtils {
      */
     private void showUpkeepReservationStore(String title, final List<GetStorelistByMidModel.DataBean.ListBean> listData, final String carstyle, final String carstyleid, String plate_number, final Activity activity) {
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_reservation_store, null);
-        // Kept in a field so the exit button and a row tap can dismiss it. Each call replaces the
-        // previous reference.
-        lcDialogReservationStore = new LCDialog(activity, R.style.PgDialog, view);
+        // Held locally so the exit button and a row tap can dismiss it. Each call creates its
+        // own dialog.
+        final LCDialog lcDialogReservationStore = new LCDialog(activity, R.style.PgDialog, view);
         RelativeLayout exit = (RelativeLayout) view.findViewById(R.id.exit);
         RecyclerView rv_list_item = (RecyclerView) view.findViewById(R.id.rv_list_item);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
