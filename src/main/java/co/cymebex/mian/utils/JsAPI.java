@@ -326,7 +326,7 @@ public class JsAPI {
         arrSplit = strUrlParam.split("[&]");
         for (String strSplit : arrSplit) {
             String[] arrSplitEqual = null;
-            arrSplitEqual = strSplit.split("[=]");
+            arrSplitEqual = strSplit.split("[=]", 2);
 
             //解析出键值
             if (arrSplitEqual.length > 1) {
@@ -638,7 +638,7 @@ public class JsAPI {
 
     @JavascriptInterface
     public void intentSellCarActivity() {//卖车
-        activity.startActivity(new Intent(activity, NewCarActivity.class));
+        activity.startActivity(new Intent(activity, SellCarActivity.class));
     }
 
 
