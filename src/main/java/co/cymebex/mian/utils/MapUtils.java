@@ -37,11 +37,11 @@ public class MapUtils {
      * @param context
      */
     public static void goToNaviActivity(Context context, String sourceApplication, String poiname, String lat, String lon, String dev, String style) {
-        StringBuffer stringBuffer = new StringBuffer("androidamap://navi?sourceApplication=").append(sourceApplication);
+        StringBuffer stringBuffer = new StringBuffer("androidamap://navi?sourceApplication=").append(Uri.encode(sourceApplication));
         if (!TextUtils.isEmpty(poiname)) {
-            stringBuffer.append("&poiname=").append(poiname);
+            stringBuffer.append("&poiname=").append(Uri.encode(poiname));
         }
-        stringBuffer.append("&lat=").append(lat).append("&lon=").append(lon).append("&dev=").append(dev).append("&style=").append(style);
+        stringBuffer.append("&lat=").append(Uri.encode(lat)).append("&lon=").append(Uri.encode(lon)).append("&dev=").append(Uri.encode(dev)).append("&style=").append(Uri.encode(style));
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
         // Restricted to this one package; if it is not installed, startActivity throws
         // ActivityNotFoundException. Call checkPackage first.
@@ -75,11 +75,10 @@ public class MapUtils {
         if(packageName == null || "".equals(packageName))
             return false;
         try {
-            // NameNotFoundException means the package is absent. GET_UNINSTALLED_PACKAGES also
-            // matches packages removed but with data kept.
+            // NameNotFoundException means the package is absent. Only currently installed
+            // packages are matched.
             ApplicationInfo info = context.getPackageManager()
-                    .getApplicationInfo(packageName,
-                            PackageManager.GET_UNINSTALLED_PACKAGES);
+                    .getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
