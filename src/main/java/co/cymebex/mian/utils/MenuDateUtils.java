@@ -83,13 +83,13 @@ public class MenuDateUtils {
                             try {
                                 // The tables are replaced in a chain: each is cleared and refilled
                                 // only if its list is non-empty, and only after the previous table
-                                // was written. A null or empty list stops the chain and resets
-                                // isRun with no callback or bus message. Tables already written
+                                // was written. A null or empty list stops the chain and reports
+                                // failure through mHandler. Tables already written
                                 // stay replaced.
                                 if (theme.getData().getList_news() == null) {
-                                    isRun = false;
+                                    mHandler.sendEmptyMessage(FILD);
                                 } else if (theme.getData().getList_news().size() == 0) {
-                                    isRun = false;
+                                    mHandler.sendEmptyMessage(FILD);
                                 } else {
                                     // Clearing before saving makes the table hold exactly the
                                     // server list.
@@ -99,19 +99,19 @@ public class MenuDateUtils {
                                     }
 
                                     if (theme.getData().getList_index_news() == null) {
-                                        isRun = false;
+                                        mHandler.sendEmptyMessage(FILD);
 
                                     } else if (theme.getData().getList_index_news().size() == 0) {
-                                        isRun = false;
+                                        mHandler.sendEmptyMessage(FILD);
                                     } else {
                                         themeIndex.delete("tb_theme_index");
                                         for (int i = 0; i < theme.getData().getList_index_news().size(); i++) {
                                             themeIndex.saveOrUpdate(theme.getData().getList_index_news().get(i));
                                         }
                                         if (theme.getData().getClassify_list() == null) {
-                                            isRun = false;
+                                            mHandler.sendEmptyMessage(FILD);
                                         } else if (theme.getData().getClassify_list().size() == 0) {
-                                            isRun = false;
+                                            mHandler.sendEmptyMessage(FILD);
                                         } else {
                                             themeIndexTitle.delete("tb_theme_index_title");
                                             for (int i = 0; i < theme.getData().getClassify_list().size(); i++) {
