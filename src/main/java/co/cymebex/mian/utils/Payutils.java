@@ -45,14 +45,16 @@ public class Payutils {
     }
 
     /**
-     * Lazy singleton: the Context passed on the first call is kept for every later caller, and
-     * later Context arguments are ignored. All listeners and the activity below are fields of this
+     * Lazy singleton: each call makes the shared instance use the Context passed to that call.
+     * All listeners and the activity below are fields of this
      * one shared instance, so a setter called from one screen replaces what another screen set.
      */
     public static Payutils getInstaces(Context context) {
         if (ryDialogUtils == null) {
             ryDialogUtils = new Payutils(context);
 
+        } else {
+            ryDialogUtils.context = context;
         }
         return ryDialogUtils;
     }
