@@ -474,7 +474,7 @@ public class RyDialogUtils {
             lcDialog.setCanceledOnTouchOutside(false);
             View close = view.findViewById(R.id.close);
             final EditText getquan = (EditText) view.findViewById(R.id.getquan);
-            Button affirm = (Button) view.findViewById(2131689915);
+            Button affirm = (Button) view.findViewById(R.id.affirm);
             Button go_store = (Button) view.findViewById(R.id.go_store);
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1013,6 +1013,8 @@ public class RyDialogUtils {
         DialogManger.getInstance().addDialogs(lcDialog);
     }
 
+    private LCDialog parkOrderInvalidDialog;
+
     public void showParkOrderIsInvalid(boolean isShow) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_dialog_park_order_is_invalid, null);
         LCDialog dialog = new LCDialog(context, R.style.PgDialog, view);
@@ -1021,10 +1023,13 @@ public class RyDialogUtils {
         monIndicator.setColors(new int[]{R.color.black_4a4a4a, R.color.black_4a4a4a, R.color.black_4a4a4a});
         if (isShow) {
             dialog.show();
+            parkOrderInvalidDialog = dialog;
         } else {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
+            if (parkOrderInvalidDialog != null && parkOrderInvalidDialog.isShowing()) {
+                parkOrderInvalidDialog.dismiss();
             }
+            parkOrderInvalidDialog = null;
+            return;
         }
         DialogManger.getInstance().addDialogs(dialog);
     }
@@ -2355,7 +2360,7 @@ public class RyDialogUtils {
                     onHtmlToAppPayListener.onFiled();
                 }
                 if (onAdapterToastListener != null) {
-                    onAdapterToastListener.onSuccess(baseModel.getErrorMessage());
+                    onAdapterToastListener.onFiled(baseModel.getErrorMessage());
                 }
             }
         }, true, true, TallyOrder.class);
