@@ -244,14 +244,13 @@ public class UpLoadImageUtils {
                                 onUploadImageListener.netfinish(!TextUtils.isEmpty(uploadedUrls) ? uploadedUrls.toString().substring(0, uploadedUrls.toString().length() - 1) : "");
                             }
                         } else {
-                            // If starting the next file throws, the URLs gathered so far are
-                            // delivered through netfinish as if the sequence had finished.
+                            // If starting the next file throws, the sequence ends with neterror.
                             try {
                                 UpLoadImg(listdata.get(uploadIndex), uploadIndex);
                             }catch (Exception e){
                                 DialogUtil.stopDialogLoading(context);
                                 if (onUploadImageListener != null) {
-                                    onUploadImageListener.netfinish(!TextUtils.isEmpty(uploadedUrls) ? uploadedUrls.toString().substring(0, uploadedUrls.toString().length() - 1) : "");
+                                    onUploadImageListener.neterror(e.getMessage());
                                 }
                             }
                         }
