@@ -171,10 +171,10 @@ public class CircleProgressView extends View {
         }
 
         // 默认是从“3”点钟位置开始画，需要减90°，让其从“12”点置位置画起
-        int center = getWidth() / 2;
+        int center = Math.min(getWidth(), getHeight()) / 2;
 
 
-        // The centre comes from the width only. With width 200 and a 20px dot, center is 100 and
+        // The centre comes from the smaller side. With WH 200 and a 20px dot, center is 100 and
         // radiu is 95.
         int radiu = (int)(center - (circularDotWidth / 2) + 5);
 
