@@ -174,6 +174,9 @@ public class CommitTools extends FrameLayout implements View.OnClickListener,
 
             if ("]".equals(strLast)) {
                 int str_start = strEditText.lastIndexOf("[");
+                if (str_start < 0) {
+                    str_start = iCursorStart - 1;
+                }
                 editText.getText().delete(str_start, iCursorStart);
             } else {
                 editText.getText().delete(iCursorStart - 1, iCursorStart);
@@ -306,7 +309,7 @@ public class CommitTools extends FrameLayout implements View.OnClickListener,
                 if (arg0 == pointViews.size() - 1 || arg0 == 0) {
                     if (arg0 == 0) {
                         vpContains.setCurrentItem(arg0 + 1);
-                        pointViews.get(1).setBackgroundResource(R.mipmap.d1);
+                        pointViews.get(1).setBackgroundResource(R.mipmap.d2);
                     } else {
                         vpContains.setCurrentItem(arg0 - 1);
                         pointViews.get(arg0 - 1).setBackgroundResource(
