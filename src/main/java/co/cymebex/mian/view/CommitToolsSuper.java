@@ -371,7 +371,7 @@ public class CommitToolsSuper extends FrameLayout implements AdapterView.OnItemC
                 if (arg0 == pointViews.size() - 1 || arg0 == 0) {
                     if (arg0 == 0) {
                         vpContains.setCurrentItem(arg0 + 1);// 切换到第一个显示的ViewPager
-                        pointViews.get(1).setBackgroundResource(R.mipmap.d1);
+                        pointViews.get(1).setBackgroundResource(R.mipmap.d2);
                     } else {
                         vpContains.setCurrentItem(arg0 - 1);// 切换到最后一个显示的ViewPager
                         pointViews.get(arg0 - 1).setBackgroundResource(R.mipmap.d2);
@@ -539,7 +539,7 @@ public class CommitToolsSuper extends FrameLayout implements AdapterView.OnItemC
      * 打开软键盘
      */
     public void openInput() {
-        mInputMethodManager.showSoftInput(commit_edit, InputMethodManager.RESULT_SHOWN);
+        mInputMethodManager.showSoftInput(commit_edit, 0);
     }
 
     /**
