@@ -87,11 +87,13 @@ public class EditTextMultiLine extends FrameLayout {
         public void afterTextChanged(Editable s) {
             editStart = lcFeedbackIdea.getSelectionStart();
             editEnd = lcFeedbackIdea.getSelectionEnd();
-            // Past the limit, the character just before the cursor is removed. With max 150,
+            // Past the limit, the excess characters just before the cursor are removed. With max 150,
             // typing the 151st character at the end deletes range 150..151.
             if (temp.length() > maxlength) {
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int excess = s.length() - maxlength;
+                int from = Math.max(0, editStart - excess);
+                s.delete(from, from + excess);
+                int tempSelection = from;
                 lcFeedbackIdea.setText(s);
                 lcFeedbackIdea.setSelection(tempSelection);
             }
