@@ -49,7 +49,6 @@ public class ExpandListView extends ListView {
                     invalidate();
                     return true;
                 } else {
-                    super.dispatchTouchEvent(ev);
                     return super.dispatchTouchEvent(ev);
                 }
 
