@@ -349,11 +349,17 @@ public class MaintainGoodsPopWindow extends PopupWindow implements View.OnClickL
             StrUtil.setText(mTvProductPrice, "¥" + priceAll);
 
             //联动刷新
+            mFlContentDesTwo.removeAllViews();
+            product_size_id = 0;
+            product_size = null;
             try {
                 MaintainListModel.DataBean.ListBeanXX.PricelistBean.ListBeanX.ColorListBean colorListBean = pricelistBean.getList().get(mIndex).getColor_list().get(0);
                 mTvTitleTwo.setText(colorListBean.getColor_name());
                 mTvTitleTwo.setId(colorListBean.getColor_id());
                 mFlContentDesTwo.removeAllViews();
+                if (!TextUtils.isEmpty(selectTwo) && !hasTwo(colorListBean, selectTwo)) {
+                    selectTwo = null;
+                }
 
                 for (int i = 0; i < colorListBean.getList().size(); i++) {
                     TextView textView1 = (TextView) LayoutInflater.from(context).inflate(R.layout.textview_answer_lable_item, mFlContentDesTwo,false);
@@ -391,6 +397,15 @@ public class MaintainGoodsPopWindow extends PopupWindow implements View.OnClickL
             } catch (Exception e) {
             }
         }
+    }
+
+    private boolean hasTwo(MaintainListModel.DataBean.ListBeanXX.PricelistBean.ListBeanX.ColorListBean colorListBean, String name) {
+        for (int i = 0; i < colorListBean.getList().size(); i++) {
+            if (name.equals(colorListBean.getList().get(i).getColor_value_name())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private List<View> clickedSizeList = new ArrayList<>();
