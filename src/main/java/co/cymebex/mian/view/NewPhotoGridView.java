@@ -139,16 +139,18 @@ public class NewPhotoGridView extends RelativeLayout {
 
                 } else {
                     //点击查看图片
+                    final List<MediaDate> snapshot = new ArrayList<>(mSelectedImage);
                     MyThreadPool.getInstance().submit(new Runnable() {
                         @Override
                         public void run() {
-                            images.clear();
-                            for (int i = 0; i < mSelectedImage.size(); i++) {
-                                images.add(mSelectedImage.get(i).getUrl());
+                            List<String> urls = new ArrayList<>();
+                            for (int i = 0; i < snapshot.size(); i++) {
+                                urls.add(snapshot.get(i).getUrl());
                             }
                             Message message = new Message();
                             message.what = 1000;
-                            message.obj = position;
+                            message.arg1 = position;
+                            message.obj = urls;
                             mHandler.sendMessage(message);
                         }
                     });
@@ -164,7 +166,7 @@ public class NewPhotoGridView extends RelativeLayout {
 
     /**
      * This Handler is created without a Looper, so it is bound to the thread that constructs the
-     * view. Message 1000 carries the tapped position as a boxed int.
+     * view. Message 1000 carries the tapped position in arg1 and the url list in obj.
      */
     Handler mHandler = new Handler() {
         @Override
@@ -172,7 +174,9 @@ public class NewPhotoGridView extends RelativeLayout {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1000:
-                    int position = (int) msg.obj;
+                    int position = msg.arg1;
+                    images.clear();
+                    images.addAll((List<String>) msg.obj);
                     showImage(position, images);
                     break;
             }
@@ -180,14 +184,17 @@ public class NewPhotoGridView extends RelativeLayout {
     };
 
     /**
-     * This works on a copy, so images is left as built. It always drops the last entry, which is
-     * where the add tile sits while the grid is below maxCount.
+     * This works on a copy, so images is left as built. It drops the last entry only when the grid
+     * ends with the add tile, which is where it sits while the grid is below maxCount.
      */
     private void showImage(int index, List<String> urls) {
         Intent intent = new Intent(context, ShowImageActivity.class);
         List<String> _urls = new ArrayList<>();
         _urls.addAll(urls);
-        _urls.remove(_urls.size() - 1);
+        if (!_urls.isEmpty() && !mSelectedImage.isEmpty()
+                && "1".equals(mSelectedImage.get(mSelectedImage.size() - 1).getType())) {
+            _urls.remove(_urls.size() - 1);
+        }
         intent.putStringArrayListExtra("photos", (ArrayList<String>) _urls);
         intent.putExtra("index", index);
         // This flag is required because context may not be an Activity, and starting an activity
@@ -298,10 +305,11 @@ public class NewPhotoGridView extends RelativeLayout {
     }
 
     /**
-     * Only this view's value changes. The adapter keeps the 9 it received in initView.
+     * The adapter's value is updated too, so its close button uses the same limit.
      */
     public void setMaxCount(int maxCount) {
         this.maxCount = maxCount;
+        adapter.maxCount = maxCount;
     }
 
     public int getMaxCount() {
