@@ -180,7 +180,7 @@ public class PhotoGridView extends RelativeLayout {
     }
     /**
      * Also empties the shared PMyAdapter list, which other users of it see. Leaves the grid with
-     * no marker and does not notify the adapter.
+     * only the marker and notifies the adapter.
      */
     public void clearData(){
         try {
@@ -205,6 +205,8 @@ public class PhotoGridView extends RelativeLayout {
         }catch (Exception e){
 
         }
+        mSelectedImage.add("Add");
+        adapter.notifyDataSetChanged();
     }
     public void clearPMyAdapterData(){
         if (PMyAdapter.mSelectedImage.size()>0){
