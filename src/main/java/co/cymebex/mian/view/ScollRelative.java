@@ -51,10 +51,11 @@ public class ScollRelative extends RelativeLayout {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
+                mGestureDetector.onTouchEvent(event);
                 break;
             case MotionEvent.ACTION_MOVE:
 
@@ -167,7 +168,7 @@ public class ScollRelative extends RelativeLayout {
             if ((Math.abs(e1.getX() - e2.getX())
                     - Math.abs(e1.getY() - e2.getY())) > 0) {
                 xMove = (int) (x - e2.getX()) / 2;
-                viewGroup.layout(-xMove, normal.top, normal.right - xMove,
+                viewGroup.layout(normal.left - xMove, normal.top, normal.right - xMove,
                         normal.bottom);
                 Log.e(TAG, "onScroll+++++++++++");
             }
