@@ -45,10 +45,14 @@ public class WheelView extends View {
 
     public void setAdapter(ArrayWheelAdapter<?> adapter) {
         this.adapter = adapter;
+        int old = currentItem;
         currentItem = 0;
         scrollOffset = 0;
         requestLayout();
         invalidate();
+        if (old != 0) {
+            onItemChanged(old, 0);
+        }
     }
 
     public void setCyclic(boolean cyclic) {
