@@ -56,6 +56,10 @@ public class Banner extends FrameLayout {
         @Override
         public void run() {
             if (autoPlay && images.size() > 1) {
+                int current = viewPager.getCurrentItem();
+                if (current >= images.size() * (LOOPS - 1)) {
+                    viewPager.setCurrentItem(images.size() * (LOOPS / 2) + toRealPosition(current), false);
+                }
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 handler.postDelayed(this, delayTime);
             }
