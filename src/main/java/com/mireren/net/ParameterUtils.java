@@ -112,16 +112,17 @@ public class ParameterUtils {
 		map.put("devicetoken", RequestBody.create(null, ""+AppConfig.DEVICE_TOKEN));
 		map.put("devicename", RequestBody.create(null, (Build.BRAND + "—" + Build.MODEL)));
 		map.put("platform", RequestBody.create(null, "android"));
-		map.put("time", RequestBody.create(null, ""+DateUtil.getTime()));
+		String time = "" + DateUtil.getTime();
+		map.put("time", RequestBody.create(null, time));
 		map.put("uuid", RequestBody.create(null, AppUtil.getOnly(null)));
 		L.e("uuid", "uuid: "+ AppUtil.getOnly(null));
 		map.put("version", RequestBody.create(null, ParameterUtils.getInstance().getVersion(context)));
 		if (AppConfig.loginUserinfo == null) {
 			map.put("islogin", RequestBody.create(null, "false"));
-			map.put("sg", RequestBody.create(null, getSg(params,context)));
+			map.put("sg", RequestBody.create(null, getSg(params,context,time)));
 		}else {
 			map.put("islogin", RequestBody.create(null, "true"));
-			map.put("sg", RequestBody.create(null, getSg(params,context)));
+			map.put("sg", RequestBody.create(null, getSg(params,context,time)));
 		}
 		L.e("++++", "URL ==" + url);
 		L.e("++++", "加密后的参数：" + map.toString());
@@ -129,6 +130,10 @@ public class ParameterUtils {
 	}
 
 	public String getSg(Map<String, String> params, Context context) {
+		return getSg(params, context, "" + DateUtil.getTime());
+	}
+
+	private String getSg(Map<String, String> params, Context context, String time) {
 		Map<String, String> map = new HashMap<>();
 		for (Object value : params.keySet()) {
 			map.put(value.toString(), params.get(value.toString()));
@@ -136,7 +141,7 @@ public class ParameterUtils {
 		map.put("devicetoken", "" + AppConfig.DEVICE_TOKEN);
 		map.put("devicename", Build.BRAND + "—" + Build.MODEL);
 		map.put("platform", "android");
-		map.put("time", "" + DateUtil.getTime());
+		map.put("time", time);
 		map.put("uuid", AppUtil.getOnly(null));
 		L.e("uuid", "uuid: "+ AppUtil.getOnly(null));
 		map.put("version", ParameterUtils.getInstance().getVersion(context));
