@@ -194,6 +194,7 @@ public class DrivingLicenseCameraView extends FrameLayout implements SurfaceHold
             float w = getWidth(), h = getHeight();
             float frameW = w * 0.8f;
             float frameH = Math.min(frameW * 1.46f, h * 0.8f);
+            frameW = frameH / 1.46f;
             RectF frame = new RectF((w - frameW) / 2, (h - frameH) / 2, (w + frameW) / 2, (h + frameH) / 2);
             canvas.drawRect(0, 0, w, frame.top, maskPaint);
             canvas.drawRect(0, frame.bottom, w, h, maskPaint);
