@@ -54,7 +54,7 @@ public class RxBus {
      * Delivers every later event of the given type to the consumer, until the calling class calls
      * {@link #unSubcribe()}.
      */
-    public <T> void subscribe(Class<T> type, Consumer<? super T> consumer) {
+    public <T> void subscribe(Class<T> type, final Consumer<? super T> consumer) {
         String owner = callerClass();
         CompositeDisposable disposables;
         synchronized (subscriptions) {
@@ -64,7 +64,16 @@ public class RxBus {
                 subscriptions.put(owner, disposables);
             }
         }
-        disposables.add(bus.ofType(type).subscribe(consumer, new Consumer<Throwable>() {
+        disposables.add(bus.ofType(type).subscribe(new Consumer<T>() {
+            @Override
+            public void accept(T event) {
+                try {
+                    consumer.accept(event);
+                } catch (Exception e) {
+                    L.e("RxBus", "subscriber failed: " + e);
+                }
+            }
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 L.e("RxBus", "subscriber failed: " + throwable);
