@@ -18,6 +18,25 @@ public class ActivityErrorUtils {
     private View container;
     private TextView statusText;
     private TextView retry;
+    private final View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (container == null) {
+                container = v;
+                statusText = (TextView) v.findViewById(R.id.util_status_text);
+                retry = (TextView) v.findViewById(R.id.util_status_retry);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (container == v) {
+                container = null;
+                statusText = null;
+                retry = null;
+            }
+        }
+    };
 
     public static synchronized ActivityErrorUtils getInstance() {
         if (instance == null) {
@@ -28,6 +47,8 @@ public class ActivityErrorUtils {
 
     public void initNetStatus(View container, Context context) {
         this.container = container;
+        container.removeOnAttachStateChangeListener(detachListener);
+        container.addOnAttachStateChangeListener(detachListener);
         if (container.findViewById(R.id.util_status_text) == null && container instanceof ViewGroup) {
             LayoutInflater.from(context).inflate(R.layout.util_net_status, (ViewGroup) container, true);
         }
