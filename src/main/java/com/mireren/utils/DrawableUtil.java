@@ -30,7 +30,7 @@ public class DrawableUtil {
                 {android.R.attr.state_enabled, android.R.attr.state_focused},
                 {android.R.attr.state_enabled},
                 {android.R.attr.state_focused},
-                {android.R.attr.state_window_focused},
+                {-android.R.attr.state_enabled},
                 {}};
         int[] colors = new int[]{pressed, focused, normal, focused, unable, normal};
         return new ColorStateList(states, colors);
