@@ -1,6 +1,7 @@
 package com.mireren.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -51,7 +52,9 @@ public class ClearEditText extends LinearLayout {
         editText = (EditText) findViewById(R.id.cet_edit);
         delete = (ImageView) findViewById(R.id.cet_delete);
         look = (ImageView) findViewById(R.id.cet_look);
-        editText.setHint(context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint}).getText(0));
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+        editText.setHint(a.getText(0));
+        a.recycle();
 
         delete.setOnClickListener(new OnClickListener() {
             @Override
