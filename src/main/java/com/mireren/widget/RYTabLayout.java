@@ -23,6 +23,7 @@ import com.mireren.widget.badgeview.BGABadgeTextView;
 import com.mireren.widget.badgeview.BGABadgeViewHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public  class RYTabLayout extends FrameLayout {
@@ -143,27 +144,27 @@ public  class RYTabLayout extends FrameLayout {
 					Message msg = new Message();
 					msg.obj = layout_root;
 					msg.what = ADDVIEW;
-					// Views are built on a pool thread, so each tab is queued to this handler,
-					// which appends it to llParent on the handler's thread in list order.
-					handler.sendMessage(msg);
 					// defaultSelect is read here on the pool thread, so setDefaultSelect must be
 					// called before setAdapter to take effect.
 					if (i == defaultSelect) {
 						Message message = new Message();
 						message.what = SELECT;
 						message.obj = bgaTitle;
-						handler.handleMessage(message);
+						handler.sendMessage(message);
 					} else {
 						Message message = new Message();
 						message.what = UN_SELECT;
 						message.obj = bgaTitle;
-						handler.handleMessage(message);
+						handler.sendMessage(message);
 					}
+					// Views are built on a pool thread, so each tab is queued to this handler,
+					// which appends it to llParent on the handler's thread in list order.
+					handler.sendMessage(msg);
 				}
 				Message message = new Message();
 				message.what = OVER;
 				message.obj = "";
-				handler.handleMessage(message);
+				handler.sendMessage(message);
 			}
 		});
 		
@@ -252,6 +253,7 @@ class	OnClickSuperListener implements OnClickListener {
 				L.e("发生异常");
 			}
 		}else {
+			listHideRed.removeAll(Collections.singletonList(position));
 			listShowRed.add(position);
 		}
 	}  
@@ -268,6 +270,7 @@ class	OnClickSuperListener implements OnClickListener {
  				L.e("发生异常");
  			}
 		}else {
+			listShowRed.removeAll(Collections.singletonList(position));
 			listHideRed.add(position);
 		}
 	}
