@@ -93,6 +93,7 @@ public class CameraManager2 {
         int rotate;
         if (facingInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             rotate = (facingInfo.orientation + degrees) % 360;
+            rotate = (360 - rotate) % 360;
         } else {
             // Adding 360 keeps the value non-negative, because Java's % keeps the sign of the left
             // operand.
