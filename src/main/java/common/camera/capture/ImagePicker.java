@@ -124,10 +124,12 @@ public class ImagePicker {
                 // comes back, the Uri's own path is used.
                 Cursor cursor = activity.getContentResolver().query(imageUri, proj, null, null, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    int index = cursor.getColumnIndex(proj[0]);
-                    path = cursor.getString(index);
-                    cursor.close();
+                    try {
+                        int index = cursor.getColumnIndex(proj[0]);
+                        path = cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : null;
+                    } finally {
+                        cursor.close();
+                    }
                 } else {
                     path = imageUri.getPath();
                 }
@@ -149,9 +151,15 @@ public class ImagePicker {
             //从相册中选取图片并裁剪
             // 相册选取，然后裁切
             case REQUEST_PICK_THEN_CROP:
-                imageUri = data.getData();
-                // For a gallery image, the crop's input and output are both the picked Uri.
-                crop = createCropIntent(imageUri, CROP_WIDTH, CROP_HEIGHT);
+                Uri picked = data.getData();
+                // For a gallery image, the crop reads the picked Uri and writes to the Uri given at
+                // the start of the pick, or to the picked Uri when none was given.
+                crop = createCropIntent(picked, CROP_WIDTH, CROP_HEIGHT);
+                if (imageUri != null) {
+                    crop.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+                } else {
+                    imageUri = picked;
+                }
                 activity.startActivityForResult(crop, REQUEST_CROP);
                 break;
             // 裁切结果返回
@@ -159,7 +167,7 @@ public class ImagePicker {
                 // imageUri is the one left by the preceding capture or pick step.
                 path = getPathFromUri(imageUri, activity);
                 listener.onImageReady(path);
-                mediaScanner.scanFile(imageUri.getPath(), "image/jpeg");
+                mediaScanner.scanFile(path, "image/jpeg");
                 break;
             default:
                 break;
