@@ -292,6 +292,8 @@ public class BitmapUtils {
                 bitmap = BitmapFactory.decodeStream(inputStream);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                IoUtils.close(inputStream);
             }
 
             return bitmap;
