@@ -4,6 +4,8 @@ import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * 媒体扫描,图库刷新
  * 利用MediaScannerConnection辅助类,提供扫描和刷新公共接口
@@ -16,6 +18,7 @@ public class MediaScanner
 	private String pendingPath = null;
 	private String pendingMimeType = null;
 	private String[] pendingPaths = null;
+	private final AtomicInteger scansInFlight = new AtomicInteger();
 
 	/**
 	 * Each instance owns one connection. A scan request waits in the pending fields until the
@@ -91,6 +94,7 @@ public class MediaScanner
 		 */
 		public void onMediaScannerConnected() 
 		{
+			scansInFlight.addAndGet((pendingPath != null ? 1 : 0) + (pendingPaths != null ? pendingPaths.length : 0));
 			if(pendingPath != null)
 			{
 				connection.scanFile(pendingPath, pendingMimeType);					
@@ -109,8 +113,11 @@ public class MediaScanner
 
 		public void onScanCompleted(String path, Uri uri) 
 		{
-			// Any completed scan closes the connection.
-			connection.disconnect();	
+			// The last completed scan closes the connection.
+			if (scansInFlight.decrementAndGet() <= 0)
+			{
+				connection.disconnect();
+			}
 		}	
 	}
 }
