@@ -104,7 +104,7 @@ public class PreSurfaceView extends SurfaceView implements Camera.PictureCallbac
         // leaves camera null.
         if (camera == null) {
             try {
-                camera = Camera.open();
+                camera = openCamera(cameraId);
                 camera.setPreviewDisplay(surfaceHolder);
                 applyParameters();
                 camera.startPreview();
@@ -163,7 +163,7 @@ public class PreSurfaceView extends SurfaceView implements Camera.PictureCallbac
                     });
                 }
             }
-        };
+        }.start();
     }
 
     /**
@@ -272,13 +272,16 @@ public class PreSurfaceView extends SurfaceView implements Camera.PictureCallbac
                     double newDistance = getFingerSpacing(event);
                     if (newDistance > 10) {
                         // The ratio is measured against the spacing at the second finger's down,
-                        // which is not updated while moving. Spreading to twice the start spacing
+                        // which is reset to the current spacing each time a step is applied. Spreading to twice the start spacing
                         // gives 1.0, one zoom step. Pinching to half gives -0.5, scaled by 10 to
                         // -5 steps. The int cast truncates toward zero, so growth under 2x adds
                         // nothing.
                         double rateDistance = (newDistance - startDistance) / startDistance;
                         rateDistance = rateDistance < 0 ? rateDistance * 10 : rateDistance;
-                        zoomBy((int) rateDistance);
+                        if ((int) rateDistance != 0) {
+                            zoomBy((int) rateDistance);
+                            startDistance = newDistance;
+                        }
                     }
                 }
                 break;
@@ -349,6 +352,9 @@ public class PreSurfaceView extends SurfaceView implements Camera.PictureCallbac
             // Weight 800 lies in the 1..1000 range that Camera.Area accepts.
             areas.add(new Camera.Area(areaRect1, 800));
             parameters.setMeteringAreas(areas);
+            if (parameters.getMaxNumFocusAreas() > 0) {
+                parameters.setFocusAreas(areas);
+            }
         }
 
         parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
@@ -613,6 +619,9 @@ public class PreSurfaceView extends SurfaceView implements Camera.PictureCallbac
         } catch (Exception ex) {
             return path;
         }
+        if (bitmap == null) {
+            return path;
+        }
 
         String dirPath = StorageUtil.getPicturesDir();
         path = dirPath + "/" + UUID.randomUUID().toString() + ".jpg";
@@ -641,6 +650,8 @@ public class PreSurfaceView extends SurfaceView implements Camera.PictureCallbac
                 bitmap = decoder.decodeRegion(cropRegion, options);
             } catch (IllegalArgumentException ex) {
 
+            } finally {
+                decoder.recycle();
             }
         } catch (Throwable e) {
             e.printStackTrace();
