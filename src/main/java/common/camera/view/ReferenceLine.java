@@ -55,7 +55,7 @@ public class ReferenceLine extends View {
         // lines at lineOffset plus the same spacing, so the grid cells are square.
         for (int i = 1; i < 3; i++) {
             canvas.drawLine(lineSpacing * i, lineOffset, lineSpacing * i, screenHeight, paint);
-            canvas.drawLine(0, lineOffset + lineSpacing * i, screenHeight, lineOffset + lineSpacing * i, paint);
+            canvas.drawLine(0, lineOffset + lineSpacing * i, screenWidth, lineOffset + lineSpacing * i, paint);
         }
     }
 }
