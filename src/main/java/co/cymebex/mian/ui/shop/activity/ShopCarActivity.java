@@ -213,7 +213,6 @@ public class ShopCarActivity extends ActivitySupport {
                             rlBottomBar.setVisibility(View.VISIBLE);
                             edit_rlBottomBar.setVisibility(View.GONE);
                             setRightTitle(mString(R.string.edit));
-                            setEditData(false);
                             titleBar.setRightTitleVisibility(View.GONE);
                         }
                     } else {
@@ -319,6 +318,7 @@ public class ShopCarActivity extends ActivitySupport {
                 ShopCarActivity.this.showToastFiled(str);
             }
         };
+        adapter.setOnAdapterToastListener(onAdapterToastListener);
 
     }
 
@@ -345,24 +345,25 @@ public class ShopCarActivity extends ActivitySupport {
      * scc 2 and sca 3. If nothing is selected, FORLIST_FILED is sent and no request is made.
      */
     private void setForSelect() {
+        final List<ShopCar> mCarGoods = mListGoods.isEmpty() ? new ArrayList<ShopCar>() : new ArrayList<ShopCar>(mListGoods.get(0).getGoodslist());
         MyThreadPool.getInstance().submit(new Runnable() {
             @Override
             public void run() {
                 List<ShopCar> sc = new ArrayList<ShopCar>();
                 List<ShopCarCheck> scc = new ArrayList<ShopCarCheck>();
                 List<ShopCarCheck> sca = new ArrayList<ShopCarCheck>();
-                for (int d = 0; !mListGoods.isEmpty() && d < mListGoods.get(0).getGoodslist().size(); d++) {
-                    String mString = mListGoods.get(0).getGoodslist().get(d).getIsTrue() + "";
+                for (int d = 0; d < mCarGoods.size(); d++) {
+                    String mString = mCarGoods.get(d).getIsTrue() + "";
                     if ("1".equals(mString)) {
-                        sc.add(mListGoods.get(0).getGoodslist().get(d));
+                        sc.add(mCarGoods.get(d));
                     }
-                    if (mListGoods.get(0).getGoodslist().get(d).getIsTrue() == 1) {
+                    if (mCarGoods.get(d).getIsTrue() == 1) {
                         ShopCarCheck shopcarcheck = new ShopCarCheck();
-                        shopcarcheck.setGoodsid(mListGoods.get(0).getGoodslist().get(d).getGoodid());
+                        shopcarcheck.setGoodsid(mCarGoods.get(d).getGoodid());
                         scc.add(shopcarcheck);
                     }
                     ShopCarCheck shopcarcheck = new ShopCarCheck();
-                    shopcarcheck.setGoodsid(mListGoods.get(0).getGoodslist().get(d).getGoodid());
+                    shopcarcheck.setGoodsid(mCarGoods.get(d).getGoodid());
                     sca.add(shopcarcheck);
                 }
                 if (sc.size() > 0) {
