@@ -485,10 +485,15 @@ public class TallyOrderActivity extends ActivitySupport {
                 break;
             case SUCCESS:
                 UserCoupon userCoupon = (UserCoupon) data.getSerializableExtra("ListBean");
-                // With no coupon chosen, the id is cleared and the count of usable coupons is
-                // reloaded. The totals and carMoney keep their current values.
+                // With no coupon chosen, the id and the discount are cleared, the points box is
+                // unchecked, the total is rebuilt and the count of usable coupons is reloaded.
                 if (userCoupon == null) {
                     p_couponid = "";
+                    MANJIAN = 0;
+                    StrUtil.setText(juan, "-￥0.00");
+                    bushiyong.setChecked(false);
+                    pricesAll = BigDecimalUtil.add(GOODSALL, YUNFEI, 2);
+                    StrUtil.setText(carMoney, "实付款：" + BigDecimalUtil.format(pricesAll) + "元");
                     netLoadCU();
                     return;
                 }
