@@ -117,13 +117,14 @@ public class FragmentMineCircumFollow extends Fragment {
                 error.setVisibility(View.GONE);
                 if (blean) {
                     refresh_view.finishRefresh(true);
-                    // Rows are replaced only when a refresh returns items. An empty refresh shows
-                    // the empty view and leaves listBean as it was.
+                    // Rows are replaced with what a refresh returns. An empty refresh clears
+                    // listBean and shows the empty view.
                     if (browseListModel.getData().getList().size() > 0) {
                         error.setVisibility(View.GONE);
                         listBean.clear();
                         listBean.addAll(browseListModel.getData().getList());
                     } else {
+                        listBean.clear();
                         error.setVisibility(View.VISIBLE);
                         PImageLoaderUtils.getInstance().displayIMG(R.drawable.empty_nocontent, network, context);
                         status_con.setText("这里什么也没有");
