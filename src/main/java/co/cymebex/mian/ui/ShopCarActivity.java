@@ -137,6 +137,7 @@ public class ShopCarActivity extends ActivitySupport {
      * 购物车点击结算
      */
     private void setForSelect() {
+        final List<ShopCar> carGoods = mListGoods.isEmpty() ? new ArrayList<ShopCar>() : new ArrayList<ShopCar>(mListGoods.get(0).getGoodslist());
         MyThreadPool.getInstance().submit(new Runnable() {
             @Override
             public void run() {
@@ -147,17 +148,17 @@ public class ShopCarActivity extends ActivitySupport {
                 // Only group 0 is read. mListGoods must hold that group, and the SUCCESS branch
                 // adds it only when the query returned rows. goodslist collects the full selected
                 // rows, shopCarChecks the selected ids, and shopCarChecksall the ids of every row.
-                for (int j = 0; !mListGoods.isEmpty() && j < mListGoods.get(0).getGoodslist().size(); j++) {
-                    if ("1".equals(mListGoods.get(0).getGoodslist().get(j).getIsTrue() + "")) {
-                        goodslist.add(mListGoods.get(0).getGoodslist().get(j));
+                for (int j = 0; j < carGoods.size(); j++) {
+                    if ("1".equals(carGoods.get(j).getIsTrue() + "")) {
+                        goodslist.add(carGoods.get(j));
                     }
-                    if (mListGoods.get(0).getGoodslist().get(j).getIsTrue() == 1) {
+                    if (carGoods.get(j).getIsTrue() == 1) {
                         ShopCarCheck shopCarCheck = new ShopCarCheck();
-                        shopCarCheck.setGoodsid(mListGoods.get(0).getGoodslist().get(j).getGoodid());
+                        shopCarCheck.setGoodsid(carGoods.get(j).getGoodid());
                         shopCarChecks.add(shopCarCheck);
                     }
                     ShopCarCheck shopCarCheck = new ShopCarCheck();
-                    shopCarCheck.setGoodsid(mListGoods.get(0).getGoodslist().get(j).getGoodid());
+                    shopCarCheck.setGoodsid(carGoods.get(j).getGoodid());
                     shopCarChecksall.add(shopCarCheck);
                 }
                 // With nothing selected no request is made, and FORLIST_FILED shows the prompt
@@ -383,7 +384,6 @@ public class ShopCarActivity extends ActivitySupport {
                             rlBottomBar.setVisibility(View.VISIBLE);
                             edit_rlBottomBar.setVisibility(View.GONE);
                             setRightTitle(mString(R.string.edit));
-                            setEditData(false);
                             titleBar.setRightTitleVisibility(View.GONE);
                         }
                     } else {
