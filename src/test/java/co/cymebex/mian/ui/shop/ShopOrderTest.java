@@ -223,6 +223,25 @@ public class ShopOrderTest {
         assertEquals("需付款：¥299.00", text(detail(id, "1", ""), R.id.price_all_text));
     }
 
+    /** Ordering: a coupon chosen, then none from the chooser: the form shows the price without the coupon. */
+    @Test
+    public void aCouponTakenBackLeavesTheFullPrice() {
+        TestServer.get().reset();
+        post(UrlConfig.CONVERSION_COUPON, "id", "4");
+        CommodityDetailsActivity goods = open(CommodityDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class)
+                        .putExtra("classid", "2").putExtra("goodid", "2"));
+        click(goods, R.id.btn_now_buy);
+        TallyOrderActivity order = open(TallyOrderActivity.class, started(goods));
+        pick(order, 4, 0, "15");
+        assertEquals("实付款：284.00元", text(order, R.id.car_money));
+        // the chooser answers "不使用优惠券": no coupon
+        click(order, R.id.rl_coupon);
+        shadowOf(order).receiveResult(started(order), TallyOrderActivity.SUCCESS, new Intent());
+        settle();
+        assertEquals("实付款：299.00元", text(order, R.id.car_money));
+    }
+
     /** Job 86: the detail shows the order; job 82: urging shipment is answered, on the order list too. */
     @Test
     public void orderDetailShowsTheOrderAndShipmentCanBeUrged() {
