@@ -108,7 +108,7 @@ public class HistoryOrderAllAdapter extends CommonAdapter {
                             @Override
                             public void onClick(View v) {
                                 // Passes the row index captured when this row was bound.
-                                // deleteOrder removes that index on success.
+                                // deleteOrder removes the item with this id on success.
                                 deleteOrder(listBeanX.getId() + "", position);
                             }
                         });
@@ -249,18 +249,22 @@ public class HistoryOrderAllAdapter extends CommonAdapter {
 
     /**
      * Posts order_id to UrlConfig.HISTORY_ORDER with request code 1059. On success it removes the
-     * item at position and refreshes. On failure it passes the server's error message to the toast
+     * item with this id and refreshes. On failure it passes the server's error message to the toast
      * listener. The listener is optional.
      */
-    public void deleteOrder(String id, final int position) {
+    public void deleteOrder(final String id, final int position) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("order_id", id);
         CallServer.getInstance().request((Context) context, 1059, HttpIntent.getInstance().netPostParams(params, UrlConfig.HISTORY_ORDER, context), new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response, Object callback) {
-                // Assumes the list has not shifted since the row was bound. Otherwise a different
-                // item is removed.
-                mDatas.remove(position);
+                // Looks the item up by id, since the list may have shifted since the row was bound.
+                for (int i = 0; i < mDatas.size(); i++) {
+                    if (id.equals(((OrderAllModel.DataBean.ListBeanX) mDatas.get(i)).getId() + "")) {
+                        mDatas.remove(i);
+                        break;
+                    }
+                }
                 notifyDataSetChanged();
                 if (onAdapterToastListener != null)
                     onAdapterToastListener.onSuccess("删除成功");
