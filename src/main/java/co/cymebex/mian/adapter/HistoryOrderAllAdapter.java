@@ -255,10 +255,10 @@ public class HistoryOrderAllAdapter extends CommonAdapter {
     }
 
     /**
-     * Sends the delete request. The entry at position is removed and the list refreshed only in
+     * Sends the delete request. The entry with order_id is removed and the list refreshed only in
      * onSuccess. On error the list is left unchanged.
      */
-    public void deleteOrder(String order_id, final int position) {
+    public void deleteOrder(final String order_id, final int position) {
 
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("order_id", order_id);
@@ -269,7 +269,12 @@ public class HistoryOrderAllAdapter extends CommonAdapter {
             public void onSuccess(BaseModel t) {
                 super.onSuccess(t);
 
-                mDatas.remove(position);
+                for (int i = 0; i < mDatas.size(); i++) {
+                    if (order_id.equals(((OrderAllModel.DataBean.ListBeanX) mDatas.get(i)).getId() + "")) {
+                        mDatas.remove(i);
+                        break;
+                    }
+                }
                 notifyDataSetChanged();
                 ToastUtil.showShort(context, "删除成功");
 
