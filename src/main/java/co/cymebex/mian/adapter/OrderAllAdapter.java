@@ -179,9 +179,8 @@ public class OrderAllAdapter extends CommonAdapter {
                                             @Override
                                             public void callBack(boolean isSuecess, String msg) {
                                                 if (isSuecess) {
-                                                    // Removes the element at the position captured when
-                                                    // this row was bound.
-                                                    mDatas.remove(position);
+                                                    // Removes this order's element from the list.
+                                                    mDatas.remove(bean);
                                                     notifyDataSetChanged();
                                                     ToastUtil.showShort(context, "支付成功");
                                                 }
@@ -891,7 +890,7 @@ public class OrderAllAdapter extends CommonAdapter {
     }
 
     /**
-     * Cancels the order through historyOrder and, on success, removes the element at position.
+     * Cancels the order through historyOrder and, on success, removes the order's element.
      * Type 1 and 2 only choose the toast text. Any other type removes the row silently.
      */
     public void deleteOrder(String order_id, final int position, final int type) {
@@ -901,7 +900,7 @@ public class OrderAllAdapter extends CommonAdapter {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 super.onSuccess(baseModel);
-                mDatas.remove(position);
+                removeOrder(order_id);
                 notifyDataSetChanged();
                 if (1 == type) {
                     ToastUtil.showShort(context, "已取消");
@@ -919,6 +918,15 @@ public class OrderAllAdapter extends CommonAdapter {
         // subscriber's default.
         subscriber.setNeddProgress(false);
         HttpMethods.getInstance().historyOrder(subscriber, map, context);
+    }
+
+    private void removeOrder(String id) {
+        for (int i = 0; i < mDatas.size(); i++) {
+            if (id.equals(((OrderAllModel.DataBean.ListBeanX) mDatas.get(i)).getId() + "")) {
+                mDatas.remove(i);
+                return;
+            }
+        }
     }
 
     /**
@@ -971,14 +979,14 @@ public class OrderAllAdapter extends CommonAdapter {
 * 退款类型，是微信，或者是支付宝退款
 * */
     private void setWX_REFUND(String id, final int position) {
-        // Refund for WeChat payments. On success the row is removed by its bound position.
+        // Refund for WeChat payments. On success the order's row is removed.
         Map<String, String> map = new HashMap<>();
         map.put("order_id", "" + id);
         ProgressSubscriber<BaseModel> subscriber = new ProgressSubscriber<BaseModel>(context) {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 super.onSuccess(baseModel);
-                mDatas.remove(position);
+                removeOrder(id);
                 notifyDataSetChanged();
                 ToastUtil.showShort(context, "已提交退款申请！");
             }
@@ -1020,7 +1028,7 @@ public class OrderAllAdapter extends CommonAdapter {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 super.onSuccess(baseModel);
-                mDatas.remove(position);
+                removeOrder(id);
                 notifyDataSetChanged();
                 ToastUtil.showShort(context, "已提交退款申请！");
             }
@@ -1044,7 +1052,7 @@ public class OrderAllAdapter extends CommonAdapter {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 super.onSuccess(baseModel);
-                mDatas.remove(position);
+                removeOrder(id);
                 notifyDataSetChanged();
                 ToastUtil.showShort(context, "已提交退款申请！");
             }
