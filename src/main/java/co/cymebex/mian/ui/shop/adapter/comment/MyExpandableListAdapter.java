@@ -390,9 +390,9 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 // The count comes from the displayed text, which getChildView fills from the bean.
-                // The text must parse as an int.
+                // An empty text counts as 1; any other text must parse as an int.
                 String countStr = et_count.getText().toString();
-                int count = Integer.parseInt(countStr);
+                int count = TextUtils.isEmpty(countStr) ? 1 : Integer.parseInt(countStr);
                 // At the lower bound nothing changes and only the toast listener is notified.
                 if (count <= 1) {
                     if (onAdapterToastListener != null) {
@@ -415,7 +415,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 String countStr = et_count.getText().toString();
-                int count = Integer.parseInt(countStr);
+                int count = TextUtils.isEmpty(countStr) ? 1 : Integer.parseInt(countStr);
                 // At the upper bound of 99 nothing changes and only the toast listener is
                 // notified.
                 if (count >= 99) {
@@ -472,7 +472,8 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
                         for (int j = 0; j < mListGoods.get(i).getGoodslist().size(); j++) {
                             try {
                                 if (mListGoods.get(i).getGoodslist().get(j).getIsTrue() == 1) {
-                                    double p = BigDecimalUtil.mul(mListGoods.get(i).getGoodslist().get(j).getMoney(), Double.parseDouble(mListGoods.get(i).getGoodslist().get(j).getCount()));
+                                    String c = mListGoods.get(i).getGoodslist().get(j).getCount();
+                                    double p = BigDecimalUtil.mul(mListGoods.get(i).getGoodslist().get(j).getMoney(), Double.parseDouble(TextUtils.isEmpty(c) ? "1" : c));
                                     L.e(p + "");
 
                                     all = BigDecimalUtil.add(p, all);
