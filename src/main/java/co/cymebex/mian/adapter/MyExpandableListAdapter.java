@@ -352,14 +352,15 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Both buttons read the current count from et_count, so that text must parse as an integer.
+	 * Both buttons read the current count from et_count; an empty text counts as 1.
 	 * The 1..99 bounds match the button enabling in getChildView.
 	 */
 	private void setOnclick(final ShopCar recommendBean, final ImageView iv_count_minus, final ImageView iv_count_add, final TextView et_count) {
 		iv_count_minus.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				int kk = Integer.parseInt(et_count.getText().toString());
+				String countStr = et_count.getText().toString();
+				int kk = TextUtils.isEmpty(countStr) ? 1 : Integer.parseInt(countStr);
 				if (kk <= 1) {
 					ToastUtil.showShort(mContext, "商品最小不能小于1个");
 				} else {
@@ -379,7 +380,8 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 		iv_count_add.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				int kk = Integer.parseInt(et_count.getText().toString());
+				String countStr = et_count.getText().toString();
+				int kk = TextUtils.isEmpty(countStr) ? 1 : Integer.parseInt(countStr);
 				if (kk >= 99) {
 					ToastUtil.showShort(mContext, "商品最大不能多于99个");
 				} else {
@@ -428,7 +430,8 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 						for (int j = 0; j < mListGoods.get(i).getGoodslist().size(); j++) {
 							try {
 								if (mListGoods.get(i).getGoodslist().get(j).getIsTrue() == 1) {
-									double aa = BigDecimalUtil.mul(mListGoods.get(i).getGoodslist().get(j).getMoney(), Double.parseDouble(mListGoods.get(i).getGoodslist().get(j).getCount()));
+									String c = mListGoods.get(i).getGoodslist().get(j).getCount();
+									double aa = BigDecimalUtil.mul(mListGoods.get(i).getGoodslist().get(j).getMoney(), Double.parseDouble(TextUtils.isEmpty(c) ? "1" : c));
 									L.e(aa + "");
 									ss = BigDecimalUtil.add(aa, ss);
 								}
