@@ -254,6 +254,9 @@ public class SellCarActivity extends ActivitySupport implements View.OnClickList
 
                         }
                     };
+                    // Each load replaces the previous load's listener, so a page change runs once.
+                    viewpager.removeOnPageChangeListener(pageChangeListener);
+                    pageChangeListener = pageListener;
                     viewpager.addOnPageChangeListener(pageListener);
                     // The pager opens on page 0 with no onPageSelected, so the counter, the tab
                     // and the details are set for the current page here.
@@ -701,6 +704,8 @@ public class SellCarActivity extends ActivitySupport implements View.OnClickList
 
 
     List<String> imgList = new ArrayList<>();
+
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
 
 }
