@@ -231,6 +231,9 @@ public class SellCarActivity extends ActivitySupport implements View.OnClickList
 
                         }
                     };
+                    // Each load replaces the previous load's listener, so a page change runs once.
+                    viewpager.removeOnPageChangeListener(pageChangeListener);
+                    pageChangeListener = pageListener;
                     viewpager.addOnPageChangeListener(pageListener);
                     pageListener.onPageSelected(viewpager.getCurrentItem());
                     break;
@@ -265,6 +268,8 @@ public class SellCarActivity extends ActivitySupport implements View.OnClickList
      * positions aligned when an item has no image.
      */
     List<String> imgList = new ArrayList<>();
+
+    private ViewPager.e pageChangeListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
