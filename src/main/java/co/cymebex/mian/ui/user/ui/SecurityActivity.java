@@ -394,7 +394,7 @@ public class SecurityActivity extends ActivitySupport implements View.OnClickLis
                         } catch (SQLException e) {
                             showToastFiled("密保设置成功，本地保存失败！");
                         }
-                        showToastFiled("密保问题，修改成功");
+                        showToastSuccess("密保问题，修改成功");
                         finish();
                         break;
                     case 0x003:
@@ -407,7 +407,7 @@ public class SecurityActivity extends ActivitySupport implements View.OnClickLis
                         } catch (SQLException e) {
                             showToastFiled("密保设置成功，本地保存失败！");
                         }
-                        showToastFiled("密保问题添加成功");
+                        showToastSuccess("密保问题添加成功");
                         mIntent(getContext(), IndexFragment.class);
                         break;
 
