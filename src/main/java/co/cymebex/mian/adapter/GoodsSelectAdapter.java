@@ -47,15 +47,15 @@ public class GoodsSelectAdapter extends CommonAdapter {
         StrUtil.setText(goods_size, "尺码:" + listBean.getSize_name());
         StrUtil.setText(goods_name, listBean.getGoods_name());
         StrUtil.setText(goods_color, "颜色：" + listBean.getColor_name());
-        // For type "0", status "4" shows the check image and hides not_select, and status "3" does
-        // the reverse. Types "1" and "2" always hide the check image. Any other type or status
-        // keeps the visibility the recycled view last had.
+        // For type "0", status "4" shows the check image and hides not_select, and any other status
+        // does the reverse. Types "1" and "2" always hide the check image. Any other type keeps
+        // the visibility the recycled view last had.
         if ("0".equals(listBean.getType())) {
             if ("4".equals(listBean.getStatus())) {
                 isSelected.setVisibility(View.VISIBLE);
                 not_select.setVisibility(View.GONE);
                 PImageLoaderUtils.getInstance().displayIMG(R.mipmap.not, not_select, context);
-            } else if ("3".equals(listBean.getStatus())) {
+            } else {
                 isSelected.setVisibility(View.GONE);
                 not_select.setVisibility(View.VISIBLE);
                 PImageLoaderUtils.getInstance().displayIMG(R.mipmap.not, not_select, context);
