@@ -95,6 +95,16 @@ public class ProfileSettingTest {
         assertEquals("seed-token-1", AppConfig.loginUserinfo.getToken());
     }
 
+    /** Job 22: a user with no avatar yet sees his profile too. */
+    @Test
+    public void profileOfAUserWithoutAnAvatar() {
+        AppConfig.loginUserinfo.setUserpic("");
+        UpdateUserInfoActivity profile = open(UpdateUserInfoActivity.class, new Intent());
+        settleUntil(() -> "1990-01-01".equals(text(profile, R.id.age)));
+        assertEquals("1990-01-01", text(profile, R.id.age));
+        assertEquals("男", text(profile, R.id.sex));
+    }
+
     /** Job 20: a picture from the album becomes the avatar; a cancelled pick changes nothing. */
     @Test
     public void changeTheAvatar() throws Exception {
