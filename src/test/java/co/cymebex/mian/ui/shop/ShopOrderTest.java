@@ -62,6 +62,7 @@ import co.cymebex.mian.ui.shop.activity.OrderInfoActivity;
 import co.cymebex.mian.ui.shop.activity.ReturnGoodsActivity;
 import co.cymebex.mian.ui.shop.activity.ShopCarActivity;
 import co.cymebex.mian.ui.shop.activity.TallyOrderActivity;
+import co.cymebex.mian.ui.shop.bean.OrderAllModel;
 
 /**
  * Ordering and the order screens. Seed orders of the user: 1 unpaid (SO1001), 2 paid and not
@@ -321,6 +322,30 @@ public class ShopOrderTest {
                 new Intent(RuntimeEnvironment.getApplication(), HistoryOrderActivity.class));
         ListView list = history.findViewById(R.id.layout_carlist);
         assertTrue(list.getAdapter().getCount() > 0);
+    }
+
+    /** Jobs 84 and 85 on the list: a row bound before another order's cancel came back refunds its own order. */
+    @Test
+    public void aRowBoundBeforeACancelRefundsItsOwnOrder() {
+        TestServer.get().reset();
+        MyShopActivity shop = open(MyShopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyShopActivity.class).putExtra("type", "0"));
+        ListView all = ((FragmentPagerAdapter) ((ViewPager) shop.findViewById(R.id.viewpager)).getAdapter())
+                .getItem(0).getView().findViewById(R.id.layout_carlist);
+        View unpaid = all.getAdapter().getView(0, null, all);    // SO1001
+        View paid = all.getAdapter().getView(1, null, all);      // SO1002
+        unpaid.findViewById(R.id.quxiaodingdan).performClick();
+        clickInDialog(R.id.cancel);
+        settleUntil(() -> "已取消".equals(toast()));
+        paid.findViewById(R.id.quxiaodingdan).performClick();
+        clickInDialog(R.id.cancel);
+        settleUntil(() -> "已提交退款申请！".equals(toast()));
+        StringBuilder left = new StringBuilder();
+        for (int i = 0; i < all.getAdapter().getCount(); i++) {
+            left.append(((OrderAllModel.DataBean.ListBeanX) all.getAdapter().getItem(i)).getOrder_number()).append(' ');
+        }
+        TestServer.get().reset();
+        assertEquals("SO1003 SO1004 ", left.toString());
     }
 
     /** Job 81: paying the unpaid tab with nothing selected is refused. */
