@@ -88,7 +88,7 @@ public class MineCommunityFollewAdapter extends CommonAdapter {
     /**
      * 取消关注
      */
-    private void setCanceUserFollow(int topicid, final int index) {
+    private void setCanceUserFollow(final int topicid, final int index) {
         // The topic id is sent as a string parameter.
         Map paramSuper = new HashMap();
         paramSuper.put("topicid", "" + topicid);
@@ -96,9 +96,14 @@ public class MineCommunityFollewAdapter extends CommonAdapter {
             @Override
             public void onSuccess(CanceUserFollowModel model) {
                 super.onSuccess(model);
-                // The row is removed only after the server reports success, using the index
-                // captured when the row was bound. On error the list is left unchanged.
-                mDatas.remove(index);
+                // The row is removed only after the server reports success: the row that now
+                // holds this topic id. On error the list is left unchanged.
+                for (int i = 0; i < mDatas.size(); i++) {
+                    if (((UserFollowListModel.DataBean.ListBean) mDatas.get(i)).getId() == topicid) {
+                        mDatas.remove(i);
+                        break;
+                    }
+                }
                 ToastUtil.showShort(MineCommunityFollewAdapter.this.context, "已取消关注");
                 notifyDataSetChanged();
             }
