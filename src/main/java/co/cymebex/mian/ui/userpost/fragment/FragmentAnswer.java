@@ -192,7 +192,7 @@ public class FragmentAnswer extends FragmentSupport {
                     fragments.add(FragmentInterlocution.newInstance(listBeans.get(i).getId() + ""));
                     titles.add(listBeans.get(i).getTopicname());
                 }
-                ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getFragmentManager(), fragments, titles);
+                ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragments, titles);
                 contentViewpager.setAdapter(viewPagerAdapter);
                 tabLayout.setupWithViewPager(contentViewpager);
                 // Keeps one page on each side of the current tab alive.
