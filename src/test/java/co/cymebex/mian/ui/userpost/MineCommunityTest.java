@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import co.cymebex.R;
+import co.cymebex.mian.ui.userpost.fragment.FragmentMineCFollowTopic;
 import co.cymebex.mian.ui.userpost.ui.FootprintActivity;
 import co.cymebex.mian.ui.userpost.ui.MCommitActivity;
 import co.cymebex.mian.ui.userpost.ui.MineCommunityActivity;
@@ -110,5 +112,27 @@ public class MineCommunityTest extends CommunityTestBase {
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertNotNull(findInList(list, "川西自驾路线"));
         assertNull(findInList(list, "冬季轮胎怎么选"));
+    }
+
+    @Test
+    public void twoTopicsUnfollowedBeforeTheRepliesAreBothRemoved() throws Exception {
+        // the seed user follows topic 1; he follows topic 2 too
+        PostDesActivity post = start(PostDesActivity.class, new Intent().putExtra("post_id", "3").putExtra("topicid", "2"));
+        View header = field(post, "postdesHread");
+        header.findViewById(R.id.btn_follow).performClick();
+        settle();
+
+        FragmentMineCFollowTopic topics = FragmentMineCFollowTopic.newInstance("0");
+        host(topics);
+        GridView grid = topics.getView().findViewById(R.id.gridview);
+        layout(grid);
+        assertEquals(2, grid.getAdapter().getCount());
+        // both unfollows are confirmed before either reply arrives
+        grid.getChildAt(0).findViewById(R.id.toipic_isfollow).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        grid.getChildAt(1).findViewById(R.id.toipic_isfollow).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        settle();
+        assertEquals(0, grid.getAdapter().getCount());
     }
 }
