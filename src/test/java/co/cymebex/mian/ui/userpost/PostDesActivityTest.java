@@ -157,6 +157,20 @@ public class PostDesActivityTest extends CommunityTestBase {
     }
 
     @Test
+    public void theReplyJustPostedCanBeRepliedTo() throws Exception {
+        login();
+        PostDesActivity screen = open("1", "1");
+        RecyclerView list = screen.findViewById(R.id.listview);
+        View row = list.findContainingItemView(findInList(list, "说得对，还要注意不要急刹车。"));
+        row.findViewById(R.id.tv_user_name).performClick();
+        ((android.widget.EditText) popup().getContentView().findViewById(R.id.commit_edit)).setText("我也这么觉得");
+        popup().getContentView().findViewById(R.id.send).performClick();
+        settle();
+        findInList(list, "我也这么觉得").performClick();
+        assertTrue(popup().isShowing());
+    }
+
+    @Test
     public void aCommentIsLiked() throws Exception {
         login();
         PostDesActivity screen = open("1", "1");
