@@ -415,7 +415,7 @@ public class InterlocutionDesActivity extends ActivitySupport {
 
                 @Override
                 public void neterror(String message) {
-
+                    showToastFiled(message);
                 }
             });
         }
