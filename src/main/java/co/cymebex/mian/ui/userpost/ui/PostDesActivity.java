@@ -284,6 +284,10 @@ public class PostDesActivity extends ActivitySupport {
         setRightTitleImageListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (postBean == null) {
+                    showToastFiled("请耐心等待数据加载！");
+                    return;
+                }
                 ShareModel shareModel = new ShareModel();
                 try {
                     // With no first image, the app icon bitmap is shared instead of a URL.
@@ -730,7 +734,7 @@ public class PostDesActivity extends ActivitySupport {
             public void run() {
                 for (int i = 0; i < listData.size(); i++) {
                     if (listData.get(i).isMe())
-                        listData.remove(i);
+                        listData.remove(i--);
                 }
                 Message message = new Message();
                 message.what = 1001;
