@@ -150,8 +150,9 @@ public class SendPostActivity extends ActivitySupport {
                 });
                 if (blean) {
                     refreshView.finishRefresh(true);
-                    // Only a non-empty first page replaces listData. An empty one shows the
+                    // The first page always replaces listData. An empty one shows the
                     // no-data view with a retry.
+                    listData.clear();
                     if (postModel.getData().getList().size() > 0) {
                         noData(false, new View.OnClickListener() {
                             @Override
@@ -159,7 +160,6 @@ public class SendPostActivity extends ActivitySupport {
                                 netLoad(blean);
                             }
                         });
-                        listData.clear();
                         listData.addAll(postModel.getData().getList());
                     } else noData(true, new View.OnClickListener() {
                         @Override
