@@ -138,6 +138,10 @@ public class PostDesActivity extends ActivitySupport {
         media_share_k.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
+                if (postBean == null) {
+                    ToastUtil.showShort(context, "数据正在初始化");
+                    return;
+                }
                 ShareModel shareModel = new ShareModel();
                 try {
                     // No image list or an empty one falls back to a fixed image URL.
@@ -220,6 +224,10 @@ public class PostDesActivity extends ActivitySupport {
         setRightTitleImageListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
+                if (postBean == null) {
+                    ToastUtil.showShort(context, "数据正在初始化");
+                    return;
+                }
 
                 ShareModel shareModel = new ShareModel();
                 try {
@@ -618,7 +626,7 @@ public class PostDesActivity extends ActivitySupport {
             public void run() {
                 for (int i = 0; i < listData.size(); i++) {
                     if (listData.get(i).getIsMe())
-                        listData.remove(i);
+                        listData.remove(i--);
                 }
 
                 Message message = new Message();
@@ -636,7 +644,7 @@ public class PostDesActivity extends ActivitySupport {
             public void run() {
                 for (int i = 0; i < listData.size(); i++) {
                     if (listData.get(i).getIsMe())
-                        listData.remove(i);
+                        listData.remove(i--);
                 }
 
                 Message message = new Message();
