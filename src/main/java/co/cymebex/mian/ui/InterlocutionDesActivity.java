@@ -309,7 +309,7 @@ public class
             public void run() {
                 for (int i = 0; i < listData.size(); i++) {
                     if (listData.get(i).getIsMe()) {
-                        listData.remove(i);
+                        listData.remove(i--);
                     }
                 }
                 Message message = new Message();
@@ -330,7 +330,7 @@ public class
             public void run() {
                 for (int i = 0; i < listData.size(); i++) {
                     if (listData.get(i).getIsMe()) {
-                        listData.remove(i);
+                        listData.remove(i--);
                     }
                 }
                 Message message = new Message();
