@@ -125,13 +125,14 @@ public class MineCommunityAnsewerActivity extends ActivitySupport {
                 });
                 if (blean){
                     mineAnwswerRefreshView.finishRefresh(true);
-                    // Only a non-empty first page replaces the list. An empty one shows the
-                    // no-data view and leaves listdata as it was.
+                    // A non-empty first page replaces the list. An empty one clears it and shows
+                    // the no-data view.
                     if (model.getData().getList().size()>0){
                         noData(false, v -> getMyReplayList(blean));
                         listdata.clear();
                         listdata.addAll(model.getData().getList());
                     }else {
+                        listdata.clear();
                         noData(true, v -> getMyReplayList(blean));
                     }
 
