@@ -152,8 +152,8 @@ public class MyTopListActivity extends ActivitySupport {
                 });
                 if (blean) {
                     refreshView.finishRefresh(true);
-                    // An empty refresh shows the no-data view and keeps whatever rows were already
-                    // in listData.
+                    // An empty refresh shows the no-data view and clears the rows already in
+                    // listData.
                     if (myTopListModel.getData().getList().size() > 0) {
                         noData(false, new View.OnClickListener() {
                             @Override
@@ -164,6 +164,7 @@ public class MyTopListActivity extends ActivitySupport {
                         listData.clear();
                         listData.addAll(myTopListModel.getData().getList());
                     } else {
+                        listData.clear();
                         noData(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
