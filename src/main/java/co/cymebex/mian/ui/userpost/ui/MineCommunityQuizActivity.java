@@ -111,7 +111,7 @@ public class MineCommunityQuizActivity extends ActivitySupport {
 						netLoad(blean);
 					}
 				});
-				// On an empty refresh the previous rows are not cleared; only the no-data view is
+				// On an empty refresh the previous rows are cleared and the no-data view is
 				// shown.
 				if (blean) {
 					refreshView.finishRefresh(true);
@@ -125,6 +125,7 @@ public class MineCommunityQuizActivity extends ActivitySupport {
 						listdata.clear();
 						listdata.addAll(myTieListModel.getData().getList());
 					} else {
+						listdata.clear();
 						noData(true, new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
