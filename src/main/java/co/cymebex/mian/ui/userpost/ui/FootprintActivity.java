@@ -163,8 +163,8 @@ public class FootprintActivity extends ActivitySupport {
                         netLoad(blean);
                     }
                 });
-                // A refresh replaces the list only when it returns items. An empty result keeps
-                // the old items and shows the no-data view.
+                // A refresh replaces the list. An empty result clears the old items and shows
+                // the no-data view.
                 if (blean) {
                     refreshView.finishRefresh(true);//传入false表示刷新失败
                     if (postTrackModel.getData().getList().size() > 0) {
@@ -179,6 +179,7 @@ public class FootprintActivity extends ActivitySupport {
                         listData.clear();
                         listData.addAll(postTrackModel.getData().getList());
                     } else {
+                        listData.clear();
                         noData(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
