@@ -107,8 +107,8 @@ public class FootprintActivity extends ActivitySupport {
                         // is just closed.
                         if(blean) {
                             refreshView.finishRefresh(true);
-                            // listdata is cleared and refilled only when the response has items.
-                            // An empty page shows the no-data view and leaves listdata as it was.
+                            // listdata is cleared, and refilled when the response has items.
+                            // An empty page shows the no-data view.
                             if(successDatas.getData().getList().size()>0){
                                 activityErrorUtils.NoDate(false, new View.OnClickListener() {
                                     @Override
@@ -117,6 +117,7 @@ public class FootprintActivity extends ActivitySupport {
                                 listdata.clear();
                                 listdata.addAll(successDatas.getData().getList());
                             }else{
+                                listdata.clear();
                                 activityErrorUtils.NoDate(true, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {}
