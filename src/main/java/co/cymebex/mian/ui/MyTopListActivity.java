@@ -106,8 +106,8 @@ public class MyTopListActivity extends ActivitySupport {
                 });
                 if (blean) {
                     refreshView.finishRefresh(true);
-                    // Only a non-empty first page replaces the rows. An empty one shows the
-                    // no-data state and leaves listdata as it was.
+                    // A non-empty first page replaces the rows. An empty one clears them and
+                    // shows the no-data state.
                     if (model.getData().getList().size() > 0) {
                         activityErrorUtils.NoDate(false, new View.OnClickListener() {
                             @Override
@@ -118,6 +118,7 @@ public class MyTopListActivity extends ActivitySupport {
                         listdata.clear();
                         listdata.addAll(model.getData().getList());
                     } else {
+                        listdata.clear();
                         activityErrorUtils.NoDate(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
