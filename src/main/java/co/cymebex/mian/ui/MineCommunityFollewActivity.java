@@ -58,6 +58,7 @@ public class MineCommunityFollewActivity extends ActivitySupport {
     @InjectView(R.id.error)
     RelativeLayout error;
     private ActivityErrorUtils activityErrorUtils;
+    private boolean firstResume = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,7 +113,11 @@ public class MineCommunityFollewActivity extends ActivitySupport {
     @Override
     protected void onResume() {
         super.onResume();
-        netLoad(true);
+        // The first resume is skipped because onCreate has already loaded page 1.
+        if (!firstResume) {
+            netLoad(true);
+        }
+        firstResume = false;
     }
 
     //网络请求
