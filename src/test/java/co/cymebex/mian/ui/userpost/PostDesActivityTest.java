@@ -63,6 +63,14 @@ public class PostDesActivityTest extends CommunityTestBase {
     }
 
     @Test
+    public void theMenuOfARemovedPostAsksToWait() throws Exception {
+        PostDesActivity screen = open("99", "1");
+        View menu = field(field(screen, "titleBar"), "firstMenu");
+        menu.performClick();
+        assertEquals("请耐心等待数据加载！", toast());
+    }
+
+    @Test
     public void commentGoesToTheServer() throws Exception {
         login();
         PostDesActivity screen = open("1", "1");
