@@ -173,9 +173,9 @@ public class CommitWashActivity extends ActivitySupport {
                     @Override
                     public void onClick(View v) {
                         TextView textview = (TextView) v;
-                        // The membership check runs on the thread pool. The view changes are
-                        // posted back to the handler.
-                        MyThreadPool.getInstance().submit(new Runnable() {
+                        // The membership check runs on the main thread and the handler applies
+                        // it at once, so each tap sees the list the one before left.
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 boolean isClick = false;
@@ -193,7 +193,7 @@ public class CommitWashActivity extends ActivitySupport {
                                     message.what = 200;
                                 }
                                 message.obj = textview;
-                                handler.sendMessage(message);
+                                handler.handleMessage(message);
                             }
                         });
                     }
