@@ -19,6 +19,7 @@ import co.cymebex.mian.global.UrlConfig
 import co.cymebex.mian.net.HttpIntent
 import co.cymebex.mian.ui.qrcode.MipcaActivityCapture
 import co.cymebex.mian.ui.uservip.adapter.VipAdapterForRv
+import co.cymebex.mian.ui.uservip.bean.Task
 import co.cymebex.mian.ui.uservip.bean.UserMember
 import co.cymebex.mian.ui.uservip.bean.UserMemberCenterModel
 import co.cymebex.mian.ui.uservip.ui.BillingRecordActivity
@@ -43,9 +44,13 @@ class FragmentVipNew : FragmentSupport() {
     var loadMoreWrapper: LoadMoreWrapper<String>? = null
     val onAdapterNetListener = OnAdapterNetListener { RequestCode, methodParams, params, mClass, position ->
         mPosition = position
+        mTask = mDataBean.getOrNull(position)?.task
         requestV2(RequestCode, HttpIntent.getInstance().netPostParams(params, methodParams, getContext()), true, true, mClass)
     }
     var mPosition = -1
+    // Task taken together with mPosition, so a reloaded page does not move the result to another
+    // row.
+    private var mTask: Task? = null
 
     override fun initView(): View {
         IS_ONTITLEBAR = true
@@ -205,21 +210,22 @@ class FragmentVipNew : FragmentSupport() {
                 loadMoreWrapper!!.notifyDataSetChanged()
             }
             // This class never sends 6161 itself; the reply is matched to the row stored in
-            // mPosition when the adapter issued the request.
+            // mTask when the adapter issued the request.
             6161 -> {
                 // The toast names whichever rewards are present, e.g. growth "5" and integral "10"
                 // give "成功领取\n5成长值 +10积分". With neither value, no toast is shown.
-                if (!mDataBean[mPosition].task!!.growth_value.isNullOrEmpty() && !mDataBean[mPosition].task!!.integral.isNullOrEmpty()) {
-                    showMyToast("成功领取\n" + mDataBean[mPosition].task!!.growth_value + "成长值 +"
-                            + mDataBean[mPosition].task!!.integral + "积分")
-                } else if (!mDataBean[mPosition].task!!.growth_value.isNullOrEmpty()) {
-                    showMyToast("成功领取\n" + mDataBean[mPosition].task!!.growth_value + "成长值")
-                } else if (!mDataBean[mPosition].task!!.integral.isNullOrEmpty()) {
-                    showMyToast("成功领取\n+" + mDataBean[mPosition].task!!.integral + "积分")
-                }
-                if (mPosition >= 0) {
+                val task = mTask
+                if (task != null) {
+                    if (!task.growth_value.isNullOrEmpty() && !task.integral.isNullOrEmpty()) {
+                        showMyToast("成功领取\n" + task.growth_value + "成长值 +"
+                                + task.integral + "积分")
+                    } else if (!task.growth_value.isNullOrEmpty()) {
+                        showMyToast("成功领取\n" + task.growth_value + "成长值")
+                    } else if (!task.integral.isNullOrEmpty()) {
+                        showMyToast("成功领取\n+" + task.integral + "积分")
+                    }
                     // Status "2" is written locally so the row redraws without reloading the page.
-                    mDataBean[mPosition].task!!.status = "2"
+                    task.status = "2"
                     loadMoreWrapper!!.notifyDataSetChanged()
                 }
             }
