@@ -148,6 +148,27 @@ public class ServePayTest {
         assertEquals("8.00", ((TextView) dialog().findViewById(R.id.money)).getText().toString());
     }
 
+    /** Job 67: 不使用优惠券 in the picker takes the chosen coupon's discount off the total again. */
+    @Test
+    public void noCouponFromThePickerDropsTheDiscount() {
+        ServePayActivity screen = checkout();
+        settleUntil(() -> text(screen, R.id.coupon).startsWith("有可用优惠券"));
+        screen.findViewById(R.id.tv_servepay_coupon).performClick();
+        Intent pick = started(screen, UserCouponActivity.class);
+        UserCoupon chosen = new UserCoupon();
+        chosen.setId(1);
+        chosen.setType(1);
+        chosen.setPrice("8");
+        shadowOf(screen).receiveResult(pick, 2000, new Intent().putExtra("ListBean", chosen));
+        assertEquals("实付款：20.00元", text(screen, R.id.car_money));
+
+        // the picker's answer for 不使用优惠券: no coupon
+        screen.findViewById(R.id.tv_servepay_coupon).performClick();
+        pick = started(screen, UserCouponActivity.class);
+        shadowOf(screen).receiveResult(pick, 2000, new Intent().putExtra("ListBean", (UserCoupon) null));
+        assertEquals("实付款：25.00元", text(screen, R.id.car_money));
+    }
+
     /** Job 67: a 满50减10 coupon no longer counts once fewer units fall below its limit. */
     @Test
     public void aCouponBelowItsLimitNoLongerPricesTheOrder() {
