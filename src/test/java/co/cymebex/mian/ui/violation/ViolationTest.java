@@ -115,6 +115,32 @@ public class ViolationTest {
         assertTrue("the empty panel covers the list", covered);
     }
 
+    /** Job 135: a car whose record opened empty shows the records a fresh query finds. */
+    @Test
+    public void aRecordOpenedEmptyShowsTheRecordsOfAFreshQuery() {
+        click(record, R.id.tv_switch_cify);
+        Intent pick = started();
+        // the car's region without records, kept by the server: the record opens empty
+        shadowOf(record).receiveResult(pick, CarOrgActivity.RESULT_CODE, new Intent()
+                .putExtra("cityorg", "shanghai").putExtra("cityname", "上海").putExtra("lsprefix", "沪"));
+        settle();
+        try {
+            reopen();
+            assertEquals("0", text(R.id.tv_untreated_violation_num));
+
+            // the seed's region and records again on the server: the fresh query finds the record
+            TestServer.get().reset();
+            click(record, R.id.btn_refresh_violation_record);
+            settle();
+            RecyclerView rows = record.findViewById(R.id.recyclerView);
+            assertEquals(View.GONE, record.findViewById(R.id.ll_no_violation_record).getVisibility());
+            assertTrue("the record's row is listed", rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        } finally {
+            // the seed's region for the other tests of the shared stand-in
+            TestServer.get().reset();
+        }
+    }
+
     /** A car just added has no city yet: made the default, its record offers the city switch by its hint. */
     @Test
     public void aNewCarWithNoCityShowsTheCitySwitch() {
