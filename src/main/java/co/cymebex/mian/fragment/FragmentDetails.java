@@ -266,8 +266,8 @@ public class FragmentDetails extends Fragment {
     }
 
     /**
-     * Splits on "&" and then "=". For example, "a=1&b&c=x=y" gives {a=1, b="", c=x}: text after a
-     * second "=" is lost, empty segments are skipped, and a repeated key keeps its last value.
+     * Splits on "&" and then on the first "=". For example, "a=1&b&c=x=y" gives {a=1, b="", c=x=y}:
+     * empty segments are skipped, and a repeated key keeps its last value.
      */
     public static Map<String, String> URLRequest(String URL) {
         Map<String, String> mapRequest = new HashMap<String, String>();
@@ -280,7 +280,7 @@ public class FragmentDetails extends Fragment {
         String[] arrSplit = strUrlParam.split("[&]");
         for (String strSplit : arrSplit) {
             String[] arrSplitEqual = null;
-            arrSplitEqual = strSplit.split("[=]");
+            arrSplitEqual = strSplit.split("[=]", 2);
 
             //解析出键值
             if (arrSplitEqual.length > 1) {
