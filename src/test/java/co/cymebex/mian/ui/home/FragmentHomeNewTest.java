@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import co.cymebex.R;
+import co.cymebex.mian.bean.FindAdsModel;
 import co.cymebex.mian.ui.insurance.activity.InsuranceActivity;
 import co.cymebex.mian.ui.integralstore.activity.ChangeSuccessActivity;
 import co.cymebex.mian.ui.integralstore.activity.LiveCouponActivity;
@@ -36,6 +37,7 @@ import co.cymebex.mian.ui.userpost.ui.SreachActivity;
 import co.cymebex.mian.ui.violation.ui.NewViolationRecordActivity;
 import co.cymebex.mian.ui.washcar.activity.CarWashActivity;
 import co.cymebex.mian.ui.webview.WebLoadingActivity;
+import co.cymebex.mian.utils.AdvertisingUtils;
 import co.cymebex.mian.utils.GPSUtils;
 import co.cymebex.mian.ui.welcome.IndexFragment;
 
@@ -195,6 +197,15 @@ public class FragmentHomeNewTest {
         Intent login = shadowOf(index).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("home", login.getStringExtra("type"));
+    }
+
+    @Test
+    public void anAdMarkedForAPageButSentWithoutItsAddressOpensNothing() throws Exception {
+        openHome();
+        FindAdsModel.DataBean.ListBean ad = new FindAdsModel.DataBean.ListBean();
+        ad.setIs_useurl("1");
+        AdvertisingUtils.getInstaces(index).advIntent(ad);
+        assertNull(shadowOf(index).getNextStartedActivity());
     }
 
     @Test
