@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import co.cymebex.R;
 import co.cymebex.TestServer;
+import co.cymebex.mian.ui.usedcar.ui.SellCarActivity;
 import co.cymebex.mian.ui.user.UserFlow;
 import co.cymebex.mian.ui.user.ui.LoginActivity;
 import co.cymebex.mian.utils.JsAPI;
@@ -91,6 +92,13 @@ public class WebLoadingActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("home", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void thePageSellCarCallOpensTheSellCarScreen() {
+        WebLoadingActivity screen = openPage(page("?app=android"), "活动");
+        bridge(screen).intentSellCarActivity();
+        assertEquals(SellCarActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
