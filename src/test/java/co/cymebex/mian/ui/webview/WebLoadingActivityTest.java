@@ -102,6 +102,13 @@ public class WebLoadingActivityTest {
     }
 
     @Test
+    public void thePageGetsItsDataSignedWholeWhenAValueEndsInEqualsSigns() {
+        WebLoadingActivity screen = openPage(page("?app=android"), "活动");
+        String signed = bridge(screen).setLottoAction("prize=aGk=&count=1");
+        assertTrue(signed, (signed + "&").contains("&prize=aGk=&"));
+    }
+
+    @Test
     public void anH5OrderOpensThePayDialogWithTheAmountDue() throws Exception {
         UserFlow.signIn();
         WebLoadingActivity screen = openPage(page("?app=android"), "活动");
