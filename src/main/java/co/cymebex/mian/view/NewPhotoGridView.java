@@ -223,6 +223,7 @@ public class NewPhotoGridView extends RelativeLayout {
         } catch (Exception e) {
             L.e("清空数据异常");
         }
+        adapter.notifyDataSetChanged();
 
         if (onSelectChangeListener != null)
             onSelectChangeListener.onChange(getSelectPicCount(), maxCount);
