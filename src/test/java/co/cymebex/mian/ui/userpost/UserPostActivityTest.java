@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
@@ -21,6 +22,10 @@ import co.cymebex.mian.ui.userpost.ui.PostDesActivity;
 import co.cymebex.mian.ui.userpost.ui.SelectAnswerActivity;
 import co.cymebex.mian.ui.userpost.ui.SelectTopicActivity;
 import co.cymebex.mian.ui.userpost.ui.UserPostActivity;
+import co.cymebex.mian.view.NewPhotoGridView;
+
+import com.mireren.photoselector.entity.LocalMedia;
+import com.mireren.ui.ShowImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInputMethodManager;
+
+import java.util.ArrayList;
 
 /**
  * Jobs 49-51: publish a post, ask a question, pick the topic or category.
@@ -86,6 +93,30 @@ public class UserPostActivityTest extends CommunityTestBase {
         Intent opened = next(screen);
         assertEquals(InterlocutionDesActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("5", opened.getStringExtra("postid"));
+    }
+
+    /** Job 49: with nine photos the grid has no add tile; the last photo previews as the ninth of nine. */
+    @Test
+    public void theLastOfNinePhotosIsPreviewed() throws Exception {
+        login();
+        UserPostActivity screen = start(UserPostActivity.class, new Intent());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (int i = 1; i <= 9; i++) {
+            LocalMedia photo = new LocalMedia();
+            photo.setPath("/sdcard/DCIM/p" + i + ".jpg");
+            photo.setPictureType("image/jpeg");
+            picked.add(photo);
+        }
+        shadowOf(screen).callOnActivityResult(188, Activity.RESULT_OK, new Intent().putExtra("extra_result_media", picked));
+        GridView grid = ((NewPhotoGridView) screen.findViewById(R.id.photoGridView)).noScrollGridView;
+        assertEquals(9, grid.getAdapter().getCount());
+        grid.getAdapter().getView(8, null, grid).findViewById(R.id.item_grida_image).performClick();
+        settle();
+        Intent preview = next(screen);
+        assertEquals(ShowImageActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(9, preview.getStringArrayListExtra("photos").size());
+        assertEquals("/sdcard/DCIM/p9.jpg", preview.getStringArrayListExtra("photos").get(8));
+        assertEquals(8, preview.getIntExtra("index", -1));
     }
 
     @Test
