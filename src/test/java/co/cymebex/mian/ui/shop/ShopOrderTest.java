@@ -202,14 +202,7 @@ public class ShopOrderTest {
     /** Issue 45: a coupon chosen, then the address again: the coupon is dropped from the form and from the saved order. */
     @Test
     public void aCouponDroppedByANewAddressIsNotSaved() {
-        TestServer.get().reset();
-        post(UrlConfig.CONVERSION_COUPON, "id", "4");
-        CommodityDetailsActivity goods = open(CommodityDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity.class)
-                        .putExtra("classid", "2").putExtra("goodid", "2"));
-        click(goods, R.id.btn_now_buy);
-        TallyOrderActivity order = open(TallyOrderActivity.class, started(goods));
-        pick(order, 4, 0, "15");
+        TallyOrderActivity order = orderWithTheCoupon();
         // the address screen answers without a choice: the default address is read again
         order.onAddressClick(null);
         shadowOf(order).receiveResult(started(order), 2010, new Intent());
@@ -227,6 +220,17 @@ public class ShopOrderTest {
     /** Ordering: a coupon chosen, then none from the chooser: the form shows the price without the coupon. */
     @Test
     public void aCouponTakenBackLeavesTheFullPrice() {
+        TallyOrderActivity order = orderWithTheCoupon();
+        assertEquals("实付款：284.00元", text(order, R.id.car_money));
+        // the chooser answers "不使用优惠券": no coupon
+        click(order, R.id.rl_coupon);
+        shadowOf(order).receiveResult(started(order), TallyOrderActivity.SUCCESS, new Intent());
+        settle();
+        assertEquals("实付款：299.00元", text(order, R.id.car_money));
+    }
+
+    /** Goods 2 bought at once by the user who took coupon 4, the ¥15 coupon picked on the order form. */
+    private TallyOrderActivity orderWithTheCoupon() {
         TestServer.get().reset();
         post(UrlConfig.CONVERSION_COUPON, "id", "4");
         CommodityDetailsActivity goods = open(CommodityDetailsActivity.class,
@@ -235,12 +239,7 @@ public class ShopOrderTest {
         click(goods, R.id.btn_now_buy);
         TallyOrderActivity order = open(TallyOrderActivity.class, started(goods));
         pick(order, 4, 0, "15");
-        assertEquals("实付款：284.00元", text(order, R.id.car_money));
-        // the chooser answers "不使用优惠券": no coupon
-        click(order, R.id.rl_coupon);
-        shadowOf(order).receiveResult(started(order), TallyOrderActivity.SUCCESS, new Intent());
-        settle();
-        assertEquals("实付款：299.00元", text(order, R.id.car_money));
+        return order;
     }
 
     /** Job 86: the detail shows the order; job 82: urging shipment is answered, on the order list too. */

@@ -128,17 +128,7 @@ public class ServePayTest {
     /** Job 67: the order asks what the checkout shows with the 8折 coupon and the points. */
     @Test
     public void theCouponAndThePointsPriceTheOrder() {
-        ServePayActivity screen = checkout();
-        settleUntil(() -> text(screen, R.id.coupon).startsWith("有可用优惠券"));
-        screen.findViewById(R.id.tv_servepay_coupon).performClick();
-        Intent pick = started(screen, UserCouponActivity.class);
-        // the picker's answer for the user's wash coupon (UserCouponTest): 8折
-        UserCoupon chosen = new UserCoupon();
-        chosen.setId(1);
-        chosen.setType(1);
-        chosen.setPrice("8");
-        shadowOf(screen).receiveResult(pick, 2000, new Intent().putExtra("ListBean", chosen));
-        assertEquals("实付款：20.00元", text(screen, R.id.car_money));
+        ServePayActivity screen = checkoutWithTheCoupon();
         // the user's 1200 points make 12 yuan
         ((CheckBox) screen.findViewById(R.id.bushiyong)).setChecked(true);
         assertEquals("实付款：8.00元", text(screen, R.id.car_money));
@@ -151,6 +141,17 @@ public class ServePayTest {
     /** Job 67: 不使用优惠券 in the picker takes the chosen coupon's discount off the total again. */
     @Test
     public void noCouponFromThePickerDropsTheDiscount() {
+        ServePayActivity screen = checkoutWithTheCoupon();
+
+        // the picker's answer for 不使用优惠券: no coupon
+        screen.findViewById(R.id.tv_servepay_coupon).performClick();
+        Intent pick = started(screen, UserCouponActivity.class);
+        shadowOf(screen).receiveResult(pick, 2000, new Intent().putExtra("ListBean", (UserCoupon) null));
+        assertEquals("实付款：25.00元", text(screen, R.id.car_money));
+    }
+
+    /** The checkout with the picker's answer for the user's wash coupon (UserCouponTest): 8折. */
+    private ServePayActivity checkoutWithTheCoupon() {
         ServePayActivity screen = checkout();
         settleUntil(() -> text(screen, R.id.coupon).startsWith("有可用优惠券"));
         screen.findViewById(R.id.tv_servepay_coupon).performClick();
@@ -161,12 +162,7 @@ public class ServePayTest {
         chosen.setPrice("8");
         shadowOf(screen).receiveResult(pick, 2000, new Intent().putExtra("ListBean", chosen));
         assertEquals("实付款：20.00元", text(screen, R.id.car_money));
-
-        // the picker's answer for 不使用优惠券: no coupon
-        screen.findViewById(R.id.tv_servepay_coupon).performClick();
-        pick = started(screen, UserCouponActivity.class);
-        shadowOf(screen).receiveResult(pick, 2000, new Intent().putExtra("ListBean", (UserCoupon) null));
-        assertEquals("实付款：25.00元", text(screen, R.id.car_money));
+        return screen;
     }
 
     /** Job 67: a 满50减10 coupon no longer counts once fewer units fall below its limit. */
