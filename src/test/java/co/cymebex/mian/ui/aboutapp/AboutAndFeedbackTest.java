@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 
 
-/** Jobs 28 and 29, from the settings screen: feedback, and the about screen. */
+/** From the settings screen: feedback, and the about screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAndFeedbackTest {
 
@@ -48,7 +48,7 @@ public class AboutAndFeedbackTest {
         UserFlow.stop();
     }
 
-    /** Job 28: reason, description and a well-formed e-mail address are sent. */
+    /** Reason, description and a well-formed e-mail address are sent. */
     @Test
     public void sendFeedback() {
         SettingActivity settings = open(SettingActivity.class, new Intent());
@@ -110,7 +110,7 @@ public class AboutAndFeedbackTest {
         return null;
     }
 
-    /** Job 29: the version line, the licence page, and five quick taps on the icon for the change log. */
+    /** The version line, the licence page, and five quick taps on the icon for the change log. */
     @Test
     public void aboutTheApp() {
         SettingActivity settings = open(SettingActivity.class, new Intent());
