@@ -51,7 +51,7 @@ import java.nio.file.Files;
 import backend.Backend;
 
 /**
- * Jobs 106 to 108: add a car from a photographed driving licence, enter one by hand, list the cars
+ * Add a car from a photographed driving licence, enter one by hand, list the cars
  * and make one the default.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,7 +120,7 @@ public class CarTest {
         return list.findViewHolderForAdapterPosition(position);
     }
 
-    /** Job 106: the licence photo is read by the server and the car form opens filled in. */
+    /** The licence photo is read by the server and the car form opens filled in. */
     @Test
     public void photographedLicenceOpensTheCarFormFilledIn() throws Exception {
         PicLicenseActivity pic = open(PicLicenseActivity.class, new Intent());
@@ -149,7 +149,7 @@ public class CarTest {
         assertEquals("B67890", ((TextView) edit.findViewById(R.id.et_edit_plate_number)).getText().toString());
     }
 
-    /** Job 107: skip the photo, enter the car by hand; it is saved and the car list shows it. */
+    /** Skip the photo, enter the car by hand; it is saved and the car list shows it. */
     @Test
     public void carEnteredByHandIsSavedAndListed() throws Exception {
         PicLicenseActivity pic = open(PicLicenseActivity.class, new Intent().putExtra("type", "2"));
@@ -206,7 +206,7 @@ public class CarTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_no_car).getVisibility());
     }
 
-    /** Job 108: the list shows the car; it can be made the default and opened for editing. */
+    /** The list shows the car; it can be made the default and opened for editing. */
     @Test
     public void carListSetsTheDefaultAndOpensTheEditor() {
         MyCarListActivity list = open(MyCarListActivity.class, new Intent());
