@@ -38,7 +38,7 @@ import co.cymebex.TestServer;
 import co.cymebex.mian.ui.cartype.ui.CarNameTypeActivity;
 import co.cymebex.mian.ui.cartype.ui.ChooseCarTypeActivity;
 
-/** Job 102: brand list (hot brands above it, a letter bar beside it) → series popup → models. */
+/** Brand list (hot brands above it, a letter bar beside it) → series popup → models. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCarTest {
 
