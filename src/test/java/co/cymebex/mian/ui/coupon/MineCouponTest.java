@@ -29,7 +29,7 @@ import co.cymebex.R;
 import co.cymebex.mian.ui.coupon.activity.MineCouponActivity;
 import co.cymebex.mian.ui.user.UserFlow;
 
-/** Jobs 65 and 66: my coupons by status, and asking for more coupons. */
+/** My coupons by status, and asking for more coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCouponTest {
 
@@ -67,7 +67,7 @@ public class MineCouponTest {
         return coupons;
     }
 
-    /** Job 65: the unused tab lists the seed user's coupon and offers more; the used tab its used one; the expired one's date is past. */
+    /** The unused tab lists the seed user's coupon and offers more; the used tab its used one; the expired one's date is past. */
     @Test
     public void couponsAreListedByStatus() {
         MineCouponActivity coupons = openCoupons();
@@ -95,7 +95,7 @@ public class MineCouponTest {
         assertEquals("有效期至：2019-02-28", ((TextView) expired.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.end_time)).getText().toString());
     }
 
-    /** Job 66: the "more coupons" form refuses an empty wish and sends a filled one. */
+    /** The "more coupons" form refuses an empty wish and sends a filled one. */
     @Test
     public void askingForMoreCouponsNeedsAWish() {
         View unused = tab(openCoupons(), 0);

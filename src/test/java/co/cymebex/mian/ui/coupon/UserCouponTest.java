@@ -25,7 +25,7 @@ import co.cymebex.mian.ui.coupon.activity.UserCouponActivity;
 import co.cymebex.mian.ui.coupon.bean.UserCoupon;
 import co.cymebex.mian.ui.user.UserFlow;
 
-/** Job 67: a checkout opens the coupon picker and gets the chosen coupon back. */
+/** A checkout opens the coupon picker and gets the chosen coupon back. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCouponTest {
 
