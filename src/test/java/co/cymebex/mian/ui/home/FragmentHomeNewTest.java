@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The home tab as the main screen shows it, fed by the backend stand-in (jobs 31-39).
+ * The home tab as the main screen shows it, fed by the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentHomeNewTest {
