@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 126 to 129: apply for insurance, my policies, a quote paid (answered unpaid), cancel and
+ * Apply for insurance, my policies, a quote paid (answered unpaid), cancel and
  * edit a pending application. The seed user has a quoted policy (1, 待支付) and a pending one (2).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class InsuranceTest {
         return apply;
     }
 
-    /** Job 126: the application goes in and waits for the call centre. */
+    /** The application goes in and waits for the call centre. */
     @Test
     public void applyForInsurance() {
         int before = policies().getCount();
@@ -91,7 +91,7 @@ public class InsuranceTest {
         assertEquals(before, policies().getCount());
     }
 
-    /** Job 127: my policies; a quoted one opens its quote. */
+    /** My policies; a quoted one opens its quote. */
     @Test
     public void myPoliciesOpenTheQuote() {
         ListAdapter list = policies();
@@ -103,7 +103,7 @@ public class InsuranceTest {
         assertTrue(next.getBooleanExtra("insurance_isclick", false));
     }
 
-    /** Job 128: the quote, then WeChat pay, which the stand-in answers unpaid. */
+    /** The quote, then WeChat pay, which the stand-in answers unpaid. */
     @Test
     public void payTheQuoteIsAnsweredUnpaid() {
         row(policies(), 0).performClick();
@@ -166,7 +166,7 @@ public class InsuranceTest {
                 intent(MeInsuranceUnCommunicationActivity.class).putExtra("insurance", pending()));
     }
 
-    /** Job 129: editing a pending application changes it instead of adding one; then it is cancelled. */
+    /** Editing a pending application changes it instead of adding one; then it is cancelled. */
     @Test
     public void editThenCancelAPendingApplication() {
         int before = policies().getCount();
