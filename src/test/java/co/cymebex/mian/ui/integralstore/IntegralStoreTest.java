@@ -44,7 +44,7 @@ import co.cymebex.mian.utils.GPSUtils;
 
 import java.lang.reflect.Field;
 
-/** Jobs 61-64: the points mall tab, redeeming a coupon, the coupon channel, the stores of a coupon. */
+/** The points mall tab, redeeming a coupon, the coupon channel, the stores of a coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralStoreTest {
 
@@ -94,7 +94,7 @@ public class IntegralStoreTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Job 61: the store tab lists the banner, each section's tiles or title, and its coupons; a tile opens its channel. */
+    /** The store tab lists the banner, each section's tiles or title, and its coupons; a tile opens its channel. */
     @Test
     public void mallShowsItsSectionsAndATileOpensTheChannel() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -115,7 +115,7 @@ public class IntegralStoreTest {
         assertEquals("2", ((AutomobileAervice) next.getSerializableExtra("AutomobileAervice")).getBrand_id());
     }
 
-    /** Job 62: the exchange popup spends the points and opens the success page; a second grab hits the limit. */
+    /** The exchange popup spends the points and opens the success page; a second grab hits the limit. */
     @Test
     public void redeemingACouponOpensTheSuccessPageUntilTheLimit() {
         LiveCouponActivity live = channel("automobile_service", null);
@@ -143,7 +143,7 @@ public class IntegralStoreTest {
         assertEquals(MineCouponActivity.class.getName(), started(live).getComponent().getClassName());
     }
 
-    /** Job 62: a coupon out of stock shows no popup; a guest is sent to log in instead of exchanging. */
+    /** A coupon out of stock shows no popup; a guest is sent to log in instead of exchanging. */
     @Test
     public void soldOutCouponsAndGuestsCannotExchange() {
         LiveCouponActivity live = channel("automobile_service", null);
@@ -159,7 +159,7 @@ public class IntegralStoreTest {
         assertEquals(LoginActivity.class.getName(), started(live).getComponent().getClassName());
     }
 
-    /** Job 63: a brand tile opens the channel filtered to that brand, under its name; a category with nothing empties it. */
+    /** A brand tile opens the channel filtered to that brand, under its name; a category with nothing empties it. */
     @Test
     public void channelIsFilteredByThePickedBrand() {
         AutomobileAervice brand = new AutomobileAervice();
@@ -183,7 +183,7 @@ public class IntegralStoreTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    /** Job 64: the stores that take a coupon are listed for its store id. */
+    /** The stores that take a coupon are listed for its store id. */
     @Test
     public void storesOfACouponAreListed() throws Exception {
         // the location helper keeps the first screen that asked; this one starts without it
