@@ -62,7 +62,7 @@ import java.lang.reflect.Field;
 import backend.Backend;
 
 /**
- * Jobs 109, 110 and 112 to 116: choose items for the car, a package's detail, my maintenance
+ * Choose items for the car, a package's detail, my maintenance
  * orders, an order's detail and refund, ordering again, the review, and a plate's records.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -126,7 +126,7 @@ public class MaintainTest {
         return find(page, RecyclerView.class);
     }
 
-    /** Job 109: the items of the car's model are listed; one goes into the cart and to checkout. */
+    /** The items of the car's model are listed; one goes into the cart and to checkout. */
     @Test
     public void upkeepListsTheModelsItemsAndChecksOutTheCart() {
         UpKeepActivity upkeep = upkeep();
@@ -152,7 +152,7 @@ public class MaintainTest {
         assertEquals("A12345", next.getStringExtra("plate_number"));
     }
 
-    /** Job 109: an item with 98 in the cart still takes one more, up to the stated maximum of 99. */
+    /** An item with 98 in the cart still takes one more, up to the stated maximum of 99. */
     @Test
     public void upkeepAddsTheNinetyNinthOfAnItem() throws Exception {
         UpKeepActivity upkeep = upkeep();
@@ -172,7 +172,7 @@ public class MaintainTest {
         assertEquals("99", cartCount());
     }
 
-    /** Job 110: a package opens its detail; added there, it goes to checkout. */
+    /** A package opens its detail; added there, it goes to checkout. */
     @Test
     public void packageDetailAddsToTheCartAndChecksOut() {
         UpKeepActivity upkeep = upkeep();
@@ -191,7 +191,7 @@ public class MaintainTest {
         assertEquals("2", checkout.getStringExtra("modleinfoid"));
     }
 
-    /** Jobs 112 and 113: the unused order is listed and opens its detail, where it is refunded. */
+    /** The unused order is listed and opens its detail, where it is refunded. */
     @Test
     public void unusedOrderOpensItsDetailAndIsRefunded() {
         MaintainActivity orders = open(MaintainActivity.class, new Intent());
@@ -267,7 +267,7 @@ public class MaintainTest {
         assertEquals(UpkeepReservationOrderActivity.class.getName(), started(orders).getComponent().getClassName());
     }
 
-    /** Job 114: a reviewed-tab order is ordered again: the upkeep screen opens with its items. */
+    /** A reviewed-tab order is ordered again: the upkeep screen opens with its items. */
     @Test
     public void orderAgainOpensUpkeepWithTheOrdersItems() {
         MaintainActivity orders = open(MaintainActivity.class, new Intent());
@@ -284,7 +284,7 @@ public class MaintainTest {
         assertEquals(1, cartRows());
     }
 
-    /** Job 115: the review needs a tag, then is sent and the screen closes. */
+    /** The review needs a tag, then is sent and the screen closes. */
     @Test
     public void reviewNeedsATagThenIsSent() {
         MaintainActivity orders = open(MaintainActivity.class, new Intent());
@@ -309,7 +309,7 @@ public class MaintainTest {
         assertEquals(0, tab(open(MaintainActivity.class, new Intent()), 1).getAdapter().getItemCount());
     }
 
-    /** Job 116: the records tab opens the plate's maintenance records. */
+    /** The records tab opens the plate's maintenance records. */
     @Test
     public void recordsTabShowsThePlatesRecords() {
         MaintainActivity orders = open(MaintainActivity.class, new Intent());

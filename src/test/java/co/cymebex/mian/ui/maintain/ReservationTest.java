@@ -55,8 +55,8 @@ import java.lang.reflect.Field;
 import backend.Backend;
 
 /**
- * Job 111 (checkout with a booking) and job 117 (the bookings: list, book at a store, detail,
- * reschedule, cancel).
+ * Checkout with a booking, and the bookings: list, book at a store, detail,
+ * reschedule, cancel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationTest {
@@ -151,7 +151,7 @@ public class ReservationTest {
         assertEquals("安心保养中心", text(checkout.getWindow().getDecorView(), R.id.name_title));
     }
 
-    /** Job 111: the checkout books a time at the chosen store and places the order. */
+    /** The checkout books a time at the chosen store and places the order. */
     @Test
     public void checkoutBooksATimeAtTheStoreAndPlacesTheOrder() {
         MaintainTallyOrderActivity checkout = checkoutOfOneItem();
@@ -197,7 +197,7 @@ public class ReservationTest {
         return ((TextView) labels.getChildAt(0)).getText().toString();
     }
 
-    /** Job 111: a store picked in the list keeps the labels it showed (sign 4: 高大上). */
+    /** A store picked in the list keeps the labels it showed (sign 4: 高大上). */
     @Test
     public void pickedStoreKeepsItsLabels() {
         MaintainShopAddressActivity stores = open(MaintainShopAddressActivity.class, new Intent().putExtra("modleinfoid", "2"));
@@ -229,7 +229,7 @@ public class ReservationTest {
         assertTrue("order number: " + number, number != null && number.startsWith("BY"));
     }
 
-    /** Job 117: book at a store; the booking is listed, opened, and cancelled. */
+    /** Book at a store; the booking is listed, opened, and cancelled. */
     @Test
     public void bookingAtAStoreIsListedOpenedAndCancelled() {
         Intent atStore = new Intent()
@@ -275,7 +275,7 @@ public class ReservationTest {
         assertEquals("已取消", text(row(rows, 1).itemView, R.id.tv_status));
     }
 
-    /** Job 117: a booking is rescheduled from its detail; only the time changes. */
+    /** A booking is rescheduled from its detail; only the time changes. */
     @Test
     public void bookingIsRescheduledFromItsDetail() {
         UpKeepReservationDesActivity detail = open(UpKeepReservationDesActivity.class,
@@ -302,7 +302,7 @@ public class ReservationTest {
                 text(row((RecyclerView) list.findViewById(R.id.rv_reservation_order), 0).itemView, R.id.tv_date));
     }
 
-    /** Job 117: another store offers its own projects for the car's model, its own times and advisers. */
+    /** Another store offers its own projects for the car's model, its own times and advisers. */
     @Test
     public void eachStoreOffersItsOwnProjectsTimesAndAdvisers() {
         UpkeepReservationActivity booking = booking(new Intent()
