@@ -32,7 +32,7 @@ import co.cymebex.mian.ui.user.UserFlow;
 import co.cymebex.mian.ui.user.ui.LoginActivity;
 import co.cymebex.mian.ui.uservip.ui.VipGiftActivity;
 
-/** Job 101: the me tab, signed in (profile, car, service grid) and signed out. */
+/** The me tab, signed in (profile, car, service grid) and signed out. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 
