@@ -47,7 +47,7 @@ public class NewCarTest {
         single.set(null, null);
     }
 
-    /** Job 138: the brands, and a brand picked without a location goes on to its models. */
+    /** The brands, and a brand picked without a location goes on to its models. */
     @Test
     public void brandLeadsToItsModels() {
         NewCarActivity brands = open(NewCarActivity.class, intent(NewCarActivity.class));
@@ -65,7 +65,7 @@ public class NewCarTest {
         assertEquals("", models.getStringExtra("lnglat"));
     }
 
-    /** Job 139: a brand's models with prices; a model opens its pictures (appearance, interior). */
+    /** A brand's models with prices; a model opens its pictures (appearance, interior). */
     @Test
     public void modelsAndModelPictures() {
         Intent intent = intent(NewCarStoreActivity.class).putExtra("brand_id", "2").putExtra("name", "本田").putExtra("lnglat", "");
@@ -95,7 +95,7 @@ public class NewCarTest {
         assertTrue(shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content).getHeight() > 0);
     }
 
-    /** Job 140: the 4S stores of a brand; navigating hands the store's place to the route screen. */
+    /** The 4S stores of a brand; navigating hands the store's place to the route screen. */
     @Test
     public void storesAndNavigation() {
         Intent intent = intent(NewCarStoreListActivity.class).putExtra("brand_id", "2").putExtra("lnglat", "");
