@@ -30,7 +30,7 @@ import co.cymebex.mian.ui.notification.activity.MessageDesActivity;
 import co.cymebex.mian.ui.notification.activity.MessageRemindActivity;
 import co.cymebex.mian.ui.user.UserFlow;
 
-/** Job 103: message categories with their unread counts → one category's messages → clear them. */
+/** Message categories with their unread counts → one category's messages → clear them. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
