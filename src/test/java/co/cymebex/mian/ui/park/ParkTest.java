@@ -42,7 +42,7 @@ public class ParkTest {
         signIn();
     }
 
-    /** Job 132, and 133 from its "支付" button: the order list, then the fee and the settlement. */
+    /** The order list, then from its "支付" button the fee and the settlement. */
     @Test
     public void parkingOrderIsListedAndItsFeeSettled() {
         ParkOrderNewActivity orders = open(ParkOrderNewActivity.class, intent(ParkOrderNewActivity.class));
@@ -98,7 +98,7 @@ public class ParkTest {
         }
     }
 
-    /** Job 134's host: the nearest car park, its floors, and the order in progress there. */
+    /** The car-park screen, which opens the plates: the nearest car park, its floors, and the order in progress there. */
     @Test
     public void findParkingShowsSpacesAndOrderInProgress() {
         ParkInfoActivity park = open(ParkInfoActivity.class, intent(ParkInfoActivity.class));
@@ -116,7 +116,7 @@ public class ParkTest {
         assertEquals(AddPlateCarActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    /** Job 134: add a plate (with the checks on its number), switch auto-deduction, delete. */
+    /** Add a plate (with the checks on its number), switch auto-deduction, delete. */
     @Test
     public void platesAreAddedSwitchedAndDeleted() {
         AddPlateCarActivity plates = open(AddPlateCarActivity.class, intent(AddPlateCarActivity.class));
