@@ -25,7 +25,7 @@ import co.cymebex.mian.ui.payresult.PayResultActivity;
 import co.cymebex.mian.ui.user.UserFlow;
 import co.cymebex.mian.ui.user.ui.LoginActivity;
 
-/** Job 104: recharge amounts, then a payment that the stand-in answers unpaid. */
+/** Recharge amounts, then a payment that the stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 
