@@ -21,7 +21,7 @@ import co.cymebex.mian.ui.shop.activity.MyShopActivity;
 import co.cymebex.mian.ui.washcar.activity.WashCarActivity;
 import co.cymebex.mian.ui.welcome.IndexFragment;
 
-/** Job 105: the result screen as the payment screens start it (success/failure, wash, shop, park). */
+/** The result screen as the payment screens start it (success/failure, wash, shop, park). */
 @RunWith(RobolectricTestRunner.class)
 public class PayResultTest {
 
