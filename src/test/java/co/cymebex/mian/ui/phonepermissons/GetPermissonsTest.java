@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 145: the permission screen asks for one permission and tells the listener its answer. */
+/** The permission screen asks for one permission and tells the listener its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class GetPermissonsTest {
 
