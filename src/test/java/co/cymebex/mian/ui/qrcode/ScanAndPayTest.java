@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** Jobs 99 and 100: a decoded code handed on by the capture handler, and paying the store. */
+/** A decoded code handed on by the capture handler, and paying the store. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanAndPayTest {
 
@@ -69,7 +69,7 @@ public class ScanAndPayTest {
         return UserFlow.started(capture);
     }
 
-    /** Job 99: a store pay code opens payment; plain text opens the text page. */
+    /** A store pay code opens payment; plain text opens the text page. */
     @Test
     public void scanCodes() {
         Intent pay = scan("{\"action\":\"0\",\"storeid\":\"1\",\"storename\":\"朝阳店\"}");
@@ -79,7 +79,7 @@ public class ScanAndPayTest {
         assertEquals("hello", text.getStringExtra("result"));
     }
 
-    /** Job 99: a JSON code without an action opens the text page with the code's text. */
+    /** A JSON code without an action opens the text page with the code's text. */
     @Test
     public void aCodeWithoutActionShowsItsText() {
         Intent text = scan("{\"storeid\":\"1\"}");
@@ -87,7 +87,7 @@ public class ScanAndPayTest {
         assertEquals("{\"storeid\":\"1\"}", text.getStringExtra("result"));
     }
 
-    /** Job 100: an empty or zero amount is refused; a valid one creates the order for the scanned store. */
+    /** An empty or zero amount is refused; a valid one creates the order for the scanned store. */
     @Test
     public void payByScan() {
         Intent pay = scan("{\"action\":\"0\",\"storeid\":\"1\",\"storename\":\"朝阳店\"}");
