@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 130 and 131: request a rescue (its place nearby or by keyword), my rescues (cancel), rate a finished one,
+ * Request a rescue (its place nearby or by keyword), my rescues (cancel), rate a finished one,
  * view the rating.
  * The seed user has a finished rescue (1, not rated yet) and a pending one (2).
  */
@@ -70,7 +70,7 @@ public class RescueTest {
         settle();
     }
 
-    /** Job 130: service, contact, the place picked on the map screen and the region. */
+    /** Service, contact, the place picked on the map screen and the region. */
     @Test
     public void requestARescue() {
         int before = myRescues().getCount();
@@ -181,7 +181,7 @@ public class RescueTest {
         assertEquals("请选择服务救援服务项", toast());
     }
 
-    /** Job 131: my rescues; the pending one is cancelled. */
+    /** My rescues; the pending one is cancelled. */
     @Test
     public void cancelAPendingRescue() {
         View pending = myRescues().getView(1, null, null);
@@ -193,7 +193,7 @@ public class RescueTest {
         assertEquals("已取消 ", text(myRescues().getView(1, null, null), R.id.status));
     }
 
-    /** Job 131: rating a finished rescue, then viewing the rating. */
+    /** Rating a finished rescue, then viewing the rating. */
     @Test
     public void rateAndViewTheRating() {
         View finished = myRescues().getView(0, null, null);
