@@ -53,7 +53,7 @@ public class ShopGoodsTest {
         ShopFlow.signIn();
     }
 
-    /** Job 69: a keyword search lists the goods whose name holds it and keeps the keyword as history. */
+    /** A keyword search lists the goods whose name holds it and keeps the keyword as history. */
     @Test
     public void searchListsMatchingGoodsAndKeepsTheKeyword() {
         ShopSreachActivity search = open(ShopSreachActivity.class, intent(ShopSreachActivity.class));
@@ -66,7 +66,7 @@ public class ShopGoodsTest {
         assertEquals(1, ((ListView) search.findViewById(R.id.historylist)).getAdapter().getCount() - 1);
     }
 
-    /** Jobs 70 and 71: the product loads and is followed, then unfollowed. */
+    /** The product loads and is followed, then unfollowed. */
     @Test
     public void aProductIsFollowedAndUnfollowed() {
         CommodityDetailsActivity goods = open(CommodityDetailsActivity.class,
@@ -79,7 +79,7 @@ public class ShopGoodsTest {
         assertEquals("已取消关注商品", toast());
     }
 
-    /** Job 72: the chosen colour and size go into the user's cart in the local database. */
+    /** The chosen colour and size go into the user's cart in the local database. */
     @Test
     public void aProductIsAddedToTheCart() throws Exception {
         CommodityDetailsActivity goods = open(CommodityDetailsActivity.class,
@@ -108,7 +108,7 @@ public class ShopGoodsTest {
         assertEquals("1", rows.get(0).getCount());
     }
 
-    /** Job 72: one product's cart row holds at most 99; 1 and then 99 more are refused as a whole. */
+    /** One product's cart row holds at most 99; 1 and then 99 more are refused as a whole. */
     @Test
     public void aCartRowHoldsAtMost99() throws Exception {
         CommodityDetailsActivity goods = open(CommodityDetailsActivity.class,
@@ -139,7 +139,7 @@ public class ShopGoodsTest {
         pop.findViewById(R.id.pop_product_join_shopcar).performClick();
     }
 
-    /** Job 73: the promotion list shows the goods on promotion. */
+    /** The promotion list shows the goods on promotion. */
     @Test
     public void promotionGoodsAreListed() {
         CheckAllActivity all = open(CheckAllActivity.class, intent(CheckAllActivity.class));
@@ -147,7 +147,7 @@ public class ShopGoodsTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** Job 74: the cart lists the user's stored goods; settling with none chosen is refused; all move to favourites. */
+    /** The cart lists the user's stored goods; settling with none chosen is refused; all move to favourites. */
     @Test
     public void theCartListsStoredGoodsAndSettlingNeedsAChoice() throws Exception {
         ShopFlow.putInCart("1");
@@ -166,7 +166,7 @@ public class ShopGoodsTest {
         assertEquals("收藏成功", toast());
     }
 
-    /** Job 74: once every goods is deleted, settling still asks for a choice. */
+    /** Once every goods is deleted, settling still asks for a choice. */
     @Test
     public void settlingAfterEveryGoodsIsDeletedNeedsAChoice() throws Exception {
         // a row keyed as the detail page keys it (goods_color_size), so deleting it removes it
@@ -195,7 +195,7 @@ public class ShopGoodsTest {
         assertEquals("请选择商品", toast());
     }
 
-    /** Job 76: a company invoice needs the company name. */
+    /** A company invoice needs the company name. */
     @Test
     public void aCompanyInvoiceNeedsItsName() {
         SetInvoiceActivity invoice = open(SetInvoiceActivity.class, intent(SetInvoiceActivity.class));
@@ -206,14 +206,14 @@ public class ShopGoodsTest {
         assertFalse(invoice.isFinishing());
     }
 
-    /** Job 78: the address list shows the user's addresses. */
+    /** The address list shows the user's addresses. */
     @Test
     public void theAddressListShowsTheSeedAddress() {
         UserAddressInfo list = open(UserAddressInfo.class, intent(UserAddressInfo.class));
         assertEquals(1, ((ListView) list.findViewById(R.id.type)).getAdapter().getCount());
     }
 
-    /** Job 79: a new address with a bad phone number is refused before it is sent. */
+    /** A new address with a bad phone number is refused before it is sent. */
     @Test
     public void anAddressWithABadPhoneIsRefused() {
         AddAddressActivity add = open(AddAddressActivity.class, intent(AddAddressActivity.class));

@@ -48,7 +48,7 @@ public class ShopHubTest {
         return adapter.getItem(page).getView().findViewById(R.id.layout_carlist);
     }
 
-    /** Job 80: the "type" extra (as the pay result and push send it) picks the tab, which lists those orders. */
+    /** The "type" extra (as the pay result and push send it) picks the tab, which lists those orders. */
     @Test
     public void myShopOpensOnTheTabOfItsTypeAndListsThoseOrders() {
         MyShopActivity shop = open(MyShopActivity.class, intent(MyShopActivity.class).putExtra("type", "1"));
@@ -67,7 +67,7 @@ public class ShopHubTest {
         assertTrue(orderList(shop, 0).getAdapter().getCount() >= unpaid.getAdapter().getCount() + 3);
     }
 
-    /** Jobs 90 and 92: the history row and the top icons open history orders, footprint and recommendations. */
+    /** The history row and the top icons open history orders, footprint and recommendations. */
     @Test
     public void myShopOpensHistoryFootprintAndRecommendations() {
         MyShopActivity shop = open(MyShopActivity.class, intent(MyShopActivity.class));
@@ -83,7 +83,7 @@ public class ShopHubTest {
         assertEquals(MineCircumSaleServiceActivity.class.getName(), started(shop).getComponent().getClassName());
     }
 
-    /** Job 91: favourite goods get one tab per goods class from GOOD_CLASS. */
+    /** Favourite goods get one tab per goods class from GOOD_CLASS. */
     @Test
     public void favouriteGoodsShowOneTabPerGoodsClass() {
         MineCircumFollowGoodActivity follow = open(MineCircumFollowGoodActivity.class,

@@ -84,7 +84,7 @@ public class ShopOrderTest {
         return open(OrderInfoActivity.class, intent);
     }
 
-    /** Jobs 75 and 77: buy now, submit the order, choose Alipay: the order is saved and payment answers unpaid. */
+    /** Buy now, submit the order, choose Alipay: the order is saved and payment answers unpaid. */
     @Test
     public void buyNowSavesTheOrderAndPaymentEndsUnpaid() {
         // the seed's four orders only: the new one is order 5
@@ -105,7 +105,7 @@ public class ShopOrderTest {
         form.scrollTo(0, coupon.getBottom());
         assertTrue(order.findViewById(R.id.count).getHeight() > 0 && form.getScrollY() + form.getHeight() >= coupon.getBottom()
                 && "使用积分抵扣".equals(((TextView) order.findViewById(R.id.bushiyong)).getText().toString()));
-        // job 77: the goods of the order can be previewed
+        // the goods of the order can be previewed
         click(order, R.id.count);
         Intent bill = started(order);
         MerchBillActivity preview = open(MerchBillActivity.class, bill);
@@ -159,7 +159,7 @@ public class ShopOrderTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Issue 45: from the cart, a ¥15 coupon and the points: the saved order and its payment ask what the form showed. */
+    /** From the cart, a ¥15 coupon and the points: the saved order and its payment ask what the form showed. */
     @Test
     public void theCouponAndThePointsPriceTheSavedOrder() throws Exception {
         TestServer.get().reset();
@@ -199,7 +199,7 @@ public class ShopOrderTest {
         assertEquals("-￥10.00", text(info, R.id.jifen));
     }
 
-    /** Issue 45: a coupon chosen, then the address again: the coupon is dropped from the form and from the saved order. */
+    /** A coupon chosen, then the address again: the coupon is dropped from the form and from the saved order. */
     @Test
     public void aCouponDroppedByANewAddressIsNotSaved() {
         TallyOrderActivity order = orderWithTheCoupon();
@@ -242,7 +242,7 @@ public class ShopOrderTest {
         return order;
     }
 
-    /** Job 86: the detail shows the order; job 82: urging shipment is answered, on the order list too. */
+    /** The detail shows the order; urging shipment is answered, on the order list too. */
     @Test
     public void orderDetailShowsTheOrderAndShipmentCanBeUrged() {
         OrderInfoActivity info = detail("2", "2", "6");
@@ -274,7 +274,7 @@ public class ShopOrderTest {
         assertEquals("催单成功", toast());
     }
 
-    /** Job 86: the detail reloaded (as after an item's action) shows the order number once. */
+    /** The detail reloaded (as after an item's action) shows the order number once. */
     @Test
     public void aReloadedDetailShowsTheOrderNumberOnce() throws Exception {
         OrderInfoActivity info = detail("2", "2", "6");
@@ -286,7 +286,7 @@ public class ShopOrderTest {
         assertEquals("订单编号：SO1002", text(info, R.id.orider_id));
     }
 
-    /** Job 85: a paid order not yet shipped can be refunded (paid by balance, pay type 6: AMOUNT_REFUND). */
+    /** A paid order not yet shipped can be refunded (paid by balance, pay type 6: AMOUNT_REFUND). */
     @Test
     public void aPaidOrderCanBeRefunded() {
         OrderInfoActivity info = detail("2", "2", "6");
@@ -296,7 +296,7 @@ public class ShopOrderTest {
         assertEquals("已提交退款申请！", toast());
     }
 
-    /** Job 83: a shipped order's receipt is confirmed and the screen closes. */
+    /** A shipped order's receipt is confirmed and the screen closes. */
     @Test
     public void receiptOfAShippedOrderIsConfirmed() {
         OrderInfoActivity info = detail("3", "6", "6");
@@ -308,7 +308,7 @@ public class ShopOrderTest {
         assertTrue(info.isFinishing());
     }
 
-    /** Job 84: an unpaid order is cancelled; job 90: it then shows among the history orders. */
+    /** An unpaid order is cancelled; it then shows among the history orders. */
     @Test
     public void aCancelledOrderMovesToTheHistoryOrders() {
         OrderInfoActivity info = detail("1", "1", "");
@@ -323,7 +323,7 @@ public class ShopOrderTest {
         assertTrue(list.getAdapter().getCount() > 0);
     }
 
-    /** Jobs 84 and 85 on the list: a row bound before another order's cancel came back refunds its own order. */
+    /** Cancelling and refunding on the list: a row bound before another order's cancel came back refunds its own order. */
     @Test
     public void aRowBoundBeforeACancelRefundsItsOwnOrder() {
         TestServer.get().reset();
@@ -347,7 +347,7 @@ public class ShopOrderTest {
         assertEquals("SO1003 SO1004 ", left.toString());
     }
 
-    /** Job 81: paying the unpaid tab with nothing selected is refused. */
+    /** Paying the unpaid tab with nothing selected is refused. */
     @Test
     public void payingWithNoOrderSelectedIsRefused() {
         MyShopActivity shop = open(MyShopActivity.class,
@@ -359,7 +359,7 @@ public class ShopOrderTest {
         assertEquals("请选择订单", toast());
     }
 
-    /** Job 87: a return asks for its reason first; sent with item, description and picture, its flow (job 88) opens. */
+    /** A return asks for its reason first; sent with item, description and picture, its flow opens. */
     @Test
     public void aReturnWithoutAReasonIsRefused() throws Exception {
         ReturnGoodsActivity ret = open(ReturnGoodsActivity.class,
@@ -383,7 +383,7 @@ public class ShopOrderTest {
         assertEquals(View.VISIBLE, flow.findViewById(R.id.btn_commit_ordernum).getVisibility());
     }
 
-    /** Job 87: a reasoned return whose order's goods did not load asks for the goods. */
+    /** A reasoned return whose order's goods did not load asks for the goods. */
     @Test
     public void aReturnWithItsGoodsNotLoadedAsksForThem() {
         // an order the server does not find: its goods never load
@@ -395,7 +395,7 @@ public class ShopOrderTest {
         assertEquals("请勾选退货商品", toast());
     }
 
-    /** Job 88: the list's 退货中 button (no product id) opens the return; its waybill is refused empty, sent it stays the user's. */
+    /** The list's 退货中 button (no product id) opens the return; its waybill is refused empty, sent it stays the user's. */
     @Test
     public void aWaybillIsRefusedEmptyAndSentAsTheUsers() {
         ExchangedFlowActivity flow = open(ExchangedFlowActivity.class,
@@ -414,7 +414,7 @@ public class ShopOrderTest {
         assertFalse(((TextView) flow.findViewById(R.id.tv_show_title6)).getText().toString().contains("SF2001"));
     }
 
-    /** Job 89: the review button of a received order opens the review, which needs its text. */
+    /** The review button of a received order opens the review, which needs its text. */
     @Test
     public void anEmptyReviewIsRefused() {
         MyShopActivity shop = open(MyShopActivity.class,
