@@ -32,7 +32,7 @@ public class UsedCarTest {
         signIn();
     }
 
-    /** Job 141: "评估" lists the user's cars; none picked is refused, the picked one is sent. */
+    /** "评估" lists the user's cars; none picked is refused, the picked one is sent. */
     @Test
     public void valuationOfMyCar() {
         SellCarActivity sell = open(SellCarActivity.class, intent(SellCarActivity.class));
@@ -63,7 +63,7 @@ public class UsedCarTest {
         assertEquals("提交成功，客服会在24小时之内联系您，请保持电话通畅～", toast());
     }
 
-    /** Job 142: my valuations; a finished one opens its report, a waiting one is cancelled. */
+    /** My valuations; a finished one opens its report, a waiting one is cancelled. */
     @Test
     public void myValuationsReportAndCancel() {
         SellAssessmentActivity mine = open(SellAssessmentActivity.class, intent(SellAssessmentActivity.class));
