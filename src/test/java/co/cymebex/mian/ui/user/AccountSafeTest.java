@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import backend.Backend;
 
 /**
- * Jobs 11 to 19, reached from the account-safety screen: its status, the login password, the
+ * Reached from the account-safety screen: its status, the login password, the
  * payment password (set, change, reset), the bound phone, the security questions (set, change),
  * real-name verification, third-party bindings, and logging out from the settings screen.
  */
@@ -111,7 +111,7 @@ public class AccountSafeTest {
         return set;
     }
 
-    /** Job 11: verified, with a payment password. */
+    /** Verified, with a payment password. */
     @Test
     public void showsTheSecurityStatus() throws Exception {
         assertEquals(View.VISIBLE, safe.findViewById(R.id.yirenzeng).getVisibility());
@@ -122,7 +122,7 @@ public class AccountSafeTest {
         assertTrue(row.getHeight() > 0 && "登录密码".equals(((TextView) row.getChildAt(0)).getText().toString()));
     }
 
-    /** Job 12: SMS code, a new login password, then a new login is asked for. */
+    /** SMS code, a new login password, then a new login is asked for. */
     @Test
     public void changeTheLoginPassword() {
         click(safe, R.id.login_pwd);
@@ -146,7 +146,7 @@ public class AccountSafeTest {
         assertEquals("请重新登陆", login.getStringExtra("message"));
     }
 
-    /** Job 13: no payment password yet: verify first, then SMS code and the new one. */
+    /** No payment password yet: verify first, then SMS code and the new one. */
     @Test
     public void setAPaymentPassword() throws Exception {
         AppConfig.loginUserinfo.setAuth("2");
@@ -171,7 +171,7 @@ public class AccountSafeTest {
         assertEquals("1", UserFlow.users().queryAll().get(0).getIs_paypwd());
     }
 
-    /** Job 14: "I remember it": the old payment password, then the new one. */
+    /** "I remember it": the old payment password, then the new one. */
     @Test
     public void changeThePaymentPassword() {
         click(safe, R.id.pay_pwd);
@@ -188,7 +188,7 @@ public class AccountSafeTest {
         assertTrue(set.isFinishing());
     }
 
-    /** Job 15: "I forgot it": SMS code and ID card number, then the new one. */
+    /** "I forgot it": SMS code and ID card number, then the new one. */
     @Test
     public void resetThePaymentPassword() {
         click(safe, R.id.pay_pwd);
@@ -206,7 +206,7 @@ public class AccountSafeTest {
         settleUntil(() -> "支付密码修改成功!".equals(toast()));
     }
 
-    /** Job 16: the old number's code, then a new number and its code. */
+    /** The old number's code, then a new number and its code. */
     @Test
     public void changeTheBoundPhone() {
         click(safe, R.id.update_phone);
@@ -234,7 +234,7 @@ public class AccountSafeTest {
         assertEquals(IndexFragment.class.getName(), started(login).getComponent().getClassName());
     }
 
-    /** Job 16: the old number lost: the payment password proves who one is. */
+    /** The old number lost: the payment password proves who one is. */
     @Test
     public void changeTheBoundPhoneWithoutTheOldOne() {
         click(safe, R.id.update_phone);
@@ -269,7 +269,7 @@ public class AccountSafeTest {
         return security;
     }
 
-    /** Issue 35: a new user sets three questions through the row, then changes them through it. */
+    /** A new user sets three questions through the row, then changes them through it. */
     @Test
     public void setAndChangeTheSecurityQuestions() {
         UserFlow.register("13900000003", "abc456");
@@ -321,7 +321,7 @@ public class AccountSafeTest {
         assertEquals(1, set.getIntExtra("security_flag", 0));
     }
 
-    /** Job 17: both sides of the ID card, uploaded, read and accepted. */
+    /** Both sides of the ID card, uploaded, read and accepted. */
     @Test
     public void realNameVerification() throws Exception {
         AppConfig.loginUserinfo.setAuth("2");
@@ -356,7 +356,7 @@ public class AccountSafeTest {
         shadowOf(realName).receiveResult(preview, shadowOf(show).getResultCode(), shadowOf(show).getResultIntent());
     }
 
-    /** Job 18: binding needs the client; a bound account is unbound after a confirmation. */
+    /** Binding needs the client; a bound account is unbound after a confirmation. */
     @Test
     public void bindAndUnbindThirdPartyLogins() {
         click(safe, R.id.other_login_binding);
@@ -381,7 +381,7 @@ public class AccountSafeTest {
         assertEquals("0", AppConfig.loginUserinfo.getQq());
     }
 
-    /** Job 19: settings, "log out", confirmed: the session ends and the login screen opens. */
+    /** Settings, "log out", confirmed: the session ends and the login screen opens. */
     @Test
     public void logOut() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();

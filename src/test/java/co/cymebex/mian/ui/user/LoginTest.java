@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 
 /**
- * Jobs 2, 3 and 10: log in with phone and password, the third-party log-in buttons, and the
+ * Log in with phone and password, the third-party log-in buttons, and the
  * security-question check a user reaches from the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class LoginTest {
         return login;
     }
 
-    /** Job 2: the user is stored, the main screen opens on the tab of the screen that asked. */
+    /** The user is stored, the main screen opens on the tab of the screen that asked. */
     @Test
     public void logInStoresTheUserAndOpensTheTabThatAsked() throws Exception {
         LoginActivity login = logIn(new Intent().putExtra("type", "mine"), PHONE, PASSWORD);
@@ -86,7 +86,7 @@ public class LoginTest {
         assertEquals("1", AppConfig.loginUserinfo.getUserid());
     }
 
-    /** Job 2: a wrong number is caught before any request; the sixth wrong password is refused. */
+    /** A wrong number is caught before any request; the sixth wrong password is refused. */
     @Test
     public void badNumberAndRepeatedWrongPasswords() {
         LoginActivity login = logIn(new Intent(), "1380000", PASSWORD);
@@ -105,7 +105,7 @@ public class LoginTest {
         assertFalse(UserFlow.prefs().getBoolean("ISLOGIN"));
     }
 
-    /** Job 3: without the QQ / WeChat / Weibo client nobody is signed in. */
+    /** Without the QQ / WeChat / Weibo client nobody is signed in. */
     @Test
     public void thirdPartyLogInNeedsTheClient() {
         LoginActivity login = open(LoginActivity.class, new Intent());
@@ -129,7 +129,7 @@ public class LoginTest {
     }
 
     /**
-     * Job 10: signed in here, then on another phone: the next request opens the login screen
+     * Signed in here, then on another phone: the next request opens the login screen
      * with its "changed elsewhere" dialog; "change phone": the questions of the number typed,
      * answered right.
      */

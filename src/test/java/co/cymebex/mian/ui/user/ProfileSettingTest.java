@@ -55,7 +55,7 @@ import javax.imageio.ImageIO;
 import backend.Backend;
 
 /**
- * Jobs 20 to 27 and 30: the avatar, name, sex and birthday, the profile as the server has it,
+ * The avatar, name, sex and birthday, the profile as the server has it,
  * the invitation code, push on/off, clearing the cache, the update check, help and guide, and
  * the reminder settings.
  */
@@ -84,7 +84,7 @@ public class ProfileSettingTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(id)).setText(text);
     }
 
-    /** Job 22: the screen shows what the server holds and keeps it. */
+    /** The screen shows what the server holds and keeps it. */
     @Test
     public void profileComesFromTheServer() throws Exception {
         AppConfig.loginUserinfo.setBirthday("2000-02-02");
@@ -95,7 +95,7 @@ public class ProfileSettingTest {
         assertEquals("seed-token-1", AppConfig.loginUserinfo.getToken());
     }
 
-    /** Job 22: a user with no avatar yet sees his profile too. */
+    /** A user with no avatar yet sees his profile too. */
     @Test
     public void profileOfAUserWithoutAnAvatar() {
         AppConfig.loginUserinfo.setUserpic("");
@@ -105,7 +105,7 @@ public class ProfileSettingTest {
         assertEquals("男", text(profile, R.id.sex));
     }
 
-    /** Job 20: a picture from the album becomes the avatar; a cancelled pick changes nothing. */
+    /** A picture from the album becomes the avatar; a cancelled pick changes nothing. */
     @Test
     public void changeTheAvatar() throws Exception {
         UpdateUserInfoActivity profile = open(UpdateUserInfoActivity.class, new Intent());
@@ -130,7 +130,7 @@ public class ProfileSettingTest {
         assertEquals(AppConfig.loginUserinfo.getUserpic(), UserFlow.users().queryAll().get(0).getUserpic());
     }
 
-    /** Job 21: nickname (with its checks), sex and birthday. */
+    /** Nickname (with its checks), sex and birthday. */
     @Test
     public void editNameSexAndBirthday() {
         UpdateUserInfoActivity profile = open(UpdateUserInfoActivity.class, new Intent());
@@ -193,7 +193,7 @@ public class ProfileSettingTest {
         return null;
     }
 
-    /** Job 23: the invitation code is checked, bound, and its row goes away. */
+    /** The invitation code is checked, bound, and its row goes away. */
     @Test
     public void enterAnInvitationCode() {
         SettingActivity settings = open(SettingActivity.class, new Intent());
@@ -215,7 +215,7 @@ public class ProfileSettingTest {
         assertEquals("1", AppConfig.loginUserinfo.getIs_bind());
     }
 
-    /** Jobs 24 to 27: push off and on, clearing the cache, the update check, help and guide. */
+    /** Push off and on, clearing the cache, the update check, help and guide. */
     @Test
     public void pushCacheUpdateAndHelp() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.bin");
@@ -249,7 +249,7 @@ public class ProfileSettingTest {
         assertEquals(UrlConfig.GUIDE, shadowOf(settings).getNextStartedActivity().getStringExtra("url"));
     }
 
-    /** Job 30: the maintenance reminders per car, switched off; with notifications off, a prompt first. */
+    /** The maintenance reminders per car, switched off; with notifications off, a prompt first. */
     @Test
     public void reminderSettings() {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Backend;
 
 /**
- * Jobs 4 to 9: register with an SMS code, the agreement, the picture code and resending, a
+ * Register with an SMS code, the agreement, the picture code and resending, a
  * forgotten password, binding a phone to a third-party account, and proving who one is when the
  * phone is unusable.
  */
@@ -67,7 +67,7 @@ public class RegisterTest {
         UserFlow.stop();
     }
 
-    /** Job 4: a new number, its SMS code and a password make a logged-in user. */
+    /** A new number, its SMS code and a password make a logged-in user. */
     @Test
     public void registerWithAnSmsCode() {
         InputPhoneActivity input = open(InputPhoneActivity.class, new Intent().putExtra("type", 100));
@@ -92,7 +92,7 @@ public class RegisterTest {
         assertTrue(UserFlow.prefs().getBoolean("ISLOGIN"));
     }
 
-    /** Job 10: a newly registered number has no security questions; checking them opens empty. */
+    /** A newly registered number has no security questions; checking them opens empty. */
     @Test
     public void checkingTheQuestionsOfANumberWithoutAnyOpensEmpty() {
         setPassword(enterCode(askForCode(new Intent().putExtra("type", 100), NEW_PHONE), NEW_PHONE), "abc456");
@@ -102,7 +102,7 @@ public class RegisterTest {
         assertEquals("", ((TextView) security.findViewById(R.id.tv_question_content_one)).getText().toString());
     }
 
-    /** Job 5: the agreement link opens the agreement page. */
+    /** The agreement link opens the agreement page. */
     @Test
     public void readTheAgreement() {
         InputPhoneActivity input = open(InputPhoneActivity.class, new Intent().putExtra("type", 100));
@@ -115,7 +115,7 @@ public class RegisterTest {
         assertEquals(UrlConfig.PROTOCOL, shadowOf(UserFlow.webView(web.getWindow().getDecorView())).getLastLoadedUrl());
     }
 
-    /** Job 6: a picture code when the server asks for one, a new one on a tap or a wrong entry, resending. */
+    /** A picture code when the server asks for one, a new one on a tap or a wrong entry, resending. */
     @Test
     public void pictureCodeAndResend() {
         Intent codeScreen = askForCode(new Intent().putExtra("type", 100), NEW_PHONE);
@@ -147,7 +147,7 @@ public class RegisterTest {
         assertNotEquals(sms, backend.smsCode(NEW_PHONE));
     }
 
-    /** Job 6: "no SMS?" offers, on the forgotten-password path, the screen for an unusable phone. */
+    /** "no SMS?" offers, on the forgotten-password path, the screen for an unusable phone. */
     @Test
     public void noSmsHelp() {
         InputPhoneCodeActivity code = open(InputPhoneCodeActivity.class, new Intent().putExtra("type", 101)
@@ -160,7 +160,7 @@ public class RegisterTest {
         assertEquals(101, next.getIntExtra("type", 0));
     }
 
-    /** Job 7: login screen, "forgot password", SMS code, a new password, logged in with it. */
+    /** Login screen, "forgot password", SMS code, a new password, logged in with it. */
     @Test
     public void resetAForgottenPassword() {
         LoginActivity login = open(LoginActivity.class, new Intent());
@@ -182,7 +182,7 @@ public class RegisterTest {
         assertEquals("1", AppConfig.loginUserinfo.getUserid());
     }
 
-    /** Job 8: a third-party account not yet bound gets a phone number, then is logged in. */
+    /** A third-party account not yet bound gets a phone number, then is logged in. */
     @Test
     public void bindAPhoneToAThirdPartyAccount() {
         Intent codeScreen = askForCode(new Intent().putExtra("type", 102)
@@ -196,7 +196,7 @@ public class RegisterTest {
         assertTrue(UserFlow.prefs().getValue("userinfo").contains("username"));
     }
 
-    /** Job 9: the ID card number stands in for the SMS code; a malformed one is caught. */
+    /** The ID card number stands in for the SMS code; a malformed one is caught. */
     @Test
     public void proveWhoIAmWhenThePhoneIsUnusable() {
         PhoneNotUseActivity notUse = open(PhoneNotUseActivity.class, new Intent()
