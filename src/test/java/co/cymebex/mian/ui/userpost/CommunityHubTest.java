@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 52 (a question and its answers) and job 59 (the hub's feed, expert posts, Q&A by category).
+ * A question and its answers, and the hub's feed, expert posts, Q&A by category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityHubTest extends CommunityTestBase {

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 53-57: a topic's posts, all topics, the news list, activities, the weekly magazine.
+ * A topic's posts, all topics, the news list, activities, the weekly magazine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityListsTest extends CommunityTestBase {

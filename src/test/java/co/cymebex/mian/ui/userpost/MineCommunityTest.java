@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 58 and 58a-e: my community page and its lists.
+ * My community page and its lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineCommunityTest extends CommunityTestBase {

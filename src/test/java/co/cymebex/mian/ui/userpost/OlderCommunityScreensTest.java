@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 60: the Q&A page, my questions, my answers and my followed topics.
+ * The Q&A page, my questions, my answers and my followed topics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderCommunityScreensTest extends CommunityTestBase {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 40-48 on the post screen: read, comment, like, follow the topic, collect, report.
+ * On the post screen: read, comment, like, follow the topic, collect, report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostDesActivityTest extends CommunityTestBase {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowInputMethodManager;
 import java.util.ArrayList;
 
 /**
- * Jobs 49-51: publish a post, ask a question, pick the topic or category.
+ * Publish a post, ask a question, pick the topic or category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserPostActivityTest extends CommunityTestBase {
@@ -95,7 +95,7 @@ public class UserPostActivityTest extends CommunityTestBase {
         assertEquals("5", opened.getStringExtra("postid"));
     }
 
-    /** Job 49: with nine photos the grid has no add tile; the last photo previews as the ninth of nine. */
+    /** With nine photos the grid has no add tile; the last photo previews as the ninth of nine. */
     @Test
     public void theLastOfNinePhotosIsPreviewed() throws Exception {
         login();
