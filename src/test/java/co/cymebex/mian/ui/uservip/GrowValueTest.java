@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-/** Job 93: the member centre tab, and its card's page with the levels, their requirements and the rights of a level. */
+/** The member centre tab, and its card's page with the levels, their requirements and the rights of a level. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowValueTest {
 

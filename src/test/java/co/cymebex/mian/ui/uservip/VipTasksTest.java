@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** Jobs 94–98 from the VIP tab's screens: my tasks, claiming and doing a task, records, gift bag. */
+/** From the VIP tab's screens: my tasks, claiming and doing a task, records, gift bag. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTasksTest {
 
@@ -55,7 +55,7 @@ public class VipTasksTest {
         UserFlow.signIn();
     }
 
-    /** Jobs 96 and 94: the three task groups; a done task's reward is claimed once. */
+    /** The three task groups; a done task's reward is claimed once. */
     @Test
     public void myTasksAndClaim() {
         MyTaskActivity tasks = open(MyTaskActivity.class, new Intent());
@@ -72,7 +72,7 @@ public class VipTasksTest {
         assertTrue(texts(list2).contains("已领取"));
     }
 
-    /** Job 95: an open task's button opens the screen that does it (the licence task: the licence photo). */
+    /** An open task's button opens the screen that does it (the licence task: the licence photo). */
     @Test
     public void doATask() {
         MyTaskActivity tasks = open(MyTaskActivity.class, new Intent());
@@ -84,7 +84,7 @@ public class VipTasksTest {
         assertEquals("co.cymebex.mian.ui.car.ui.PicLicenseActivity", next.getComponent().getClassName());
     }
 
-    /** Job 97: the points records tab shows only points, signed. */
+    /** The points records tab shows only points, signed. */
     @Test
     public void records() {
         BillingRecordActivity records = open(BillingRecordActivity.class, new Intent());
@@ -99,7 +99,7 @@ public class VipTasksTest {
         assertTrue(!texts(page).contains("+¥100.00"));
     }
 
-    /** Job 98: a gift is claimed; received, it opens no dialog. */
+    /** A gift is claimed; received, it opens no dialog. */
     @Test
     public void giftBag() {
         VipGiftActivity gifts = open(VipGiftActivity.class, new Intent());
