@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 135 to 137: the default car's violations, the query region, the reminder switch. */
+/** The default car's violations, the query region, the reminder switch. */
 @RunWith(RobolectricTestRunner.class)
 public class ViolationTest {
 
@@ -60,7 +60,7 @@ public class ViolationTest {
         return ((TextView) record.findViewById(id)).getText().toString();
     }
 
-    /** Job 135: the default car's record, then a fresh query. */
+    /** The default car's record, then a fresh query. */
     @Test
     public void checkTheViolationsOfMyCar() {
         assertEquals("1", text(R.id.tv_untreated_violation_num));
@@ -76,7 +76,7 @@ public class ViolationTest {
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 
-    /** Job 136: a region picked from the list becomes the car's query region. */
+    /** A region picked from the list becomes the car's query region. */
     @Test
     public void setTheQueryRegion() {
         click(record, R.id.tv_switch_cify);
@@ -115,7 +115,7 @@ public class ViolationTest {
         assertTrue("the empty panel covers the list", covered);
     }
 
-    /** Job 135: a car whose record opened empty shows the records a fresh query finds. */
+    /** A car whose record opened empty shows the records a fresh query finds. */
     @Test
     public void aRecordOpenedEmptyShowsTheRecordsOfAFreshQuery() {
         click(record, R.id.tv_switch_cify);
@@ -177,7 +177,7 @@ public class ViolationTest {
         }
     }
 
-    /** Job 137: the reminder is on for the seed car; switched off it stays off, then on again. */
+    /** The reminder is on for the seed car; switched off it stays off, then on again. */
     @Test
     public void turnTheReminderOffAndOn() {
         assertEquals("已开启", text(R.id.tv_open_violation));
