@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Job 118: the car-wash stores near the user, found without a location fix. */
+/** The car-wash stores near the user, found without a location fix. */
 @RunWith(RobolectricTestRunner.class)
 public class CarWashTest {
 

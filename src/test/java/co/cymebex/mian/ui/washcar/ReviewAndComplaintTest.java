@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Jobs 124 and 125: reviewing a used wash, and complaining about a store. */
+/** Reviewing a used wash, and complaining about a store. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewAndComplaintTest {
 
@@ -61,7 +61,7 @@ public class ReviewAndComplaintTest {
         settle();
     }
 
-    /** Job 124: from the "to review" tab. */
+    /** From the "to review" tab. */
     @Test
     public void reviewsAUsedWash() {
         WashFlow.signIn();
@@ -103,7 +103,7 @@ public class ReviewAndComplaintTest {
         assertEquals("购买：精致洗车", ((TextView) row(store.findViewById(R.id.commit_list), 1).findViewById(R.id.tv_project_name)).getText().toString());
     }
 
-    /** Job 125: from the store's page, signed in. */
+    /** From the store's page, signed in. */
     @Test
     public void complainsAboutAStore() {
         ShopInfoActivity store = ShopInfoTest.store();

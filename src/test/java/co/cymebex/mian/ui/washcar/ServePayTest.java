@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Job 120: buying a wash service of a store and paying it from the balance. */
+/** Buying a wash service of a store and paying it from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class ServePayTest {
 
@@ -112,7 +112,7 @@ public class ServePayTest {
         assertTrue(result.getStringExtra("order_num").startsWith("XC"));
     }
 
-    /** Job 120 by Alipay: the order's pay parameters go to Alipay, which answers unpaid. */
+    /** Paid by Alipay: the order's pay parameters go to Alipay, which answers unpaid. */
     @Test
     public void alipayEndsOnTheResultAsUnpaid() {
         ServePayActivity screen = checkout();
@@ -125,7 +125,7 @@ public class ServePayTest {
         assertTrue(result.getStringExtra("order_num").startsWith("XC"));
     }
 
-    /** Job 67: the order asks what the checkout shows with the 8折 coupon and the points. */
+    /** The order asks what the checkout shows with the 8折 coupon and the points. */
     @Test
     public void theCouponAndThePointsPriceTheOrder() {
         ServePayActivity screen = checkoutWithTheCoupon();
@@ -138,7 +138,7 @@ public class ServePayTest {
         assertEquals("8.00", ((TextView) dialog().findViewById(R.id.money)).getText().toString());
     }
 
-    /** Job 67: 不使用优惠券 in the picker takes the chosen coupon's discount off the total again. */
+    /** 不使用优惠券 in the picker takes the chosen coupon's discount off the total again. */
     @Test
     public void noCouponFromThePickerDropsTheDiscount() {
         ServePayActivity screen = checkoutWithTheCoupon();
@@ -165,7 +165,7 @@ public class ServePayTest {
         return screen;
     }
 
-    /** Job 67: a 满50减10 coupon no longer counts once fewer units fall below its limit. */
+    /** A 满50减10 coupon no longer counts once fewer units fall below its limit. */
     @Test
     public void aCouponBelowItsLimitNoLongerPricesTheOrder() {
         ServePayActivity screen = checkout();

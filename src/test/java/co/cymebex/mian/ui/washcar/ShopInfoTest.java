@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Job 119: a car-wash store's page, reached from the store list. */
+/** A car-wash store's page, reached from the store list. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopInfoTest {
 

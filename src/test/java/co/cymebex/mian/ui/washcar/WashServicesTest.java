@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Backend;
 
 /**
- * Jobs 121–123: the user's wash services by tab, using one at the store, its detail and a
+ * The user's wash services by tab, using one at the store, its detail and a
  * refund. The seed user holds order XC201903010001 (unused) and XC201902200002 (used, not reviewed).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,6 @@ public class WashServicesTest {
         return screen;
     }
 
-    /** Job 121. */
     @Test
     public void listsTheServicesByTab() {
         WashCarActivity screen = open(WashCarActivity.class, new Intent());
@@ -112,7 +111,7 @@ public class WashServicesTest {
         assertEquals("2019-02-20", text(row(tab(screen, 2, 1), 0), R.id.time));
     }
 
-    /** Job 122: at the store (its id comes with the list) the service is used at once. */
+    /** At the store (its id comes with the list) the service is used at once. */
     @Test
     public void usesAServiceAtTheStore() {
         WashCarInfoActivity screen = detail(new Intent().putExtra("storeid", "1"));
@@ -130,7 +129,7 @@ public class WashServicesTest {
         tab(services, 1, 2);
     }
 
-    /** Job 122: elsewhere the store's code is scanned, which needs the camera. */
+    /** Elsewhere the store's code is scanned, which needs the camera. */
     @Test
     public void scanningWithoutTheCameraIsRefused() {
         WashCarInfoActivity screen = detail(new Intent());
@@ -139,7 +138,6 @@ public class WashServicesTest {
         assertEquals("获取权限失败！", toast());
     }
 
-    /** Job 123. */
     @Test
     public void showsTheDetailAndRefundsIt() {
         WashCarInfoActivity screen = detail(new Intent());
