@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 143 and 144: an H5 page in the app, its share button and the bridge the page calls. */
+/** An H5 page in the app, its share button and the bridge the page calls. */
 @RunWith(RobolectricTestRunner.class)
 public class WebLoadingActivityTest {
 
