@@ -25,7 +25,6 @@ import java.time.Duration;
 
 import backend.Backend;
 import co.cymebex.R;
-import co.cymebex.mian.ui.me.bean.MeData;
 import co.cymebex.mian.ui.me.fragment.FragmentMy;
 import co.cymebex.mian.ui.pay.RechargeActivity;
 import co.cymebex.mian.ui.user.UserFlow;
@@ -70,7 +69,7 @@ public class MeTabTest {
         FragmentMy tab = openTab(host);
         int[] types = new int[4];
         for (int i = 0; i < 4; i++) {
-            types[i] = ((MeData) tab.getArrayList().get(i)).getTypeview();
+            types[i] = tab.getArrayList().get(i).getTypeview();
         }
         // profile, my car (the seed user has one), coupons, share
         assertEquals("[0, 2, 3, 4]", java.util.Arrays.toString(types));
@@ -93,7 +92,7 @@ public class MeTabTest {
         UserFlow.prefs().putBoolean("ISLOGIN", false);
         FragmentActivity[] host = new FragmentActivity[1];
         FragmentMy tab = openTab(host);
-        assertEquals(5, ((MeData) tab.getArrayList().get(0)).getTypeview());
+        assertEquals(5, tab.getArrayList().get(0).getTypeview());
         row(tab, 0).findViewById(R.id.login).performClick();
         Intent next = started(host[0]);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
