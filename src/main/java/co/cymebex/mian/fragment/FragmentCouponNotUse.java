@@ -2,7 +2,7 @@ package co.cymebex.mian.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ac;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +60,7 @@ public class FragmentCouponNotUse extends Fragment {
     }
 
     @Override
-    public void onCreate(@ac Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Defaults to "1" when no "index" entry exists. Null arguments would throw, so create
         // instances through newInstance.
