@@ -2,7 +2,7 @@ package co.cymebex.mian.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ac;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +57,7 @@ public class FragmentSeriveWash extends Fragment {
 	private String storeid = "";//服务站ID
 
 	@Override
-	public void onCreate(@ac Bundle savedInstanceState) {
+	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The index and store ID are read from the arguments set in newInstance. Creating the
 		// fragment any other way leaves getArguments() null. A missing store ID falls back to "".
