@@ -3,10 +3,10 @@ package co.cymebex.mian.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ac;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.u;
+import android.support.v4.view.PagerAdapter;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -100,7 +100,7 @@ public class FragmentGoodShow extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void onCreate(@ac Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Arguments exist only when the fragment is built through newInstance. Any other
         // construction leaves getArguments null here.
@@ -219,7 +219,7 @@ public class FragmentGoodShow extends Fragment implements View.OnClickListener {
      * onSuccess writes to them.
      */
     @Override
-    public void onActivityCreated(@ac Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Map<String, String> params = new HashMap<>();
         params.put("goodid", mGoodId);
@@ -324,7 +324,7 @@ public class FragmentGoodShow extends Fragment implements View.OnClickListener {
     /**
      * 图片滑动监听
      */
-    private class MyPagerChangeListener implements ViewPager.e {
+    private class MyPagerChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
         public void onPageScrolled(int arg0, float arg1, int arg2) {
@@ -344,7 +344,7 @@ public class FragmentGoodShow extends Fragment implements View.OnClickListener {
         }
     }
 
-    private class MyPagerAdapter extends u {
+    private class MyPagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {
