@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.ai;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +29,7 @@ import com.mireren.widget.IndexViewPager;
  * Hosts three billing-record pages in a pager, with the children of titleMenu acting as tabs.
  * Events from pages arrive through onEvent and are handled on mainHandler.
  */
-public class BillingRecordActivity extends ActivitySupport implements ViewPager.e, FragmentEvent.OnEventListener
+public class BillingRecordActivity extends ActivitySupport implements ViewPager.OnPageChangeListener, FragmentEvent.OnEventListener
 
 {
 
@@ -38,7 +38,7 @@ public class BillingRecordActivity extends ActivitySupport implements ViewPager.
 	
 	@InjectView(R.id.id_viewpager)
 	IndexViewPager 	 idViewpager;
-	private ai adapter;
+	private FragmentPagerAdapter adapter;
 	Handler mainHandler;
 	private static final int INTO_05=100;
 	private Fragment fragments[];	
@@ -48,14 +48,14 @@ public class BillingRecordActivity extends ActivitySupport implements ViewPager.
 	 */
 	private boolean fragmentsUpdateFlag[] = {false, false, false};	
 	
-	class MyFragmentPagerAdapter extends ai
+	class MyFragmentPagerAdapter extends FragmentPagerAdapter
 
 	{
 
-		af fm;
+		FragmentManager fm;
 
 		
-		MyFragmentPagerAdapter(af aimpl)
+		MyFragmentPagerAdapter(FragmentManager aimpl)
 
 		{
 			
@@ -122,11 +122,11 @@ public class BillingRecordActivity extends ActivitySupport implements ViewPager.
 			// The fragment from super is the one already registered. It is replaced only when this
 			// slot's flag is set, and the replacement keeps the old tag.
 			if (fragmentsUpdateFlag[position % fragmentsUpdateFlag.length]) {
-				ak transaction = fm.ec();
-				transaction.a(fragment);
+				FragmentTransaction transaction = fm.beginTransaction();
+				transaction.remove(fragment);
 				fragment = fragments[position % fragments.length];
-				transaction.a(container.getId(), fragment, tag);
-				transaction.e(fragment);
+				transaction.add(container.getId(), fragment, tag);
+				transaction.attach(fragment);
 				transaction.commit();
 				// Cleared here so the swap happens once per request rather than on every later
 				// instantiation.
