@@ -1,7 +1,7 @@
 package co.cymebex.mian.ui;
 
 import android.os.Bundle;
-import android.support.v4.content.d;
+import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,8 +77,8 @@ public class CarNameTypeActivity extends ActivitySupport implements IContactView
         sideBar.setLetters(letters);
         sideBar.setChooseStyle(SlideBar.STYLE.NONE);
         sideBar.setTextSize(14);
-        sideBar.setDefaultColor(d.h(context, R.color.blue_3b));
-        sideBar.setChooseColor(d.h(context, R.color.black_4));
+        sideBar.setDefaultColor(ContextCompat.getColor(context, R.color.blue_3b));
+        sideBar.setChooseColor(ContextCompat.getColor(context, R.color.black_4));
         tvLetter = (TextView) this.findViewById(R.id.tvLetter);
         sideBar.setOnTouchLetterChangeListenner(new SlideBar.OnTouchLetterChangeListenner() {
             @Override
