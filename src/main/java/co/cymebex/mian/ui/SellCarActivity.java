@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.d;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -130,7 +130,7 @@ public class SellCarActivity extends ActivitySupport implements View.OnClickList
                             }
                         }
                     });
-                    final ViewPager.e pageListener = new ViewPager.e() {
+                    final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -144,9 +144,9 @@ public class SellCarActivity extends ActivitySupport implements View.OnClickList
                             if (position < GUANFANG_ALL) {
                                 StrUtil.setText(count, position + 1 + "");
                                 StrUtil.setText(all, "/" + GUANFANG_ALL);
-                                titleGuanfang.setTextColor(d.h(context, R.color.black_3));
-                                titlePaimai.setTextColor(d.h(context, R.color.gary_84));
-                                titleWeituo.setTextColor(d.h(context, R.color.gary_84));
+                                titleGuanfang.setTextColor(ContextCompat.getColor(context, R.color.black_3));
+                                titlePaimai.setTextColor(ContextCompat.getColor(context, R.color.gary_84));
+                                titleWeituo.setTextColor(ContextCompat.getColor(context, R.color.gary_84));
                                 guanfangLine.setVisibility(View.VISIBLE);
                                 paimaiLine.setVisibility(View.INVISIBLE);
                                 weituoLine.setVisibility(View.INVISIBLE);
@@ -174,9 +174,9 @@ public class SellCarActivity extends ActivitySupport implements View.OnClickList
                                 // count within this section.
                                 StrUtil.setText(count, (position + 1 - GUANFANG_ALL) + "");
                                 StrUtil.setText(all, "/" + PAIMAI_ALL);
-                                titleGuanfang.setTextColor(d.h(context, R.color.gary_84));
-                                titlePaimai.setTextColor(d.h(context, R.color.black_3));
-                                titleWeituo.setTextColor(d.h(context, R.color.gary_84));
+                                titleGuanfang.setTextColor(ContextCompat.getColor(context, R.color.gary_84));
+                                titlePaimai.setTextColor(ContextCompat.getColor(context, R.color.black_3));
+                                titleWeituo.setTextColor(ContextCompat.getColor(context, R.color.gary_84));
                                 guanfangLine.setVisibility(View.INVISIBLE);
                                 paimaiLine.setVisibility(View.VISIBLE);
                                 weituoLine.setVisibility(View.INVISIBLE);
@@ -201,9 +201,9 @@ public class SellCarActivity extends ActivitySupport implements View.OnClickList
                                 // position 6 shows "2" of "/4".
                                 StrUtil.setText(count, (position + 1 - (GUANFANG_ALL + PAIMAI_ALL)) + "");
                                 StrUtil.setText(all, "/" + JIMAI_ALL);
-                                titleGuanfang.setTextColor(d.h(context, R.color.gary_84));
-                                titlePaimai.setTextColor(d.h(context, R.color.gary_84));
-                                titleWeituo.setTextColor(d.h(context, R.color.black_3));
+                                titleGuanfang.setTextColor(ContextCompat.getColor(context, R.color.gary_84));
+                                titlePaimai.setTextColor(ContextCompat.getColor(context, R.color.gary_84));
+                                titleWeituo.setTextColor(ContextCompat.getColor(context, R.color.black_3));
                                 guanfangLine.setVisibility(View.INVISIBLE);
                                 paimaiLine.setVisibility(View.INVISIBLE);
                                 weituoLine.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class SellCarActivity extends ActivitySupport implements View.OnClickList
      */
     List<String> imgList = new ArrayList<>();
 
-    private ViewPager.e pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
