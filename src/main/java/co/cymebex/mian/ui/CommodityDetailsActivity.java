@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -716,14 +716,14 @@ public class CommodityDetailsActivity extends ActivitySupport {
      * Serves mFragmentList by position, with titles from mCommodityTabs, so both must stay the
      * same length.
      */
-    private class MyFragmentPagerAdapter extends ai {
+    private class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Creates the pager adapter.
          *
          * @param fm The fragment manager.
          */
-        public MyFragmentPagerAdapter(af fm) {
+        public MyFragmentPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
