@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ag;
+import android.support.annotation.RequiresApi;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
@@ -17,12 +17,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.a.a.a.a.d;
-import b.a.a.a.a.e;
-import b.a.a.a.a.f;
-import b.a.a.a.a.g;
-import b.a.a.a.a.h;
-import b.a.a.a.c;
+import com.mireren.shareutil.LoginUtil;
+import com.mireren.shareutil.login.LoginListener;
+import com.mireren.shareutil.login.LoginResult;
+import com.mireren.shareutil.login.result.BaseToken;
+import com.mireren.shareutil.login.result.QQToken;
+import com.mireren.shareutil.login.result.QQUser;
+import com.mireren.shareutil.login.result.WeiboToken;
+import com.mireren.shareutil.login.result.WeiboUser;
+import com.mireren.shareutil.login.result.WxToken;
+import com.mireren.shareutil.login.result.WxUser;
 
 import co.cymebex.R;
 import co.cymebex.mian.bean.SecurityByUserNameModel;
@@ -264,7 +268,7 @@ public class LoginActivity extends ActivitySupport implements View.OnLayoutChang
     }
 
     @Override
-    @ag(ay = 11)
+    @RequiresApi(api = 11)
     protected void onResume() {
         super.onResume();
         activityRootView.addOnLayoutChangeListener(this);
@@ -352,7 +356,7 @@ public class LoginActivity extends ActivitySupport implements View.OnLayoutChang
         if (!IsAppAvailableUtils.isQQClientAvailable(context)) {
             ToastUtil.showShort(context, "未安装QQ客户端");
         } else {
-            b.a.a.a_2.te().a(this, 1, listener);
+            LoginUtil.getInstance().login(this, 1, listener);
         }
 
     }
@@ -364,7 +368,7 @@ public class LoginActivity extends ActivitySupport implements View.OnLayoutChang
         if (!IsAppAvailableUtils.isWeixinAvilible(context)) {
             ToastUtil.showShort(context, "未安装微信客户端");
         } else {
-            b.a.a.a_2.te().a(this, 3, listener);
+            LoginUtil.getInstance().login(this, 3, listener);
         }
     }
 
@@ -375,34 +379,34 @@ public class LoginActivity extends ActivitySupport implements View.OnLayoutChang
         if (!IsAppAvailableUtils.isWeiBoAvailable(context)) {
             ToastUtil.showShort(context, "未安装微博客户端");
         } else {
-            b.a.a.a_2.te().a(this, 5, listener);
+            LoginUtil.getInstance().login(this, 5, listener);
         }
     }
 
-    final b.a.a.a.a_2 listener = new b.a.a.a.a_2() {
+    final LoginListener listener = new LoginListener() {
         @Override
-        public void beforeFetchUserInfo(b.a.a.a.a.a_2 platform) {
+        public void beforeFetchUserInfo(BaseToken platform) {
             super.beforeFetchUserInfo(platform);
         }
 
         @Override
-        public void loginSuccess(c result) {
-            switch (result.tm()) {
+        public void loginSuccess(LoginResult result) {
+            switch (result.getPlatform()) {
                 case 1:
-                    d qq = (d) result.tp();
-                    b.a.a.a.a.c auth = (b.a.a.a.a.c) result.tn();
+                    QQUser qq = (QQUser) result.getUserInfo();
+                    QQToken auth = (QQToken) result.getToken();
                     L.e("openid:" + auth.getOpenid());
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "2");
                     bundle.putString("openid", auth.getOpenid());
                     bundle.putString("nick", qq.getNickname());
-                    bundle.putString("avatar", qq.ts());
+                    bundle.putString("avatar", qq.getHeadImageUrlLarge());
                     thridLogin("2", auth.getOpenid(), bundle);
 
                     break;
                 case 5:
-                    f weibo = (f) result.tp();
-                    e auth1 = (e) result.tn();
+                    WeiboUser weibo = (WeiboUser) result.getUserInfo();
+                    WeiboToken auth1 = (WeiboToken) result.getToken();
                     L.e("openid:" + auth1.getOpenid());
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("type", "3");
@@ -412,19 +416,19 @@ public class LoginActivity extends ActivitySupport implements View.OnLayoutChang
                         bundle1.putString("avatar", "");
                     } else {
                         bundle1.putString("nick", weibo.getNickname());
-                        bundle1.putString("avatar", weibo.ts());
+                        bundle1.putString("avatar", weibo.getHeadImageUrlLarge());
                     }
                     thridLogin("3", auth1.getOpenid(), bundle1);
                     break;
                 case 3:
-                    h wx = (h) result.tp();
-                    g auth2 = (g) result.tn();
+                    WxUser wx = (WxUser) result.getUserInfo();
+                    WxToken auth2 = (WxToken) result.getToken();
                     L.e("openid:" + auth2.getOpenid());
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("type", "1");
                     bundle2.putString("openid", auth2.getOpenid());
                     bundle2.putString("nick", wx.getNickname());
-                    bundle2.putString("avatar", wx.ts());
+                    bundle2.putString("avatar", wx.getHeadImageUrlLarge());
                     thridLogin("1", auth2.getOpenid(), bundle2);
                     break;
                 default:

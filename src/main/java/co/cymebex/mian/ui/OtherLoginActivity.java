@@ -7,9 +7,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.a.a.e;
-import b.a.a.a.a.g;
-import b.a.a.a.c;
+import com.mireren.shareutil.LoginUtil;
+import com.mireren.shareutil.login.LoginListener;
+import com.mireren.shareutil.login.LoginResult;
+import com.mireren.shareutil.login.result.BaseToken;
+import com.mireren.shareutil.login.result.QQToken;
+import com.mireren.shareutil.login.result.WeiboToken;
+import com.mireren.shareutil.login.result.WxToken;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -95,7 +99,7 @@ public class OtherLoginActivity extends ActivitySupport {
             // receives in nubuind and thridLogin.
             if("0".equals(AppConfig.loginUserinfo.getWeixin())) {
                 // 3: 微信
-                b.a.a.a_2.te().a(this, 3, listener);
+                LoginUtil.getInstance().login(this, 3, listener);
             }else {
                 // Only the second listener sends the unbind request. The first does nothing beyond
                 // what the dialog does itself.
@@ -119,7 +123,7 @@ public class OtherLoginActivity extends ActivitySupport {
             // The QQ code passed here is 1, while the server type for QQ is "2".
             if("0".equals(AppConfig.loginUserinfo.getQq())) {
                 // 1: QQ
-                b.a.a.a_2.te().a(this, 1, listener);
+                LoginUtil.getInstance().login(this, 1, listener);
             }else {
                 RyDialogUtils.getInstaces(context).showDialogInfo("QQ账号是否解绑", "否", "是", new MyOnCliclListener() {
                     @Override
@@ -140,7 +144,7 @@ public class OtherLoginActivity extends ActivitySupport {
             // The Weibo code passed here is 5, while the server type for Weibo is "3".
             if("0".equals(AppConfig.loginUserinfo.getWeibo())) {
                 // 5: 微博
-                b.a.a.a_2.te().a(this, 5, listener);
+                LoginUtil.getInstance().login(this, 5, listener);
             }else {
                 RyDialogUtils.getInstaces(context).showDialogInfo("微博账号是否解绑", "否", "是", new MyOnCliclListener() {
                     @Override
@@ -159,33 +163,33 @@ public class OtherLoginActivity extends ActivitySupport {
     /**
      * 授权监听
      */
-    final b.a.a.a.a_2 listener = new b.a.a.a.a_2() {
+    final LoginListener listener = new LoginListener() {
 
         @Override
         public void beforeFetchUserInfo(
-                b.a.a.a.a.a_2 userInfo) {
+                BaseToken userInfo) {
             super.beforeFetchUserInfo(userInfo);
         }
 
         // The cases match the codes 3, 1 and 5 passed in the click handlers. Each maps to server
         // type "1", "2" or "3" with the returned openid. Any other code is ignored.
         @Override
-        public void loginSuccess(c loginResult) {
-            switch (loginResult.tm()) {
+        public void loginSuccess(LoginResult loginResult) {
+            switch (loginResult.getPlatform()) {
                 case 3:
-                    g wxInfo = (g) loginResult
-                            .tn();
+                    WxToken wxInfo = (WxToken) loginResult
+                            .getToken();
                     thridLogin("1",wxInfo.getOpenid());
                     break;
                 case 1:
-                    b.a.a.a.a.c qqInfo = (b.a.a.a.a.c) loginResult
-                            .tn();
+                    QQToken qqInfo = (QQToken) loginResult
+                            .getToken();
                     L.e("openid:"+qqInfo.getOpenid());
                     thridLogin("2",qqInfo.getOpenid());
                     break;
                 case 5:
-                    e weiboInfo = (e) loginResult
-                            .tn();
+                    WeiboToken weiboInfo = (WeiboToken) loginResult
+                            .getToken();
                     L.e("openid:"+weiboInfo.getOpenid());
                     thridLogin("3",weiboInfo.getOpenid());
                     break;
