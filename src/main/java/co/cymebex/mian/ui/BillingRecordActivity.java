@@ -55,12 +55,12 @@ public class BillingRecordActivity extends ActivitySupport implements ViewPager.
 		FragmentManager fm;
 
 		
-		MyFragmentPagerAdapter(FragmentManager aimpl)
+		MyFragmentPagerAdapter(FragmentManager fragmentManager)
 
 		{
 			
-			super(aimpl);
-			fm=aimpl;
+			super(fragmentManager);
+			fm=fragmentManager;
 			
 		}
 
