@@ -385,8 +385,8 @@ public class LoginActivity extends ActivitySupport implements View.OnLayoutChang
 
     final LoginListener listener = new LoginListener() {
         @Override
-        public void beforeFetchUserInfo(BaseToken platform) {
-            super.beforeFetchUserInfo(platform);
+        public void beforeFetchUserInfo(BaseToken baseToken) {
+            super.beforeFetchUserInfo(baseToken);
         }
 
         @Override

@@ -167,8 +167,8 @@ public class OtherLoginActivity extends ActivitySupport {
 
         @Override
         public void beforeFetchUserInfo(
-                BaseToken userInfo) {
-            super.beforeFetchUserInfo(userInfo);
+                BaseToken token) {
+            super.beforeFetchUserInfo(token);
         }
 
         // The cases match the codes 3, 1 and 5 passed in the click handlers. Each maps to server
