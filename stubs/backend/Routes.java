@@ -35,11 +35,11 @@ class Routes {
 
     private final Map<String, Route> table = new HashMap<>();
     private final Backend backend;
-    private final Store s;
+    private final Store store;
 
     Routes(Backend backend) {
         this.backend = backend;
-        this.s = backend.store;
+        this.store = backend.store;
         users();
         community();
         shop();
@@ -79,7 +79,7 @@ class Routes {
 
     /** Objects whose listed fields equal the request's non-empty fields of the same name. */
     private List<JSONObject> filter(Backend.Call c, String coll, String... keys) {
-        return s.where(coll, o -> {
+        return store.where(coll, o -> {
             for (String k : keys) {
                 if (!c.p(k).isEmpty() && !c.p(k).equals(o.getString(k))) {
                     return false;
@@ -94,11 +94,11 @@ class Routes {
     }
 
     private Handler mine(String coll) {
-        return c -> page(c, s.where(coll, o -> c.uid().equals(o.getString("user_id"))));
+        return c -> page(c, store.where(coll, o -> c.uid().equals(o.getString("user_id"))));
     }
 
     private Handler view(String key) {
-        return c -> s.view(key);
+        return c -> store.view(key);
     }
 
     private static Handler ok() {
@@ -110,7 +110,7 @@ class Routes {
     }
 
     private JSONObject ownObj(Backend.Call c, String coll, String key, String value) {
-        JSONObject o = s.get(coll, key, value);
+        JSONObject o = store.get(coll, key, value);
         if (!c.uid().equals(o.getString("user_id"))) {
             throw new Backend.Fail("30004", "数据不存在");
         }
@@ -120,7 +120,7 @@ class Routes {
     /** The user's own unused coupon of this use (1 goods, 2 wash) whose minimum the total reaches; else refused. */
     private JSONObject usableCoupon(Backend.Call c, String userCouponId, String useType, double total) {
         JSONObject uc = ownObj(c, "userCoupons", "id", userCouponId);
-        JSONObject coupon = s.get("coupons", "id", uc.getString("coupon_id"));
+        JSONObject coupon = store.get("coupons", "id", uc.getString("coupon_id"));
         if (!"1".equals(uc.getString("status")) || !useType.equals(coupon.getString("use_type"))
                 || coupon.getDoubleValue("voucher_limit") > total) {
             throw new Backend.Fail("30005", "该优惠券不可用");
@@ -136,7 +136,7 @@ class Routes {
             o.putAll(c.params);
             o.put("user_id", c.uid());
             o.put("create_at", Backend.now());
-            s.add(coll, "id", o);
+            store.add(coll, "id", o);
             return "";
         };
     }
@@ -211,7 +211,7 @@ class Routes {
 
     /** The user's own order with this number, refused unless it is still unpaid. */
     private JSONObject unpaidOrder(Backend.Call c, String coll, String key, String number, Predicate<JSONObject> unpaid) {
-        JSONObject o = number.isEmpty() ? null : s.find(coll, key, number);
+        JSONObject o = number.isEmpty() ? null : store.find(coll, key, number);
         if (o == null || !own(c).test(o)) {
             throw new Backend.Fail("30004", "订单不存在");
         }
@@ -229,26 +229,26 @@ class Routes {
 
     /** A shop order still to pay, by its number or (as the checkout sends it) its id: {number, amount, subject}. */
     private String[] shopOrder(Backend.Call c, String number) {
-        JSONObject o = unpaidOrder(c, "orders", s.find("orders", "order_number", number) == null ? "id" : "order_number", number,
+        JSONObject o = unpaidOrder(c, "orders", store.find("orders", "order_number", number) == null ? "id" : "order_number", number,
                 x -> "1".equals(x.getString("status")) && !"1".equals(x.getString("is_history")));
         return new String[]{o.getString("order_number"), o.getString("total_price"), "商城订单"};
     }
 
     private JSONObject toggle(Backend.Call c, String coll, String key, boolean on) {
         String v = c.p(key);
-        s.remove(coll, o -> c.uid().equals(o.getString("user_id")) && v.equals(o.getString(key)));
+        store.remove(coll, o -> c.uid().equals(o.getString("user_id")) && v.equals(o.getString(key)));
         if (on) {
             JSONObject o = new JSONObject(true);
             o.put("user_id", c.uid());
             o.put(key, v);
             o.put("create_at", Backend.now());
-            s.coll(coll).add(o);
+            store.coll(coll).add(o);
         }
         return null;
     }
 
     private boolean has(String coll, String uid, String key, String value) {
-        return !s.where(coll, o -> uid.equals(o.getString("user_id")) && value.equals(o.getString(key))).isEmpty();
+        return !store.where(coll, o -> uid.equals(o.getString("user_id")) && value.equals(o.getString(key))).isEmpty();
     }
 
     // ---- users ----
@@ -264,12 +264,12 @@ class Routes {
     }
 
     private JSONObject signIn(Backend.Call c, JSONObject u) {
-        s.session(u, c.p("uuid"));
+        store.session(u, c.p("uuid"));
         return userInfo(u);
     }
 
     private void checkSms(Backend.Call c, String phone, String code) {
-        JSONObject sms = s.sms.get(phone);
+        JSONObject sms = store.sms.get(phone);
         if (sms == null || !sms.getString("code").equals(code)) {
             throw new Backend.Fail("20005", "短信验证码错误");
         }
@@ -309,7 +309,7 @@ class Routes {
 
     private JSONObject securityQuestions(JSONObject u) {
         JSONObject out = new JSONObject(true);
-        JSONArray groups = s.view("security").getJSONArray("list");
+        JSONArray groups = store.view("security").getJSONArray("list");
         out.put("list", groups == null ? new JSONArray() : groups);
         if (u != null) {
             // the user's own questions, one to a slot, in the order they were set
@@ -355,7 +355,7 @@ class Routes {
     private void users() {
         open("user-login", c -> {
             c.need("username", "password");
-            JSONObject u = s.userByPhone(c.p("username"));
+            JSONObject u = store.userByPhone(c.p("username"));
             if (u == null) {
                 throw new Backend.Fail("20001", "该用户不存在");
             }
@@ -365,7 +365,7 @@ class Routes {
             return signIn(c, u);
         });
         open("user-logout", c -> {
-            s.endSessions(c.p("uuid"));
+            store.endSessions(c.p("uuid"));
             return "";
         });
         open("user-code", c -> {
@@ -376,7 +376,7 @@ class Routes {
             JSONObject sms = new JSONObject();
             sms.put("code", Backend.digits(6));
             sms.put("time", System.currentTimeMillis());
-            s.sms.put(c.p("username"), sms);
+            store.sms.put(c.p("username"), sms);
             Backend.log("SMS to " + c.p("username") + ": code " + sms.getString("code"));
             JSONObject out = new JSONObject();
             out.put("vCode", "0");
@@ -384,8 +384,8 @@ class Routes {
         });
         open("get-identifying-code", c -> {
             String code = Backend.digits(4);
-            s.pictureCodes.put(c.p("uuid"), code);
-            s.lastPictureCode = code;
+            store.pictureCodes.put(c.p("uuid"), code);
+            store.lastPictureCode = code;
             Backend.log("picture code for " + c.p("uuid") + ": " + code);
             JSONObject out = new JSONObject();
             out.put("img", backend.imageUrl("code-" + System.nanoTime() + ".png"));
@@ -393,12 +393,12 @@ class Routes {
         });
         open("register-or-reset-password", c -> {
             c.need("username", "code");
-            if (!c.p("ident_code").isEmpty() && !c.p("ident_code").equals(s.pictureCodes.get(c.p("uuid")))) {
+            if (!c.p("ident_code").isEmpty() && !c.p("ident_code").equals(store.pictureCodes.get(c.p("uuid")))) {
                 throw new Backend.Fail("20009", "图形验证码错误");
             }
             checkSms(c, c.p("username"), c.p("code"));
-            s.sms.get(c.p("username")).put("checked", true);
-            JSONObject u = s.userByPhone(c.p("username"));
+            store.sms.get(c.p("username")).put("checked", true);
+            JSONObject u = store.userByPhone(c.p("username"));
             if (!c.p("identitycard").isEmpty() && u != null && !c.p("identitycard").equalsIgnoreCase(u.getString("idcard"))) {
                 throw new Backend.Fail("20015", "身份证号码与实名信息不符");
             }
@@ -413,7 +413,7 @@ class Routes {
                 for (String k : new String[]{"username", "mobile", "phone"}) {
                     c.user.put(k, c.p("username"));
                 }
-                s.sms.remove(c.p("username"));
+                store.sms.remove(c.p("username"));
                 u = c.user;
             }
             JSONObject out = u == null ? new JSONObject() : userInfo(u);
@@ -424,14 +424,14 @@ class Routes {
         open("register-or-reset-password-two", c -> {
             c.need("username", "type", "newpassword", "confirmpassword");
             String phone = c.p("username");
-            JSONObject u = s.userByPhone(phone);
+            JSONObject u = store.userByPhone(phone);
             if ("4".equals(c.p("type"))) {
                 if (c.user == null) {
                     throw new Backend.Fail("10010", "请先登录");
                 }
                 u = c.user;
             } else {
-                JSONObject sms = s.sms.get(phone);
+                JSONObject sms = store.sms.get(phone);
                 if (sms == null || !sms.getBooleanValue("checked")
                         || System.currentTimeMillis() - sms.getLongValue("time") > Backend.SMS_LIFETIME_MS) {
                     throw new Backend.Fail("20006", "短信验证码已过期，请重新获取");
@@ -453,7 +453,7 @@ class Routes {
                 u.put("adddate", Backend.now());
                 u.put("user_level", "1");
                 // a new user starts at the lowest level's growth value and entries
-                JSONObject lowest = s.view("user-level-inter").getJSONArray("level_list").getJSONObject(0);
+                JSONObject lowest = store.view("user-level-inter").getJSONArray("level_list").getJSONObject(0);
                 u.put("growth_value", lowest.getString("growth_value"));
                 u.put("enter_site", lowest.getString("enter_site"));
                 u.put("amount", "0.00");
@@ -464,11 +464,11 @@ class Routes {
                     u.put(open, "0");
                 }
                 u.put("auth", "2");
-                s.add("users", "userid", u);
+                store.add("users", "userid", u);
             }
             u.put("password", c.p("newpassword"));
             u.put("is_pwd", "1");
-            s.sms.remove(phone);
+            store.sms.remove(phone);
             return signIn(c, u);
         });
         open("third-login", c -> {
@@ -501,8 +501,8 @@ class Routes {
             }
             JSONObject out = new JSONObject(true);
             for (Map.Entry<String, byte[]> f : c.files.entrySet()) {
-                String name = "up-" + (s.uploads.size() + 1) + ("uservideo".equals(f.getKey()) ? ".mp4" : ".png");
-                s.uploads.put(name, f.getValue());
+                String name = "up-" + (store.uploads.size() + 1) + ("uservideo".equals(f.getKey()) ? ".mp4" : ".png");
+                store.uploads.put(name, f.getValue());
                 out.put("userpic", backend.imageUrl(name));
             }
             if ("user-upload-avatar".equals(c.path)) {
@@ -511,7 +511,7 @@ class Routes {
             if ("1".equals(c.p("is_license"))) {
                 // no licence reader here: a photographed licence "reads" as the one on file for
                 // the user (status "1"); without one it is not recognised
-                JSONObject lic = s.find("licenses", "user_id", c.uid());
+                JSONObject lic = store.find("licenses", "user_id", c.uid());
                 out.put("status", lic == null ? "0" : "1");
                 if (lic != null) {
                     for (String k : new String[]{"lsprefix", "lsnum", "frameno", "engineno", "regdate"}) {
@@ -527,7 +527,7 @@ class Routes {
             // no card reader here: an uploaded image "reads" as the card of a user whose name and
             // number are on file
             c.need("img");
-            if (!s.uploads.containsKey(c.p("img").substring(c.p("img").lastIndexOf('/') + 1))
+            if (!store.uploads.containsKey(c.p("img").substring(c.p("img").lastIndexOf('/') + 1))
                     || c.user.getString("idcard") == null || c.user.getString("realname") == null) {
                 throw new Backend.Fail("30002", "身份证识别服务在此环境不可用，请手动填写");
             }
@@ -558,7 +558,7 @@ class Routes {
         user("get-security-by-user-id", c -> securityQuestions(c.user));
         open("get-security-by-username", c -> {
             c.need("username");
-            JSONObject u = s.userByPhone(c.p("username"));
+            JSONObject u = store.userByPhone(c.p("username"));
             if (u == null) {
                 throw new Backend.Fail("20001", "该用户不存在");
             }
@@ -578,12 +578,12 @@ class Routes {
         });
         open("compare-security", c -> {
             c.need("username");
-            JSONObject u = s.userByPhone(c.p("username"));
+            JSONObject u = store.userByPhone(c.p("username"));
             if (u == null) {
                 throw new Backend.Fail("20001", "该用户不存在");
             }
             compareSecurity(c, u);
-            s.sms.put(u.getString("username"), new JSONObject() {{
+            store.sms.put(u.getString("username"), new JSONObject() {{
                 put("code", "");
                 put("time", System.currentTimeMillis());
                 put("checked", true);
@@ -628,7 +628,7 @@ class Routes {
                 checkPaid(c, c.p("pay_pwd"));
             } else {
                 c.need("username", "id");
-                JSONObject u = s.userByPhone(c.p("username"));
+                JSONObject u = store.userByPhone(c.p("username"));
                 if (u == null) {
                     throw new Backend.Fail("20001", "该用户不存在");
                 }
@@ -640,13 +640,13 @@ class Routes {
                 proof.put("code", "");
                 proof.put("time", System.currentTimeMillis());
                 proof.put("checked", true);
-                s.sms.put(c.p("username"), proof);
+                store.sms.put(c.p("username"), proof);
             }
             return "";
         });
         user("user-bind-recommend-code", c -> {
             c.need("code");
-            if (s.find("users", "recommend_code", c.p("code")) == null) {
+            if (store.find("users", "recommend_code", c.p("code")) == null) {
                 throw new Backend.Fail("20017", "推荐码不存在");
             }
             c.user.put("recommend", c.p("code"));
@@ -658,7 +658,7 @@ class Routes {
         user("user-notice-info", c -> {
             c.need("type");
             JSONArray out = new JSONArray();
-            for (JSONObject car : s.where("cars", own(c))) {
+            for (JSONObject car : store.where("cars", own(c))) {
                 JSONObject o = new JSONObject(true);
                 o.put("id", car.getString("id"));
                 o.put("plate_number", car.getString("plate_number"));
@@ -677,10 +677,10 @@ class Routes {
             out.add(hint);
             return out;
         });
-        user("push-notice-message-list", c -> page(c, s.where("messages",
+        user("push-notice-message-list", c -> page(c, store.where("messages",
                 o -> (c.p("status").isEmpty() || c.p("status").equals(o.getString("type"))) && own(c).test(o))));
         user("push-notice-message-status", c -> {
-            for (JSONObject m : s.where("messages", own(c))) {
+            for (JSONObject m : store.where("messages", own(c))) {
                 if (c.p("status").isEmpty() || c.p("status").equals(m.getString("type"))) {
                     m.put("is_read", "1");
                 }
@@ -689,10 +689,10 @@ class Routes {
         });
         user("update-read-status", table.get("push-notice-message-status").handler);
         user("integrated-message-notification", c -> {
-            JSONObject out = s.view("integrated-message-notification");
+            JSONObject out = store.view("integrated-message-notification");
             for (Object o : out.getJSONArray("list")) {
                 JSONObject kind = (JSONObject) o;
-                long unread = s.where("messages", m -> own(c).test(m) && kind.getString("status").equals(m.getString("type"))
+                long unread = store.where("messages", m -> own(c).test(m) && kind.getString("status").equals(m.getString("type"))
                         && !"1".equals(m.getString("is_read"))).size();
                 kind.put("news_number", String.valueOf(unread));
             }
@@ -705,28 +705,28 @@ class Routes {
     private JSONObject topicFor(Backend.Call c, JSONObject t) {
         JSONObject o = (JSONObject) Store.copy(t);
         o.put("isfollow", has("follows", c.uid(), "topicid", t.getString("id")) ? "1" : "0");
-        o.put("postnum", String.valueOf(s.where("posts", p -> t.getString("id").equals(p.getString("topicid"))).size()));
+        o.put("postnum", String.valueOf(store.where("posts", p -> t.getString("id").equals(p.getString("topicid"))).size()));
         return o;
     }
 
     private List<JSONObject> topics(Backend.Call c, Predicate<JSONObject> test) {
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject t : s.where("topics", test)) {
+        for (JSONObject t : store.where("topics", test)) {
             out.add(topicFor(c, t));
         }
         return out;
     }
 
     private List<JSONObject> posts(Predicate<JSONObject> test) {
-        List<JSONObject> out = s.where("posts", test);
+        List<JSONObject> out = store.where("posts", test);
         out.sort((a, b) -> b.getIntValue("id") - a.getIntValue("id"));
         return out;
     }
 
     private List<JSONObject> postsWithIds(String coll, Backend.Call c, String key) {
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject ref : s.where(coll, own(c))) {
-            JSONObject p = s.find("posts", "id", ref.getString(key));
+        for (JSONObject ref : store.where(coll, own(c))) {
+            JSONObject p = store.find("posts", "id", ref.getString(key));
             if (p != null && !out.contains(p)) {
                 out.add(p);
             }
@@ -747,7 +747,7 @@ class Routes {
         boolean collected = has("collections", c.uid(), "postid", p.getString("id"));
         post.put("is_collection", collected ? 1 : 0);
         post.put("is_post_collection", collected ? "1" : "0");
-        post.put("dianzan_num", String.valueOf(s.where("likes", l -> p.getString("id").equals(l.getString("postid"))).size()));
+        post.put("dianzan_num", String.valueOf(store.where("likes", l -> p.getString("id").equals(l.getString("postid"))).size()));
         JSONArray imgNew = new JSONArray();
         for (Object img : p.getJSONArray("img")) {
             JSONObject i = new JSONObject();
@@ -758,7 +758,7 @@ class Routes {
         }
         post.put("img_new", imgNew);
         List<JSONObject> comments = new ArrayList<>();
-        for (JSONObject cm : s.where("comments", o -> p.getString("id").equals(o.getString("postid")))) {
+        for (JSONObject cm : store.where("comments", o -> p.getString("id").equals(o.getString("postid")))) {
             JSONObject o = (JSONObject) Store.copy(cm);
             o.put("is_user", c.uid().equals(cm.getString("user_id")) ? 1 : 0);
             comments.add(o);
@@ -770,7 +770,7 @@ class Routes {
 
     private JSONObject newPost(Backend.Call c, String type) {
         c.need("title", "topicid");
-        JSONObject t = s.get("topics", "id", c.p("topicid"));
+        JSONObject t = store.get("topics", "id", c.p("topicid"));
         JSONObject p = new JSONObject(true);
         p.put("title", c.p("title"));
         p.put("subhead", c.p("subhead"));
@@ -799,7 +799,7 @@ class Routes {
         p.put("is_offset", "0");
         // the row layout of the post lists: 1 video, 2 three pictures or more, 0 else
         p.put("status_view", !c.p("video").isEmpty() ? "1" : img.size() >= 3 ? "2" : "0");
-        s.add("posts", "id", p);
+        store.add("posts", "id", p);
         return p;
     }
 
@@ -810,7 +810,7 @@ class Routes {
         open("get-answer-topic", c -> page(c, topics(c, t -> "1".equals(t.getString("type")))));
         user("user-follow", c -> {
             c.need("topicid");
-            s.get("topics", "id", c.p("topicid"));
+            store.get("topics", "id", c.p("topicid"));
             return toggle(c, "follows", "topicid", true);
         });
         user("cance-user-follow", c -> {
@@ -822,8 +822,8 @@ class Routes {
                 return page(c, postsWithIds("collections", c, "postid"));
             }
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject f : s.where("follows", own(c))) {
-                JSONObject t = s.find("topics", "id", f.getString("topicid"));
+            for (JSONObject f : store.where("follows", own(c))) {
+                JSONObject t = store.find("topics", "id", f.getString("topicid"));
                 if (t != null) {
                     out.add(topicFor(c, t));
                 }
@@ -831,31 +831,31 @@ class Routes {
             return page(c, out);
         });
         open("user-community", c -> {
-            JSONObject out = s.view("user-community");
+            JSONObject out = store.view("user-community");
             JSONObject recommend = new JSONObject();
-            recommend.put("list", posts(p -> true).subList(0, Math.min(5, s.coll("posts").size())));
+            recommend.put("list", posts(p -> true).subList(0, Math.min(5, store.coll("posts").size())));
             out.put("recommend", recommend);
             JSONObject rt = new JSONObject();
             rt.put("list", topics(c, t -> true));
             out.put("recommendtopic", rt);
             JSONObject act = new JSONObject();
-            act.put("list", s.coll("activities"));
+            act.put("list", store.coll("activities"));
             out.put("activity", act);
             return out;
         });
         Handler news = c -> {
-            JSONObject out = s.view("community-home-news");
+            JSONObject out = store.view("community-home-news");
             List<JSONObject> ps = posts(p -> "0".equals(p.getString("type")));
             out.put("post_list", ps.subList(0, Math.min(3, ps.size())));
             out.put("post_list_two", page(c, ps).get("list"));
             out.put("hottopic", topics(c, t -> true));
-            out.put("ads_list", s.coll("ads"));
+            out.put("ads_list", store.coll("ads"));
             return out;
         };
         open("community-home-news", news);
         open("post-list", c -> {
             c.need("topicid");
-            JSONObject t = topicFor(c, s.get("topics", "id", c.p("topicid")));
+            JSONObject t = topicFor(c, store.get("topics", "id", c.p("topicid")));
             JSONObject out = page(c, posts(p -> c.p("topicid").equals(p.getString("topicid"))));
             out.put("topic", t);
             out.put("topic_id", t.getString("id"));
@@ -873,7 +873,7 @@ class Routes {
         });
         open("post-details", c -> {
             c.need("postid");
-            JSONObject p = s.get("posts", "id", c.p("postid"));
+            JSONObject p = store.get("posts", "id", c.p("postid"));
             p.put("view_num", String.valueOf(p.getIntValue("view_num") + 1));
             if (c.user != null) {
                 toggle(c, "tracks", "postid", true);
@@ -882,24 +882,24 @@ class Routes {
         });
         open("post-share", c -> {
             c.need("postid");
-            JSONObject p = s.get("posts", "id", c.p("postid"));
+            JSONObject p = store.get("posts", "id", c.p("postid"));
             p.put("share_num", String.valueOf(p.getIntValue("share_num") + 1));
             return postDetail(c, p);
         });
         user("post-dianzan", c -> {
             c.need("postid");
-            s.get("posts", "id", c.p("postid"));
+            store.get("posts", "id", c.p("postid"));
             return toggle(c, "likes", "postid", !has("likes", c.uid(), "postid", c.p("postid")));
         });
         user("comment-dianzan", c -> {
             c.need("commentid");
-            JSONObject cm = s.get("comments", "cid", c.p("commentid"));
+            JSONObject cm = store.get("comments", "cid", c.p("commentid"));
             cm.put("dianzan_num", String.valueOf(cm.getIntValue("dianzan_num") + 1));
             return "";
         });
         user("add-comment", c -> {
             c.need("postid", "content");
-            JSONObject p = s.get("posts", "id", c.p("postid"));
+            JSONObject p = store.get("posts", "id", c.p("postid"));
             JSONObject cm = new JSONObject(true);
             cm.put("postid", p.getString("id"));
             cm.put("title", p.getString("title"));
@@ -914,19 +914,19 @@ class Routes {
             cm.put("create_at", Backend.now());
             cm.put("dianzan_num", "0");
             cm.put("dianzan_down_num", "0");
-            cm.put("floor", String.valueOf(s.where("comments", o -> p.getString("id").equals(o.getString("postid"))).size() + 1));
+            cm.put("floor", String.valueOf(store.where("comments", o -> p.getString("id").equals(o.getString("postid"))).size() + 1));
             cm.put("is_user", 1);
             cm.put("write_back", new JSONArray());
-            s.add("comments", "cid", cm);
+            store.add("comments", "cid", cm);
             cm.put("id", cm.getString("cid"));
             p.put("comment_num", String.valueOf(p.getIntValue("comment_num") + 1));
             return cm;
         });
         user("user-replies", c -> {
             c.need("cid", "content");
-            JSONObject cm = s.get("comments", "cid", c.p("cid"));
+            JSONObject cm = store.get("comments", "cid", c.p("cid"));
             JSONObject r = new JSONObject(true);
-            r.put("id", String.valueOf(s.coll("replies").size() + 1));
+            r.put("id", String.valueOf(store.coll("replies").size() + 1));
             r.put("user_id", c.uid());
             r.put("reply_user", c.user.getString("nickname"));
             r.put("by_reply_user", cm.getString("username"));
@@ -934,17 +934,17 @@ class Routes {
             cm.getJSONArray("write_back").add(r);
             JSONObject rec = (JSONObject) Store.copy(r);
             rec.put("postid", cm.getString("postid"));
-            rec.put("title", s.get("posts", "id", cm.getString("postid")).getString("title"));
+            rec.put("title", store.get("posts", "id", cm.getString("postid")).getString("title"));
             rec.put("create_at", Backend.now());
             rec.put("dianzan_num", "0");
-            s.coll("replies").add(rec);
+            store.coll("replies").add(rec);
             return r;
         });
         user("delete-user-comment", c -> {
             c.need("commentid");
             JSONObject cm = ownObj(c, "comments", "cid", c.p("commentid"));
-            s.remove("comments", o -> o == cm);
-            JSONObject p = s.find("posts", "id", cm.getString("postid"));
+            store.remove("comments", o -> o == cm);
+            JSONObject p = store.find("posts", "id", cm.getString("postid"));
             if (p != null) {
                 p.put("comment_num", String.valueOf(Math.max(0, p.getIntValue("comment_num") - 1)));
             }
@@ -966,7 +966,7 @@ class Routes {
         }));
         user("add-user-post-collection", c -> {
             c.need("postid");
-            s.get("posts", "id", c.p("postid"));
+            store.get("posts", "id", c.p("postid"));
             return toggle(c, "collections", "postid", true);
         });
         user("cance-user-post-collection", c -> {
@@ -981,21 +981,21 @@ class Routes {
         user("post-track", c -> page(c, postsWithIds("tracks", c, "postid")));
         user("my-post", c -> {
             JSONObject out = new JSONObject();
-            out.put("follow", String.valueOf(s.where("follows", own(c)).size()));
-            out.put("zan", String.valueOf(s.where("likes", l -> {
-                JSONObject p = s.find("posts", "id", l.getString("postid"));
+            out.put("follow", String.valueOf(store.where("follows", own(c)).size()));
+            out.put("zan", String.valueOf(store.where("likes", l -> {
+                JSONObject p = store.find("posts", "id", l.getString("postid"));
                 return p != null && c.uid().equals(p.getString("user_id"));
             }).size()));
             return out;
         });
         user("user-new-post-list", c -> {
             List<JSONObject> followed = new ArrayList<>();
-            for (JSONObject f : s.where("follows", own(c))) {
+            for (JSONObject f : store.where("follows", own(c))) {
                 followed.addAll(posts(p -> f.getString("topicid").equals(p.getString("topicid"))));
             }
             JSONObject out = page(c, followed);
-            out.put("post", posts(p -> true).subList(0, Math.min(3, s.coll("posts").size())));
-            out.put("is_attention", s.where("follows", own(c)).isEmpty() ? "0" : "1");
+            out.put("post", posts(p -> true).subList(0, Math.min(3, store.coll("posts").size())));
+            out.put("is_attention", store.where("follows", own(c)).isEmpty() ? "0" : "1");
             return out;
         });
         open("search-post", c -> {
@@ -1005,13 +1005,13 @@ class Routes {
         });
         user("report-topic-or-post", keep("reports"));
         open("weekly-title-list", c -> {
-            JSONObject out = page(c, s.coll("weekly"));
+            JSONObject out = page(c, store.coll("weekly"));
             out.put("remind", c.user != null && "1".equals(c.user.getString("weekly_remind")) ? "1" : "0");
             return out;
         });
         open("weekly-details", c -> {
             c.need("id");
-            return s.get("weekly", "id", c.p("id"));
+            return store.get("weekly", "id", c.p("id"));
         });
         user("user-weekly-remind", c -> {
             c.user.put("weekly_remind", c.p("remind"));
@@ -1021,19 +1021,19 @@ class Routes {
         open("get-active-fixed", view("get-active-fixed"));
         open("get-qidongping", view("get-qidongping"));
         open("get-share-url-content", c -> {
-            JSONObject out = s.view("get-share-url-content");
+            JSONObject out = store.view("get-share-url-content");
             out.put("share_url", backend.baseUrl() + "ryit_h5/html/download/download.html?user=" + c.p("user"));
             return out;
         });
         open("zantu-index-two", c -> {
-            JSONObject out = s.view("zantu-index-two");
+            JSONObject out = store.view("zantu-index-two");
             List<JSONObject> ps = posts(p -> "0".equals(p.getString("type")));
-            out.put("ads_list", s.coll("ads"));
+            out.put("ads_list", store.coll("ads"));
             out.put("post_list", ps.subList(0, Math.min(3, ps.size())));
             out.put("post_list_two", page(c, ps).get("list"));
             out.put("hottopic", topics(c, t -> true));
             // the signed-in user's reminders; a violation reminder once confirmed is not sent again
-            JSONObject reminders = c.user == null ? null : s.view("home-reminders").getJSONObject(c.uid());
+            JSONObject reminders = c.user == null ? null : store.view("home-reminders").getJSONObject(c.uid());
             if (reminders != null) {
                 out.putAll(reminders);
                 if ("1".equals(c.user.getString("illegal_got"))) {
@@ -1043,7 +1043,7 @@ class Routes {
             return out;
         });
         open("find-ads", c -> page(c, filter(c, "ads", "type")));
-        open("get-app-icon", c -> s.view("get-app-icon"));
+        open("get-app-icon", c -> store.view("get-app-icon"));
         open("zantutongji", keep("behaviour_uploads", "josdata"));
         open("zantu-user-center-home", this::userCenterHome);
     }
@@ -1067,7 +1067,7 @@ class Routes {
 
     private List<JSONObject> goods(Predicate<JSONObject> test) {
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject g : s.where("goods", test)) {
+        for (JSONObject g : store.where("goods", test)) {
             out.add(goodsItem(g));
         }
         return out;
@@ -1075,8 +1075,8 @@ class Routes {
 
     private List<JSONObject> goodsOf(String coll, Backend.Call c, String key) {
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject ref : s.where(coll, own(c))) {
-            JSONObject g = s.find("goods", "id", ref.getString(key));
+        for (JSONObject ref : store.where(coll, own(c))) {
+            JSONObject g = store.find("goods", "id", ref.getString(key));
             if (g != null) {
                 out.add(goodsItem(g));
             }
@@ -1095,11 +1095,11 @@ class Routes {
         String[][] parts = {{"pid", "province"}, {"cid", "city"}, {"aid", "area"}};
         for (String[] p : parts) {
             a.put(p[1] + "_id", c.p(p[0]));
-            a.put(p[1], s.get("cities", "id", c.p(p[0])).getString("name"));
+            a.put(p[1], store.get("cities", "id", c.p(p[0])).getString("name"));
         }
         a.put("address", c.p("address"));
-        if ("1".equals(c.p("isdefault")) || s.where("addresses", own(c)).isEmpty()) {
-            for (JSONObject o : s.where("addresses", own(c))) {
+        if ("1".equals(c.p("isdefault")) || store.where("addresses", own(c)).isEmpty()) {
+            for (JSONObject o : store.where("addresses", own(c))) {
                 o.put("is_default", "0");
                 o.put("isdefault", "0");
             }
@@ -1113,7 +1113,7 @@ class Routes {
 
     private JSONObject order(Backend.Call c) {
         c.need("order_id");
-        JSONObject o = s.get("orders", "id", c.p("order_id"));
+        JSONObject o = store.get("orders", "id", c.p("order_id"));
         if (!c.uid().equals(o.getString("user_id"))) {
             throw new Backend.Fail("30004", "订单不存在");
         }
@@ -1147,24 +1147,24 @@ class Routes {
         open("recommend-list", c -> page(c, goods(g -> true)));
         open("good-show", c -> {
             c.need("goodid");
-            JSONObject g = s.get("goods", "id", c.p("goodid"));
+            JSONObject g = store.get("goods", "id", c.p("goodid"));
             if (c.user != null) {
-                s.remove("browse", o -> c.uid().equals(o.getString("user_id")) && g.getString("id").equals(o.getString("goodid")));
+                store.remove("browse", o -> c.uid().equals(o.getString("user_id")) && g.getString("id").equals(o.getString("goodid")));
                 JSONObject b = new JSONObject();
                 b.put("user_id", c.uid());
                 b.put("goodid", g.getString("id"));
-                s.coll("browse").add(0, b);
+                store.coll("browse").add(0, b);
             }
             JSONObject product = (JSONObject) Store.copy(g);
             product.put("isfavorites", has("favs", c.uid(), "gid", g.getString("id")) ? 1 : 0);
             JSONObject out = new JSONObject(true);
             out.put("product", product);
-            List<JSONObject> comments = s.where("goodsComments", o -> g.getString("id").equals(o.getString("product_id")));
+            List<JSONObject> comments = store.where("goodsComments", o -> g.getString("id").equals(o.getString("product_id")));
             out.put("commentlist", comments);
             out.put("commentTotal", String.valueOf(comments.size()));
             // the number of good reviews (4 or 5 stars); the screen shows it as a share of the total
             out.put("commentgood", comments.stream().filter(o -> o.getIntValue("good_evaluation") >= 4).count());
-            out.put("tel", s.view("service").getString("tel"));
+            out.put("tel", store.view("service").getString("tel"));
             return out;
         });
         user("browse-list", c -> page(c, goodsOf("browse", c, "goodid")));
@@ -1173,7 +1173,7 @@ class Routes {
             c.need("gid");
             for (String gid : c.p("gid").split(",")) {
                 if (!gid.isEmpty()) {
-                    s.get("goods", "id", gid);
+                    store.get("goods", "id", gid);
                     c.params.put("gid", gid);
                     toggle(c, "favs", "gid", !"2".equals(c.p("type")));
                 }
@@ -1184,7 +1184,7 @@ class Routes {
             // one tab per goods class: gc_id picks the class, an empty or 0 gc_id all of them
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject g : goodsOf("favs", c, "gid")) {
-                String cate = s.get("goods", "id", g.getString("id")).getString("cateid");
+                String cate = store.get("goods", "id", g.getString("id")).getString("cateid");
                 if (c.p("gc_id").isEmpty() || "0".equals(c.p("gc_id")) || c.p("gc_id").equals(cate)) {
                     out.add(g);
                 }
@@ -1195,7 +1195,7 @@ class Routes {
             c.need("cartlist");
             JSONArray gone = new JSONArray();
             for (String id : c.p("cartlist").split(",")) {
-                if (!id.isEmpty() && s.find("goods", "id", id) == null) {
+                if (!id.isEmpty() && store.find("goods", "id", id) == null) {
                     gone.add(id);
                 }
             }
@@ -1204,7 +1204,7 @@ class Routes {
             return out;
         });
         user("user-address-list", mine("addresses"));
-        user("add-user-address", c -> s.add("addresses", "id", address(c, new JSONObject(true))));
+        user("add-user-address", c -> store.add("addresses", "id", address(c, new JSONObject(true))));
         user("update-address", c -> {
             c.need("id");
             return address(c, ownObj(c, "addresses", "id", c.p("id")));
@@ -1216,22 +1216,22 @@ class Routes {
         user("address-del", c -> {
             c.need("id");
             JSONObject a = ownObj(c, "addresses", "id", c.p("id"));
-            s.remove("addresses", o -> o == a);
+            store.remove("addresses", o -> o == a);
             return "";
         });
         user("seting-address", c -> {
             c.need("id");
             ownObj(c, "addresses", "id", c.p("id"));
-            for (JSONObject o : s.where("addresses", own(c))) {
+            for (JSONObject o : store.where("addresses", own(c))) {
                 o.put("is_default", o.getString("id").equals(c.p("id")) ? "1" : "0");
                 o.put("isdefault", o.getString("is_default"));
             }
             return "";
         });
-        open("get-city-list", c -> page(c, s.where("cities", o -> (c.p("cityid").isEmpty() ? "0" : c.p("cityid")).equals(o.getString("pid")))));
+        open("get-city-list", c -> page(c, store.where("cities", o -> (c.p("cityid").isEmpty() ? "0" : c.p("cityid")).equals(o.getString("pid")))));
         user("get-user-amount", c -> {
             // amout is the points the user holds, money the balance
-            JSONObject out = s.view("get-user-amount");
+            JSONObject out = store.view("get-user-amount");
             out.put("amout", c.user.getString("point"));
             out.put("money", c.user.getString("amount"));
             out.put("ispaypwd", "1".equals(userInfo(c.user).getString("is_paypwd")) ? 1 : 0);
@@ -1251,7 +1251,7 @@ class Routes {
             int jifen = 0;
             for (Object l : lines) {
                 JSONObject line = (JSONObject) l;
-                JSONObject g = s.get("goods", "id", line.getString("goodsid"));
+                JSONObject g = store.get("goods", "id", line.getString("goodsid"));
                 JSONObject it = new JSONObject(true);
                 it.put("goods_name", g.getString("name"));
                 it.put("goods_common_id", g.getString("id"));
@@ -1266,7 +1266,7 @@ class Routes {
                 it.put("product_num", line.getString("count"));
                 it.put("number", line.getString("count"));
                 it.put("integral", g.getString("jifen"));
-                it.put("order_item_id", String.valueOf(s.coll("orders").size() * 100 + items.size() + 1));
+                it.put("order_item_id", String.valueOf(store.coll("orders").size() * 100 + items.size() + 1));
                 it.put("status", "1");
                 it.put("is_sign", "0");
                 items.add(it);
@@ -1290,7 +1290,7 @@ class Routes {
                         : "满" + coupon.getString("voucher_limit") + "减" + price;
             }
             int pointYuan = 0;
-            double scale = s.view("get-user-amount").getDoubleValue("scale_jf");
+            double scale = store.view("get-user-amount").getDoubleValue("scale_jf");
             if ("1".equals(c.p("useamout"))) {
                 double cap = c.p("couponid").isEmpty() ? cents(total + freight) : cents(total - off);
                 pointYuan = Math.max(0, (int) Math.min(cents(c.user.getIntValue("point") * scale), cap));
@@ -1314,7 +1314,7 @@ class Routes {
             }
             o.put("contacts", addr.getString("name"));
             o.put("list", items);
-            s.add("orders", "id", o);
+            store.add("orders", "id", o);
             JSONObject out = new JSONObject();
             out.put("orderid", o.getString("id"));
             out.put("ordernum", o.getString("order_number"));
@@ -1323,10 +1323,10 @@ class Routes {
         user("my-order-list", c -> {
             String status = c.p("status").isEmpty() || "0".equals(c.p("status")) ? null : c.p("status");
             boolean history = "8".equals(c.p("type"));
-            JSONObject out = page(c, s.where("orders", o -> own(c).test(o)
+            JSONObject out = page(c, store.where("orders", o -> own(c).test(o)
                     && history == "1".equals(o.getString("is_history"))
                     && (status == null || status.equals(o.getString("status")))));
-            out.put("tel", s.view("service").getString("tel"));
+            out.put("tel", store.view("service").getString("tel"));
             return out;
         });
         user("order-user-detail", c -> {
@@ -1379,9 +1379,9 @@ class Routes {
             r.put("diff_money", "0");
             r.put("total_price", o.getString("total_price"));
             r.put("username", c.user.getString("nickname"));
-            r.put("address", s.view("service").getString("address"));
-            r.put("tel", s.view("service").getString("tel"));
-            s.add("returns", "return_goods_id", r);
+            r.put("address", store.view("service").getString("address"));
+            r.put("tel", store.view("service").getString("tel"));
+            store.add("returns", "return_goods_id", r);
             for (Object it : o.getJSONArray("list")) {
                 JSONObject item = (JSONObject) it;
                 if (c.p("product_id").equals(item.getString("product_id"))) {
@@ -1394,7 +1394,7 @@ class Routes {
         });
         user("return-goods-order", c -> {
             c.need("order_id");
-            List<JSONObject> r = s.where("returns", o -> own(c).test(o) && c.p("order_id").equals(o.getString("order_id")));
+            List<JSONObject> r = store.where("returns", o -> own(c).test(o) && c.p("order_id").equals(o.getString("order_id")));
             if (r.isEmpty()) {
                 throw new Backend.Fail("30004", "没有退换货申请");
             }
@@ -1414,9 +1414,9 @@ class Routes {
             cm.put("user_id", c.uid());
             cm.put("username", c.user.getString("nickname"));
             cm.put("create_at", Backend.now());
-            s.add("goodsComments", "id", cm);
+            store.add("goodsComments", "id", cm);
             // the order of the reviewed item shows as reviewed (e_type 2)
-            for (JSONObject o : s.where("orders", own(c))) {
+            for (JSONObject o : store.where("orders", own(c))) {
                 for (Object it : o.getJSONArray("list")) {
                     if (c.p("order_item_id").equals(((JSONObject) it).getString("order_item_id"))) {
                         o.put("e_type", "2");
@@ -1430,7 +1430,7 @@ class Routes {
             JSONObject r = new JSONObject(true);
             r.putAll(c.params);
             r.put("user_id", c.uid());
-            s.add("serviceRights", "id", r);
+            store.add("serviceRights", "id", r);
             return "";
         });
         user("zailai-yidan", c -> {
@@ -1495,12 +1495,12 @@ class Routes {
 
     /** The me tab: signed in or not, the first car, the service grids and the share entry. */
     private Object userCenterHome(Backend.Call c) {
-        JSONObject out = s.view("zantu-user-center-home");
+        JSONObject out = store.view("zantu-user-center-home");
         out.put("is_log", c.user == null ? 0 : 1);
         JSONArray carinfo = new JSONArray();
         JSONArray userCars = new JSONArray();
         if (c.user != null) {
-            for (JSONObject car : s.where("cars", own(c))) {
+            for (JSONObject car : store.where("cars", own(c))) {
                 String num = car.getString("lsnum") == null ? "" : car.getString("lsnum");
                 JSONObject info = new JSONObject(true);
                 info.put("prefix", car.getString("lsprefix"));
@@ -1515,7 +1515,7 @@ class Routes {
             for (Object o : out.getJSONArray("zantu_user_center_home_two")) {
                 JSONObject cell = (JSONObject) o;
                 if ("21".equals(cell.getString("url"))) {
-                    cell.put("couponnumber", String.valueOf(s.where("userCoupons", uc -> own(c).test(uc) && "1".equals(uc.getString("status"))).size()));
+                    cell.put("couponnumber", String.valueOf(store.where("userCoupons", uc -> own(c).test(uc) && "1".equals(uc.getString("status"))).size()));
                 }
             }
         }
@@ -1528,9 +1528,9 @@ class Routes {
 
     private JSONObject carFields(Backend.Call c, JSONObject car) {
         if (!c.p("mid").isEmpty() || !c.p("modelid").isEmpty()) {
-            JSONObject m = s.get("models", "mid", c.p("mid").isEmpty() ? c.p("modelid") : c.p("mid"));
-            JSONObject serie = s.get("series", "serid", m.getString("serid"));
-            JSONObject brand = s.get("brands", "pbid", serie.getString("pbid"));
+            JSONObject m = store.get("models", "mid", c.p("mid").isEmpty() ? c.p("modelid") : c.p("mid"));
+            JSONObject serie = store.get("series", "serid", m.getString("serid"));
+            JSONObject brand = store.get("brands", "pbid", serie.getString("pbid"));
             car.put("cart_model_id", m.getIntValue("mid"));
             car.put("cart_model_name", m.getString("name"));
             car.put("cart_serise", serie.getString("name"));
@@ -1549,9 +1549,9 @@ class Routes {
 
     /** A car as the car form sends it (EditCarInfoActivity). */
     private JSONObject formCar(Backend.Call c, JSONObject car) {
-        JSONObject m = s.get("models", "mid", c.p("cartmodelid"));
-        JSONObject serie = s.get("series", "serid", m.getString("serid"));
-        JSONObject brand = s.get("brands", "pbid", serie.getString("pbid"));
+        JSONObject m = store.get("models", "mid", c.p("cartmodelid"));
+        JSONObject serie = store.get("series", "serid", m.getString("serid"));
+        JSONObject brand = store.get("brands", "pbid", serie.getString("pbid"));
         String plate = c.p("platenumber");
         car.put("cart_model_id", m.getIntValue("mid"));
         car.put("cart_model_name", m.getString("name"));
@@ -1573,11 +1573,11 @@ class Routes {
     }
 
     private void cars() {
-        open("brand-list", c -> page(c, s.coll("brands")));
-        open("hot-brand-list", c -> page(c, s.where("brands", b -> "1".equals(b.getString("hot")))));
+        open("brand-list", c -> page(c, store.coll("brands")));
+        open("hot-brand-list", c -> page(c, store.where("brands", b -> "1".equals(b.getString("hot")))));
         open("get-brand-list", c -> {
             Map<String, JSONObject> byLetter = new java.util.TreeMap<>();
-            for (Object o : s.coll("brands")) {
+            for (Object o : store.coll("brands")) {
                 JSONObject b = (JSONObject) o;
                 byLetter.computeIfAbsent(b.getString("zimu"), z -> {
                     JSONObject g = new JSONObject(true);
@@ -1591,9 +1591,9 @@ class Routes {
         // a brand's series, grouped under the brand: [{bid, name, list: [{pserid, name}]}]
         open("get-brand-serise-list", c -> {
             c.need("pid");
-            JSONObject brand = s.get("brands", "pbid", c.p("pid"));
+            JSONObject brand = store.get("brands", "pbid", c.p("pid"));
             JSONArray list = new JSONArray();
-            for (JSONObject serie : s.where("series", o -> brand.getString("pbid").equals(o.getString("pbid")))) {
+            for (JSONObject serie : store.where("series", o -> brand.getString("pbid").equals(o.getString("pbid")))) {
                 JSONObject row = new JSONObject(true);
                 row.put("pserid", serie.getIntValue("serid"));
                 row.put("name", serie.getString("name"));
@@ -1610,37 +1610,37 @@ class Routes {
         // a series' models: [{serid, name, list: [{mid, name}]}]
         open("get-serise-list", c -> {
             c.need("pserid");
-            JSONObject serie = s.get("series", "serid", c.p("pserid"));
+            JSONObject serie = store.get("series", "serid", c.p("pserid"));
             JSONObject g = (JSONObject) Store.copy(serie);
-            g.put("list", s.where("models", m -> serie.getString("serid").equals(m.getString("serid"))));
+            g.put("list", store.where("models", m -> serie.getString("serid").equals(m.getString("serid"))));
             JSONArray out = new JSONArray();
             out.add(g);
             return out;
         });
         user("user-car-info", c -> {
-            JSONObject out = s.view("user-car-info");
-            out.put("list", s.where("cars", own(c)));
-            out.put("is_bind", s.where("cars", own(c)).isEmpty() ? "0" : "1");
+            JSONObject out = store.view("user-car-info");
+            out.put("list", store.where("cars", own(c)));
+            out.put("is_bind", store.where("cars", own(c)).isEmpty() ? "0" : "1");
             return out;
         });
         user("add-user-cart", c -> {
             c.need("plate_number");
             JSONObject car = carFields(c, new JSONObject(true));
             car.put("user_id", c.uid());
-            car.put("is_default", s.where("cars", own(c)).isEmpty() ? "1" : "0");
+            car.put("is_default", store.where("cars", own(c)).isEmpty() ? "1" : "0");
             car.put("is_full", "1");
             car.put("status", "1");
-            return s.add("cars", "id", car);
+            return store.add("cars", "id", car);
         });
         user("user-cart-save", c -> {
             c.need("cartmodelid", "platenumber");
             JSONObject car = formCar(c, new JSONObject(true));
             car.put("user_id", c.uid());
-            car.put("is_default", s.where("cars", own(c)).isEmpty() ? "1" : "0");
+            car.put("is_default", store.where("cars", own(c)).isEmpty() ? "1" : "0");
             car.put("is_full", "1");
             car.put("status", "0");
             JSONObject out = new JSONObject();
-            out.put("list", s.add("cars", "id", car));
+            out.put("list", store.add("cars", "id", car));
             return out;
         });
         user("update-user-cart-by-id", c -> {
@@ -1651,13 +1651,13 @@ class Routes {
         user("delete-user-cart-by-id", c -> {
             c.need("id");
             JSONObject car = ownObj(c, "cars", "id", c.p("id"));
-            s.remove("cars", o -> o == car);
+            store.remove("cars", o -> o == car);
             return "";
         });
         user("set-vehicle-defaults", c -> {
             c.need("id");
             ownObj(c, "cars", "id", c.p("id"));
-            for (JSONObject car : s.where("cars", own(c))) {
+            for (JSONObject car : store.where("cars", own(c))) {
                 car.put("is_default", c.p("id").equals(car.getString("id")) ? "1" : "0");
             }
             return "";
@@ -1687,33 +1687,33 @@ class Routes {
         user("del-user-plate-number", c -> {
             c.need("id");
             JSONObject pl = ownObj(c, "plates", "id", c.p("id"));
-            s.remove("plates", o -> o == pl);
+            store.remove("plates", o -> o == pl);
             return "";
         });
         user("license-plate-generation-order", c -> {
             c.need("capital", "number");
-            for (JSONObject open : s.where("parkOrders", own(c))) {
+            for (JSONObject open : store.where("parkOrders", own(c))) {
                 if (!"1".equals(open.getString("is_pay")) && c.p("capital").equals(open.getString("capital"))
                         && c.p("number").equals(open.getString("number"))) {
-                    JSONObject o = s.view("license-plate-generation-order");
+                    JSONObject o = store.view("license-plate-generation-order");
                     o.putAll(open);
                     return o;
                 }
             }
-            JSONObject o = s.view("license-plate-generation-order");
+            JSONObject o = store.view("license-plate-generation-order");
             o.put("order_no", "PK" + System.currentTimeMillis());
             o.put("user_id", c.uid());
             o.put("capital", c.p("capital"));
             o.put("number", c.p("number"));
             o.put("is_pay", "0");
-            s.add("parkOrders", "id", o);
+            store.add("parkOrders", "id", o);
             return o;
         });
         // the plate's open order (or a new one) is settled under a new number, unpaid
         user("parking-order-settlement", c -> {
             c.need("number");
             JSONObject o = null;
-            for (JSONObject open : s.where("parkOrders", own(c))) {
+            for (JSONObject open : store.where("parkOrders", own(c))) {
                 if (!"1".equals(open.getString("is_pay")) && c.p("capital").equals(open.getString("capital"))
                         && c.p("number").equals(open.getString("number"))) {
                     o = open;
@@ -1727,7 +1727,7 @@ class Routes {
                 o.put("store_id", c.p("store"));
                 o.put("start_time", Backend.now());
                 o.put("is_pay", "0");
-                s.add("parkOrders", "id", o);
+                store.add("parkOrders", "id", o);
             }
             o.put("ordernumber", "PK" + System.currentTimeMillis());
             o.put("amout", c.p("amout"));
@@ -1740,13 +1740,13 @@ class Routes {
             return out;
         });
         user("user-park-order-list", mine("parkOrders"));
-        user("find-parking-list", c -> page(c, s.coll("parks")));
+        user("find-parking-list", c -> page(c, store.coll("parks")));
         // one car park: floors with free spaces, and the user's plates with an unpaid order there
         user("get-parking-info", c -> {
             c.need("store_id");
-            JSONObject park = s.get("parks", "store_id", c.p("store_id"));
+            JSONObject park = store.get("parks", "store_id", c.p("store_id"));
             List<String> plates = new ArrayList<>();
-            for (JSONObject o : s.where("parkOrders", own(c))) {
+            for (JSONObject o : store.where("parkOrders", own(c))) {
                 if (!"1".equals(o.getString("is_pay")) && c.p("store_id").equals(o.getString("store_id"))) {
                     plates.add(o.getString("capital") + o.getString("number"));
                 }
@@ -1759,7 +1759,7 @@ class Routes {
         });
         user("user-license-plate-number-list", c -> {
             JSONArray list = new JSONArray();
-            for (JSONObject pl : s.where("plates", own(c))) {
+            for (JSONObject pl : store.where("plates", own(c))) {
                 JSONObject row = new JSONObject(true);
                 row.put("id", pl.getIntValue("id"));
                 row.put("plate_number", pl.getString("capital") + pl.getString("number"));
@@ -1772,7 +1772,7 @@ class Routes {
         });
         user("user-add-license-plate-number", c -> {
             c.need("capital", "number");
-            if (s.find("plates", "plate", c.p("capital") + c.p("number")) != null) {
+            if (store.find("plates", "plate", c.p("capital") + c.p("number")) != null) {
                 throw new Backend.Fail("30005", "该车牌号已绑定");
             }
             JSONObject pl = new JSONObject(true);
@@ -1781,7 +1781,7 @@ class Routes {
             pl.put("number", c.p("number"));
             pl.put("plate", c.p("capital") + c.p("number"));
             pl.put("type", "0");
-            s.add("plates", "id", pl);
+            store.add("plates", "id", pl);
             return "";
         });
         user("park-amount-pay", unpaid());
@@ -1790,12 +1790,12 @@ class Routes {
             return new String[]{o.getString("ordernumber"), o.getString("actual_payment"), "停车费"};
         });
         user("rescue-new-uniform-interface", c -> {
-            JSONObject out = s.view("rescue-new-uniform-interface");
-            out.put("userCartlist", s.where("cars", own(c)));
+            JSONObject out = store.view("rescue-new-uniform-interface");
+            out.put("userCartlist", store.where("cars", own(c)));
             // the rescue form checks the region as "province,city" against the located one
             JSONArray citylist = new JSONArray();
-            for (JSONObject province : s.where("cities", o -> "0".equals(o.getString("pid")))) {
-                for (JSONObject city : s.where("cities", o -> province.getString("id").equals(o.getString("pid")))) {
+            for (JSONObject province : store.where("cities", o -> "0".equals(o.getString("pid")))) {
+                for (JSONObject city : store.where("cities", o -> province.getString("id").equals(o.getString("pid")))) {
                     JSONObject row = new JSONObject();
                     row.put("name", province.getString("name") + "," + city.getString("name"));
                     citylist.add(row);
@@ -1817,8 +1817,8 @@ class Routes {
             if (r.getString("rescue_begin_time").isEmpty()) {
                 r.put("rescue_begin_time", Backend.now());
             }
-            r.put("service_tel", s.view("service").getString("tel"));
-            s.add("rescues", "rescue_id", r);
+            r.put("service_tel", store.view("service").getString("tel"));
+            store.add("rescues", "rescue_id", r);
             return "";
         });
         user("update-rescue", c -> {
@@ -1835,7 +1835,7 @@ class Routes {
         });
         user("rescue-list", c -> {
             JSONArray out = new JSONArray();
-            for (JSONObject r : s.where("rescues", own(c))) {
+            for (JSONObject r : store.where("rescues", own(c))) {
                 JSONObject o = (JSONObject) Store.copy(r);
                 o.put("rescue", new JSONArray());
                 out.add(o);
@@ -1851,19 +1851,19 @@ class Routes {
             cm.put("user_id", c.uid());
             cm.put("id", c.p("rescue_id"));
             cm.put("img", c.p("images").isEmpty() ? new JSONArray() : JSONArray.parseArray(JSON.toJSONString(c.p("images").split(","))));
-            s.coll("rescueComments").add(cm);
+            store.coll("rescueComments").add(cm);
             return "";
         });
         user("rescueservicecomment", c -> {
             c.need("id");
-            JSONObject cm = s.get("rescueComments", "id", c.p("id"));
+            JSONObject cm = store.get("rescueComments", "id", c.p("id"));
             cm.put("is_anon", cm.getString("is_anon"));
             return cm;
         });
         user("insurance-image", c -> {
-            JSONObject out = s.view("insurance-image");
-            JSONObject last = s.where("insurances", own(c)).isEmpty() ? null
-                    : s.where("insurances", own(c)).get(s.where("insurances", own(c)).size() - 1);
+            JSONObject out = store.view("insurance-image");
+            JSONObject last = store.where("insurances", own(c)).isEmpty() ? null
+                    : store.where("insurances", own(c)).get(store.where("insurances", own(c)).size() - 1);
             out.put("insurance_order", last);
             return out;
         });
@@ -1888,7 +1888,7 @@ class Routes {
                 ins.put("status", 0);
                 ins.put("insurance_type", 0);
                 ins.put("create_at", Backend.now());
-                s.add("insurances", "insurance_id", ins);
+                store.add("insurances", "insurance_id", ins);
             }
             return "";
         });
@@ -1896,7 +1896,7 @@ class Routes {
         user("insurance-detail-by-id", c -> {
             c.need("insurance_id");
             JSONObject out = (JSONObject) Store.copy(quote(ownObj(c, "insurances", "insurance_id", c.p("insurance_id"))));
-            out.put("address", s.where("addresses", own(c)));
+            out.put("address", store.where("addresses", own(c)));
             return out;
         });
         user("insurance-price", c -> {
@@ -1940,21 +1940,21 @@ class Routes {
             a.put("status", "1");
             a.put("transaction_type", c.p("type"));
             a.put("transaction_status_new", "0");
-            s.add("assessments", "assess_id", a);
+            store.add("assessments", "assess_id", a);
             return "";
         });
-        user("my-assess-list", c -> s.where("assessments", own(c)));
+        user("my-assess-list", c -> store.where("assessments", own(c)));
         user("assess-cancel", c -> {
             c.need("assess_id");
             ownObj(c, "assessments", "assess_id", c.p("assess_id")).put("transaction_status_new", "3");
             return "";
         });
         // the 4S stores of the brand asked (an empty or 0 brand: all of them)
-        open("get-store-list", c -> page(c, s.where("stores", o -> o.getString("kinds").contains("newcar")
+        open("get-store-list", c -> page(c, store.where("stores", o -> o.getString("kinds").contains("newcar")
                 && (c.p("brand_id").isEmpty() || "0".equals(c.p("brand_id")) || o.getJSONArray("brand_ids").contains(c.p("brand_id"))))));
         open("get-car-list", c -> {
             JSONArray out = new JSONArray();
-            for (Object o : s.view("get-car-list").getJSONArray("list")) {
+            for (Object o : store.view("get-car-list").getJSONArray("list")) {
                 if (matches((JSONObject) o, "brand_id", c.p("brandId"))) {
                     out.add(o);
                 }
@@ -1965,7 +1965,7 @@ class Routes {
         open("sid-by-info", c -> {
             c.need("sid", "type");
             List<JSONObject> pictures = new ArrayList<>();
-            for (Object o : s.view("sid-by-info").getJSONArray("appearance")) {
+            for (Object o : store.view("sid-by-info").getJSONArray("appearance")) {
                 JSONObject p = (JSONObject) o;
                 if (c.p("sid").equals(p.getString("sid")) && c.p("type").equals(p.getString("type"))) {
                     pictures.add(p);
@@ -1988,7 +1988,7 @@ class Routes {
 
     private JSONObject violations(Backend.Call c, JSONObject car) {
         // the records of the car's plate in the car's city, with their totals
-        JSONObject out = s.view("violation");
+        JSONObject out = store.view("violation");
         JSONObject records = out.getJSONObject("list");
         records.getJSONArray("list").removeIf(o -> !car.getString("plate_number").equals(((JSONObject) o).getString("plate_number"))
                 || !String.valueOf(car.getString("carorg")).equals(((JSONObject) o).getString("carorg")));
@@ -2005,17 +2005,17 @@ class Routes {
         out.put("cityname", car.getString("cityname"));
         out.put("illegal_remind", "0".equals(car.getString("notice3")) ? "" : "1");
         out.put("create", Backend.now());
-        out.put("car_list", s.where("cars", own(c)));
+        out.put("car_list", store.where("cars", own(c)));
         return out;
     }
 
     /** The car of a rescue from its model, and its times from the form's "date  HH:mm" to the stored form. */
     private void rescueFields(Backend.Call c, JSONObject r) {
-        JSONObject m = s.find("models", "mid", c.p("model_info_id"));
+        JSONObject m = store.find("models", "mid", c.p("model_info_id"));
         if (m != null) {
-            JSONObject serie = s.get("series", "serid", m.getString("serid"));
+            JSONObject serie = store.get("series", "serid", m.getString("serid"));
             r.put("mid", m.getString("mid"));
-            r.put("car_name", s.get("brands", "pbid", serie.getString("pbid")).getString("name") + " " + serie.getString("name"));
+            r.put("car_name", store.get("brands", "pbid", serie.getString("pbid")).getString("name") + " " + serie.getString("name"));
         }
         for (String k : new String[]{"rescue_begin_time", "rescue_end_time"}) {
             String t = c.p(k).replaceAll("\\s+", " ");
@@ -2029,24 +2029,24 @@ class Routes {
     }
 
     private List<JSONObject> stores(String kind) {
-        return s.where("stores", o -> o.getString("kinds").contains(kind));
+        return store.where("stores", o -> o.getString("kinds").contains(kind));
     }
 
     // ---- wash, maintain, scan-to-pay, recharge ----
 
     private void services() {
         open("wash-store-list", c -> {
-            JSONObject out = s.view("wash-store-list");
+            JSONObject out = store.view("wash-store-list");
             out.put("list", stores("wash"));
             return out;
         });
         open("wash-store-detail", c -> {
             c.need("store_id");
-            JSONObject st = s.get("stores", "store_id", c.p("store_id"));
+            JSONObject st = store.get("stores", "store_id", c.p("store_id"));
             JSONObject out = (JSONObject) Store.copy(st);
-            out.put("project", s.where("washProjects", p -> st.getString("store_id").equals(p.getString("store_id"))));
-            List<JSONObject> comments = s.where("washComments", o -> st.getString("store_id").equals(o.getString("store_id")));
-            JSONObject comment = s.view("wash-comment");
+            out.put("project", store.where("washProjects", p -> st.getString("store_id").equals(p.getString("store_id"))));
+            List<JSONObject> comments = store.where("washComments", o -> st.getString("store_id").equals(o.getString("store_id")));
+            JSONObject comment = store.view("wash-comment");
             // the tags of the store's reviews counted: titleN is how many carry tag N (sign "2,5")
             JSONObject counts = new JSONObject(true);
             for (int i = 1; i <= 8; i++) {
@@ -2061,10 +2061,10 @@ class Routes {
         });
         user("project-save", c -> {
             c.need("projectId", "storeId");
-            JSONObject p = s.get("washProjects", "project_id", c.p("projectId"));
+            JSONObject p = store.get("washProjects", "project_id", c.p("projectId"));
             // the wash-store list's header package is sold with storeId 0: any store that offers it
             String storeId = "0".equals(c.p("storeId")) ? p.getString("store_id") : c.p("storeId");
-            JSONObject st = s.get("stores", "store_id", storeId);
+            JSONObject st = store.get("stores", "store_id", storeId);
             int num = Math.max(1, c.num("num", 1));
             // priced as the checkout prices it: a discount coupon (type 1, price in tenths: 8 is 8折)
             // takes its share off one unit, any other coupon its price; then the points switch
@@ -2079,7 +2079,7 @@ class Routes {
             }
             double due = Math.max(0, cents(total - off));
             int pointYuan = 0;
-            double scale = s.view("get-user-amount").getDoubleValue("scale_jf");
+            double scale = store.view("get-user-amount").getDoubleValue("scale_jf");
             if ("1".equals(c.p("ispoint"))) {
                 pointYuan = Math.min((int) cents(c.user.getIntValue("point") * scale), (int) due);
                 due = cents(due - pointYuan);
@@ -2101,7 +2101,7 @@ class Routes {
             o.put("is_pay", "0");
             o.put("is_comment", "0");
             o.put("status", "0");
-            s.add("washOrders", "order_id", o);
+            store.add("washOrders", "order_id", o);
             o.put("wash_use_id", o.getString("order_id"));
             JSONObject out = new JSONObject();
             out.put("ordernumber", o.getString("ordernumber"));
@@ -2109,7 +2109,7 @@ class Routes {
             return out;
         });
         // type 1 unused (paid, not used yet), 2 used and waiting for a review (is_comment 1), 3 used
-        user("my-wash-project-list", c -> page(c, s.where("washOrders", o -> own(c).test(o) && "1".equals(o.getString("is_pay"))
+        user("my-wash-project-list", c -> page(c, store.where("washOrders", o -> own(c).test(o) && "1".equals(o.getString("is_pay"))
                 && (c.p("storeid").isEmpty() || c.p("storeid").equals(o.getString("store_id")))
                 && ("1".equals(c.p("type")) != "2".equals(o.getString("status")))
                 && (!"2".equals(c.p("type")) || "1".equals(o.getString("is_comment"))))));
@@ -2130,7 +2130,7 @@ class Routes {
             item.put("point", "0");
             out.put("orderitem", item);
             JSONArray store = new JSONArray();
-            store.add(s.get("stores", "store_id", o.getString("store_id")));
+            store.add(this.store.get("stores", "store_id", o.getString("store_id")));
             out.put("store", store);
             return out;
         });
@@ -2166,11 +2166,11 @@ class Routes {
             cm.put("nickname", c.user.getString("nickname"));
             cm.put("avatar", c.user.getString("userpic"));
             cm.put("score_time", Backend.now());
-            JSONObject o = s.find("washOrders", "order_id", c.p("wash_use_id"));
+            JSONObject o = store.find("washOrders", "order_id", c.p("wash_use_id"));
             // the project reviewed: the reviewed order's, or else the one the review names
-            JSONObject p = s.find("washProjects", "project_id", o != null ? o.getString("project_id") : c.p("project_id"));
+            JSONObject p = store.find("washProjects", "project_id", o != null ? o.getString("project_id") : c.p("project_id"));
             cm.put("project_name", p != null ? p.getString("name") : "");
-            s.add("washComments", "id", cm);
+            store.add("washComments", "id", cm);
             if (o != null) {
                 o.put("is_comment", "2");
             }
@@ -2180,7 +2180,7 @@ class Routes {
         user("wash-amount-pay", unpaid());
         // a wash service order, or a maintenance order (the maintenance checkout pays through these too)
         thirdPartyPay("ali-pay-wash", "wx-pay-wash", c -> {
-            if (s.find("maintainOrders", "order_no", c.p("ordernum")) != null) {
+            if (store.find("maintainOrders", "order_no", c.p("ordernum")) != null) {
                 JSONObject o = unpaidOrder(c, "maintainOrders", "order_no", c.p("ordernum"), x -> "0".equals(x.getString("is_pay")));
                 return new String[]{o.getString("order_no"), o.getString("total_price"), o.getString("store_name") + "保养"};
             }
@@ -2189,15 +2189,15 @@ class Routes {
         });
         // the items of the kind asked (type) that fit the model asked (mid)
         open("maintain-list", c -> {
-            JSONObject out = s.view("maintain-list");
+            JSONObject out = store.view("maintain-list");
             out.getJSONArray("list").removeIf(o -> !((JSONObject) o).getJSONArray("mid").contains(c.p("mid"))
                     || !matches((JSONObject) o, "type", c.p("type")));
-            out.put("carousel", s.coll("ads"));
+            out.put("carousel", store.coll("ads"));
             return out;
         });
-        open("maintain-goods-detail", c -> s.view("maintain-goods-detail"));
+        open("maintain-goods-detail", c -> store.view("maintain-goods-detail"));
         // the maintenance stores that serve the car's model (modleinfoid)
-        Handler byModel = c -> page(c, s.where("stores", o -> o.getString("kinds").contains("maintain")
+        Handler byModel = c -> page(c, store.where("stores", o -> o.getString("kinds").contains("maintain")
                 && o.getJSONArray("mids").contains(c.p("modleinfoid"))));
         open("get-storelist-by-mid", byModel);
         open("maintain-store-list-by-modelinfoid", byModel);
@@ -2205,8 +2205,8 @@ class Routes {
             if ("8".equals(c.p("status"))) {
                 // the records tab: one row for each of the user's cars that has maintenance records
                 List<JSONObject> rows = new ArrayList<>();
-                for (JSONObject car : s.where("cars", own(c))) {
-                    if (!s.where("maintainRecords", r -> car.getString("plate_number").equals(r.getString("plate_number"))).isEmpty()) {
+                for (JSONObject car : store.where("cars", own(c))) {
+                    if (!store.where("maintainRecords", r -> car.getString("plate_number").equals(r.getString("plate_number"))).isEmpty()) {
                         JSONObject row = new JSONObject(true);
                         row.put("status", 8);
                         row.put("plate_number", car.getString("plate_number"));
@@ -2219,12 +2219,12 @@ class Routes {
                 }
                 return page(c, rows).getJSONArray("list");
             }
-            List<JSONObject> list = s.where("maintainOrders", o -> own(c).test(o)
+            List<JSONObject> list = store.where("maintainOrders", o -> own(c).test(o)
                     && (c.p("status").isEmpty() || c.p("status").equals(o.getString("status"))));
             if ("1".equals(c.p("status"))) {
                 // the unused tab (ChildMaintain) also carries the user's bookings
                 JSONObject out = page(c, list);
-                out.put("subscribe_list", s.where("bookings", b -> own(c).test(b) && "1".equals(b.getString("status"))));
+                out.put("subscribe_list", store.where("bookings", b -> own(c).test(b) && "1".equals(b.getString("status"))));
                 return out;
             }
             return page(c, list).getJSONArray("list");
@@ -2243,16 +2243,16 @@ class Routes {
             out.put("message", "暂无保养提醒");
             return out;
         });
-        user("baoyang-xq", c -> page(c, s.where("maintainRecords", o -> c.p("plate_number").equals(o.getString("plate_number")))));
+        user("baoyang-xq", c -> page(c, store.where("maintainRecords", o -> c.p("plate_number").equals(o.getString("plate_number")))));
         user("car-maintain-comment", c -> {
             c.need("storeid", "content", "score");
             JSONObject cm = new JSONObject(true);
             cm.putAll(c.params);
             cm.put("user_id", c.uid());
             cm.put("create_at", Backend.now());
-            s.add("maintainComments", "id", cm);
+            store.add("maintainComments", "id", cm);
             // reviewed: the order leaves 待评价 (4) for the history (6)
-            for (JSONObject o : s.where("maintainOrders", own(c))) {
+            for (JSONObject o : store.where("maintainOrders", own(c))) {
                 if (c.p("orderitemid").equals(o.getString("use_maintain_id"))) {
                     o.put("status", 6);
                 }
@@ -2278,7 +2278,7 @@ class Routes {
         // maintenance checkout and bookings (ui/maintain)
         user("save-maintain-goods", c -> {
             c.need("storeid", "cartlist");
-            JSONObject st = s.get("stores", "id", c.p("storeid"));
+            JSONObject st = store.get("stores", "id", c.p("storeid"));
             JSONArray lines = JSON.parseObject(c.p("cartlist")).getJSONArray("goodslist");
             if (lines == null || lines.isEmpty()) {
                 throw new Backend.Fail("30001", "缺少参数：cartlist");
@@ -2288,7 +2288,7 @@ class Routes {
             for (Object line : lines) {
                 JSONObject l = (JSONObject) line;
                 JSONObject goods = null;
-                for (Object g : s.view("maintain-list").getJSONArray("list")) {
+                for (Object g : store.view("maintain-list").getJSONArray("list")) {
                     JSONObject row = (JSONObject) g;
                     if (l.getString("id") != null && (l.getString("id").equals(row.getString("good_id"))
                             || l.getString("id").equals(row.getString("goods_common_id")))) {
@@ -2320,7 +2320,7 @@ class Routes {
             o.put("create_at", Backend.now());
             o.put("is_pay", "0");
             o.put("status", 0);
-            s.add("maintainOrders", "order_id", o);
+            store.add("maintainOrders", "order_id", o);
             JSONObject out = new JSONObject();
             out.put("order_no", o.getString("order_no"));
             out.put("total_price", o.getString("total_price"));
@@ -2329,8 +2329,8 @@ class Routes {
         // the store's (sid) booking projects that fit the model asked (mid), its dates and advisers
         open("get-maintenance-booking-by-sid", c -> {
             c.need("sid");
-            s.get("stores", "id", c.p("sid"));
-            JSONObject options = s.find("bookingOptions", "store_id", c.p("sid"));
+            store.get("stores", "id", c.p("sid"));
+            JSONObject options = store.find("bookingOptions", "store_id", c.p("sid"));
             JSONObject out = new JSONObject(true);
             JSONArray projects = new JSONArray();
             for (Object m : options == null ? new JSONArray() : options.getJSONArray("maintenance")) {
@@ -2345,7 +2345,7 @@ class Routes {
         });
         user("add-maintenance-booking-order", c -> {
             c.need("store_id", "maintenance_id", "appointment_time", "time_id", "license_plate", "username", "phone");
-            JSONObject st = s.get("stores", "id", c.p("store_id"));
+            JSONObject st = store.get("stores", "id", c.p("store_id"));
             JSONObject b = new JSONObject(true);
             b.put("user_id", c.uid());
             b.put("store_id", st.getString("id"));
@@ -2355,7 +2355,7 @@ class Routes {
             b.put("maintenance_id", c.p("maintenance_id"));
             b.put("maintenance_project", c.p("maintenance_project"));
             b.put("license", c.p("license_plate"));
-            JSONObject m = s.find("models", "mid", c.p("mid"));
+            JSONObject m = store.find("models", "mid", c.p("mid"));
             b.put("vehicle", m == null ? "" : m.getString("name"));
             b.put("mileage", c.p("mileage"));
             b.put("date", c.p("appointment_time"));
@@ -2370,9 +2370,9 @@ class Routes {
             b.put("apply_time", Backend.now());
             b.put("cancel_time", "");
             b.put("status", "1");
-            return s.add("bookings", "id", b);
+            return store.add("bookings", "id", b);
         });
-        user("get-app-maintenance-booking-list", c -> page(c, s.where("bookings", own(c))));
+        user("get-app-maintenance-booking-list", c -> page(c, store.where("bookings", own(c))));
         user("update-maintenance-booking-order", c -> {
             c.need("id", "appointment_time", "time_id");
             JSONObject b = ownObj(c, "bookings", "id", c.p("id"));
@@ -2386,14 +2386,14 @@ class Routes {
         });
         user("sao-ma-order", c -> {
             c.need("price", "store_id");
-            JSONObject st = s.get("stores", "store_id", c.p("store_id"));
+            JSONObject st = store.get("stores", "store_id", c.p("store_id"));
             JSONObject o = new JSONObject(true);
             o.put("user_id", c.uid());
             o.put("ordernum", "SM" + System.currentTimeMillis());
             o.put("price", c.p("price"));
             o.put("store_name", st.getString("store_name"));
             o.put("is_pay", "0");
-            s.add("scanOrders", "orderid", o);
+            store.add("scanOrders", "orderid", o);
             return o;
         });
         user("sao-ma-amount", unpaid());
@@ -2406,7 +2406,7 @@ class Routes {
         thirdPartyPay("ali-pay-recharge", "wx-pay-recharge", c -> {
             c.need("id");
             JSONObject amount = null;
-            for (Object row : s.view("find-proportion").getJSONArray("list")) {
+            for (Object row : store.view("find-proportion").getJSONArray("list")) {
                 if (c.p("id").equals(((JSONObject) row).getString("id"))) {
                     amount = (JSONObject) row;
                 }
@@ -2423,7 +2423,7 @@ class Routes {
             o.put("store_id", c.p("store_id"));
             o.put("create_at", Backend.now());
             o.put("is_pay", "0");
-            s.add("rechargeOrders", "id", o);
+            store.add("rechargeOrders", "id", o);
             return new String[]{o.getString("ordernum"), o.getString("price"), "账户充值"};
         });
         open("find-proportion", view("find-proportion"));
@@ -2448,11 +2448,11 @@ class Routes {
 
     private List<JSONObject> myCoupons(Backend.Call c, String status) {
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject uc : s.where("userCoupons", own(c))) {
+        for (JSONObject uc : store.where("userCoupons", own(c))) {
             if (status != null && !status.isEmpty() && !status.equals(uc.getString("status"))) {
                 continue;
             }
-            JSONObject coupon = s.find("coupons", "id", uc.getString("coupon_id"));
+            JSONObject coupon = store.find("coupons", "id", uc.getString("coupon_id"));
             if (coupon != null) {
                 JSONObject o = (JSONObject) Store.copy(coupon);
                 o.put("id", uc.getString("id"));
@@ -2465,7 +2465,7 @@ class Routes {
 
     /** The gifts, those this user has claimed at status 1; a birthday gift (use_status 3) asks for the birthday while the user has none. */
     private JSONArray gifts(Backend.Call c) {
-        JSONArray list = s.view("user-member-gift-bag").getJSONArray("list");
+        JSONArray list = store.view("user-member-gift-bag").getJSONArray("list");
         for (Object o : list) {
             JSONObject g = (JSONObject) o;
             if ("3".equals(g.getString("use_status")) && c.user.getString("birthday") != null && !c.user.getString("birthday").isEmpty()) {
@@ -2484,7 +2484,7 @@ class Routes {
         for (Object o : view.values()) {
             if (o instanceof JSONArray) {
                 for (Object t : (JSONArray) o) {
-                    if (t instanceof JSONObject && !s.where("taskAwards", a -> own(c).test(a)
+                    if (t instanceof JSONObject && !store.where("taskAwards", a -> own(c).test(a)
                             && a.getString("task_id").equals(((JSONObject) t).getString("id"))).isEmpty()) {
                         ((JSONObject) t).put("status", "2");
                     }
@@ -2506,18 +2506,18 @@ class Routes {
         r.put("sign", "1");
         r.put("remark", remark);
         r.put("create_at", Backend.now());
-        s.coll("records").add(r);
+        store.coll("records").add(r);
     }
 
     private void member() {
         user("user-member-center", c -> {
-            JSONObject out = claimed(c, s.view("user-member-center"));
+            JSONObject out = claimed(c, store.view("user-member-center"));
             JSONObject u = out.getJSONArray("user").getJSONObject(0);
             u.put("levelcurrent", c.user.getString("user_level"));
             u.put("growth_value", c.user.getString("growth_value"));
             // the user's entries (enter_site) and what the next level asks beyond the user's growth
             // value and entries (shorts, shorts_site)
-            JSONArray levels = s.view("user-level-inter").getJSONArray("level_list");
+            JSONArray levels = store.view("user-level-inter").getJSONArray("level_list");
             int mine = c.user.getIntValue("user_level");
             JSONObject next = mine < levels.size() ? levels.getJSONObject(mine) : null;
             // the card names the user's level; its bar is the growth value's share of the next level's
@@ -2553,14 +2553,14 @@ class Routes {
             JSONObject claim = new JSONObject(true);
             claim.put("user_id", c.uid());
             claim.put("gift_id", c.p("id"));
-            s.coll("giftClaims").add(claim);
+            store.coll("giftClaims").add(claim);
             // the gift's coupons (voucher_num of its coupon_id) go to the user's unused coupons
             for (int i = 0; i < gift.getIntValue("voucher_num"); i++) {
                 JSONObject uc = new JSONObject(true);
                 uc.put("user_id", c.uid());
                 uc.put("coupon_id", gift.getString("coupon_id"));
                 uc.put("status", "1");
-                s.add("userCoupons", "id", uc);
+                store.add("userCoupons", "id", uc);
             }
             JSONObject out = new JSONObject();
             out.put("type", "1");
@@ -2573,10 +2573,10 @@ class Routes {
             out.put("suijipwd", Backend.digits(8));
             return out;
         });
-        user("user-tasks-list", c -> claimed(c, s.view("user-tasks-list")));
+        user("user-tasks-list", c -> claimed(c, store.view("user-tasks-list")));
         // The levels with their rights; the user's level is marked, rights up to it are obtained.
         user("user-level-inter", c -> {
-            JSONObject out = s.view("user-level-inter");
+            JSONObject out = store.view("user-level-inter");
             out.put("user_img", c.user.getString("userpic"));
             int mine = Integer.parseInt(c.user.getString("user_level"));
             JSONArray levels = out.getJSONArray("level_list");
@@ -2597,7 +2597,7 @@ class Routes {
         user("user-receive-award", c -> {
             c.need("id");
             JSONObject task = null;
-            for (Object o : claimed(c, s.view("user-tasks-list")).values()) {
+            for (Object o : claimed(c, store.view("user-tasks-list")).values()) {
                 if (o instanceof JSONArray) {
                     for (Object t : (JSONArray) o) {
                         if (c.p("id").equals(((JSONObject) t).getString("id"))) {
@@ -2618,32 +2618,32 @@ class Routes {
             JSONObject done = new JSONObject(true);
             done.put("user_id", c.uid());
             done.put("task_id", c.p("id"));
-            s.coll("taskAwards").add(done);
+            store.coll("taskAwards").add(done);
             award(c, "growth_value", "3", task.getString("growth_value"), task.getString("title"));
             award(c, "point", "2", task.getString("integral"), task.getString("title"));
             return "";
         });
         // Tab 0 of the records lists every type.
-        user("user-record-list", c -> page(c, s.where("records", o -> own(c).test(o)
+        user("user-record-list", c -> page(c, store.where("records", o -> own(c).test(o)
                 && (c.p("type").isEmpty() || "0".equals(c.p("type")) || c.p("type").equals(o.getString("type"))))));
         open("integral-mall", c -> {
-            JSONObject out = s.view("integral-mall");
+            JSONObject out = store.view("integral-mall");
             out.put("point", c.user == null ? "0" : c.user.getString("point"));
             for (String channel : new String[]{"automobile_service", "car_cash", "live_entertainment"}) {
                 List<JSONObject> list = new ArrayList<>();
-                for (JSONObject o : s.where("coupons", o -> inChannel(o, channel))) {
+                for (JSONObject o : store.where("coupons", o -> inChannel(o, channel))) {
                     list.add(couponFor(c, o));
                 }
                 out.put(channel + "_list", list);
             }
-            out.put("list", s.coll("ads"));
+            out.put("list", store.coll("ads"));
             return out;
         });
         // the list screen counts pages from 0; the channel field holds every channel a coupon is in
         open("coupon-list", c -> {
             List<JSONObject> out = new ArrayList<>();
             if (c.num("page", 0) == 0) {
-                for (JSONObject o : s.where("coupons", o -> inChannel(o, c.p("channel"))
+                for (JSONObject o : store.where("coupons", o -> inChannel(o, c.p("channel"))
                         && matches(o, "subchannel", c.p("type")) && matches(o, "brand_id", c.p("bid"))
                         && matches(o, "identification", c.p("identification")))) {
                     out.add(couponFor(c, o));
@@ -2651,19 +2651,19 @@ class Routes {
             }
             JSONObject data = new JSONObject(true);
             data.put("list", out);
-            data.put("coupon_list", s.coll("couponClasses"));
+            data.put("coupon_list", store.coll("couponClasses"));
             data.put("is_show", "1");
             data.put("user_point", c.user == null ? "0" : c.user.getString("point"));
             return data;
         });
         user("conversion-coupon", c -> {
             c.need("id");
-            JSONObject coupon = s.get("coupons", "id", c.p("id"));
+            JSONObject coupon = store.get("coupons", "id", c.p("id"));
             int left = coupon.getIntValue("residue_number");
             if (left <= 0) {
                 throw new Backend.Fail("30008", "优惠券已抢完");
             }
-            int held = s.where("userCoupons", o -> own(c).test(o) && coupon.getString("id").equals(o.getString("coupon_id"))).size();
+            int held = store.where("userCoupons", o -> own(c).test(o) && coupon.getString("id").equals(o.getString("coupon_id"))).size();
             if (coupon.containsKey("limit_number") && held >= coupon.getIntValue("limit_number")) {
                 throw new Backend.Fail("20050", "抢券次数已达上限");
             }
@@ -2677,9 +2677,9 @@ class Routes {
             uc.put("user_id", c.uid());
             uc.put("coupon_id", coupon.getString("id"));
             uc.put("status", "1");
-            s.add("userCoupons", "id", uc);
+            store.add("userCoupons", "id", uc);
             JSONObject out = new JSONObject();
-            out.put("list", s.coll("ads"));
+            out.put("list", store.coll("ads"));
             return out;
         });
         user("coupons-inadequate", keep("feedback", "content"));
@@ -2704,7 +2704,7 @@ class Routes {
             c.need("sid");
             JSONObject out = new JSONObject();
             List<JSONObject> list = new ArrayList<>();
-            for (JSONObject o : s.where("stores", o -> c.p("sid").equals(o.getString("store_id")))) {
+            for (JSONObject o : store.where("stores", o -> c.p("sid").equals(o.getString("store_id")))) {
                 JSONObject row = (JSONObject) Store.copy(o);
                 row.put("business_time", o.getString("begin_time") + "-" + o.getString("end_time"));
                 list.add(row);
