@@ -67,7 +67,7 @@ class Routes {
         JSONObject out = new JSONObject(true);
         int size = c.num("pagesize", 10);
         int page = c.num("page", 1);
-        if (c.p("page").isEmpty()) {
+        if (c.param("page").isEmpty()) {
             out.put("list", new JSONArray(new ArrayList<Object>(items)));
             return out;
         }
@@ -81,7 +81,7 @@ class Routes {
     private List<JSONObject> filter(Backend.Call c, String coll, String... keys) {
         return store.where(coll, o -> {
             for (String k : keys) {
-                if (!c.p(k).isEmpty() && !c.p(k).equals(o.getString(k))) {
+                if (!c.param(k).isEmpty() && !c.param(k).equals(o.getString(k))) {
                     return false;
                 }
             }
@@ -235,7 +235,7 @@ class Routes {
     }
 
     private JSONObject toggle(Backend.Call c, String coll, String key, boolean on) {
-        String v = c.p(key);
+        String v = c.param(key);
         store.remove(coll, o -> c.uid().equals(o.getString("user_id")) && v.equals(o.getString(key)));
         if (on) {
             JSONObject o = new JSONObject(true);
@@ -264,7 +264,7 @@ class Routes {
     }
 
     private JSONObject signIn(Backend.Call c, JSONObject u) {
-        store.session(u, c.p("uuid"));
+        store.session(u, c.param("uuid"));
         return userInfo(u);
     }
 
@@ -338,8 +338,8 @@ class Routes {
         if (saved == null || saved.isEmpty()) {
             throw new Backend.Fail("20013", "您还没有设置安全问题");
         }
-        String[][] given = {{c.p("secuidone"), c.p("answerone")}, {c.p("secuidtwo"), c.p("answertwo")},
-                {c.p("secuidthree"), c.p("answerthree")}};
+        String[][] given = {{c.param("secuidone"), c.param("answerone")}, {c.param("secuidtwo"), c.param("answertwo")},
+                {c.param("secuidthree"), c.param("answerthree")}};
         for (String[] g : given) {
             boolean match = false;
             for (Object o : saved) {
@@ -355,55 +355,55 @@ class Routes {
     private void users() {
         open("user-login", c -> {
             c.need("username", "password");
-            JSONObject u = store.userByPhone(c.p("username"));
+            JSONObject u = store.userByPhone(c.param("username"));
             if (u == null) {
                 throw new Backend.Fail("20001", "该用户不存在");
             }
-            if (!u.getString("password").equals(c.p("password"))) {
+            if (!u.getString("password").equals(c.param("password"))) {
                 throw new Backend.Fail("20002", "密码错误");
             }
             return signIn(c, u);
         });
         open("user-logout", c -> {
-            store.endSessions(c.p("uuid"));
+            store.endSessions(c.param("uuid"));
             return "";
         });
         open("user-code", c -> {
             c.need("username");
-            if (!c.p("username").matches("1[0-9]{10}")) {
+            if (!c.param("username").matches("1[0-9]{10}")) {
                 throw new Backend.Fail("20003", "手机号码格式错误");
             }
             JSONObject sms = new JSONObject();
             sms.put("code", Backend.digits(6));
             sms.put("time", System.currentTimeMillis());
-            store.sms.put(c.p("username"), sms);
-            Backend.log("SMS to " + c.p("username") + ": code " + sms.getString("code"));
+            store.sms.put(c.param("username"), sms);
+            Backend.log("SMS to " + c.param("username") + ": code " + sms.getString("code"));
             JSONObject out = new JSONObject();
             out.put("vCode", "0");
             return out;
         });
         open("get-identifying-code", c -> {
             String code = Backend.digits(4);
-            store.pictureCodes.put(c.p("uuid"), code);
+            store.pictureCodes.put(c.param("uuid"), code);
             store.lastPictureCode = code;
-            Backend.log("picture code for " + c.p("uuid") + ": " + code);
+            Backend.log("picture code for " + c.param("uuid") + ": " + code);
             JSONObject out = new JSONObject();
             out.put("img", backend.imageUrl("code-" + System.nanoTime() + ".png"));
             return out;
         });
         open("register-or-reset-password", c -> {
             c.need("username", "code");
-            if (!c.p("ident_code").isEmpty() && !c.p("ident_code").equals(store.pictureCodes.get(c.p("uuid")))) {
+            if (!c.param("ident_code").isEmpty() && !c.param("ident_code").equals(store.pictureCodes.get(c.param("uuid")))) {
                 throw new Backend.Fail("20009", "图形验证码错误");
             }
-            checkSms(c, c.p("username"), c.p("code"));
-            store.sms.get(c.p("username")).put("checked", true);
-            JSONObject u = store.userByPhone(c.p("username"));
-            if (!c.p("identitycard").isEmpty() && u != null && !c.p("identitycard").equalsIgnoreCase(u.getString("idcard"))) {
+            checkSms(c, c.param("username"), c.param("code"));
+            store.sms.get(c.param("username")).put("checked", true);
+            JSONObject u = store.userByPhone(c.param("username"));
+            if (!c.param("identitycard").isEmpty() && u != null && !c.param("identitycard").equalsIgnoreCase(u.getString("idcard"))) {
                 throw new Backend.Fail("20015", "身份证号码与实名信息不符");
             }
             // a phone change (action 2006): the signed-in user moves to the new, checked number
-            if ("2006".equals(c.p("action"))) {
+            if ("2006".equals(c.param("action"))) {
                 if (c.user == null) {
                     throw new Backend.Fail("10010", "请先登录");
                 }
@@ -411,21 +411,21 @@ class Routes {
                     throw new Backend.Fail("20016", "该手机号已注册");
                 }
                 for (String k : new String[]{"username", "mobile", "phone"}) {
-                    c.user.put(k, c.p("username"));
+                    c.user.put(k, c.param("username"));
                 }
-                store.sms.remove(c.p("username"));
+                store.sms.remove(c.param("username"));
                 u = c.user;
             }
             JSONObject out = u == null ? new JSONObject() : userInfo(u);
-            out.put("username", c.p("username"));
+            out.put("username", c.param("username"));
             out.remove("token");
             return out;
         });
         open("register-or-reset-password-two", c -> {
             c.need("username", "type", "newpassword", "confirmpassword");
-            String phone = c.p("username");
+            String phone = c.param("username");
             JSONObject u = store.userByPhone(phone);
-            if ("4".equals(c.p("type"))) {
+            if ("4".equals(c.param("type"))) {
                 if (c.user == null) {
                     throw new Backend.Fail("10010", "请先登录");
                 }
@@ -436,14 +436,14 @@ class Routes {
                         || System.currentTimeMillis() - sms.getLongValue("time") > Backend.SMS_LIFETIME_MS) {
                     throw new Backend.Fail("20006", "短信验证码已过期，请重新获取");
                 }
-                if ("1".equals(c.p("type")) && u != null) {
+                if ("1".equals(c.param("type")) && u != null) {
                     throw new Backend.Fail("20016", "该手机号已注册");
                 }
-                if (!"1".equals(c.p("type")) && u == null) {
+                if (!"1".equals(c.param("type")) && u == null) {
                     throw new Backend.Fail("20001", "该用户不存在");
                 }
             }
-            checkPassword(c.p("newpassword"), c.p("confirmpassword"));
+            checkPassword(c.param("newpassword"), c.param("confirmpassword"));
             if (u == null) {
                 u = new JSONObject(true);
                 u.put("username", phone);
@@ -458,7 +458,7 @@ class Routes {
                 u.put("enter_site", lowest.getString("enter_site"));
                 u.put("amount", "0.00");
                 u.put("point", "0");
-                u.put("recommend", c.p("recommend"));
+                u.put("recommend", c.param("recommend"));
                 // what the program reads as "not yet": unbound logins, not verified, no invite code
                 for (String open : new String[]{"qq", "weibo", "weixin", "is_bind"}) {
                     u.put(open, "0");
@@ -466,7 +466,7 @@ class Routes {
                 u.put("auth", "2");
                 store.add("users", "userid", u);
             }
-            u.put("password", c.p("newpassword"));
+            u.put("password", c.param("newpassword"));
             u.put("is_pwd", "1");
             store.sms.remove(phone);
             return signIn(c, u);
@@ -480,17 +480,17 @@ class Routes {
         user("user-un-bind-open-by-user-id", c -> {
             c.need("type");
             // the type codes the program sends: 1 WeChat, 2 QQ, 3 Weibo; "0" is unbound
-            c.user.put("1".equals(c.p("type")) ? "weixin" : "2".equals(c.p("type")) ? "qq" : "weibo", "0");
+            c.user.put("1".equals(c.param("type")) ? "weixin" : "2".equals(c.param("type")) ? "qq" : "weibo", "0");
             return "";
         });
         user("user-info", c -> userInfo(c.user));
         user("user-update-name", c -> {
             for (String k : new String[]{"nickname", "sex", "birthday"}) {
                 if (c.params.containsKey(k)) {
-                    if (c.p(k).isEmpty()) {
+                    if (c.param(k).isEmpty()) {
                         throw new Backend.Fail("30001", "缺少参数：" + k);
                     }
-                    c.user.put(k, c.p(k));
+                    c.user.put(k, c.param(k));
                 }
             }
             return "";
@@ -508,7 +508,7 @@ class Routes {
             if ("user-upload-avatar".equals(c.path)) {
                 c.user.put("userpic", out.getString("userpic"));
             }
-            if ("1".equals(c.p("is_license"))) {
+            if ("1".equals(c.param("is_license"))) {
                 // no licence reader here: a photographed licence "reads" as the one on file for
                 // the user (status "1"); without one it is not recognised
                 JSONObject lic = store.find("licenses", "user_id", c.uid());
@@ -527,7 +527,7 @@ class Routes {
             // no card reader here: an uploaded image "reads" as the card of a user whose name and
             // number are on file
             c.need("img");
-            if (!store.uploads.containsKey(c.p("img").substring(c.p("img").lastIndexOf('/') + 1))
+            if (!store.uploads.containsKey(c.param("img").substring(c.param("img").lastIndexOf('/') + 1))
                     || c.user.getString("idcard") == null || c.user.getString("realname") == null) {
                 throw new Backend.Fail("30002", "身份证识别服务在此环境不可用，请手动填写");
             }
@@ -558,7 +558,7 @@ class Routes {
         user("get-security-by-user-id", c -> securityQuestions(c.user));
         open("get-security-by-username", c -> {
             c.need("username");
-            JSONObject u = store.userByPhone(c.p("username"));
+            JSONObject u = store.userByPhone(c.param("username"));
             if (u == null) {
                 throw new Backend.Fail("20001", "该用户不存在");
             }
@@ -569,8 +569,8 @@ class Routes {
             JSONArray saved = new JSONArray();
             for (String n : new String[]{"one", "two", "three"}) {
                 JSONObject q = new JSONObject();
-                q.put("id", c.p("secuid" + n));
-                q.put("answer", c.p("answer" + n));
+                q.put("id", c.param("secuid" + n));
+                q.put("answer", c.param("answer" + n));
                 saved.add(q);
             }
             c.user.put("security", saved);
@@ -578,7 +578,7 @@ class Routes {
         });
         open("compare-security", c -> {
             c.need("username");
-            JSONObject u = store.userByPhone(c.p("username"));
+            JSONObject u = store.userByPhone(c.param("username"));
             if (u == null) {
                 throw new Backend.Fail("20001", "该用户不存在");
             }
@@ -593,8 +593,8 @@ class Routes {
         // the user's own phone's SMS code and real-name ID card, before setting new questions
         user("user-pay-passwrod-by-mobile-and-id-card", c -> {
             c.need("code", "identitycard");
-            checkSms(c, c.user.getString("username"), c.p("code"));
-            if (!c.p("identitycard").equalsIgnoreCase(c.user.getString("idcard"))) {
+            checkSms(c, c.user.getString("username"), c.param("code"));
+            if (!c.param("identitycard").equalsIgnoreCase(c.user.getString("idcard"))) {
                 throw new Backend.Fail("20015", "身份证号码与实名信息不符");
             }
             return "";
@@ -605,19 +605,19 @@ class Routes {
         });
         user("set-user-pay-password", c -> {
             c.need("paypwd", "confirmpaypwd", "code");
-            checkSms(c, c.user.getString("username"), c.p("code"));
-            checkPayPassword(c, c.p("paypwd"), c.p("confirmpaypwd"));
+            checkSms(c, c.user.getString("username"), c.param("code"));
+            checkPayPassword(c, c.param("paypwd"), c.param("confirmpaypwd"));
             return "";
         });
         user("user-pay-password-save", table.get("set-user-pay-password").handler);
         user("update-payment-password", c -> {
             c.need("old_pwd", "pwd", "again_pwd");
-            checkPaid(c, c.p("old_pwd"));
-            checkPayPassword(c, c.p("pwd"), c.p("again_pwd"));
+            checkPaid(c, c.param("old_pwd"));
+            checkPayPassword(c, c.param("pwd"), c.param("again_pwd"));
             return "";
         });
         user("user-check-pay-pwd", c -> {
-            checkPaid(c, c.params.containsKey("pay_pwd") ? c.p("pay_pwd") : c.p("paypwd"));
+            checkPaid(c, c.params.containsKey("pay_pwd") ? c.param("pay_pwd") : c.param("paypwd"));
             return "";
         });
         open("check-declaration-conformity", c -> {
@@ -625,14 +625,14 @@ class Routes {
                 if (c.user == null) {
                     throw new Backend.Fail("10010", "请先登录");
                 }
-                checkPaid(c, c.p("pay_pwd"));
+                checkPaid(c, c.param("pay_pwd"));
             } else {
                 c.need("username", "id");
-                JSONObject u = store.userByPhone(c.p("username"));
+                JSONObject u = store.userByPhone(c.param("username"));
                 if (u == null) {
                     throw new Backend.Fail("20001", "该用户不存在");
                 }
-                if (!c.p("id").equalsIgnoreCase(u.getString("idcard"))) {
+                if (!c.param("id").equalsIgnoreCase(u.getString("idcard"))) {
                     throw new Backend.Fail("20015", "身份证号码与实名信息不符");
                 }
                 // the identity stands in for the SMS code of the reset that follows
@@ -640,16 +640,16 @@ class Routes {
                 proof.put("code", "");
                 proof.put("time", System.currentTimeMillis());
                 proof.put("checked", true);
-                store.sms.put(c.p("username"), proof);
+                store.sms.put(c.param("username"), proof);
             }
             return "";
         });
         user("user-bind-recommend-code", c -> {
             c.need("code");
-            if (store.find("users", "recommend_code", c.p("code")) == null) {
+            if (store.find("users", "recommend_code", c.param("code")) == null) {
                 throw new Backend.Fail("20017", "推荐码不存在");
             }
-            c.user.put("recommend", c.p("code"));
+            c.user.put("recommend", c.param("code"));
             c.user.put("is_bind", "1");
             return "";
         });
@@ -662,26 +662,26 @@ class Routes {
                 JSONObject o = new JSONObject(true);
                 o.put("id", car.getString("id"));
                 o.put("plate_number", car.getString("plate_number"));
-                o.put("status", car.getString("notice" + c.p("type")) == null ? "1" : car.getString("notice" + c.p("type")));
+                o.put("status", car.getString("notice" + c.param("type")) == null ? "1" : car.getString("notice" + c.param("type")));
                 out.add(o);
             }
             return out;
         });
         user("user-notice-setting", c -> {
             c.need("id", "type", "status");
-            ownObj(c, "cars", "id", c.p("id")).put("notice" + c.p("type"), c.p("status"));
+            ownObj(c, "cars", "id", c.param("id")).put("notice" + c.param("type"), c.param("status"));
             JSONObject hint = new JSONObject();
-            String kind = "1".equals(c.p("type")) ? "保养" : "2".equals(c.p("type")) ? "车险" : "违章";
-            hint.put("is_hint", kind + ("1".equals(c.p("status")) ? "提醒已开启" : "提醒已关闭"));
+            String kind = "1".equals(c.param("type")) ? "保养" : "2".equals(c.param("type")) ? "车险" : "违章";
+            hint.put("is_hint", kind + ("1".equals(c.param("status")) ? "提醒已开启" : "提醒已关闭"));
             JSONArray out = new JSONArray();
             out.add(hint);
             return out;
         });
         user("push-notice-message-list", c -> page(c, store.where("messages",
-                o -> (c.p("status").isEmpty() || c.p("status").equals(o.getString("type"))) && own(c).test(o))));
+                o -> (c.param("status").isEmpty() || c.param("status").equals(o.getString("type"))) && own(c).test(o))));
         user("push-notice-message-status", c -> {
             for (JSONObject m : store.where("messages", own(c))) {
-                if (c.p("status").isEmpty() || c.p("status").equals(m.getString("type"))) {
+                if (c.param("status").isEmpty() || c.param("status").equals(m.getString("type"))) {
                     m.put("is_read", "1");
                 }
             }
@@ -770,19 +770,19 @@ class Routes {
 
     private JSONObject newPost(Backend.Call c, String type) {
         c.need("title", "topicid");
-        JSONObject t = store.get("topics", "id", c.p("topicid"));
+        JSONObject t = store.get("topics", "id", c.param("topicid"));
         JSONObject p = new JSONObject(true);
-        p.put("title", c.p("title"));
-        p.put("subhead", c.p("subhead"));
-        p.put("content", c.p("content"));
+        p.put("title", c.param("title"));
+        p.put("subhead", c.param("subhead"));
+        p.put("content", c.param("content"));
         JSONArray img = new JSONArray();
-        for (String i : c.p("img").split(",")) {
+        for (String i : c.param("img").split(",")) {
             if (!i.isEmpty()) {
                 img.add(i);
             }
         }
         p.put("img", img);
-        p.put("video", c.p("video"));
+        p.put("video", c.param("video"));
         p.put("type", type);
         p.put("topicid", t.getString("id"));
         p.put("topic_title", t.getString("name"));
@@ -798,19 +798,19 @@ class Routes {
         p.put("share_num", "0");
         p.put("is_offset", "0");
         // the row layout of the post lists: 1 video, 2 three pictures or more, 0 else
-        p.put("status_view", !c.p("video").isEmpty() ? "1" : img.size() >= 3 ? "2" : "0");
+        p.put("status_view", !c.param("video").isEmpty() ? "1" : img.size() >= 3 ? "2" : "0");
         store.add("posts", "id", p);
         return p;
     }
 
     private void community() {
         open("topic-list", c -> page(c, topics(c, t -> !"1".equals(t.getString("type")))));
-        open("search-topic", c -> page(c, topics(c, t -> t.getString("name").contains(c.p("keyword")))));
+        open("search-topic", c -> page(c, topics(c, t -> t.getString("name").contains(c.param("keyword")))));
         open("get-hot-topic-list", c -> page(c, topics(c, t -> true)));
         open("get-answer-topic", c -> page(c, topics(c, t -> "1".equals(t.getString("type")))));
         user("user-follow", c -> {
             c.need("topicid");
-            store.get("topics", "id", c.p("topicid"));
+            store.get("topics", "id", c.param("topicid"));
             return toggle(c, "follows", "topicid", true);
         });
         user("cance-user-follow", c -> {
@@ -818,7 +818,7 @@ class Routes {
             return toggle(c, "follows", "topicid", false);
         });
         user("user-follow-list", c -> {
-            if ("1".equals(c.p("type")) || "2".equals(c.p("type"))) {
+            if ("1".equals(c.param("type")) || "2".equals(c.param("type"))) {
                 return page(c, postsWithIds("collections", c, "postid"));
             }
             List<JSONObject> out = new ArrayList<>();
@@ -855,8 +855,8 @@ class Routes {
         open("community-home-news", news);
         open("post-list", c -> {
             c.need("topicid");
-            JSONObject t = topicFor(c, store.get("topics", "id", c.p("topicid")));
-            JSONObject out = page(c, posts(p -> c.p("topicid").equals(p.getString("topicid"))));
+            JSONObject t = topicFor(c, store.get("topics", "id", c.param("topicid")));
+            JSONObject out = page(c, posts(p -> c.param("topicid").equals(p.getString("topicid"))));
             out.put("topic", t);
             out.put("topic_id", t.getString("id"));
             out.put("topic_title", t.getString("name"));
@@ -867,13 +867,13 @@ class Routes {
         });
         open("find-answer-list", c -> {
             JSONObject out = page(c, posts(p -> "1".equals(p.getString("type"))
-                    && (c.p("topicid").isEmpty() || c.p("topicid").equals(p.getString("topicid")))));
+                    && (c.param("topicid").isEmpty() || c.param("topicid").equals(p.getString("topicid")))));
             out.put("new_answers", "0");
             return out;
         });
         open("post-details", c -> {
             c.need("postid");
-            JSONObject p = store.get("posts", "id", c.p("postid"));
+            JSONObject p = store.get("posts", "id", c.param("postid"));
             p.put("view_num", String.valueOf(p.getIntValue("view_num") + 1));
             if (c.user != null) {
                 toggle(c, "tracks", "postid", true);
@@ -882,24 +882,24 @@ class Routes {
         });
         open("post-share", c -> {
             c.need("postid");
-            JSONObject p = store.get("posts", "id", c.p("postid"));
+            JSONObject p = store.get("posts", "id", c.param("postid"));
             p.put("share_num", String.valueOf(p.getIntValue("share_num") + 1));
             return postDetail(c, p);
         });
         user("post-dianzan", c -> {
             c.need("postid");
-            store.get("posts", "id", c.p("postid"));
-            return toggle(c, "likes", "postid", !has("likes", c.uid(), "postid", c.p("postid")));
+            store.get("posts", "id", c.param("postid"));
+            return toggle(c, "likes", "postid", !has("likes", c.uid(), "postid", c.param("postid")));
         });
         user("comment-dianzan", c -> {
             c.need("commentid");
-            JSONObject cm = store.get("comments", "cid", c.p("commentid"));
+            JSONObject cm = store.get("comments", "cid", c.param("commentid"));
             cm.put("dianzan_num", String.valueOf(cm.getIntValue("dianzan_num") + 1));
             return "";
         });
         user("add-comment", c -> {
             c.need("postid", "content");
-            JSONObject p = store.get("posts", "id", c.p("postid"));
+            JSONObject p = store.get("posts", "id", c.param("postid"));
             JSONObject cm = new JSONObject(true);
             cm.put("postid", p.getString("id"));
             cm.put("title", p.getString("title"));
@@ -909,8 +909,8 @@ class Routes {
             cm.put("userimg", c.user.getString("userpic"));
             cm.put("user_level", c.user.getIntValue("user_level"));
             cm.put("user_level_img", backend.imageUrl("level.png"));
-            cm.put("content", c.p("content"));
-            cm.put("comment_img", c.p("img"));
+            cm.put("content", c.param("content"));
+            cm.put("comment_img", c.param("img"));
             cm.put("create_at", Backend.now());
             cm.put("dianzan_num", "0");
             cm.put("dianzan_down_num", "0");
@@ -924,13 +924,13 @@ class Routes {
         });
         user("user-replies", c -> {
             c.need("cid", "content");
-            JSONObject cm = store.get("comments", "cid", c.p("cid"));
+            JSONObject cm = store.get("comments", "cid", c.param("cid"));
             JSONObject r = new JSONObject(true);
             r.put("id", String.valueOf(store.coll("replies").size() + 1));
             r.put("user_id", c.uid());
             r.put("reply_user", c.user.getString("nickname"));
             r.put("by_reply_user", cm.getString("username"));
-            r.put("content", c.p("content"));
+            r.put("content", c.param("content"));
             cm.getJSONArray("write_back").add(r);
             JSONObject rec = (JSONObject) Store.copy(r);
             rec.put("postid", cm.getString("postid"));
@@ -942,7 +942,7 @@ class Routes {
         });
         user("delete-user-comment", c -> {
             c.need("commentid");
-            JSONObject cm = ownObj(c, "comments", "cid", c.p("commentid"));
+            JSONObject cm = ownObj(c, "comments", "cid", c.param("commentid"));
             store.remove("comments", o -> o == cm);
             JSONObject p = store.find("posts", "id", cm.getString("postid"));
             if (p != null) {
@@ -966,7 +966,7 @@ class Routes {
         }));
         user("add-user-post-collection", c -> {
             c.need("postid");
-            store.get("posts", "id", c.p("postid"));
+            store.get("posts", "id", c.param("postid"));
             return toggle(c, "collections", "postid", true);
         });
         user("cance-user-post-collection", c -> {
@@ -1000,8 +1000,8 @@ class Routes {
         });
         open("search-post", c -> {
             c.need("keyword");
-            return page(c, posts(p -> (p.getString("title") + p.getString("content")).contains(c.p("keyword"))
-                    && (c.p("topicid").isEmpty() || c.p("topicid").equals(p.getString("topicid")))));
+            return page(c, posts(p -> (p.getString("title") + p.getString("content")).contains(c.param("keyword"))
+                    && (c.param("topicid").isEmpty() || c.param("topicid").equals(p.getString("topicid")))));
         });
         user("report-topic-or-post", keep("reports"));
         open("weekly-title-list", c -> {
@@ -1011,10 +1011,10 @@ class Routes {
         });
         open("weekly-details", c -> {
             c.need("id");
-            return store.get("weekly", "id", c.p("id"));
+            return store.get("weekly", "id", c.param("id"));
         });
         user("user-weekly-remind", c -> {
-            c.user.put("weekly_remind", c.p("remind"));
+            c.user.put("weekly_remind", c.param("remind"));
             return "";
         });
         open("community-activities-list", list("activities"));
@@ -1022,7 +1022,7 @@ class Routes {
         open("get-qidongping", view("get-qidongping"));
         open("get-share-url-content", c -> {
             JSONObject out = store.view("get-share-url-content");
-            out.put("share_url", backend.baseUrl() + "ryit_h5/html/download/download.html?user=" + c.p("user"));
+            out.put("share_url", backend.baseUrl() + "ryit_h5/html/download/download.html?user=" + c.param("user"));
             return out;
         });
         open("zantu-index-two", c -> {
@@ -1086,19 +1086,19 @@ class Routes {
 
     private JSONObject address(Backend.Call c, JSONObject a) {
         c.need("name", "mobile", "pid", "cid", "aid", "address");
-        if (!c.p("mobile").matches("1[0-9]{10}")) {
+        if (!c.param("mobile").matches("1[0-9]{10}")) {
             throw new Backend.Fail("20003", "手机号码格式错误");
         }
         a.put("user_id", c.uid());
-        a.put("name", c.p("name"));
-        a.put("mobile", c.p("mobile"));
+        a.put("name", c.param("name"));
+        a.put("mobile", c.param("mobile"));
         String[][] parts = {{"pid", "province"}, {"cid", "city"}, {"aid", "area"}};
         for (String[] p : parts) {
-            a.put(p[1] + "_id", c.p(p[0]));
-            a.put(p[1], store.get("cities", "id", c.p(p[0])).getString("name"));
+            a.put(p[1] + "_id", c.param(p[0]));
+            a.put(p[1], store.get("cities", "id", c.param(p[0])).getString("name"));
         }
-        a.put("address", c.p("address"));
-        if ("1".equals(c.p("isdefault")) || store.where("addresses", own(c)).isEmpty()) {
+        a.put("address", c.param("address"));
+        if ("1".equals(c.param("isdefault")) || store.where("addresses", own(c)).isEmpty()) {
             for (JSONObject o : store.where("addresses", own(c))) {
                 o.put("is_default", "0");
                 o.put("isdefault", "0");
@@ -1113,7 +1113,7 @@ class Routes {
 
     private JSONObject order(Backend.Call c) {
         c.need("order_id");
-        JSONObject o = store.get("orders", "id", c.p("order_id"));
+        JSONObject o = store.get("orders", "id", c.param("order_id"));
         if (!c.uid().equals(o.getString("user_id"))) {
             throw new Backend.Fail("30004", "订单不存在");
         }
@@ -1133,10 +1133,10 @@ class Routes {
 
     private void shop() {
         open("good-class", list("goodClasses"));
-        open("goods-list", c -> page(c, goods(g -> c.p("cateid").isEmpty() || c.p("cateid").equals(g.getString("cateid")))));
+        open("goods-list", c -> page(c, goods(g -> c.param("cateid").isEmpty() || c.param("cateid").equals(g.getString("cateid")))));
         open("good-keyword-search-list", c -> {
             c.need("keyword");
-            return page(c, goods(g -> g.getString("name").contains(c.p("keyword"))));
+            return page(c, goods(g -> g.getString("name").contains(c.param("keyword"))));
         });
         open("act-goods-list", c -> {
             Backend.Top top = new Backend.Top();
@@ -1147,7 +1147,7 @@ class Routes {
         open("recommend-list", c -> page(c, goods(g -> true)));
         open("good-show", c -> {
             c.need("goodid");
-            JSONObject g = store.get("goods", "id", c.p("goodid"));
+            JSONObject g = store.get("goods", "id", c.param("goodid"));
             if (c.user != null) {
                 store.remove("browse", o -> c.uid().equals(o.getString("user_id")) && g.getString("id").equals(o.getString("goodid")));
                 JSONObject b = new JSONObject();
@@ -1171,11 +1171,11 @@ class Routes {
         // the detail sends one gid with type 1 (add) or 2 (remove); the cart a comma list to add
         user("add-fav", c -> {
             c.need("gid");
-            for (String gid : c.p("gid").split(",")) {
+            for (String gid : c.param("gid").split(",")) {
                 if (!gid.isEmpty()) {
                     store.get("goods", "id", gid);
                     c.params.put("gid", gid);
-                    toggle(c, "favs", "gid", !"2".equals(c.p("type")));
+                    toggle(c, "favs", "gid", !"2".equals(c.param("type")));
                 }
             }
             return null;
@@ -1185,7 +1185,7 @@ class Routes {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject g : goodsOf("favs", c, "gid")) {
                 String cate = store.get("goods", "id", g.getString("id")).getString("cateid");
-                if (c.p("gc_id").isEmpty() || "0".equals(c.p("gc_id")) || c.p("gc_id").equals(cate)) {
+                if (c.param("gc_id").isEmpty() || "0".equals(c.param("gc_id")) || c.param("gc_id").equals(cate)) {
                     out.add(g);
                 }
             }
@@ -1194,7 +1194,7 @@ class Routes {
         user("check-user-cart", c -> {
             c.need("cartlist");
             JSONArray gone = new JSONArray();
-            for (String id : c.p("cartlist").split(",")) {
+            for (String id : c.param("cartlist").split(",")) {
                 if (!id.isEmpty() && store.find("goods", "id", id) == null) {
                     gone.add(id);
                 }
@@ -1207,28 +1207,28 @@ class Routes {
         user("add-user-address", c -> store.add("addresses", "id", address(c, new JSONObject(true))));
         user("update-address", c -> {
             c.need("id");
-            return address(c, ownObj(c, "addresses", "id", c.p("id")));
+            return address(c, ownObj(c, "addresses", "id", c.param("id")));
         });
         user("address-show", c -> {
             c.need("id");
-            return ownObj(c, "addresses", "id", c.p("id"));
+            return ownObj(c, "addresses", "id", c.param("id"));
         });
         user("address-del", c -> {
             c.need("id");
-            JSONObject a = ownObj(c, "addresses", "id", c.p("id"));
+            JSONObject a = ownObj(c, "addresses", "id", c.param("id"));
             store.remove("addresses", o -> o == a);
             return "";
         });
         user("seting-address", c -> {
             c.need("id");
-            ownObj(c, "addresses", "id", c.p("id"));
+            ownObj(c, "addresses", "id", c.param("id"));
             for (JSONObject o : store.where("addresses", own(c))) {
-                o.put("is_default", o.getString("id").equals(c.p("id")) ? "1" : "0");
+                o.put("is_default", o.getString("id").equals(c.param("id")) ? "1" : "0");
                 o.put("isdefault", o.getString("is_default"));
             }
             return "";
         });
-        open("get-city-list", c -> page(c, store.where("cities", o -> (c.p("cityid").isEmpty() ? "0" : c.p("cityid")).equals(o.getString("pid")))));
+        open("get-city-list", c -> page(c, store.where("cities", o -> (c.param("cityid").isEmpty() ? "0" : c.param("cityid")).equals(o.getString("pid")))));
         user("get-user-amount", c -> {
             // amout is the points the user holds, money the balance
             JSONObject out = store.view("get-user-amount");
@@ -1239,8 +1239,8 @@ class Routes {
         });
         user("app-order-save", c -> {
             c.need("addressid", "cartlist");
-            JSONObject addr = ownObj(c, "addresses", "id", c.p("addressid"));
-            JSONArray lines = JSON.parseObject(c.p("cartlist")).getJSONArray("goodslist");
+            JSONObject addr = ownObj(c, "addresses", "id", c.param("addressid"));
+            JSONArray lines = JSON.parseObject(c.param("cartlist")).getJSONArray("goodslist");
             if (lines == null || lines.isEmpty()) {
                 throw new Backend.Fail("30001", "缺少参数：goodslist");
             }
@@ -1278,11 +1278,11 @@ class Routes {
             // its share off the goods (type 1 a discount in tenths, any other its price); with
             // useamout 1 the points take the whole yuan they make (scale_jf a yuan per point), capped
             // by the goods less the coupon (without a coupon by the goods and freight); freight added
-            double freight = c.p("yunfei").isEmpty() ? 0 : Double.parseDouble(c.p("yunfei"));
+            double freight = c.param("yunfei").isEmpty() ? 0 : Double.parseDouble(c.param("yunfei"));
             double off = 0;
             String couponText = "";
-            if (!c.p("couponid").isEmpty()) {
-                JSONObject coupon = usableCoupon(c, c.p("couponid"), "1", total);
+            if (!c.param("couponid").isEmpty()) {
+                JSONObject coupon = usableCoupon(c, c.param("couponid"), "1", total);
                 String type = coupon.getString("type");
                 String price = coupon.getString("price");
                 off = "1".equals(type) ? cents(total - cents(total * cents(coupon.getDoubleValue("price") / 10))) : coupon.getDoubleValue("price");
@@ -1291,8 +1291,8 @@ class Routes {
             }
             int pointYuan = 0;
             double scale = store.view("get-user-amount").getDoubleValue("scale_jf");
-            if ("1".equals(c.p("useamout"))) {
-                double cap = c.p("couponid").isEmpty() ? cents(total + freight) : cents(total - off);
+            if ("1".equals(c.param("useamout"))) {
+                double cap = c.param("couponid").isEmpty() ? cents(total + freight) : cents(total - off);
                 pointYuan = Math.max(0, (int) Math.min(cents(c.user.getIntValue("point") * scale), cap));
             }
             o.put("user_id", c.uid());
@@ -1303,9 +1303,9 @@ class Routes {
             o.put("total_number", String.valueOf(count));
             o.put("jifen", String.valueOf(jifen));
             o.put("e_type", "0");
-            o.put("yunfei", c.p("yunfei").isEmpty() ? "0" : c.p("yunfei"));
-            o.put("remark", c.p("remark"));
-            o.put("invoice", c.p("invoicename"));
+            o.put("yunfei", c.param("yunfei").isEmpty() ? "0" : c.param("yunfei"));
+            o.put("remark", c.param("remark"));
+            o.put("invoice", c.param("invoicename"));
             o.put("coupon", couponText);
             o.put("use_point", String.valueOf(Math.round(pointYuan / scale)));
             o.put("inte_money", String.format("%.2f", (double) pointYuan));
@@ -1321,8 +1321,8 @@ class Routes {
             return out;
         });
         user("my-order-list", c -> {
-            String status = c.p("status").isEmpty() || "0".equals(c.p("status")) ? null : c.p("status");
-            boolean history = "8".equals(c.p("type"));
+            String status = c.param("status").isEmpty() || "0".equals(c.param("status")) ? null : c.param("status");
+            boolean history = "8".equals(c.param("type"));
             JSONObject out = page(c, store.where("orders", o -> own(c).test(o)
                     && history == "1".equals(o.getString("is_history"))
                     && (status == null || status.equals(o.getString("status")))));
@@ -1384,8 +1384,8 @@ class Routes {
             store.add("returns", "return_goods_id", r);
             for (Object it : o.getJSONArray("list")) {
                 JSONObject item = (JSONObject) it;
-                if (c.p("product_id").equals(item.getString("product_id"))) {
-                    item.put("is_sign", c.p("status"));
+                if (c.param("product_id").equals(item.getString("product_id"))) {
+                    item.put("is_sign", c.param("status"));
                     item.put("status", "1");
                 }
             }
@@ -1394,7 +1394,7 @@ class Routes {
         });
         user("return-goods-order", c -> {
             c.need("order_id");
-            List<JSONObject> r = store.where("returns", o -> own(c).test(o) && c.p("order_id").equals(o.getString("order_id")));
+            List<JSONObject> r = store.where("returns", o -> own(c).test(o) && c.param("order_id").equals(o.getString("order_id")));
             if (r.isEmpty()) {
                 throw new Backend.Fail("30004", "没有退换货申请");
             }
@@ -1402,9 +1402,9 @@ class Routes {
         });
         user("add-transtion", c -> {
             c.need("return_goods_id", "transtion_no", "logistics_company");
-            JSONObject r = ownObj(c, "returns", "return_goods_id", c.p("return_goods_id"));
-            r.put("transtion_no", c.p("transtion_no"));
-            r.put("logistics_company", c.p("logistics_company"));
+            JSONObject r = ownObj(c, "returns", "return_goods_id", c.param("return_goods_id"));
+            r.put("transtion_no", c.param("transtion_no"));
+            r.put("logistics_company", c.param("logistics_company"));
             return "";
         });
         user("add-goods-comment", c -> {
@@ -1418,7 +1418,7 @@ class Routes {
             // the order of the reviewed item shows as reviewed (e_type 2)
             for (JSONObject o : store.where("orders", own(c))) {
                 for (Object it : o.getJSONArray("list")) {
-                    if (c.p("order_item_id").equals(((JSONObject) it).getString("order_item_id"))) {
+                    if (c.param("order_item_id").equals(((JSONObject) it).getString("order_item_id"))) {
                         o.put("e_type", "2");
                     }
                 }
@@ -1436,7 +1436,7 @@ class Routes {
         user("zailai-yidan", c -> {
             // "order again" of a maintenance order: its items as cart lines, and its car model
             c.need("order_id");
-            JSONObject o = ownObj(c, "maintainOrders", "order_id", c.p("order_id"));
+            JSONObject o = ownObj(c, "maintainOrders", "order_id", c.param("order_id"));
             JSONArray lines = new JSONArray();
             for (Object it : o.getJSONArray("maintain_item")) {
                 JSONObject item = (JSONObject) it;
@@ -1463,31 +1463,31 @@ class Routes {
         for (String pay : new String[]{"user-amount-pay", "diff-amount"}) {
             user(pay, unpaid());
         }
-        thirdPartyPay("ali-pay", "wx-pay", c -> shopOrder(c, c.p("ordernum")));
+        thirdPartyPay("ali-pay", "wx-pay", c -> shopOrder(c, c.param("ordernum")));
         // the unpaid tab's merged payment: order numbers joined by "-"; type 1 WeChat, 2 Alipay, 3 balance
         user("order-pay", c -> {
             c.need("order_no", "type");
-            if ("3".equals(c.p("type"))) {
+            if ("3".equals(c.param("type"))) {
                 return unpaid().handle(c);
             }
             double total = 0;
-            for (String number : c.p("order_no").split("-")) {
+            for (String number : c.param("order_no").split("-")) {
                 total += Double.parseDouble(shopOrder(c, number)[1]);
             }
-            return payParams("1".equals(c.p("type")), new String[]{c.p("order_no"), String.valueOf(total), "商城订单"});
+            return payParams("1".equals(c.param("type")), new String[]{c.param("order_no"), String.valueOf(total), "商城订单"});
         });
         // an H5 page's payment of a shop order: pay_type 1 WeChat, 2 Alipay, 3 balance
         user("active-h5-to-app-pay", c -> {
             c.need("order_no", "pay_type");
-            if ("3".equals(c.p("pay_type"))) {
+            if ("3".equals(c.param("pay_type"))) {
                 return unpaid().handle(c);
             }
-            return payParams("1".equals(c.p("pay_type")), shopOrder(c, c.p("order_no")));
+            return payParams("1".equals(c.param("pay_type")), shopOrder(c, c.param("order_no")));
         });
         // the price difference of an exchange, once the seller asks for it (is_diff 2)
         thirdPartyPay("ali-pay-diff-money", "wx-pay-diff-money", c -> {
             c.need("return_goods_id");
-            JSONObject r = unpaidOrder(c, "returns", "return_goods_id", c.p("return_goods_id"),
+            JSONObject r = unpaidOrder(c, "returns", "return_goods_id", c.param("return_goods_id"),
                     x -> "2".equals(x.getString("is_diff")) && x.getDoubleValue("diff_money") > 0);
             return new String[]{"CE" + r.getString("return_goods_id"), r.getString("diff_money"), "换货差额"};
         });
@@ -1527,8 +1527,8 @@ class Routes {
     // ---- cars, brands, violations, parking, rescue, insurance, used cars ----
 
     private JSONObject carFields(Backend.Call c, JSONObject car) {
-        if (!c.p("mid").isEmpty() || !c.p("modelid").isEmpty()) {
-            JSONObject m = store.get("models", "mid", c.p("mid").isEmpty() ? c.p("modelid") : c.p("mid"));
+        if (!c.param("mid").isEmpty() || !c.param("modelid").isEmpty()) {
+            JSONObject m = store.get("models", "mid", c.param("mid").isEmpty() ? c.param("modelid") : c.param("mid"));
             JSONObject serie = store.get("series", "serid", m.getString("serid"));
             JSONObject brand = store.get("brands", "pbid", serie.getString("pbid"));
             car.put("cart_model_id", m.getIntValue("mid"));
@@ -1549,10 +1549,10 @@ class Routes {
 
     /** A car as the car form sends it (EditCarInfoActivity). */
     private JSONObject formCar(Backend.Call c, JSONObject car) {
-        JSONObject m = store.get("models", "mid", c.p("cartmodelid"));
+        JSONObject m = store.get("models", "mid", c.param("cartmodelid"));
         JSONObject serie = store.get("series", "serid", m.getString("serid"));
         JSONObject brand = store.get("brands", "pbid", serie.getString("pbid"));
-        String plate = c.p("platenumber");
+        String plate = c.param("platenumber");
         car.put("cart_model_id", m.getIntValue("mid"));
         car.put("cart_model_name", m.getString("name"));
         car.put("cart_serise", serie.getString("name"));
@@ -1563,12 +1563,12 @@ class Routes {
         car.put("plate_number", plate);
         car.put("lsprefix", plate.isEmpty() ? "" : plate.substring(0, 1));
         car.put("lsnum", plate.isEmpty() ? "" : plate.substring(1));
-        car.put("cart_frame_number", c.p("cartframenumber"));
-        car.put("cart_engine_number", c.p("cartenginenumber"));
-        car.put("cart_mileage", c.p("cartmileage"));
-        car.put("cart_date", c.p("cartdate"));
-        car.put("insurance_date", c.p("insurancedate"));
-        car.put("cart_license", c.p("cartlicense"));
+        car.put("cart_frame_number", c.param("cartframenumber"));
+        car.put("cart_engine_number", c.param("cartenginenumber"));
+        car.put("cart_mileage", c.param("cartmileage"));
+        car.put("cart_date", c.param("cartdate"));
+        car.put("insurance_date", c.param("insurancedate"));
+        car.put("cart_license", c.param("cartlicense"));
         return car;
     }
 
@@ -1591,7 +1591,7 @@ class Routes {
         // a brand's series, grouped under the brand: [{bid, name, list: [{pserid, name}]}]
         open("get-brand-serise-list", c -> {
             c.need("pid");
-            JSONObject brand = store.get("brands", "pbid", c.p("pid"));
+            JSONObject brand = store.get("brands", "pbid", c.param("pid"));
             JSONArray list = new JSONArray();
             for (JSONObject serie : store.where("series", o -> brand.getString("pbid").equals(o.getString("pbid")))) {
                 JSONObject row = new JSONObject(true);
@@ -1610,7 +1610,7 @@ class Routes {
         // a series' models: [{serid, name, list: [{mid, name}]}]
         open("get-serise-list", c -> {
             c.need("pserid");
-            JSONObject serie = store.get("series", "serid", c.p("pserid"));
+            JSONObject serie = store.get("series", "serid", c.param("pserid"));
             JSONObject g = (JSONObject) Store.copy(serie);
             g.put("list", store.where("models", m -> serie.getString("serid").equals(m.getString("serid"))));
             JSONArray out = new JSONArray();
@@ -1645,33 +1645,33 @@ class Routes {
         });
         user("update-user-cart-by-id", c -> {
             c.need("id");
-            JSONObject car = ownObj(c, "cars", "id", c.p("id"));
-            return c.p("platenumber").isEmpty() ? carFields(c, car) : formCar(c, car);
+            JSONObject car = ownObj(c, "cars", "id", c.param("id"));
+            return c.param("platenumber").isEmpty() ? carFields(c, car) : formCar(c, car);
         });
         user("delete-user-cart-by-id", c -> {
             c.need("id");
-            JSONObject car = ownObj(c, "cars", "id", c.p("id"));
+            JSONObject car = ownObj(c, "cars", "id", c.param("id"));
             store.remove("cars", o -> o == car);
             return "";
         });
         user("set-vehicle-defaults", c -> {
             c.need("id");
-            ownObj(c, "cars", "id", c.p("id"));
+            ownObj(c, "cars", "id", c.param("id"));
             for (JSONObject car : store.where("cars", own(c))) {
-                car.put("is_default", c.p("id").equals(car.getString("id")) ? "1" : "0");
+                car.put("is_default", c.param("id").equals(car.getString("id")) ? "1" : "0");
             }
             return "";
         });
         user("update-illegal-user-cart", c -> {
             c.need("id");
-            JSONObject car = ownObj(c, "cars", "id", c.p("id"));
-            car.put("carorg", c.p("carorg"));
-            car.put("cityname", c.p("cityname"));
+            JSONObject car = ownObj(c, "cars", "id", c.param("id"));
+            car.put("carorg", c.param("carorg"));
+            car.put("cityname", c.param("cityname"));
             return violations(c, car);
         });
         user("serach-illegal-user-cart-by-id", c -> {
             c.need("id");
-            return violations(c, ownObj(c, "cars", "id", c.p("id")));
+            return violations(c, ownObj(c, "cars", "id", c.param("id")));
         });
         user("illegal-user-cart-log-by-illegal-id", table.get("serach-illegal-user-cart-by-id").handler);
         open("get-exchange-authority-list", list("authorities"));
@@ -1681,20 +1681,20 @@ class Routes {
         });
         user("update-user-plate-number-type", c -> {
             c.need("id", "type");
-            ownObj(c, "plates", "id", c.p("id")).put("type", c.p("type"));
+            ownObj(c, "plates", "id", c.param("id")).put("type", c.param("type"));
             return "";
         });
         user("del-user-plate-number", c -> {
             c.need("id");
-            JSONObject pl = ownObj(c, "plates", "id", c.p("id"));
+            JSONObject pl = ownObj(c, "plates", "id", c.param("id"));
             store.remove("plates", o -> o == pl);
             return "";
         });
         user("license-plate-generation-order", c -> {
             c.need("capital", "number");
             for (JSONObject open : store.where("parkOrders", own(c))) {
-                if (!"1".equals(open.getString("is_pay")) && c.p("capital").equals(open.getString("capital"))
-                        && c.p("number").equals(open.getString("number"))) {
+                if (!"1".equals(open.getString("is_pay")) && c.param("capital").equals(open.getString("capital"))
+                        && c.param("number").equals(open.getString("number"))) {
                     JSONObject o = store.view("license-plate-generation-order");
                     o.putAll(open);
                     return o;
@@ -1703,8 +1703,8 @@ class Routes {
             JSONObject o = store.view("license-plate-generation-order");
             o.put("order_no", "PK" + System.currentTimeMillis());
             o.put("user_id", c.uid());
-            o.put("capital", c.p("capital"));
-            o.put("number", c.p("number"));
+            o.put("capital", c.param("capital"));
+            o.put("number", c.param("number"));
             o.put("is_pay", "0");
             store.add("parkOrders", "id", o);
             return o;
@@ -1714,26 +1714,26 @@ class Routes {
             c.need("number");
             JSONObject o = null;
             for (JSONObject open : store.where("parkOrders", own(c))) {
-                if (!"1".equals(open.getString("is_pay")) && c.p("capital").equals(open.getString("capital"))
-                        && c.p("number").equals(open.getString("number"))) {
+                if (!"1".equals(open.getString("is_pay")) && c.param("capital").equals(open.getString("capital"))
+                        && c.param("number").equals(open.getString("number"))) {
                     o = open;
                 }
             }
             if (o == null) {
                 o = new JSONObject(true);
                 o.put("user_id", c.uid());
-                o.put("capital", c.p("capital"));
-                o.put("number", c.p("number"));
-                o.put("store_id", c.p("store"));
+                o.put("capital", c.param("capital"));
+                o.put("number", c.param("number"));
+                o.put("store_id", c.param("store"));
                 o.put("start_time", Backend.now());
                 o.put("is_pay", "0");
                 store.add("parkOrders", "id", o);
             }
             o.put("ordernumber", "PK" + System.currentTimeMillis());
-            o.put("amout", c.p("amout"));
-            o.put("actual_payment", c.p("actual_payment").isEmpty() ? c.p("amout") : c.p("actual_payment"));
-            o.put("coupon", c.p("coupon"));
-            o.put("automatic_deduction", c.p("is_deduction"));
+            o.put("amout", c.param("amout"));
+            o.put("actual_payment", c.param("actual_payment").isEmpty() ? c.param("amout") : c.param("actual_payment"));
+            o.put("coupon", c.param("coupon"));
+            o.put("automatic_deduction", c.param("is_deduction"));
             JSONObject out = new JSONObject();
             out.put("ordernumber", o.getString("ordernumber"));
             out.put("price", o.getString("actual_payment"));
@@ -1744,10 +1744,10 @@ class Routes {
         // one car park: floors with free spaces, and the user's plates with an unpaid order there
         user("get-parking-info", c -> {
             c.need("store_id");
-            JSONObject park = store.get("parks", "store_id", c.p("store_id"));
+            JSONObject park = store.get("parks", "store_id", c.param("store_id"));
             List<String> plates = new ArrayList<>();
             for (JSONObject o : store.where("parkOrders", own(c))) {
-                if (!"1".equals(o.getString("is_pay")) && c.p("store_id").equals(o.getString("store_id"))) {
+                if (!"1".equals(o.getString("is_pay")) && c.param("store_id").equals(o.getString("store_id"))) {
                     plates.add(o.getString("capital") + o.getString("number"));
                 }
             }
@@ -1772,21 +1772,21 @@ class Routes {
         });
         user("user-add-license-plate-number", c -> {
             c.need("capital", "number");
-            if (store.find("plates", "plate", c.p("capital") + c.p("number")) != null) {
+            if (store.find("plates", "plate", c.param("capital") + c.param("number")) != null) {
                 throw new Backend.Fail("30005", "该车牌号已绑定");
             }
             JSONObject pl = new JSONObject(true);
             pl.put("user_id", c.uid());
-            pl.put("capital", c.p("capital"));
-            pl.put("number", c.p("number"));
-            pl.put("plate", c.p("capital") + c.p("number"));
+            pl.put("capital", c.param("capital"));
+            pl.put("number", c.param("number"));
+            pl.put("plate", c.param("capital") + c.param("number"));
             pl.put("type", "0");
             store.add("plates", "id", pl);
             return "";
         });
         user("park-amount-pay", unpaid());
         thirdPartyPay("park-alipay-pay", "park-wechat-pay", c -> {
-            JSONObject o = unpaidOrder(c, "parkOrders", "ordernumber", c.p("ordernum"), x -> !"1".equals(x.getString("is_pay")));
+            JSONObject o = unpaidOrder(c, "parkOrders", "ordernumber", c.param("ordernum"), x -> !"1".equals(x.getString("is_pay")));
             return new String[]{o.getString("ordernumber"), o.getString("actual_payment"), "停车费"};
         });
         user("rescue-new-uniform-interface", c -> {
@@ -1823,14 +1823,14 @@ class Routes {
         });
         user("update-rescue", c -> {
             c.need("rescue_id");
-            JSONObject r = ownObj(c, "rescues", "rescue_id", c.p("rescue_id"));
+            JSONObject r = ownObj(c, "rescues", "rescue_id", c.param("rescue_id"));
             r.putAll(c.params);
             rescueFields(c, r);
             return "";
         });
         user("usercancerescueservice", c -> {
             c.need("rescueserviceid");
-            ownObj(c, "rescues", "rescue_id", c.p("rescueserviceid")).put("status", "0");
+            ownObj(c, "rescues", "rescue_id", c.param("rescueserviceid")).put("status", "0");
             return "";
         });
         user("rescue-list", c -> {
@@ -1844,19 +1844,19 @@ class Routes {
         });
         user("rescue-comment", c -> {
             c.need("rescue_id", "score");
-            JSONObject r = ownObj(c, "rescues", "rescue_id", c.p("rescue_id"));
+            JSONObject r = ownObj(c, "rescues", "rescue_id", c.param("rescue_id"));
             r.put("is_comment", "0");
             JSONObject cm = new JSONObject(true);
             cm.putAll(c.params);
             cm.put("user_id", c.uid());
-            cm.put("id", c.p("rescue_id"));
-            cm.put("img", c.p("images").isEmpty() ? new JSONArray() : JSONArray.parseArray(JSON.toJSONString(c.p("images").split(","))));
+            cm.put("id", c.param("rescue_id"));
+            cm.put("img", c.param("images").isEmpty() ? new JSONArray() : JSONArray.parseArray(JSON.toJSONString(c.param("images").split(","))));
             store.coll("rescueComments").add(cm);
             return "";
         });
         user("rescueservicecomment", c -> {
             c.need("id");
-            JSONObject cm = store.get("rescueComments", "id", c.p("id"));
+            JSONObject cm = store.get("rescueComments", "id", c.param("id"));
             cm.put("is_anon", cm.getString("is_anon"));
             return cm;
         });
@@ -1871,20 +1871,20 @@ class Routes {
         // (id = insurance_id) changes the pending one
         user("user-shen-qing-bao-xian", c -> {
             c.need("name", "phone", "identitycard", "cid");
-            JSONObject car = ownObj(c, "cars", "id", c.p("cid"));
-            JSONObject ins = c.p("id").isEmpty() ? new JSONObject(true) : ownObj(c, "insurances", "insurance_id", c.p("id"));
+            JSONObject car = ownObj(c, "cars", "id", c.param("cid"));
+            JSONObject ins = c.param("id").isEmpty() ? new JSONObject(true) : ownObj(c, "insurances", "insurance_id", c.param("id"));
             ins.put("user_id", c.uid());
-            ins.put("name", c.p("name"));
-            ins.put("insured", c.p("name"));
-            ins.put("phone", c.p("phone"));
-            ins.put("mobile", c.p("phone"));
-            ins.put("numbers", c.p("identitycard"));
-            ins.put("identity_card", c.p("identitycard"));
-            ins.put("insured_number", c.p("identitycard"));
+            ins.put("name", c.param("name"));
+            ins.put("insured", c.param("name"));
+            ins.put("phone", c.param("phone"));
+            ins.put("mobile", c.param("phone"));
+            ins.put("numbers", c.param("identitycard"));
+            ins.put("identity_card", c.param("identitycard"));
+            ins.put("insured_number", c.param("identitycard"));
             ins.put("plate_number", car.getString("plate_number"));
             ins.put("img", car.getString("img"));
             ins.put("imgtwo", car.getString("img"));
-            if (c.p("id").isEmpty()) {
+            if (c.param("id").isEmpty()) {
                 ins.put("status", 0);
                 ins.put("insurance_type", 0);
                 ins.put("create_at", Backend.now());
@@ -1895,13 +1895,13 @@ class Routes {
         user("my-insurance-list", mine("insurances"));
         user("insurance-detail-by-id", c -> {
             c.need("insurance_id");
-            JSONObject out = (JSONObject) Store.copy(quote(ownObj(c, "insurances", "insurance_id", c.p("insurance_id"))));
+            JSONObject out = (JSONObject) Store.copy(quote(ownObj(c, "insurances", "insurance_id", c.param("insurance_id"))));
             out.put("address", store.where("addresses", own(c)));
             return out;
         });
         user("insurance-price", c -> {
             c.need("insurance_id");
-            JSONObject ins = ownObj(c, "insurances", "insurance_id", c.p("insurance_id"));
+            JSONObject ins = ownObj(c, "insurances", "insurance_id", c.param("insurance_id"));
             JSONObject detail = quote(ins);
             ins.put("ordernumber", "BX" + System.currentTimeMillis());
             JSONObject out = new JSONObject();
@@ -1912,17 +1912,17 @@ class Routes {
         });
         user("insurance-cancel", c -> {
             c.need("insurance_id");
-            ownObj(c, "insurances", "insurance_id", c.p("insurance_id")).put("status", -1);
+            ownObj(c, "insurances", "insurance_id", c.param("insurance_id")).put("status", -1);
             return "";
         });
         user("baoxian-notice", c -> {
             c.need("id");
-            return ownObj(c, "insuranceNotices", "id", c.p("id"));
+            return ownObj(c, "insuranceNotices", "id", c.param("id"));
         });
         user("amount-pay-insurance", unpaid());
         // the quoted policy (status 1, 待支付) whose price was asked: insurance-price gave its order number
         thirdPartyPay("ali-pay-insurance", "wx-pay-insurance", c -> {
-            JSONObject ins = unpaidOrder(c, "insurances", "insurance_id", c.p("insurance_id"),
+            JSONObject ins = unpaidOrder(c, "insurances", "insurance_id", c.param("insurance_id"),
                     x -> x.getIntValue("status") == 1 && x.getString("ordernumber") != null);
             return new String[]{ins.getString("ordernumber"), quote(ins).getString("total"), "车险保费"};
         });
@@ -1931,14 +1931,14 @@ class Routes {
             c.need("id");
             JSONObject a = new JSONObject(true);
             a.put("user_id", c.uid());
-            JSONObject car = ownObj(c, "cars", "id", c.p("id"));
+            JSONObject car = ownObj(c, "cars", "id", c.param("id"));
             a.put("carname", car.getString("name") + " " + car.getString("cart_model_name"));
             a.put("username", c.user.getString("nickname"));
             a.put("create_at", Backend.now());
-            a.put("price", c.p("price"));
+            a.put("price", c.param("price"));
             a.put("price_assess", "");
             a.put("status", "1");
-            a.put("transaction_type", c.p("type"));
+            a.put("transaction_type", c.param("type"));
             a.put("transaction_status_new", "0");
             store.add("assessments", "assess_id", a);
             return "";
@@ -1946,16 +1946,16 @@ class Routes {
         user("my-assess-list", c -> store.where("assessments", own(c)));
         user("assess-cancel", c -> {
             c.need("assess_id");
-            ownObj(c, "assessments", "assess_id", c.p("assess_id")).put("transaction_status_new", "3");
+            ownObj(c, "assessments", "assess_id", c.param("assess_id")).put("transaction_status_new", "3");
             return "";
         });
         // the 4S stores of the brand asked (an empty or 0 brand: all of them)
         open("get-store-list", c -> page(c, store.where("stores", o -> o.getString("kinds").contains("newcar")
-                && (c.p("brand_id").isEmpty() || "0".equals(c.p("brand_id")) || o.getJSONArray("brand_ids").contains(c.p("brand_id"))))));
+                && (c.param("brand_id").isEmpty() || "0".equals(c.param("brand_id")) || o.getJSONArray("brand_ids").contains(c.param("brand_id"))))));
         open("get-car-list", c -> {
             JSONArray out = new JSONArray();
             for (Object o : store.view("get-car-list").getJSONArray("list")) {
-                if (matches((JSONObject) o, "brand_id", c.p("brandId"))) {
+                if (matches((JSONObject) o, "brand_id", c.param("brandId"))) {
                     out.add(o);
                 }
             }
@@ -1967,7 +1967,7 @@ class Routes {
             List<JSONObject> pictures = new ArrayList<>();
             for (Object o : store.view("sid-by-info").getJSONArray("appearance")) {
                 JSONObject p = (JSONObject) o;
-                if (c.p("sid").equals(p.getString("sid")) && c.p("type").equals(p.getString("type"))) {
+                if (c.param("sid").equals(p.getString("sid")) && c.param("type").equals(p.getString("type"))) {
                     pictures.add(p);
                 }
             }
@@ -2011,14 +2011,14 @@ class Routes {
 
     /** The car of a rescue from its model, and its times from the form's "date  HH:mm" to the stored form. */
     private void rescueFields(Backend.Call c, JSONObject r) {
-        JSONObject m = store.find("models", "mid", c.p("model_info_id"));
+        JSONObject m = store.find("models", "mid", c.param("model_info_id"));
         if (m != null) {
             JSONObject serie = store.get("series", "serid", m.getString("serid"));
             r.put("mid", m.getString("mid"));
             r.put("car_name", store.get("brands", "pbid", serie.getString("pbid")).getString("name") + " " + serie.getString("name"));
         }
         for (String k : new String[]{"rescue_begin_time", "rescue_end_time"}) {
-            String t = c.p(k).replaceAll("\\s+", " ");
+            String t = c.param(k).replaceAll("\\s+", " ");
             r.put(k, t.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}") ? t + ":00" : t);
         }
     }
@@ -2042,7 +2042,7 @@ class Routes {
         });
         open("wash-store-detail", c -> {
             c.need("store_id");
-            JSONObject st = store.get("stores", "store_id", c.p("store_id"));
+            JSONObject st = store.get("stores", "store_id", c.param("store_id"));
             JSONObject out = (JSONObject) Store.copy(st);
             out.put("project", store.where("washProjects", p -> st.getString("store_id").equals(p.getString("store_id"))));
             List<JSONObject> comments = store.where("washComments", o -> st.getString("store_id").equals(o.getString("store_id")));
@@ -2061,9 +2061,9 @@ class Routes {
         });
         user("project-save", c -> {
             c.need("projectId", "storeId");
-            JSONObject p = store.get("washProjects", "project_id", c.p("projectId"));
+            JSONObject p = store.get("washProjects", "project_id", c.param("projectId"));
             // the wash-store list's header package is sold with storeId 0: any store that offers it
-            String storeId = "0".equals(c.p("storeId")) ? p.getString("store_id") : c.p("storeId");
+            String storeId = "0".equals(c.param("storeId")) ? p.getString("store_id") : c.param("storeId");
             JSONObject st = store.get("stores", "store_id", storeId);
             int num = Math.max(1, c.num("num", 1));
             // priced as the checkout prices it: a discount coupon (type 1, price in tenths: 8 is 8折)
@@ -2072,15 +2072,15 @@ class Routes {
             double unit = p.getDoubleValue("price");
             double total = cents(unit * num);
             double off = 0;
-            if (!c.p("couponId").isEmpty()) {
-                JSONObject coupon = usableCoupon(c, c.p("couponId"), "2", total);
+            if (!c.param("couponId").isEmpty()) {
+                JSONObject coupon = usableCoupon(c, c.param("couponId"), "2", total);
                 off = "1".equals(coupon.getString("type"))
                         ? cents(unit - cents(cents(coupon.getDoubleValue("price") / 10) * unit)) : coupon.getDoubleValue("price");
             }
             double due = Math.max(0, cents(total - off));
             int pointYuan = 0;
             double scale = store.view("get-user-amount").getDoubleValue("scale_jf");
-            if ("1".equals(c.p("ispoint"))) {
+            if ("1".equals(c.param("ispoint"))) {
                 pointYuan = Math.min((int) cents(c.user.getIntValue("point") * scale), (int) due);
                 due = cents(due - pointYuan);
             }
@@ -2093,7 +2093,7 @@ class Routes {
             o.put("project_name", p.getString("name"));
             o.put("desc", p.getString("describe"));
             o.put("price", String.format("%.2f", due));
-            o.put("coupon_id", c.p("couponId"));
+            o.put("coupon_id", c.param("couponId"));
             o.put("couponprice", String.format("%.2f", off));
             o.put("point", String.valueOf(Math.round(pointYuan / scale)));
             o.put("number", String.valueOf(num));
@@ -2110,12 +2110,12 @@ class Routes {
         });
         // type 1 unused (paid, not used yet), 2 used and waiting for a review (is_comment 1), 3 used
         user("my-wash-project-list", c -> page(c, store.where("washOrders", o -> own(c).test(o) && "1".equals(o.getString("is_pay"))
-                && (c.p("storeid").isEmpty() || c.p("storeid").equals(o.getString("store_id")))
-                && ("1".equals(c.p("type")) != "2".equals(o.getString("status")))
-                && (!"2".equals(c.p("type")) || "1".equals(o.getString("is_comment"))))));
+                && (c.param("storeid").isEmpty() || c.param("storeid").equals(o.getString("store_id")))
+                && ("1".equals(c.param("type")) != "2".equals(o.getString("status")))
+                && (!"2".equals(c.param("type")) || "1".equals(o.getString("is_comment"))))));
         user("my-wash-project-detail", c -> {
             c.need("order_id");
-            JSONObject o = ownObj(c, "washOrders", "order_id", c.p("order_id"));
+            JSONObject o = ownObj(c, "washOrders", "order_id", c.param("order_id"));
             JSONObject out = new JSONObject(true);
             JSONObject order = new JSONObject(true);
             order.put("ordernumber", o.getString("ordernumber"));
@@ -2136,11 +2136,11 @@ class Routes {
         });
         user("use-project", c -> {
             c.need("order_id");
-            JSONObject o = ownObj(c, "washOrders", "order_id", c.p("order_id"));
+            JSONObject o = ownObj(c, "washOrders", "order_id", c.param("order_id"));
             if (!"1".equals(o.getString("is_pay")) || "2".equals(o.getString("status"))) {
                 throw new Backend.Fail("30005", "该服务不可使用");
             }
-            if (!c.p("store_id").isEmpty() && !c.p("store_id").equals(o.getString("store_id"))) {
+            if (!c.param("store_id").isEmpty() && !c.param("store_id").equals(o.getString("store_id"))) {
                 throw new Backend.Fail("30005", "此服务只在" + o.getString("store_name") + "使用");
             }
             o.put("status", "2");
@@ -2151,7 +2151,7 @@ class Routes {
         });
         user("my-wash-project-refund", c -> {
             c.need("order_id");
-            JSONObject o = ownObj(c, "washOrders", "order_id", c.p("order_id"));
+            JSONObject o = ownObj(c, "washOrders", "order_id", c.param("order_id"));
             if (!"1".equals(o.getString("is_pay")) || "2".equals(o.getString("status"))) {
                 throw new Backend.Fail("30005", "该服务不能退款");
             }
@@ -2166,9 +2166,9 @@ class Routes {
             cm.put("nickname", c.user.getString("nickname"));
             cm.put("avatar", c.user.getString("userpic"));
             cm.put("score_time", Backend.now());
-            JSONObject o = store.find("washOrders", "order_id", c.p("wash_use_id"));
+            JSONObject o = store.find("washOrders", "order_id", c.param("wash_use_id"));
             // the project reviewed: the reviewed order's, or else the one the review names
-            JSONObject p = store.find("washProjects", "project_id", o != null ? o.getString("project_id") : c.p("project_id"));
+            JSONObject p = store.find("washProjects", "project_id", o != null ? o.getString("project_id") : c.param("project_id"));
             cm.put("project_name", p != null ? p.getString("name") : "");
             store.add("washComments", "id", cm);
             if (o != null) {
@@ -2180,29 +2180,29 @@ class Routes {
         user("wash-amount-pay", unpaid());
         // a wash service order, or a maintenance order (the maintenance checkout pays through these too)
         thirdPartyPay("ali-pay-wash", "wx-pay-wash", c -> {
-            if (store.find("maintainOrders", "order_no", c.p("ordernum")) != null) {
-                JSONObject o = unpaidOrder(c, "maintainOrders", "order_no", c.p("ordernum"), x -> "0".equals(x.getString("is_pay")));
+            if (store.find("maintainOrders", "order_no", c.param("ordernum")) != null) {
+                JSONObject o = unpaidOrder(c, "maintainOrders", "order_no", c.param("ordernum"), x -> "0".equals(x.getString("is_pay")));
                 return new String[]{o.getString("order_no"), o.getString("total_price"), o.getString("store_name") + "保养"};
             }
-            JSONObject o = unpaidOrder(c, "washOrders", "ordernumber", c.p("ordernum"), x -> !"1".equals(x.getString("is_pay")));
+            JSONObject o = unpaidOrder(c, "washOrders", "ordernumber", c.param("ordernum"), x -> !"1".equals(x.getString("is_pay")));
             return new String[]{o.getString("ordernumber"), o.getString("price"), o.getString("project_name")};
         });
         // the items of the kind asked (type) that fit the model asked (mid)
         open("maintain-list", c -> {
             JSONObject out = store.view("maintain-list");
-            out.getJSONArray("list").removeIf(o -> !((JSONObject) o).getJSONArray("mid").contains(c.p("mid"))
-                    || !matches((JSONObject) o, "type", c.p("type")));
+            out.getJSONArray("list").removeIf(o -> !((JSONObject) o).getJSONArray("mid").contains(c.param("mid"))
+                    || !matches((JSONObject) o, "type", c.param("type")));
             out.put("carousel", store.coll("ads"));
             return out;
         });
         open("maintain-goods-detail", c -> store.view("maintain-goods-detail"));
         // the maintenance stores that serve the car's model (modleinfoid)
         Handler byModel = c -> page(c, store.where("stores", o -> o.getString("kinds").contains("maintain")
-                && o.getJSONArray("mids").contains(c.p("modleinfoid"))));
+                && o.getJSONArray("mids").contains(c.param("modleinfoid"))));
         open("get-storelist-by-mid", byModel);
         open("maintain-store-list-by-modelinfoid", byModel);
         user("my-maintain-list", c -> {
-            if ("8".equals(c.p("status"))) {
+            if ("8".equals(c.param("status"))) {
                 // the records tab: one row for each of the user's cars that has maintenance records
                 List<JSONObject> rows = new ArrayList<>();
                 for (JSONObject car : store.where("cars", own(c))) {
@@ -2220,8 +2220,8 @@ class Routes {
                 return page(c, rows).getJSONArray("list");
             }
             List<JSONObject> list = store.where("maintainOrders", o -> own(c).test(o)
-                    && (c.p("status").isEmpty() || c.p("status").equals(o.getString("status"))));
-            if ("1".equals(c.p("status"))) {
+                    && (c.param("status").isEmpty() || c.param("status").equals(o.getString("status"))));
+            if ("1".equals(c.param("status"))) {
                 // the unused tab (ChildMaintain) also carries the user's bookings
                 JSONObject out = page(c, list);
                 out.put("subscribe_list", store.where("bookings", b -> own(c).test(b) && "1".equals(b.getString("status"))));
@@ -2231,11 +2231,11 @@ class Routes {
         });
         user("my-maintain-detail", c -> {
             c.need("order_id");
-            return ownObj(c, "maintainOrders", "order_id", c.p("order_id"));
+            return ownObj(c, "maintainOrders", "order_id", c.param("order_id"));
         });
         user("up-maintain-status", c -> {
             c.need("order_id");
-            ownObj(c, "maintainOrders", "order_id", c.p("order_id")).put("status", 3);
+            ownObj(c, "maintainOrders", "order_id", c.param("order_id")).put("status", 3);
             return "";
         });
         user("user-maintain-info-list", c -> {
@@ -2243,7 +2243,7 @@ class Routes {
             out.put("message", "暂无保养提醒");
             return out;
         });
-        user("baoyang-xq", c -> page(c, store.where("maintainRecords", o -> c.p("plate_number").equals(o.getString("plate_number")))));
+        user("baoyang-xq", c -> page(c, store.where("maintainRecords", o -> c.param("plate_number").equals(o.getString("plate_number")))));
         user("car-maintain-comment", c -> {
             c.need("storeid", "content", "score");
             JSONObject cm = new JSONObject(true);
@@ -2253,7 +2253,7 @@ class Routes {
             store.add("maintainComments", "id", cm);
             // reviewed: the order leaves 待评价 (4) for the history (6)
             for (JSONObject o : store.where("maintainOrders", own(c))) {
-                if (c.p("orderitemid").equals(o.getString("use_maintain_id"))) {
+                if (c.param("orderitemid").equals(o.getString("use_maintain_id"))) {
                     o.put("status", 6);
                 }
             }
@@ -2262,12 +2262,12 @@ class Routes {
         user("get-app-maintenance-booking-info", c -> {
             c.need("id");
             JSONObject out = new JSONObject();
-            out.put("info", ownObj(c, "bookings", "id", c.p("id")));
+            out.put("info", ownObj(c, "bookings", "id", c.param("id")));
             return out;
         });
         user("del-user-app-maintenance-booking", c -> {
             c.need("id");
-            JSONObject b = ownObj(c, "bookings", "id", c.p("id"));
+            JSONObject b = ownObj(c, "bookings", "id", c.param("id"));
             if (!"1".equals(b.getString("status"))) {
                 throw new Backend.Fail("30005", "该预约不能取消");
             }
@@ -2278,8 +2278,8 @@ class Routes {
         // maintenance checkout and bookings (ui/maintain)
         user("save-maintain-goods", c -> {
             c.need("storeid", "cartlist");
-            JSONObject st = store.get("stores", "id", c.p("storeid"));
-            JSONArray lines = JSON.parseObject(c.p("cartlist")).getJSONArray("goodslist");
+            JSONObject st = store.get("stores", "id", c.param("storeid"));
+            JSONArray lines = JSON.parseObject(c.param("cartlist")).getJSONArray("goodslist");
             if (lines == null || lines.isEmpty()) {
                 throw new Backend.Fail("30001", "缺少参数：cartlist");
             }
@@ -2329,12 +2329,12 @@ class Routes {
         // the store's (sid) booking projects that fit the model asked (mid), its dates and advisers
         open("get-maintenance-booking-by-sid", c -> {
             c.need("sid");
-            store.get("stores", "id", c.p("sid"));
-            JSONObject options = store.find("bookingOptions", "store_id", c.p("sid"));
+            store.get("stores", "id", c.param("sid"));
+            JSONObject options = store.find("bookingOptions", "store_id", c.param("sid"));
             JSONObject out = new JSONObject(true);
             JSONArray projects = new JSONArray();
             for (Object m : options == null ? new JSONArray() : options.getJSONArray("maintenance")) {
-                if (c.p("mid").isEmpty() || ((JSONObject) m).getJSONArray("mids").contains(c.p("mid"))) {
+                if (c.param("mid").isEmpty() || ((JSONObject) m).getJSONArray("mids").contains(c.param("mid"))) {
                     projects.add(m);
                 }
             }
@@ -2345,28 +2345,28 @@ class Routes {
         });
         user("add-maintenance-booking-order", c -> {
             c.need("store_id", "maintenance_id", "appointment_time", "time_id", "license_plate", "username", "phone");
-            JSONObject st = store.get("stores", "id", c.p("store_id"));
+            JSONObject st = store.get("stores", "id", c.param("store_id"));
             JSONObject b = new JSONObject(true);
             b.put("user_id", c.uid());
             b.put("store_id", st.getString("id"));
             b.put("store_name", st.getString("store_name"));
             b.put("store_phone", st.getString("appointment_phone"));
-            b.put("mid", c.p("mid"));
-            b.put("maintenance_id", c.p("maintenance_id"));
-            b.put("maintenance_project", c.p("maintenance_project"));
-            b.put("license", c.p("license_plate"));
-            JSONObject m = store.find("models", "mid", c.p("mid"));
+            b.put("mid", c.param("mid"));
+            b.put("maintenance_id", c.param("maintenance_id"));
+            b.put("maintenance_project", c.param("maintenance_project"));
+            b.put("license", c.param("license_plate"));
+            JSONObject m = store.find("models", "mid", c.param("mid"));
             b.put("vehicle", m == null ? "" : m.getString("name"));
-            b.put("mileage", c.p("mileage"));
-            b.put("date", c.p("appointment_time"));
-            b.put("reservation_time", c.p("appointment_time"));
-            b.put("time_id", c.p("time_id"));
-            b.put("other", c.p("other"));
-            b.put("username", c.p("username"));
-            b.put("phone", c.p("phone"));
-            b.put("service_name", c.p("service_names"));
-            b.put("service_phone", c.p("service_phone"));
-            b.put("rid", c.p("rid"));
+            b.put("mileage", c.param("mileage"));
+            b.put("date", c.param("appointment_time"));
+            b.put("reservation_time", c.param("appointment_time"));
+            b.put("time_id", c.param("time_id"));
+            b.put("other", c.param("other"));
+            b.put("username", c.param("username"));
+            b.put("phone", c.param("phone"));
+            b.put("service_name", c.param("service_names"));
+            b.put("service_phone", c.param("service_phone"));
+            b.put("rid", c.param("rid"));
             b.put("apply_time", Backend.now());
             b.put("cancel_time", "");
             b.put("status", "1");
@@ -2375,22 +2375,22 @@ class Routes {
         user("get-app-maintenance-booking-list", c -> page(c, store.where("bookings", own(c))));
         user("update-maintenance-booking-order", c -> {
             c.need("id", "appointment_time", "time_id");
-            JSONObject b = ownObj(c, "bookings", "id", c.p("id"));
+            JSONObject b = ownObj(c, "bookings", "id", c.param("id"));
             if (!"1".equals(b.getString("status"))) {
                 throw new Backend.Fail("30005", "该预约不能修改");
             }
-            b.put("date", c.p("appointment_time"));
-            b.put("reservation_time", c.p("appointment_time"));
-            b.put("time_id", c.p("time_id"));
+            b.put("date", c.param("appointment_time"));
+            b.put("reservation_time", c.param("appointment_time"));
+            b.put("time_id", c.param("time_id"));
             return "";
         });
         user("sao-ma-order", c -> {
             c.need("price", "store_id");
-            JSONObject st = store.get("stores", "store_id", c.p("store_id"));
+            JSONObject st = store.get("stores", "store_id", c.param("store_id"));
             JSONObject o = new JSONObject(true);
             o.put("user_id", c.uid());
             o.put("ordernum", "SM" + System.currentTimeMillis());
-            o.put("price", c.p("price"));
+            o.put("price", c.param("price"));
             o.put("store_name", st.getString("store_name"));
             o.put("is_pay", "0");
             store.add("scanOrders", "orderid", o);
@@ -2399,7 +2399,7 @@ class Routes {
         user("sao-ma-amount", unpaid());
         // the scan order goes by its id (orderid), as the pay screen sends it
         thirdPartyPay("sao-ma-ali-pay", "sao-ma-wx-pay", c -> {
-            JSONObject o = unpaidOrder(c, "scanOrders", "orderid", c.p("order_no"), x -> !"1".equals(x.getString("is_pay")));
+            JSONObject o = unpaidOrder(c, "scanOrders", "orderid", c.param("order_no"), x -> !"1".equals(x.getString("is_pay")));
             return new String[]{o.getString("ordernum"), o.getString("price"), o.getString("store_name")};
         });
         // a recharge has no order before its payment: the request makes one for the amount chosen
@@ -2407,7 +2407,7 @@ class Routes {
             c.need("id");
             JSONObject amount = null;
             for (Object row : store.view("find-proportion").getJSONArray("list")) {
-                if (c.p("id").equals(((JSONObject) row).getString("id"))) {
+                if (c.param("id").equals(((JSONObject) row).getString("id"))) {
                     amount = (JSONObject) row;
                 }
             }
@@ -2417,10 +2417,10 @@ class Routes {
             JSONObject o = new JSONObject(true);
             o.put("user_id", c.uid());
             o.put("ordernum", "CZ" + System.currentTimeMillis());
-            o.put("recharge_id", c.p("id"));
+            o.put("recharge_id", c.param("id"));
             o.put("price", amount.getString("money"));
             o.put("amount", amount.getString("amount"));
-            o.put("store_id", c.p("store_id"));
+            o.put("store_id", c.param("store_id"));
             o.put("create_at", Backend.now());
             o.put("is_pay", "0");
             store.add("rechargeOrders", "id", o);
@@ -2537,7 +2537,7 @@ class Routes {
             c.need("id");
             JSONObject gift = null;
             for (Object o : gifts(c)) {
-                if (c.p("id").equals(((JSONObject) o).getString("id"))) {
+                if (c.param("id").equals(((JSONObject) o).getString("id"))) {
                     gift = (JSONObject) o;
                 }
             }
@@ -2552,7 +2552,7 @@ class Routes {
             }
             JSONObject claim = new JSONObject(true);
             claim.put("user_id", c.uid());
-            claim.put("gift_id", c.p("id"));
+            claim.put("gift_id", c.param("id"));
             store.coll("giftClaims").add(claim);
             // the gift's coupons (voucher_num of its coupon_id) go to the user's unused coupons
             for (int i = 0; i < gift.getIntValue("voucher_num"); i++) {
@@ -2600,7 +2600,7 @@ class Routes {
             for (Object o : claimed(c, store.view("user-tasks-list")).values()) {
                 if (o instanceof JSONArray) {
                     for (Object t : (JSONArray) o) {
-                        if (c.p("id").equals(((JSONObject) t).getString("id"))) {
+                        if (c.param("id").equals(((JSONObject) t).getString("id"))) {
                             task = (JSONObject) t;
                         }
                     }
@@ -2617,7 +2617,7 @@ class Routes {
             }
             JSONObject done = new JSONObject(true);
             done.put("user_id", c.uid());
-            done.put("task_id", c.p("id"));
+            done.put("task_id", c.param("id"));
             store.coll("taskAwards").add(done);
             award(c, "growth_value", "3", task.getString("growth_value"), task.getString("title"));
             award(c, "point", "2", task.getString("integral"), task.getString("title"));
@@ -2625,7 +2625,7 @@ class Routes {
         });
         // Tab 0 of the records lists every type.
         user("user-record-list", c -> page(c, store.where("records", o -> own(c).test(o)
-                && (c.p("type").isEmpty() || "0".equals(c.p("type")) || c.p("type").equals(o.getString("type"))))));
+                && (c.param("type").isEmpty() || "0".equals(c.param("type")) || c.param("type").equals(o.getString("type"))))));
         open("integral-mall", c -> {
             JSONObject out = store.view("integral-mall");
             out.put("point", c.user == null ? "0" : c.user.getString("point"));
@@ -2643,9 +2643,9 @@ class Routes {
         open("coupon-list", c -> {
             List<JSONObject> out = new ArrayList<>();
             if (c.num("page", 0) == 0) {
-                for (JSONObject o : store.where("coupons", o -> inChannel(o, c.p("channel"))
-                        && matches(o, "subchannel", c.p("type")) && matches(o, "brand_id", c.p("bid"))
-                        && matches(o, "identification", c.p("identification")))) {
+                for (JSONObject o : store.where("coupons", o -> inChannel(o, c.param("channel"))
+                        && matches(o, "subchannel", c.param("type")) && matches(o, "brand_id", c.param("bid"))
+                        && matches(o, "identification", c.param("identification")))) {
                     out.add(couponFor(c, o));
                 }
             }
@@ -2658,7 +2658,7 @@ class Routes {
         });
         user("conversion-coupon", c -> {
             c.need("id");
-            JSONObject coupon = store.get("coupons", "id", c.p("id"));
+            JSONObject coupon = store.get("coupons", "id", c.param("id"));
             int left = coupon.getIntValue("residue_number");
             if (left <= 0) {
                 throw new Backend.Fail("30008", "优惠券已抢完");
@@ -2684,17 +2684,17 @@ class Routes {
         });
         user("coupons-inadequate", keep("feedback", "content"));
         user("user-coupon-list", c -> {
-            JSONObject out = page(c, myCoupons(c, c.p("status")));
+            JSONObject out = page(c, myCoupons(c, c.param("status")));
             // status 1 unused, 3 used, 2 expired; "more coupons" is offered with the unused ones
-            out.put("is_show", "1".equals(c.p("status")) ? "1" : "0");
+            out.put("is_show", "1".equals(c.param("status")) ? "1" : "0");
             return out;
         });
         user("user-coupon-use-list", c -> {
-            double price = c.p("price").isEmpty() ? Double.MAX_VALUE : Double.parseDouble(c.p("price"));
+            double price = c.param("price").isEmpty() ? Double.MAX_VALUE : Double.parseDouble(c.param("price"));
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject o : myCoupons(c, "1")) {
                 // type is the checkout's kind (1 goods, 2 wash, 3 maintenance, 8 parking)
-                if (matches(o, "use_type", c.p("type")) && o.getDoubleValue("voucher_limit") <= price) {
+                if (matches(o, "use_type", c.param("type")) && o.getDoubleValue("voucher_limit") <= price) {
                     out.add(o);
                 }
             }
@@ -2704,7 +2704,7 @@ class Routes {
             c.need("sid");
             JSONObject out = new JSONObject();
             List<JSONObject> list = new ArrayList<>();
-            for (JSONObject o : store.where("stores", o -> c.p("sid").equals(o.getString("store_id")))) {
+            for (JSONObject o : store.where("stores", o -> c.param("sid").equals(o.getString("store_id")))) {
                 JSONObject row = (JSONObject) Store.copy(o);
                 row.put("business_time", o.getString("begin_time") + "-" + o.getString("end_time"));
                 list.add(row);
