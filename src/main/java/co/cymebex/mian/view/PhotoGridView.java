@@ -276,7 +276,7 @@ public class PhotoGridView extends RelativeLayout {
             ImageView imageView = ViewHolder.get(convertView, R.id.item_grida_image);
             ImageView close = ViewHolder.get(convertView, R.id.close);
             if ("Add".equals(mDatas.get(position))) {
-                Glide.with((Context) context)
+                Glide.with(context)
                         .load(addDefault)
                         .apply(new RequestOptions().placeholder(R.drawable.gray_f0f2f5)//设置 占位图
                         .error(R.drawable.gray_f0f2f5))//设置 加载失败显示图

@@ -50,8 +50,8 @@ public class ContactPresenter implements Comparator<Contact>{
                         ||Character.isSupplementaryCodePoint(ch2)) {
                     return ch1 - ch2;
                 }else{
-                    String pinyin1 = pinyin((char) ch1);
-                    String pinyin2 = pinyin((char) ch2);
+                    String pinyin1 = pinyin(ch1);
+                    String pinyin2 = pinyin(ch2);
                     // Characters without pinyin, such as Latin letters or digits, fall back to raw
                     // char order. Two different Han characters with the same reading don't decide
                     // the order, and the scan moves on.

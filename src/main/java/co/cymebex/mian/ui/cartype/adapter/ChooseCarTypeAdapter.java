@@ -57,7 +57,7 @@ public class ChooseCarTypeAdapter extends BaseAdapter implements SectionIndexer 
                     .findViewById(R.id.title);
             viewHolder.tvLetter = (TextView) view
                     .findViewById(R.id.catalog);
-            viewHolder.topView = (View) view
+            viewHolder.topView = view
                     .findViewById(R.id.top_view);
             view.setTag(viewHolder);
         } else {

@@ -105,7 +105,7 @@ public class CarNameTypeActivity extends ActivitySupport implements IContactView
                     return;
                 }
                 // position - 1 skips the list header
-                GroupMemberBean item = (GroupMemberBean) adapter.getItem(position - 1);
+                GroupMemberBean item = adapter.getItem(position - 1);
                 // The "isselect" extra defaults to false when absent and is passed through to the
                 // popup.
                 final CarTypePopWindow carTypePopWindow = new CarTypePopWindow(context, item, CarNameTypeActivity.this, onAdapterToastListener,getIntent().getBooleanExtra("isselect",false));

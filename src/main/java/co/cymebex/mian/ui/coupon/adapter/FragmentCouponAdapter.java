@@ -166,7 +166,7 @@ public class FragmentCouponAdapter extends CommonAdapter {
         // The id is sent as text, e.g. 42 becomes "42".
         params.put("id", userCouponList.getId() + "");
         CallServer.getInstance().request(
-                (Context) context,
+                context,
                 6008,
                 HttpIntent.getInstance().netPostParams(params, UrlConfig.USERLEVELINTERESTS, context),
                 new HttpListener<String>() {

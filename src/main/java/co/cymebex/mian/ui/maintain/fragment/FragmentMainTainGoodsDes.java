@@ -455,7 +455,7 @@ public class FragmentMainTainGoodsDes extends FragmentSupport {
             String giftArr = "";
             for (int i = 0; i < home_suppy.getGift().size(); i++) {
                 // The cast requires every gift element to be a GiftBean.
-                MaintainListModel.DataBean.ListBeanXX.GiftBean gift = (MaintainListModel.DataBean.ListBeanXX.GiftBean) home_suppy.getGift().get(i);
+                MaintainListModel.DataBean.ListBeanXX.GiftBean gift = home_suppy.getGift().get(i);
                 giftArr += (i + 1) + "." + gift.getGift_name() + " " + gift.getGift_num() + "次\n";
             }
             maintainGoodsShopCar.setGift(giftArr);

@@ -279,7 +279,7 @@ public class RescueAdapter extends CommonAdapter {
         Map<String, String> params = new HashMap<>();
         params.put("rescueserviceid", rescue_id);
         CallServer.getInstance().request(
-                (Context) context,
+                context,
                 6002,
                 HttpIntent.getInstance().netPostParams(params, UrlConfig.USERCANCERESCUESERVICE, context),
                 new HttpListener<String>() {

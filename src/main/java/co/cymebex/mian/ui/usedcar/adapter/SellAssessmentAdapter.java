@@ -249,7 +249,7 @@ public class SellAssessmentAdapter extends CommonAdapter {
         Map<String, String> map = new HashMap();
         map.put("assess_id", id);
         CallServer.getInstance().request(
-                (Context) this.context,
+                this.context,
                 1066,
                 HttpIntent.getInstance().netPostParams(map, UrlConfig.ASSESS_CANCEL, this.context),
                 (HttpListener) new HttpListener<String>() {

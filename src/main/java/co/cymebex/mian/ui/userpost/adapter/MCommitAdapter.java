@@ -34,7 +34,7 @@ public class MCommitAdapter extends CommonAdapter {
         TextView mZan = (TextView) ViewHolder.get(convertView, R.id.dianzan_num);
         TextView mContent = (TextView) ViewHolder.get(convertView, R.id.content);
         TextView mTitles = (TextView) ViewHolder.get(convertView, R.id.title);
-        View line_view = (View) ViewHolder.get(convertView, R.id.line_view);
+        View line_view = ViewHolder.get(convertView, R.id.line_view);
         // Only the first row shows line_view. It is hidden explicitly on the other rows because a
         // recycled row may have been the first.
         if (position == 0) {

@@ -195,7 +195,7 @@ public class PostDesActivity extends ActivitySupport {
                 // getImg().get(0) throws when postBean is null or has no images. Either case falls
                 // back to the fixed picture URL.
                 try {
-                    shareModel.setImgurl((String) (postBean.getImg().get(0)));
+                    shareModel.setImgurl(postBean.getImg().get(0));
                 } catch (Exception e) {
                     shareModel.setImgurl("http://pic29.nipic.com/20130503/2361084_121856294134_2.jpg");
                 }
@@ -206,7 +206,7 @@ public class PostDesActivity extends ActivitySupport {
                     shareModel.setUrl(UrlConfig.THEMEINFO_SHARE + postBean.getId());
                     shareModel.setTitle(postBean.getTitle());
                     try {
-                        shareModel.setContent((String) (postBean.getContent().get(0)));
+                        shareModel.setContent(postBean.getContent().get(0));
                     } catch (Exception e) {
                         shareModel.setContent("");
 
@@ -291,7 +291,7 @@ public class PostDesActivity extends ActivitySupport {
                 ShareModel shareModel = new ShareModel();
                 try {
                     // With no first image, the app icon bitmap is shared instead of a URL.
-                    shareModel.setImgurl((String) (postBean.getImg().get(0)));
+                    shareModel.setImgurl(postBean.getImg().get(0));
                 } catch (Exception e) {
                     shareModel.setBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon));
                 }
@@ -300,7 +300,7 @@ public class PostDesActivity extends ActivitySupport {
 
                 shareModel.setTitle(postBean.getTitle());
                 try {
-                    shareModel.setContent((String) (postBean.getContent().get(0)));
+                    shareModel.setContent(postBean.getContent().get(0));
                 } catch (Exception e) {
                     shareModel.setContent("");
 

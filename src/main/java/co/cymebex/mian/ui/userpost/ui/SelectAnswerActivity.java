@@ -118,7 +118,7 @@ public class SelectAnswerActivity extends ActivitySupport implements AdapterView
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         mySelectTopicAdapter.notifyDataSetChanged();
-        GetAnswerTopic.ListBean listBean = (GetAnswerTopic.ListBean) mySelectTopicAdapter.getItem(position);
+        GetAnswerTopic.ListBean listBean = mySelectTopicAdapter.getItem(position);
         Intent intent = new Intent();
         // The id is returned as a string ("" + id), matching the string extra from
         // SelectTopicActivity.

@@ -77,7 +77,7 @@ public class SelectTopicActivity extends ActivitySupport implements AdapterView.
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         mySelectTopicAdapter.notifyDataSetChanged();
-        TopicListModel.DataBean.ListBean listBean = (TopicListModel.DataBean.ListBean) mySelectTopicAdapter.getItem(position);
+        TopicListModel.DataBean.ListBean listBean = mySelectTopicAdapter.getItem(position);
         Intent intent = new Intent();
         // String.valueOf returns the id as a string extra, as SelectAnswerActivity does.
         intent.putExtra("topic_id", String.valueOf(listBean.getId()));

@@ -170,7 +170,7 @@ public class CarOrgActivity extends ActivitySupport implements IContactView {
                         // Each row maps carorg to value, province to name and lsprefix to the
                         // plate prefix.
                         for (int i = 0; i < weiZhang.getData().getList().size(); i++) {
-                            WeiZhangModel.DataBean.ListBean c = (WeiZhangModel.DataBean.ListBean) weiZhang.getData().getList().get(i);
+                            WeiZhangModel.DataBean.ListBean c = weiZhang.getData().getList().get(i);
                             Contact con = new Contact();
                             con.setValue(c.getCarorg());
                             con.setName(c.getProvince());

@@ -255,7 +255,7 @@ public class HistoryOrderAllAdapter extends CommonAdapter {
     public void deleteOrder(final String id, final int position) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("order_id", id);
-        CallServer.getInstance().request((Context) context, 1059, HttpIntent.getInstance().netPostParams(params, UrlConfig.HISTORY_ORDER, context), new HttpListener<String>() {
+        CallServer.getInstance().request(context, 1059, HttpIntent.getInstance().netPostParams(params, UrlConfig.HISTORY_ORDER, context), new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response, Object callback) {
                 // Looks the item up by id, since the list may have shifted since the row was bound.

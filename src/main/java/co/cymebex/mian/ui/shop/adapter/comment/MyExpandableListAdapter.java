@@ -167,7 +167,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         // Each child is cast to ShopCar, so goodslist must hold ShopCar objects.
-        final ShopCar recommendBean = (ShopCar) mListGoods.get(groupPosition).getGoodslist().get(childPosition);
+        final ShopCar recommendBean = mListGoods.get(groupPosition).getGoodslist().get(childPosition);
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_shopcar_item, null);
         }
