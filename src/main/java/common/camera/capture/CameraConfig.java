@@ -155,8 +155,7 @@ public class CameraConfig {
         // Only sizes that passed both filters remain, still largest first.
         if (!rawSupportedSizeList.isEmpty()) {
 
-            Camera.Size largestPreview = rawSupportedSizeList.get(0);
-            return largestPreview;
+            return rawSupportedSizeList.get(0);
         }
 
         return defaultPreviewSize;

@@ -69,15 +69,13 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getGroupCount() {
-		int i = mListGoods == null ? 0 : mListGoods.size();
-		return i;
+		return mListGoods == null ? 0 : mListGoods.size();
 	}
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
 		// A store whose goods list is null shows zero children.
-		int i = mListGoods.get(groupPosition).getGoodslist() == null ? 0 : mListGoods.get(groupPosition).getGoodslist().size();
-		return i;
+		return mListGoods.get(groupPosition).getGoodslist() == null ? 0 : mListGoods.get(groupPosition).getGoodslist().size();
 	}
 
 	@Override

@@ -86,8 +86,7 @@ public class ShopAllAdapter extends RecyclerView.Adapter<ShopAllAdapter.MyViewHo
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View itemview = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_orderall, parent, false);
-        MyViewHolder vh = new MyViewHolder(itemview);
-        return vh;
+        return new MyViewHolder(itemview);
     }
 
     @Override

@@ -79,8 +79,7 @@ public class FragmentInsurance extends Fragment {
     }
 
     public static FragmentInsurance getInstaces() {
-        FragmentInsurance fragment = new FragmentInsurance();
-        return fragment;
+        return new FragmentInsurance();
     }
 
     @Override

@@ -54,8 +54,7 @@ public class FragmentMaintain extends Fragment {
     List<ChildMaintain.DataEntity> dataEntity = new ArrayList<>();
     private LinearLayout title_line;
     public static FragmentMaintain getInstaces() {
-        FragmentMaintain fragment = new FragmentMaintain();
-        return fragment;
+        return new FragmentMaintain();
     }
 
     @Override

@@ -38,8 +38,7 @@ public class FragmentSellAssessment extends Fragment {
 	List<SellAssessment.DataBean> list= new ArrayList<>();
 	
 	public static FragmentSellAssessment getInstaces() {
-		FragmentSellAssessment fragmentInfo = new FragmentSellAssessment();
-		return fragmentInfo;
+		return new FragmentSellAssessment();
 	}
 	Context context;
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

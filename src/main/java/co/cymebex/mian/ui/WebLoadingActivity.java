@@ -156,13 +156,11 @@ public class WebLoadingActivity extends ActivitySupport implements View.OnClickL
     }
 
     private int getRespStatus(String url) {
-        int code;
         try {
             HttpHead headRequest = new HttpHead(url);
             DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpResponse headResponse = httpClient.execute(headRequest);
-            code = headResponse.getStatusLine().getStatusCode();
-            return code;
+            return headResponse.getStatusLine().getStatusCode();
         } catch (IOException e) {
             return -1;
         }

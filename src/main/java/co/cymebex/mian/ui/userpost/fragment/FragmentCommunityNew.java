@@ -90,8 +90,7 @@ public class FragmentCommunityNew extends FragmentSupport {
     private boolean netLoad;
 
     public static FragmentCommunityNew newInstance() {
-        FragmentCommunityNew dis = new FragmentCommunityNew();
-        return dis;
+        return new FragmentCommunityNew();
     }
 
     @Override

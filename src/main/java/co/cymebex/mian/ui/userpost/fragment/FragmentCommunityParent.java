@@ -40,8 +40,7 @@ public class FragmentCommunityParent extends FragmentSupport {
     RelativeLayout search;
 
     public static FragmentCommunityParent newInstance() {
-        FragmentCommunityParent dis = new FragmentCommunityParent();
-        return dis;
+        return new FragmentCommunityParent();
     }
 
     @Override

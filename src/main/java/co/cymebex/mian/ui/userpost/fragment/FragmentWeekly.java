@@ -74,8 +74,7 @@ public class FragmentWeekly extends FragmentSupport {
 
 
     public static FragmentWeekly newInstance() {
-        FragmentWeekly fragmentWeekly = new FragmentWeekly();
-        return fragmentWeekly;
+        return new FragmentWeekly();
     }
 
     @Override
