@@ -37,8 +37,8 @@ public class BillingRecordActivity extends ActivitySupport {
 
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_billingrecord);
         ButterKnife.bind(this);
 
@@ -111,10 +111,10 @@ public class BillingRecordActivity extends ActivitySupport {
 
 
     @Override
-    protected Bundle getBehaviour(Bundle paramBundle) {
+    protected Bundle getBehaviour(Bundle bundle) {
         // Tags this screen as "zt_vip_bill_record" before the base class builds from the bundle.
-        paramBundle.putString("interfacename", "zt_vip_bill_record");
-        return super.getBehaviour(paramBundle);
+        bundle.putString("interfacename", "zt_vip_bill_record");
+        return super.getBehaviour(bundle);
     }
 
     /**
