@@ -51,8 +51,8 @@ public class CarOrgActivity extends ActivitySupport implements IContactView {
     private ContactAdapter contactAdapter;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addressall);
         ButterKnife.bind(this);
 
@@ -92,20 +92,20 @@ public class CarOrgActivity extends ActivitySupport implements IContactView {
                     citylist.setAdapter(contactAdapter);
                     citylist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
+                        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                             // Reads the tapped entry from listnew before any clear below. Clearing
                             // first would lose it.
-                            List<Contact> list = listnew.get(paramAnonymousInt).getContactList();
+                            List<Contact> list = listnew.get(position).getContactList();
 
                             // A null or empty sub-list both count as a final choice. Entries built
                             // for tag 6039 always get an empty list, so tapping any of them
                             // finishes with a result.
                             if (list == null || list.size() == 0) {
                                 Intent intent = new Intent();
-                                intent.putExtra("cityorg", listnew.get(paramAnonymousInt).getValue());
-                                intent.putExtra("cityname", listnew.get(paramAnonymousInt).getName());
-                                intent.putExtra("lsprefix", listnew.get(paramAnonymousInt).getLsprefix());// 城市车牌前缀
+                                intent.putExtra("cityorg", listnew.get(position).getValue());
+                                intent.putExtra("cityname", listnew.get(position).getName());
+                                intent.putExtra("lsprefix", listnew.get(position).getLsprefix());// 城市车牌前缀
                                 setResult(RESULT_CODE, intent);
                                 finish();
                             } else {
