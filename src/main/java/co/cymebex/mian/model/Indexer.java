@@ -4,5 +4,5 @@ public interface Indexer {
     /**
      * Returns where the section named by the string starts.
      */
-    public int getStartPositionOfSection(String paramString);
+    public int getStartPositionOfSection(String section);
 }
