@@ -97,17 +97,17 @@ public class MineCommunityFollewActivity extends ActivitySupport {
         mineCommunityFollowGrid.setAdapter(mineCommunityFollewAdapter);
         mineCommunityFollowGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> position, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(context, PostListNewActivity.class);
                 // The topic id travels as a string. The share data is built from the same item,
                 // with the name wrapped in '#': "abc" becomes "#abc#", and id 12 gives
                 // CARDLISTBASE + "?topicid=12".
-                intent.putExtra("topic_id", listdata.get(arg2).getId()+"");
+                intent.putExtra("topic_id", listdata.get(position).getId()+"");
                 ShareModel model=new ShareModel();
-                model.setTitle("#"+listdata.get(arg2).getName()+"#");
+                model.setTitle("#"+listdata.get(position).getName()+"#");
                 model.setContent("每一天都有数不尽的帖子更新");
-                model.setImgurl(listdata.get(arg2).getImg());
-                model.setUrl(UrlConfig.CARDLISTBASE+"?topicid="+ listdata.get(arg2).getId());
+                model.setImgurl(listdata.get(position).getImg());
+                model.setUrl(UrlConfig.CARDLISTBASE+"?topicid="+ listdata.get(position).getId());
                 intent.putExtra("huati",model);
                 startActivity(intent);
             }
