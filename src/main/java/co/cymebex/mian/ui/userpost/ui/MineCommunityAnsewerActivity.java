@@ -81,11 +81,11 @@ public class MineCommunityAnsewerActivity extends ActivitySupport {
         mineAnwswerLv.setAdapter(mineCommunityAnsewerAdapter);
         mineAnwswerLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> position, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent=new Intent(context,InterlocutionDesActivity.class);
                 // The click position indexes listdata directly, and the post id is passed on as a
                 // string.
-                intent.putExtra("postid",listdata.get(arg2).getPostid()+"");
+                intent.putExtra("postid",listdata.get(position).getPostid()+"");
                 startActivity(intent);
             }
         });
