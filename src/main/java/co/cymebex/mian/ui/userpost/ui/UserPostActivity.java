@@ -664,10 +664,10 @@ public class UserPostActivity extends ActivitySupport implements View.OnClickLis
                 MirerenConfig.init(context).showPreViewPlayView(this, url);
                 break;
             // SelectTopicActivity and SelectAnswerActivity are both started with
-            // SELECT_TOPIC_REQUESTCODE (1). Both are read here and replace the current topic.
+            // SELECT_TOPIC_REQUESTCODE. Both are read here and replace the current topic.
             case 10900:
                 switch (requestCode) {
-                    case 1:
+                    case SELECT_TOPIC_REQUESTCODE:
                         try {
                             topic_id = data.getStringExtra("topic_id");
                             topic_name = data.getStringExtra("topic_name");
