@@ -451,9 +451,9 @@ public class UserAuthActivity extends ActivitySupport {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKE_PICTURE:
-                // Only a RESULT_OK (-1) result is kept, and only while fewer than 9 entries are
+                // Only a RESULT_OK result is kept, and only while fewer than 9 entries are
                 // stored, so the list holds at most 9.
-                if (Bimp.drr.size() < 9 && resultCode == -1) {
+                if (Bimp.drr.size() < 9 && resultCode == RESULT_OK) {
                     Bimp.drr.add(path);
                 }
                 break;

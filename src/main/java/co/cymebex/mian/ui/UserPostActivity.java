@@ -305,8 +305,8 @@ public class UserPostActivity extends ActivitySupport implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKE_PICTURE:
-                // resultCode -1 is Activity.RESULT_OK. Bimp.drr is not grown past 9 entries here.
-                if (Bimp.drr.size() < 9 && resultCode == -1) {
+                // Bimp.drr is not grown past 9 entries here.
+                if (Bimp.drr.size() < 9 && resultCode == RESULT_OK) {
                     Bimp.drr.add(path);
                 }
                 break;
