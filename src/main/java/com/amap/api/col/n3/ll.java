@@ -40,7 +40,7 @@ import co.cymebex.R;
 		// speed, repeating forever.
 		a = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5F,
 			Animation.RELATIVE_TO_SELF, 0.5F);
-		a.setRepeatCount(-1);
+		a.setRepeatCount(Animation.INFINITE);
 		a.setInterpolator(new LinearInterpolator());
 		a.setDuration(2000);
 		a.setRepeatCount(Animation.INFINITE);
