@@ -19,7 +19,7 @@ import co.cymebex.R;
  */
  public final class ll extends DialogFragment {
 
-    private Animation a;
+    private Animation rotation;
     
     
     @Override
@@ -38,13 +38,13 @@ import co.cymebex.R;
         
 		// Spins about the view's own centre, 0 to 360 degrees every 2000 ms, linear for constant
 		// speed, repeating forever.
-		a = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5F,
+		rotation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5F,
 			Animation.RELATIVE_TO_SELF, 0.5F);
-		a.setRepeatCount(Animation.INFINITE);
-		a.setInterpolator(new LinearInterpolator());
-		a.setDuration(2000);
-		a.setRepeatCount(Animation.INFINITE);
-		loadingIconView.startAnimation(a);
+		rotation.setRepeatCount(Animation.INFINITE);
+		rotation.setInterpolator(new LinearInterpolator());
+		rotation.setDuration(2000);
+		rotation.setRepeatCount(Animation.INFINITE);
+		loadingIconView.startAnimation(rotation);
         
         dialog.setContentView(loadingView);
         // Back key and outside taps cannot dismiss it; only code can.
@@ -56,9 +56,9 @@ import co.cymebex.R;
     public final void onDismiss(final DialogInterface dialog) {
         super.onDismiss(dialog);
         
-        // a stays null if the dialog was never created. Cancelling stops the endless rotation.
-        if(a != null) {
-        	a.cancel();
+        // rotation stays null if the dialog was never created. Cancelling stops the endless rotation.
+        if(rotation != null) {
+        	rotation.cancel();
         }
         
     }
