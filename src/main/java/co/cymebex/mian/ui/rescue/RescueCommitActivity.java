@@ -332,10 +332,10 @@ public class RescueCommitActivity extends ActivitySupport {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The outer switch is on the result code: -1 is Activity.RESULT_OK, and a camera shot is
-        // recognised by result code 101 whatever the request code.
+        // The outer switch is on the result code, and a camera shot is recognised by result code
+        // 101 whatever the request code.
         switch (resultCode) {
-            case -1:
+            case RESULT_OK:
                 switch (requestCode) {
                     case 188:// 图片
                         selectList = PictureSelector.obtainMultipleResult(data);
