@@ -881,27 +881,27 @@ public class FragmentMe extends FragmentSupport implements View.OnClickListener 
     }
 
     @Override
-    public void onSucceedV2(int requestCode, String resultBean, Object response) {
-        super.onSucceedV2(requestCode, resultBean, response);
+    public void onSucceedV2(int requestCode, String json, Object response) {
+        super.onSucceedV2(requestCode, json, response);
         switch (requestCode) {
             //设置头顶背景
             case 2100:
                 // Every response for the icon, background and car-photo requests is cached under
                 // the same key that loadLoalIcon reads back. It is drawn only if the flag set by
                 // the most recent request for that section is true.
-                FileCaCheindexUtils.getInstaces().setNetWite(resultBean,SETLOADBACKGROUND);
+                FileCaCheindexUtils.getInstaces().setNetWite(json,SETLOADBACKGROUND);
                 if(setLoadBackGround)
                 setBackGround((MeBackGround) response);
                 break;
                 //赞途周边
             case 2101:
-                FileCaCheindexUtils.getInstaces().setNetWite(resultBean,LOADINGOTHERICON);
+                FileCaCheindexUtils.getInstaces().setNetWite(json,LOADINGOTHERICON);
                 if(loadingOtherIcon)
                 setZantuOther((ZantuOther) response);
                 break;
             case 2102:
                 //赞途订单图标
-                FileCaCheindexUtils.getInstaces().setNetWite(resultBean,LOADINGICON);
+                FileCaCheindexUtils.getInstaces().setNetWite(json,LOADINGICON);
                 if(loadingIcon)
                 setZantuOrder((ZantuOrder) response);
                 break;
@@ -941,7 +941,7 @@ public class FragmentMe extends FragmentSupport implements View.OnClickListener 
                 showSharePopWindow.setShareModel( shareModel);
                 break;
             case 6035:
-                FileCaCheindexUtils.getInstaces().setNetWite(resultBean,GETCARPHOTO);
+                FileCaCheindexUtils.getInstaces().setNetWite(json,GETCARPHOTO);
                 if(getCarPhotoblean)
                 setCarPhoto((CarPhoto) response);
                 break;

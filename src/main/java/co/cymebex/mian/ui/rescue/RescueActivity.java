@@ -749,8 +749,8 @@ public class RescueActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestId, String interfaceType, Object result) {
-        super.onSucceedV2(requestId, interfaceType, result);
+    public void onSucceedV2(int requestId, String json, Object result) {
+        super.onSucceedV2(requestId, json, result);
         switch (requestId) {
             case 0x1772:
                 showToastSuccessFinish("取消救援成功");

@@ -125,8 +125,8 @@ public class ShowRescueCommitActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, String msg, Object model) {
-        super.onSucceedV2(requestCode, msg, model);
+    public void onSucceedV2(int requestCode, String json, Object model) {
+        super.onSucceedV2(requestCode, json, model);
         switch (requestCode) {
             case 6017:
                 RescueServiceCommentModel m = (RescueServiceCommentModel) model;

@@ -168,8 +168,8 @@ public class WebLoadingActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int what, String msg, Object obj) {
-        super.onSucceedV2(what, msg, obj);
+    public void onSucceedV2(int what, String json, Object obj) {
+        super.onSucceedV2(what, json, obj);
 
         switch (what) {
             case 6034:

@@ -151,8 +151,8 @@ public class MyCarListActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requesCode, String ReqID, Object response) {
-        super.onSucceedV2(requesCode, ReqID, response);
+    public void onSucceedV2(int requesCode, String json, Object response) {
+        super.onSucceedV2(requesCode, json, response);
         switch (requesCode) {
             case 1040:
                 UserCar userCar = (UserCar) response;

@@ -141,8 +141,8 @@ public class UserCouponActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestNo, String url, Object object) {
-        super.onSucceedV2(requestNo, url, object);
+    public void onSucceedV2(int requestNo, String json, Object object) {
+        super.onSucceedV2(requestNo, json, object);
         switch (requestNo) {
             case 2020:
                 UserCouponNotUseModel model = (UserCouponNotUseModel) object;

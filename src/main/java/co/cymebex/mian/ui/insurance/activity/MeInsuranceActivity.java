@@ -148,8 +148,8 @@ public class MeInsuranceActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int transactionId, String msg, Object obj) {
-        super.onSucceedV2(transactionId, msg, obj);
+    public void onSucceedV2(int transactionId, String json, Object obj) {
+        super.onSucceedV2(transactionId, json, obj);
         switch (transactionId) {
 
             case 3025:

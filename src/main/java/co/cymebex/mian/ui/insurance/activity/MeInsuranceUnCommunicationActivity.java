@@ -232,8 +232,8 @@ public class MeInsuranceUnCommunicationActivity extends ActivitySupport{
     }
 
     @Override
-    public void onSucceedV2(int transactionId, String msg, Object obj) {
-        super.onSucceedV2(transactionId, msg, obj);
+    public void onSucceedV2(int transactionId, String json, Object obj) {
+        super.onSucceedV2(transactionId, json, obj);
         switch (transactionId) {
             case 4101:
                 // What 31 makes MeInsuranceActivity refresh its list; that handler does not read

@@ -99,8 +99,8 @@ public class NewCarStoreActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int what, String note, Object obj) {
-        super.onSucceedV2(what, note, obj);
+    public void onSucceedV2(int what, String json, Object obj) {
+        super.onSucceedV2(what, json, obj);
         switch (what) {
             case 1047:
                 StoreCarInfo storeCarInfo = (StoreCarInfo) obj;

@@ -98,8 +98,8 @@ public class NewCarStoreListActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int what, String note, Object obj) {
-        super.onSucceedV2(what, note, obj);
+    public void onSucceedV2(int what, String json, Object obj) {
+        super.onSucceedV2(what, json, obj);
         switch (what) {
             case 1046:
                 refreshView.finishRefresh(true);

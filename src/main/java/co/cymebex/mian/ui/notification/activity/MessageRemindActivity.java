@@ -191,8 +191,8 @@ public class MessageRemindActivity extends ActivitySupport {
 
 
     @Override
-    public void onSucceedV2(int what, String showMsg, Object response) {
-        super.onSucceedV2(what, showMsg, response);
+    public void onSucceedV2(int what, String json, Object response) {
+        super.onSucceedV2(what, json, response);
 
         switch (what) {
             case 6154:

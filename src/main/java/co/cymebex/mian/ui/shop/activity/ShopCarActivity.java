@@ -798,8 +798,8 @@ public class ShopCarActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int actionId, String actionType, Object t) {
-        super.onSucceedV2(actionId, actionType, t);
+    public void onSucceedV2(int actionId, String json, Object t) {
+        super.onSucceedV2(actionId, json, t);
         switch (actionId) {
             case 1028:
                 showToastSuccess("收藏成功");

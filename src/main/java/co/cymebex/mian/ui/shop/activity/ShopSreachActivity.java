@@ -320,8 +320,8 @@ public class ShopSreachActivity extends ActivitySupport implements View.OnClickL
     }
 
     @Override
-    public void onSucceedV2(int requestKey, String info, Object responseObj) {
-        super.onSucceedV2(requestKey, info, responseObj);
+    public void onSucceedV2(int requestKey, String json, Object responseObj) {
+        super.onSucceedV2(requestKey, json, responseObj);
         switch (requestKey) {
             case 1079:
                 GoodListModel model = (GoodListModel) responseObj;

@@ -629,8 +629,8 @@ public class FragmentCircum extends FragmentSupport {
 
 
     @Override
-    public void onSucceedV2(int tag, String msg, Object obj) {
-        super.onSucceedV2(tag, msg, obj);
+    public void onSucceedV2(int tag, String json, Object obj) {
+        super.onSucceedV2(tag, json, obj);
         switch (tag) {
             case 2012:
                 FindAdsModel findAdsModel = (FindAdsModel) obj;

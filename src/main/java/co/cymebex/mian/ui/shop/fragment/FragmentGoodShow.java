@@ -355,8 +355,8 @@ public class FragmentGoodShow extends FragmentSupport implements View.OnClickLis
     }
 
     @Override
-    public void onSucceedV2(int requestCode, String message, Object obj) {
-        super.onSucceedV2(requestCode, message, obj);
+    public void onSucceedV2(int requestCode, String json, Object obj) {
+        super.onSucceedV2(requestCode, json, obj);
         switch (requestCode) {
             case 2015: // 获取商品信息时候
                 GoodShowModel model = (GoodShowModel) obj;

@@ -124,8 +124,8 @@ public class SellAssessmentActivity extends ActivitySupport{
 
 
     @Override
-    public void onSucceedV2(int what, String msg, Object o) {
-        super.onSucceedV2(what, msg, o);
+    public void onSucceedV2(int what, String json, Object o) {
+        super.onSucceedV2(what, json, o);
         switch (what){
             case 1065:
                 SellAssessment bean = (SellAssessment) o;

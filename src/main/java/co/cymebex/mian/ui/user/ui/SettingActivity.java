@@ -279,8 +279,8 @@ public class SettingActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, String msg, Object o) {
-        super.onSucceedV2(requestCode, msg, o);
+    public void onSucceedV2(int requestCode, String json, Object o) {
+        super.onSucceedV2(requestCode, json, o);
         switch (requestCode) {
             case 6014:
                 showToastSuccess("绑定成功");

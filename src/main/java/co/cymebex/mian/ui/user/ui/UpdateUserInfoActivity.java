@@ -344,8 +344,8 @@ public class UpdateUserInfoActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int what, String url, Object baseModel) {
-        super.onSucceedV2(what, url, baseModel);
+    public void onSucceedV2(int what, String json, Object baseModel) {
+        super.onSucceedV2(what, json, baseModel);
         switch (what) {
             case 6018:
                 UploadUserHead mUploadUserHead = (UploadUserHead) baseModel;

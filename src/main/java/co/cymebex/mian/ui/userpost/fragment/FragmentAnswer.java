@@ -208,12 +208,12 @@ public class FragmentAnswer extends FragmentSupport {
 
 
     @Override
-    public void onSucceedV2(int what, String url, Object obj) {
-        super.onSucceedV2(what, url, obj);
+    public void onSucceedV2(int what, String json, Object obj) {
+        super.onSucceedV2(what, json, obj);
         switch (what){
             case 6035:
                 // Runs for every 6035 response before deciding whether to touch the view.
-                FileCaCheindexUtils.getInstaces().setNetWite(url, SEND_ICON);
+                FileCaCheindexUtils.getInstaces().setNetWite(json, SEND_ICON);
                 SendIcon sendIcon= (SendIcon) obj;
                 if(netDateBlean){
                     setSendView(sendIcon);

@@ -141,8 +141,8 @@ public class FragmentFollow extends FragmentSupport {
 
 
     @Override
-    public void onSucceedV2(int requestCode, String msg, Object data) {
-        super.onSucceedV2(requestCode, msg, data);
+    public void onSucceedV2(int requestCode, String json, Object data) {
+        super.onSucceedV2(requestCode, json, data);
         switch (requestCode) {
             case 6129:
                 UserNewPostListModel model= (UserNewPostListModel) data;

@@ -161,8 +161,8 @@ public class FragmentInterlocution extends FragmentSupport {
 
 
     @Override
-    public void onSucceedV2(int requestCode, String msg, Object data) {
-        super.onSucceedV2(requestCode, msg, data);
+    public void onSucceedV2(int requestCode, String json, Object data) {
+        super.onSucceedV2(requestCode, json, data);
         switch (requestCode) {
             case 2002:
                 FindAnswerListModel model = (FindAnswerListModel) data;

@@ -248,8 +248,8 @@ public class FragmentWeekly extends FragmentSupport {
     private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
-    public void onSucceedV2(int requestCode, String message, Object obj) {
-        super.onSucceedV2(requestCode, message, obj);
+    public void onSucceedV2(int requestCode, String json, Object obj) {
+        super.onSucceedV2(requestCode, json, obj);
         switch (requestCode) {
             case 6130:
                 WeeklyTitleListModel weeklyTitleListModel = (WeeklyTitleListModel) obj;

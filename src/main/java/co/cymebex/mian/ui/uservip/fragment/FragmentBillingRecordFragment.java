@@ -147,8 +147,8 @@ public class FragmentBillingRecordFragment extends FragmentSupport {
 
 
     @Override
-    public void onSucceedV2(int sign, String flag, Object oj) {
-        super.onSucceedV2(sign, flag, oj);
+    public void onSucceedV2(int sign, String json, Object oj) {
+        super.onSucceedV2(sign, json, oj);
         switch (sign) {
             case 2002:
                 UserRecordListModel recordModel = (UserRecordListModel) oj;

@@ -203,8 +203,8 @@ public class CarWashActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int what, String url, Object o) {
-        super.onSucceedV2(what, url, o);
+    public void onSucceedV2(int what, String json, Object o) {
+        super.onSucceedV2(what, json, o);
         switch (what) {
             case 3018: {
                 DialogUtil.stopDialogLoading(context);

@@ -590,8 +590,8 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
 
 
     @Override
-    public void onSucceedV2(int what, String info, Object result) {
-        super.onSucceedV2(what, info, result);
+    public void onSucceedV2(int what, String json, Object result) {
+        super.onSucceedV2(what, json, result);
         switch (what) {
             case 3021:
                 AliBeanModel payAction = (AliBeanModel) result;

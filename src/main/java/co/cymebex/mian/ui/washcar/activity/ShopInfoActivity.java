@@ -437,8 +437,8 @@ public class ShopInfoActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, String info, Object object) {
-        super.onSucceedV2(requestCode, info, object);
+    public void onSucceedV2(int requestCode, String json, Object object) {
+        super.onSucceedV2(requestCode, json, object);
         switch (requestCode) {
             // 3019 is the request code for the store detail sent by netLod. 6035 is the guide
             // index request sent by sellCarIndex.
@@ -471,7 +471,7 @@ public class ShopInfoActivity extends ActivitySupport {
                 // Every index response overwrites the cache under WASHCAR. The guide is shown from
                 // it only when sellCarIndex was called with isShow true, that is, when no cached
                 // copy was available to show.
-                FileCaCheindexUtils.getInstaces().setNetWite(info, WASHCAR);
+                FileCaCheindexUtils.getInstaces().setNetWite(json, WASHCAR);
                 if (sellCarIndexBlean) {
                     setSellCarShow((WashCarIndex) object, sellCarIndexView);
                 }

@@ -233,13 +233,13 @@ public class WashCarActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, String resultCode, Object o) {
-        super.onSucceedV2(requestCode, resultCode, o);
+    public void onSucceedV2(int requestCode, String json, Object o) {
+        super.onSucceedV2(requestCode, json, o);
         switch (requestCode) {
             case 6035:
                 // The raw response is always cached, so the next setLocalDate can show the guide
                 // without waiting for the network.
-                FileCaCheindexUtils.getInstaces().setNetWite(resultCode, WASHCAR);
+                FileCaCheindexUtils.getInstaces().setNetWite(json, WASHCAR);
                 // False when the guide was already drawn from the cache; this refresh then only
                 // updates the cache, so no second window opens.
                 if (sellCarIndexBlean) {
