@@ -251,7 +251,7 @@ public class FragmentMe extends FragmentSupport implements View.OnClickListener 
         goods_list.setAdapter(mHeaderAndFooterWrapper);
         adapter.setOnItemClickListener(new RyMutiItemTypeAdapterListener(context) {
             @Override
-            protected Bundle onItemClick(View view, RecyclerView.ViewHolder holder, int position, Bundle behavior) {
+            protected Bundle onItemClick(View view, RecyclerView.ViewHolder holder, int position, Bundle bundle) {
                 CommodityItem jsonObject = goods_list_date.get(position);
                 GoodListModel.DataBean.ListBean item = new GoodListModel.DataBean.ListBean();
                 // String concatenation turns a null field into the text "null", not an empty
@@ -267,10 +267,10 @@ public class FragmentMe extends FragmentSupport implements View.OnClickListener 
                 FragmentMe.this.startActivity(intent);
                 // These keys replace the screen's default "zt_mine" tags for this click, so the
                 // event is recorded against the shop.
-                behavior.putString("interfacename", "zt_shop");
-                behavior.putString("incidentname", "zt_shop_class_goods");
-                behavior.putString("clickcontent", item.getName());
-                return behavior;
+                bundle.putString("interfacename", "zt_shop");
+                bundle.putString("incidentname", "zt_shop_class_goods");
+                bundle.putString("clickcontent", item.getName());
+                return bundle;
             }
 
             @Override

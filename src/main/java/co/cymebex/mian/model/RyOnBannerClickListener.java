@@ -16,5 +16,5 @@ public abstract class RyOnBannerClickListener extends BehavIourSave implements O
         saveBehavIourInfo(OnClickBehaviour(position, getMyBundle()));
     }
 
-    public abstract Bundle OnClickBehaviour(int position, Bundle getMyBundle);
+    public abstract Bundle OnClickBehaviour(int position, Bundle bundle);
 }

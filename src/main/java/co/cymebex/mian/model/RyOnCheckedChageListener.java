@@ -16,5 +16,5 @@ public abstract class RyOnCheckedChageListener extends BehavIourSave implements 
         saveBehavIourInfo(OnClickBehaviour(compoundButton, b, getMyBundle()));
     }
 
-    public abstract Bundle OnClickBehaviour(CompoundButton compoundButton, boolean b, Bundle getMyBundle);
+    public abstract Bundle OnClickBehaviour(CompoundButton compoundButton, boolean b, Bundle bundle);
 }

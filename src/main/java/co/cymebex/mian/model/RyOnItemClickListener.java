@@ -18,5 +18,5 @@ public abstract class RyOnItemClickListener extends BehavIourSave implements Ada
         saveBehavIourInfo(OnClickBehaviour(parent, view, position, id, getMyBundle()));
     }
 
-    public abstract Bundle OnClickBehaviour(AdapterView<?> parent, View view, int position, long id, Bundle getMyBundle);
+    public abstract Bundle OnClickBehaviour(AdapterView<?> parent, View view, int position, long id, Bundle bundle);
 }

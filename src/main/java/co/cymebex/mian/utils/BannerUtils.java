@@ -230,13 +230,13 @@ public class BannerUtils {
         // the bundle it was handed.
         bannerView.setOnBannerListener(new RyOnBannerClickListener(activity) {
             @Override
-            public Bundle OnClickBehaviour(int position, Bundle mBundle) {
+            public Bundle OnClickBehaviour(int position, Bundle bundle) {
                 // advIntent runs before the two keys are added. The filled bundle is then returned
                 // to RyOnBannerClickListener.
                 AdvertisingUtils.getInstaces(activity).advIntent(findAdsModel.getData().getList().get(position));
-                mBundle.putString("interfacename", "zt_shop");
-                mBundle.putString("incidentname", "zt_shop_banner");
-                return mBundle;
+                bundle.putString("interfacename", "zt_shop");
+                bundle.putString("incidentname", "zt_shop_banner");
+                return bundle;
             }
         });
         List<String> images = new ArrayList<>();

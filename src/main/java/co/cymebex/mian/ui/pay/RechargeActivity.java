@@ -106,10 +106,10 @@ public class RechargeActivity extends ActivitySupport implements View.OnClickLis
     }
 
     @Override
-    protected Bundle getBehaviour(Bundle b) {
+    protected Bundle getBehaviour(Bundle bundle) {
         // Adds interfacename zt_vip_recharge to the bundle before the base class handles it.
-        b.putString("interfacename", "zt_vip_recharge");
-        return super.getBehaviour(b);
+        bundle.putString("interfacename", "zt_vip_recharge");
+        return super.getBehaviour(bundle);
     }
 
     private void netLoad() {

@@ -313,11 +313,11 @@ public class RescueActivity extends ActivitySupport {
 
 
     @Override
-    protected Bundle getBehaviour(Bundle outState) {
+    protected Bundle getBehaviour(Bundle bundle) {
         // Tags this screen with the interface name "zt_home_rescue" before the base class handles
         // the bundle.
-        outState.putString("interfacename", "zt_home_rescue");
-        return super.getBehaviour(outState);
+        bundle.putString("interfacename", "zt_home_rescue");
+        return super.getBehaviour(bundle);
     }
 
     private void initialize() {

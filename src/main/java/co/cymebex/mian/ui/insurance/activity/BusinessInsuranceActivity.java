@@ -381,10 +381,10 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
     }
 
     @Override
-    protected Bundle getBehaviour(Bundle behaviour) {
+    protected Bundle getBehaviour(Bundle bundle) {
         // Tags this screen with its interface name before the base class processes the bundle.
-        behaviour.putString("interfacename", "zt_mine_service_insurance_pay");
-        return super.getBehaviour(behaviour);
+        bundle.putString("interfacename", "zt_mine_service_insurance_pay");
+        return super.getBehaviour(bundle);
     }
 
 

@@ -115,9 +115,9 @@ public class MaintainActivity extends ActivitySupport {
     }
 
     @Override
-    protected android.os.Bundle getBehaviour(Bundle outState) {
-        outState.putString("interfacename", "zt_mine_myupkeepservice");
-        return super.getBehaviour(outState);
+    protected android.os.Bundle getBehaviour(Bundle bundle) {
+        bundle.putString("interfacename", "zt_mine_myupkeepservice");
+        return super.getBehaviour(bundle);
     }
 
     @Override

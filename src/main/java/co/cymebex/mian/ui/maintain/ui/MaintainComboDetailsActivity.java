@@ -236,7 +236,7 @@ public class MaintainComboDetailsActivity extends ActivitySupport {
         PImageLoaderUtils.getInstance().displayIMG(maintainGoods.getImg(), ivImg, context);
         ivImg.setOnClickListener(new RyOnClickListener(context) {
             @Override
-            public Bundle OnClickBehaviour(View v, Bundle behaviour) {
+            public Bundle OnClickBehaviour(View v, Bundle bundle) {
                 List<String> list = new ArrayList<>();
                 list.add(maintainGoods.getImg());
                 Intent intent = new Intent(context, ShowImageActivity.class);
@@ -244,9 +244,9 @@ public class MaintainComboDetailsActivity extends ActivitySupport {
                 intent.putExtra("index", 0);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
-                behaviour.putString("interfacename", "zt_home_maintain_taocan");
-                behaviour.putString("incidentname", "zt_maintain_taocan_check_bigimg");
-                return behaviour;
+                bundle.putString("interfacename", "zt_home_maintain_taocan");
+                bundle.putString("incidentname", "zt_maintain_taocan_check_bigimg");
+                return bundle;
             }
         });
 
@@ -310,7 +310,7 @@ public class MaintainComboDetailsActivity extends ActivitySupport {
         queryAllMaintainGoodsCart();
         rlShopcarParent.setOnClickListener(new RyOnClickListener(context) {
             @Override
-            public Bundle OnClickBehaviour(View v, Bundle behaviour) {
+            public Bundle OnClickBehaviour(View v, Bundle bundle) {
                 // Toggles the cart panel and its shade together. isShowMiantainShopCar must follow
                 // their visibility so that the next tap inverts it.
                 if (isShowMiantainShopCar) {
@@ -322,9 +322,9 @@ public class MaintainComboDetailsActivity extends ActivitySupport {
                     llMaintainShopcar.setVisibility(View.VISIBLE);
                     isShowMiantainShopCar = true;
                 }
-                behaviour.putString("interfacename", "zt_home_maintain_taocan");
-                behaviour.putString("incidentname", "zt_maintain_taocan_shop_car");
-                return behaviour;
+                bundle.putString("interfacename", "zt_home_maintain_taocan");
+                bundle.putString("incidentname", "zt_maintain_taocan_shop_car");
+                return bundle;
             }
         });
 
@@ -341,7 +341,7 @@ public class MaintainComboDetailsActivity extends ActivitySupport {
 
         llCommitMaintainOrder.setOnClickListener(new RyOnClickListener(context) {
             @Override
-            public Bundle OnClickBehaviour(View v, Bundle behaviour) {
+            public Bundle OnClickBehaviour(View v, Bundle bundle) {
                 // An order cannot be started from an empty cart. Otherwise the order screen opens
                 // with is4sOrGeneral "1" and the car details, and this screen finishes.
                 if (maintainGoodsShopCarList.size() < 1) {
@@ -358,9 +358,9 @@ public class MaintainComboDetailsActivity extends ActivitySupport {
                         finish();
                     }
                 }
-                behaviour.putString("interfacename", "zt_home_maintain_taocan");
-                behaviour.putString("incidentname", "zt_maintain_taocan_commit_order");
-                return behaviour;
+                bundle.putString("interfacename", "zt_home_maintain_taocan");
+                bundle.putString("incidentname", "zt_maintain_taocan_commit_order");
+                return bundle;
             }
         });
 
@@ -401,9 +401,9 @@ public class MaintainComboDetailsActivity extends ActivitySupport {
     }
 
     @Override
-    protected Bundle getBehaviour(Bundle behaviour) {
-        behaviour.putString("interfacename", "zt_home_maintain_taocan");
-        return super.getBehaviour(behaviour);
+    protected Bundle getBehaviour(Bundle bundle) {
+        bundle.putString("interfacename", "zt_home_maintain_taocan");
+        return super.getBehaviour(bundle);
     }
 
     /**

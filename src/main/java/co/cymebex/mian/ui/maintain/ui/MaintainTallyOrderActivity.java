@@ -258,11 +258,11 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
         maintainGoodsShopCarDao = new BaseDaoImpl<>(context, MaintainGoodsShopCar.class);
         rightRe.setOnClickListener(new RyOnClickListener(context) {
             @Override
-            public Bundle OnClickBehaviour(View v, Bundle behaviour) {
+            public Bundle OnClickBehaviour(View v, Bundle bundle) {
                 saveOrder();
-                behaviour.putString("interfacename", "zt_home_maintain_tally_order");
-                behaviour.putString("incidentname", "zt_maintain_tally_order_commit_order");
-                return behaviour;
+                bundle.putString("interfacename", "zt_home_maintain_tally_order");
+                bundle.putString("incidentname", "zt_maintain_tally_order_commit_order");
+                return bundle;
             }
         });
         // Load-more has nothing to fetch, so it ends at once. Pull-to-refresh rereads the cart,
@@ -280,18 +280,18 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
         });
         count.setOnClickListener(new RyOnClickListener(context) {
             @Override
-            public Bundle OnClickBehaviour(View v, Bundle behaviour) {
+            public Bundle OnClickBehaviour(View v, Bundle bundle) {
                 startActivity(new Intent(context, ShopMerchBillActivity.class));
-                behaviour.putString("interfacename", "zt_home_maintain_tally_order");
-                behaviour.putString("incidentname", "zt_maintain_tally_order_preview");
-                return behaviour;
+                bundle.putString("interfacename", "zt_home_maintain_tally_order");
+                bundle.putString("incidentname", "zt_maintain_tally_order_preview");
+                return bundle;
             }
         });
         // The coupon picker opens only when a store is chosen and the last coupon list reply had
         // at least one entry (isOnclick). The tracking bundle is filled either way.
         rlCoupon.setOnClickListener(new RyOnClickListener(context) {
             @Override
-            public Bundle OnClickBehaviour(View v, Bundle behaviour) {
+            public Bundle OnClickBehaviour(View v, Bundle bundle) {
                 if (isOnclick) {
                     if (!TextUtils.isEmpty(p_id)) {
                         // The "pricesall" extra is total_price alone, without work_price.
@@ -305,9 +305,9 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
                         showMyToast("请先选择地址再进行预约！");
                     }
                 }
-                behaviour.putString("interfacename", "zt_home_maintain_tally_order");
-                behaviour.putString("incidentname", "zt_maintain_tally_order_coupon");
-                return behaviour;
+                bundle.putString("interfacename", "zt_home_maintain_tally_order");
+                bundle.putString("incidentname", "zt_maintain_tally_order_coupon");
+                return bundle;
             }
         });
         // A reservation needs a chosen store. is_choice comes from the store picked in the ADDRESS
@@ -359,9 +359,9 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
     }
 
     @Override
-    protected Bundle getBehaviour(Bundle behaviour) {
-        behaviour.putString("interfacename", "zt_home_maintain_tally_order");
-        return super.getBehaviour(behaviour);
+    protected Bundle getBehaviour(Bundle bundle) {
+        bundle.putString("interfacename", "zt_home_maintain_tally_order");
+        return super.getBehaviour(bundle);
     }
 
     /**
@@ -899,7 +899,7 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
         bushiyong.setOnCheckedChangeListener(new RyOnCheckedChageListener(context) {
             @Override
             public Bundle OnClickBehaviour(CompoundButton groupButton, boolean isChecked,
-                                           Bundle behaviour) {
+                                           Bundle bundle) {
                 if (isChecked) {
                     double sub;
                     if (isinstall.isChecked()) {
@@ -941,9 +941,9 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
                     StrUtil.setText(jifendikou, "-￥0.00");
                     p_useamout = "0";
                 }
-                behaviour.putString("interfacename", "zt_home_maintain_tally_order");
-                behaviour.putString("incidentname", "zt_maintain_tally_order_integral_deduction");
-                return behaviour;
+                bundle.putString("interfacename", "zt_home_maintain_tally_order");
+                bundle.putString("incidentname", "zt_maintain_tally_order_integral_deduction");
+                return bundle;
             }
         });
         // Toggling install switches between the two coupon amounts and recomputes JIFENALLED
@@ -952,7 +952,7 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
         isinstall.setOnCheckedChangeListener(new RyOnCheckedChageListener(context) {
             @Override
             public Bundle OnClickBehaviour(CompoundButton groupButton, boolean isChecked,
-                                           Bundle behaviour) {
+                                           Bundle bundle) {
                 double sub;
                 if (isChecked) {
                     double add = BigDecimalUtil.add(
@@ -1005,9 +1005,9 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
                     StrUtil.setText(jifen, "-￥" + JIFENALLED + ".00");
                     StrUtil.setText(jifenkeyong, "可用积分" + (int) BigDecimalUtil.mul(JIFENALLED, bili));
                 }
-                behaviour.putString("interfacename", "zt_home_maintain_tally_order");
-                behaviour.putString("incidentname", "zt_maintain_tally_order_is_install");
-                return behaviour;
+                bundle.putString("interfacename", "zt_home_maintain_tally_order");
+                bundle.putString("incidentname", "zt_maintain_tally_order_is_install");
+                return bundle;
             }
         });
     }

@@ -59,10 +59,10 @@ public class NewCarActivity extends ActivitySupport {
 
 
     @Override
-    protected Bundle getBehaviour(Bundle behaviour) {
+    protected Bundle getBehaviour(Bundle bundle) {
         // The interfacename tag is added before the bundle is passed on to super.
-        behaviour.putString("interfacename", "zt_home_newcar_select_brand");
-        return super.getBehaviour(behaviour);
+        bundle.putString("interfacename", "zt_home_newcar_select_brand");
+        return super.getBehaviour(bundle);
     }
 
     private void findAds() {

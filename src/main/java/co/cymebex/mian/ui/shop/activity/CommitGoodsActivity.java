@@ -205,9 +205,9 @@ public class CommitGoodsActivity extends ActivitySupport {
     }
 
     @Override
-    protected Bundle getBehaviour(Bundle extraBundle) {
-        extraBundle.putString("interfacename", "zt_mine_shop_goods_comment");
-        return super.getBehaviour(extraBundle);
+    protected Bundle getBehaviour(Bundle bundle) {
+        bundle.putString("interfacename", "zt_mine_shop_goods_comment");
+        return super.getBehaviour(bundle);
     }
 
     @Override

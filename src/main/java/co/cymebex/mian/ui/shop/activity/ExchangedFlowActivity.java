@@ -191,9 +191,9 @@ public class ExchangedFlowActivity extends ActivitySupport {
     }
 
     @Override
-    protected Bundle getBehaviour(Bundle behaviour) {
-        behaviour.putString("interfacename", "zt_mine_shop_returns_goods_flow");
-        return super.getBehaviour(behaviour);
+    protected Bundle getBehaviour(Bundle bundle) {
+        bundle.putString("interfacename", "zt_mine_shop_returns_goods_flow");
+        return super.getBehaviour(bundle);
     }
 
     /**

@@ -249,11 +249,11 @@ public class OrderInfoActivity extends ActivitySupport {
     boolean history;
 
     @Override
-    protected Bundle getBehaviour(Bundle rec) {
+    protected Bundle getBehaviour(Bundle bundle) {
         // Tags this screen's behaviour bundle with its interface name before the base class
         // handles it.
-        rec.putString("interfacename", "zt_mine_shop_order_info");
-        return super.getBehaviour(rec);
+        bundle.putString("interfacename", "zt_mine_shop_order_info");
+        return super.getBehaviour(bundle);
     }
 
     /**

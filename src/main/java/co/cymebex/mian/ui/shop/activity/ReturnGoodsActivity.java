@@ -214,9 +214,9 @@ public class ReturnGoodsActivity extends ActivitySupport {
     }
 
     @Override
-    protected Bundle getBehaviour(Bundle behaviour) {
-        behaviour.putString("interfacename", "zt_mine_shop_apply_returns_goods");// 接口名称
-        return super.getBehaviour(behaviour);
+    protected Bundle getBehaviour(Bundle bundle) {
+        bundle.putString("interfacename", "zt_mine_shop_apply_returns_goods");// 接口名称
+        return super.getBehaviour(bundle);
     }
 
 

@@ -299,12 +299,12 @@ public class ShopCarActivity extends ActivitySupport {
         // names for this screen.
         btnSettle.setOnClickListener(new RyOnClickListener(context) {
             @Override
-            public Bundle OnClickBehaviour(View v, Bundle mBundle) {
+            public Bundle OnClickBehaviour(View v, Bundle bundle) {
                 // 结算
                 setForSelect();
-                mBundle.putString("interfacename", "zt_shop_shop_car");
-                mBundle.putString("incidentname", "zt_shop_car_tally_order");
-                return mBundle;
+                bundle.putString("interfacename", "zt_shop_shop_car");
+                bundle.putString("incidentname", "zt_shop_car_tally_order");
+                return bundle;
             }
         });
         onAdapterToastListener = new OnAdapterToastListener() {
@@ -323,9 +323,9 @@ public class ShopCarActivity extends ActivitySupport {
     }
 
     @Override
-    protected Bundle getBehaviour(Bundle mBundle) {
-        mBundle.putString("interfacename", "zt_shop_shop_car");
-        return super.getBehaviour(mBundle);
+    protected Bundle getBehaviour(Bundle bundle) {
+        bundle.putString("interfacename", "zt_shop_shop_car");
+        return super.getBehaviour(bundle);
     }
 
     /**

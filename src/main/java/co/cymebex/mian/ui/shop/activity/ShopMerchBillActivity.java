@@ -47,9 +47,9 @@ public class ShopMerchBillActivity extends ActivitySupport {
      * Tags this screen's behaviour bundle with an interface name before the base class handles it.
      */
     @Override
-    protected Bundle getBehaviour(Bundle b) {
-        b.putString("interfacename", "zt_maintain_qingdan");
-        return super.getBehaviour(b);
+    protected Bundle getBehaviour(Bundle bundle) {
+        bundle.putString("interfacename", "zt_maintain_qingdan");
+        return super.getBehaviour(bundle);
     }
 
     private void initDate() {

@@ -248,16 +248,16 @@ public class TallyOrderActivity extends ActivitySupport {
 
         findViewById(R.id.rl_bill).setOnClickListener(new RyOnClickListener(context) {
             @Override
-            public Bundle OnClickBehaviour(View view, Bundle result) {
+            public Bundle OnClickBehaviour(View view, Bundle bundle) {
                 mIntent(context, SetInvoiceActivity.class);
-                result.putString("interfacename", "zt_shop_tally_order");
-                result.putString("incidentname", "zt_shop_tall_order_invoice_des");
-                return result;
+                bundle.putString("interfacename", "zt_shop_tally_order");
+                bundle.putString("incidentname", "zt_shop_tall_order_invoice_des");
+                return bundle;
             }
         });
         findViewById(R.id.rl_coupon).setOnClickListener(new RyOnClickListener(context) {
             @Override
-            public Bundle OnClickBehaviour(View view, Bundle result) {
+            public Bundle OnClickBehaviour(View view, Bundle bundle) {
 
                 if (isOnclick) {
                     startActivityForResult(new Intent(context, UserCouponActivity.class)
@@ -265,14 +265,14 @@ public class TallyOrderActivity extends ActivitySupport {
                             .putExtra("type", "1"), SUCCESS);
 
                 }
-                result.putString("interfacename", "zt_shop_tally_order");
-                result.putString("incidentname", "zt_shop_tall_order_coupon");
-                return result;
+                bundle.putString("interfacename", "zt_shop_tally_order");
+                bundle.putString("incidentname", "zt_shop_tall_order_coupon");
+                return bundle;
             }
         });
         findViewById(R.id.right_re).setOnClickListener(new RyOnClickListener(context) {
             @Override
-            public Bundle OnClickBehaviour(View arg0, Bundle result) {
+            public Bundle OnClickBehaviour(View arg0, Bundle bundle) {
                 //提交订单
                 try {
                     getOrderSave();
@@ -280,28 +280,28 @@ public class TallyOrderActivity extends ActivitySupport {
                 } catch (JSONException e) {
                     L.e("json生成异常");
                 }
-                result.putString("interfacename", "zt_shop_tally_order");
-                result.putString("incidentname", "zt_shop_tall_order_submit_order");
-                return result;
+                bundle.putString("interfacename", "zt_shop_tally_order");
+                bundle.putString("incidentname", "zt_shop_tall_order_submit_order");
+                return bundle;
             }
         });
         findViewById(R.id.count).setOnClickListener(new RyOnClickListener(context) {
             @Override
-            public Bundle OnClickBehaviour(View arg0, Bundle result) {
+            public Bundle OnClickBehaviour(View arg0, Bundle bundle) {
 
                 //查看账单
                 startActivity(new Intent(context, MerchBillActivity.class).putExtra("shopcar", getIntent().getStringExtra("shopcar")));
-                result.putString("interfacename", "zt_shop_tally_order");
-                result.putString("incidentname", "zt_shop_tall_order_preview");
-                return result;
+                bundle.putString("interfacename", "zt_shop_tally_order");
+                bundle.putString("incidentname", "zt_shop_tall_order_preview");
+                return bundle;
             }
         });
     }
 
     @Override
-    protected Bundle getBehaviour(Bundle result) {
-        result.putString("interfacename", "zt_shop_tally_order");
-        return super.getBehaviour(result);
+    protected Bundle getBehaviour(Bundle bundle) {
+        bundle.putString("interfacename", "zt_shop_tally_order");
+        return super.getBehaviour(bundle);
     }
 
     //提交订单
@@ -1100,7 +1100,7 @@ public class TallyOrderActivity extends ActivitySupport {
                 // when the listener is attached.
                 bushiyong.setOnCheckedChangeListener(new RyOnCheckedChageListener(context) {
                     @Override
-                    public Bundle OnClickBehaviour(CompoundButton buttonView, boolean isChecked, Bundle result) {
+                    public Bundle OnClickBehaviour(CompoundButton buttonView, boolean isChecked, Bundle bundle) {
                         if (isChecked) {
                             int jif = JIFENALLED;
                             //使用积分抵扣
@@ -1125,9 +1125,9 @@ public class TallyOrderActivity extends ActivitySupport {
                             StrUtil.setText(getjifen, "赠：" + jifen + "积分");
                             p_useamout = "0";
                         }
-                        result.putString("interfacename", "zt_shop_tally_order");
-                        result.putString("incidentname", "zt_shop_tall_order_integral_deduction");
-                        return result;
+                        bundle.putString("interfacename", "zt_shop_tally_order");
+                        bundle.putString("incidentname", "zt_shop_tall_order_integral_deduction");
+                        return bundle;
                     }
                 });
 

@@ -138,9 +138,9 @@ public class FragmentCircum extends FragmentSupport {
     }
 
     @Override
-    protected Bundle getBehaviour(Bundle behaviorBundle) {
-        behaviorBundle.putString("interfacename", "zt_shop");
-        return super.getBehaviour(behaviorBundle);
+    protected Bundle getBehaviour(Bundle bundle) {
+        bundle.putString("interfacename", "zt_shop");
+        return super.getBehaviour(bundle);
     }
 
     /**
@@ -238,7 +238,7 @@ public class FragmentCircum extends FragmentSupport {
         list_item.setAdapter(mHeaderAndFooterWrapper);
         commodityAdapter.setOnItemClickListener(new RyMutiItemTypeAdapterListener(context) {
             @Override
-            protected Bundle onItemClick(View view, RecyclerView.ViewHolder holder, int position, Bundle behaviourBundle) {
+            protected Bundle onItemClick(View view, RecyclerView.ViewHolder holder, int position, Bundle bundle) {
                 CommodityItem commodityItem = datalist.get(position);
                 GoodListModel.DataBean.ListBean goods = new GoodListModel.DataBean.ListBean();
                 // String concatenation turns a null field into the text "null" instead of null.
@@ -251,12 +251,12 @@ public class FragmentCircum extends FragmentSupport {
                 intent.putExtra("goods", goods);
                 startActivity(intent);
                 //交互接口
-                behaviourBundle.putString("interfacename", "zt_shop");
+                bundle.putString("interfacename", "zt_shop");
                 //结果事件
-                behaviourBundle.putString("incidentname", "zt_shop_class_goods");
+                bundle.putString("incidentname", "zt_shop_class_goods");
                 //消息内容
-                behaviourBundle.putString("clickcontent", goods.getName());
-                return behaviourBundle;
+                bundle.putString("clickcontent", goods.getName());
+                return bundle;
             }
 
             @Override
@@ -302,7 +302,7 @@ public class FragmentCircum extends FragmentSupport {
 
         pagerSlidingTabStrip.addOnTabSelectedListener(new RyOnTabSelectedListener(context) {
             @Override
-            protected Bundle OnClickBehaviour(TabLayout.Tab tab, Bundle behaviourBundle) {
+            protected Bundle OnClickBehaviour(TabLayout.Tab tab, Bundle bundle) {
                 // lastIndex survives category reloads, so a pull-to-refresh re-selects the same
                 // tab in setupViewPager.
                 lastIndex = pagerSlidingTabStrip.getSelectedTabPosition();
@@ -311,10 +311,10 @@ public class FragmentCircum extends FragmentSupport {
                 netLoadList(true, true, titleList.get(pagerSlidingTabStrip.getSelectedTabPosition()));
 
                 //交互接口
-                behaviourBundle.putString("interfacename", "zt_shop");
+                bundle.putString("interfacename", "zt_shop");
                 //结果事件
-                behaviourBundle.putString("incidentname", "zt_shop_class_bar");
-                return behaviourBundle;
+                bundle.putString("incidentname", "zt_shop_class_bar");
+                return bundle;
             }
 
             @Override

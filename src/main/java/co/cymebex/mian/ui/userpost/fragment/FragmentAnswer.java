@@ -154,9 +154,9 @@ public class FragmentAnswer extends FragmentSupport {
     }
 
     @Override
-    protected Bundle getBehaviour(Bundle request) {
-        request.putString("interfacename", "zt_community_answer");
-        return super.getBehaviour(request);
+    protected Bundle getBehaviour(Bundle bundle) {
+        bundle.putString("interfacename", "zt_community_answer");
+        return super.getBehaviour(bundle);
     }
 
     @Override

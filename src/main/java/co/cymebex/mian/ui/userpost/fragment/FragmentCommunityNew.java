@@ -242,9 +242,9 @@ public class FragmentCommunityNew extends FragmentSupport {
     }
 
     @Override
-    protected Bundle getBehaviour(Bundle outState) {
-        outState.putString("interfacename", "zt_community_new");
-        return super.getBehaviour(outState);
+    protected Bundle getBehaviour(Bundle bundle) {
+        bundle.putString("interfacename", "zt_community_new");
+        return super.getBehaviour(bundle);
     }
 
     @Override

@@ -179,9 +179,9 @@ public class FragmentWeekly extends FragmentSupport {
     }
 
     @Override
-    protected Bundle getBehaviour(Bundle values) {
-        values.putString("interfacename", "zt_community_weekly");
-        return super.getBehaviour(values);
+    protected Bundle getBehaviour(Bundle bundle) {
+        bundle.putString("interfacename", "zt_community_weekly");
+        return super.getBehaviour(bundle);
     }
 
     @Override

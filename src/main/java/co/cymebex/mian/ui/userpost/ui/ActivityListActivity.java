@@ -82,9 +82,9 @@ public class ActivityListActivity extends ActivitySupport {
     }
 
     @Override
-    protected Bundle getBehaviour(Bundle values) {
-        values.putString("interfacename", "zt_communtiy_activity_list");
-        return super.getBehaviour(values);
+    protected Bundle getBehaviour(Bundle bundle) {
+        bundle.putString("interfacename", "zt_communtiy_activity_list");
+        return super.getBehaviour(bundle);
     }
 
     private boolean blean;

@@ -68,9 +68,9 @@ public class FootprintActivity extends ActivitySupport {
     }
 
     @Override
-    protected Bundle getBehaviour(Bundle behaviourData) {
-        behaviourData.putString("interfacename","zt_mine_community_footprint");
-        return super.getBehaviour(behaviourData);
+    protected Bundle getBehaviour(Bundle bundle) {
+        bundle.putString("interfacename","zt_mine_community_footprint");
+        return super.getBehaviour(bundle);
     }
 
     private void initView() {

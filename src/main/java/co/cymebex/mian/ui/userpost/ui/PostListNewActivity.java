@@ -214,9 +214,9 @@ public class PostListNewActivity extends ActivitySupport {
     }
 
     @Override
-    protected Bundle getBehaviour(Bundle mBundle) {
-        mBundle.putString("interfacename", "zt_topic_home_pager");
-        return super.getBehaviour(mBundle);
+    protected Bundle getBehaviour(Bundle bundle) {
+        bundle.putString("interfacename", "zt_topic_home_pager");
+        return super.getBehaviour(bundle);
     }
 
     @Override

@@ -49,9 +49,9 @@ public class SelectAnswerActivity extends ActivitySupport implements AdapterView
     }
 
     @Override
-    protected Bundle getBehaviour(Bundle mBundle) {
-        mBundle.putString("interfacename", "zt_select_question");
-        return super.getBehaviour(mBundle);
+    protected Bundle getBehaviour(Bundle bundle) {
+        bundle.putString("interfacename", "zt_select_question");
+        return super.getBehaviour(bundle);
     }
     private void getAnswerTopic() {
         // Looked up before the request because the success callback sets its adapter.

@@ -46,9 +46,9 @@ public class SelectTopicActivity extends ActivitySupport implements AdapterView.
     }
 
     @Override
-    protected Bundle getBehaviour(Bundle mBundle) {
-        mBundle.putString("interfacename", "zt_select_topic");
-        return super.getBehaviour(mBundle);
+    protected Bundle getBehaviour(Bundle bundle) {
+        bundle.putString("interfacename", "zt_select_topic");
+        return super.getBehaviour(bundle);
     }
 
     private void initialize() {

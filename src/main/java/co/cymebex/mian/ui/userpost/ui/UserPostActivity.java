@@ -169,9 +169,9 @@ public class UserPostActivity extends ActivitySupport implements View.OnClickLis
     }
 
     @Override
-    protected Bundle getBehaviour(Bundle behaviour) {
-        behaviour.putString("interfacename", "zt_send_post");
-        return super.getBehaviour(behaviour);
+    protected Bundle getBehaviour(Bundle bundle) {
+        bundle.putString("interfacename", "zt_send_post");
+        return super.getBehaviour(bundle);
     }
 
     private void getActivityInfo_2() {

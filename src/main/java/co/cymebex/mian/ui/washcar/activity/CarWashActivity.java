@@ -160,9 +160,9 @@ public class CarWashActivity extends ActivitySupport {
     }
 
     @Override
-    protected Bundle getBehaviour(Bundle behaviour) {
-        behaviour.putString("interfacename", "zt_home_car_wash");
-        return super.getBehaviour(behaviour);
+    protected Bundle getBehaviour(Bundle bundle) {
+        bundle.putString("interfacename", "zt_home_car_wash");
+        return super.getBehaviour(bundle);
     }
 
 
@@ -188,16 +188,16 @@ public class CarWashActivity extends ActivitySupport {
                 HttpIntent.getInstance().netPostParams(map, UrlConfig.WASH_STORE_LIST, getContext()), true, false, CarWashModel.class);
         newfrendslist.setOnItemClickListener(new RyOnItemClickListener(context) {
             @Override
-            public Bundle OnClickBehaviour(AdapterView<?> parent, View view, int position, long id, Bundle behaviour) {
+            public Bundle OnClickBehaviour(AdapterView<?> parent, View view, int position, long id, Bundle bundle) {
                 Intent intent = new Intent(context, ShopInfoActivity.class);
                 // The store id is sent as a string, and the whole list item goes along as "store".
                 intent.putExtra("store_id", "" + listBeen.get(position).getStore_id());
                 intent.putExtra("store", listBeen.get(position));
                 startActivity(intent);
-                behaviour.putString("interfacename", "zt_home_car_wash");
-                behaviour.putString("incidentname", "zt_car_wash_select_store");
-                behaviour.putString("clickcontent", listBeen.get(position).getStore_name());
-                return behaviour;
+                bundle.putString("interfacename", "zt_home_car_wash");
+                bundle.putString("incidentname", "zt_car_wash_select_store");
+                bundle.putString("clickcontent", listBeen.get(position).getStore_name());
+                return bundle;
             }
         });
     }

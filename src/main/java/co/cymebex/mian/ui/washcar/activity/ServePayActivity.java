@@ -133,7 +133,7 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
 
             tvServepayCoupon.setOnClickListener(new RyOnClickListener(context) {
                 @Override
-                public Bundle OnClickBehaviour(View v, Bundle tag) {
+                public Bundle OnClickBehaviour(View v, Bundle bundle) {
                     // isOnclick is set by the coupon-count response. While it is false, a tap only
                     // records the tracking tags and does not open the picker.
                     if (isOnclick) {
@@ -146,19 +146,19 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
                                 .putExtra("pricesall", mul).putExtra("type", "2"), 2000);
                     }
                     // The returned bundle carries the interface and event names for this tap.
-                    tag.putString("interfacename", "zt_home_car_wash_store_service_pay");
-                    tag.putString("incidentname", "zt_car_wash_service_pay_coupon");
-                    return tag;
+                    bundle.putString("interfacename", "zt_home_car_wash_store_service_pay");
+                    bundle.putString("incidentname", "zt_car_wash_service_pay_coupon");
+                    return bundle;
                 }
             });
 
             rightRe.setOnClickListener(new RyOnClickListener(context) {
                 @Override
-                public Bundle OnClickBehaviour(View v, Bundle tag) {
+                public Bundle OnClickBehaviour(View v, Bundle bundle) {
                     projectSave();
-                    tag.putString("interfacename", "zt_home_car_wash_store_service_pay");
-                    tag.putString("incidentname", "zt_car_wash_service_pay_buy");
-                    return tag;
+                    bundle.putString("interfacename", "zt_home_car_wash_store_service_pay");
+                    bundle.putString("incidentname", "zt_car_wash_service_pay_buy");
+                    return bundle;
                 }
             });
 
@@ -191,9 +191,9 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
      * Every behaviour bundle from this screen is tagged with the same interface name.
      */
     @Override
-    protected Bundle getBehaviour(Bundle tag) {
-        tag.putString("interfacename", "zt_home_car_wash_store_service_pay");
-        return super.getBehaviour(tag);
+    protected Bundle getBehaviour(Bundle bundle) {
+        bundle.putString("interfacename", "zt_home_car_wash_store_service_pay");
+        return super.getBehaviour(bundle);
     }
 
     private void getAmount() {
@@ -763,7 +763,7 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
                 // toggling the checkbox changes neither the total nor p_useamout.
                 bushiyong.setOnCheckedChangeListener(new RyOnCheckedChageListener(context) {
                     @Override
-                    public Bundle OnClickBehaviour(CompoundButton buttonView, boolean isChecked, Bundle tag) {
+                    public Bundle OnClickBehaviour(CompoundButton buttonView, boolean isChecked, Bundle bundle) {
                         if (isChecked) {
 
 
@@ -816,10 +816,10 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
 
                         }
 
-                        tag.putString("interfacename", "zt_home_car_wash_store_service_pay");
-                        tag.putString("incidentname",
+                        bundle.putString("interfacename", "zt_home_car_wash_store_service_pay");
+                        bundle.putString("incidentname",
                                 "zt_car_wash_service_pay_integral_deduction");
-                        return tag;
+                        return bundle;
                     }
                 });
 

@@ -170,7 +170,7 @@ public class ShopInfoActivity extends ActivitySupport {
         shopInfoTitle.setRightFristMenuimg(R.mipmap.rectangle_white);
         shopInfoTitle.setRightFristMenuimgListener(new RyOnClickListener(context) {
             @Override
-            public Bundle OnClickBehaviour(View view, Bundle onclickBundleKey) {
+            public Bundle OnClickBehaviour(View view, Bundle bundle) {
                 ShowSharePopWindow showSharePopWindow = new ShowSharePopWindow(ShopInfoActivity.this, "", "", new OnAdapterToastListener() {
                     @Override
                     public void onSuccess(String text) {
@@ -195,10 +195,10 @@ public class ShopInfoActivity extends ActivitySupport {
                 showSharePopWindow.setWriteVisiable(View.GONE);
                 showSharePopWindow.setReportVisiable(View.GONE);
 
-                onclickBundleKey.putString("interfacename", "zt_home_car_wash_store");
-                onclickBundleKey.putString("incidentname", "zt_car_wash_store_share");
+                bundle.putString("interfacename", "zt_home_car_wash_store");
+                bundle.putString("incidentname", "zt_car_wash_store_share");
 
-                return onclickBundleKey;
+                return bundle;
             }
         });
 
@@ -208,7 +208,7 @@ public class ShopInfoActivity extends ActivitySupport {
 
         shopInfoTitle.setRightSecondMenuimgListener(new RyOnClickListener(context) {
             @Override
-            public Bundle OnClickBehaviour(View view, Bundle onclickBundleKey) {
+            public Bundle OnClickBehaviour(View view, Bundle bundle) {
                 // mStoreName is set only by the detail response, so until that response arrives
                 // the report button records the event but opens nothing.
                 if (mStoreId != null && mStoreName != null) {
@@ -222,10 +222,10 @@ public class ShopInfoActivity extends ActivitySupport {
                     }
                 }
 
-                onclickBundleKey.putString("interfacename", "zt_home_car_wash_store");
-                onclickBundleKey.putString("incidentname", "zt_car_wash_store_report");
+                bundle.putString("interfacename", "zt_home_car_wash_store");
+                bundle.putString("incidentname", "zt_car_wash_store_report");
 
-                return onclickBundleKey;
+                return bundle;
             }
         });
 
@@ -238,7 +238,7 @@ public class ShopInfoActivity extends ActivitySupport {
 
             maintainClick.setOnClickListener(new RyOnClickListener(context) {
                 @Override
-                public Bundle OnClickBehaviour(View view, Bundle onclickBundleKey) {
+                public Bundle OnClickBehaviour(View view, Bundle bundle) {
                     if (!lcSharedPreferencesHelper.getBoolean("ISLOGIN")) {
                         startActivity(new Intent(context, LoginActivity.class).putExtra("type", "home"));
                     } else {
@@ -246,10 +246,10 @@ public class ShopInfoActivity extends ActivitySupport {
 
                         // These event names are added only on the logged-in path. A tap that leads
                         // to login returns the bundle without them.
-                        onclickBundleKey.putString("interfacename", "zt_home_car_wash_store");
-                        onclickBundleKey.putString("incidentname", "zt_car_wash_other_sevice_maintain");
+                        bundle.putString("interfacename", "zt_home_car_wash_store");
+                        bundle.putString("incidentname", "zt_car_wash_other_sevice_maintain");
                     }
-                    return onclickBundleKey;
+                    return bundle;
                 }
             });
 
@@ -337,7 +337,7 @@ public class ShopInfoActivity extends ActivitySupport {
 
             callhpone.setOnClickListener(new RyOnClickListener(context) {
                 @Override
-                public Bundle OnClickBehaviour(View view, Bundle onclickBundleKey) {
+                public Bundle OnClickBehaviour(View view, Bundle bundle) {
                     if (mStoreTel != null && !mStoreTel.isEmpty()) {
                         RyDialogUtils.getInstaces(context).showDialogInfo("是否拨打号码？" + mStoreTel, "否", "是", new MyOnCliclListener() {
                             @Override
@@ -370,25 +370,25 @@ public class ShopInfoActivity extends ActivitySupport {
                         showToastFiled("没有获取到客服电话");
                     }
 
-                    onclickBundleKey.putString("interfacename", "zt_home_car_wash_store");
-                    onclickBundleKey.putString("incidentname", "zt_car_wash_store_call");
+                    bundle.putString("interfacename", "zt_home_car_wash_store");
+                    bundle.putString("incidentname", "zt_car_wash_store_call");
 
-                    return onclickBundleKey;
+                    return bundle;
                 }
             });
 
             RelativeLayout rl_user_comment = (RelativeLayout) findViewById(R.id.rl_user_comment);
             rl_user_comment.setOnClickListener(new RyOnClickListener(context) {
                 @Override
-                public Bundle OnClickBehaviour(View view, Bundle onclickBundleKey) {
+                public Bundle OnClickBehaviour(View view, Bundle bundle) {
                     Intent intent = new Intent(context, WebLoadingActivity.class);
                     intent.putExtra("url", UrlConfig.WASHCOMMENT + mStoreId);
                     startActivity(intent);
 
-                    onclickBundleKey.putString("interfacename", "zt_home_car_wash_store");
-                    onclickBundleKey.putString("incidentname", "zt_car_wash_user_comment");
+                    bundle.putString("interfacename", "zt_home_car_wash_store");
+                    bundle.putString("incidentname", "zt_car_wash_user_comment");
 
-                    return onclickBundleKey;
+                    return bundle;
                 }
             });
         } else {
@@ -397,10 +397,10 @@ public class ShopInfoActivity extends ActivitySupport {
     }
 
     @Override
-    protected Bundle getBehaviour(Bundle onclickBundleKey) {
+    protected Bundle getBehaviour(Bundle bundle) {
         // This sets the default page name for behaviour events raised by this screen.
-        onclickBundleKey.putString("interfacename", "zt_home_car_wash_store");
-        return super.getBehaviour(onclickBundleKey);
+        bundle.putString("interfacename", "zt_home_car_wash_store");
+        return super.getBehaviour(bundle);
     }
 
     @Override
@@ -662,7 +662,7 @@ public class ShopInfoActivity extends ActivitySupport {
 
             imageView.setOnClickListener(new RyOnClickListener(context) {
                 @Override
-                public Bundle OnClickBehaviour(View view, Bundle onclickBundleKey) {
+                public Bundle OnClickBehaviour(View view, Bundle bundle) {
                     List<String> imges = new ArrayList<>();
                     imges.clear();
                     for (int i = 0; i < imagesBeanList.size(); i++) {
@@ -675,9 +675,9 @@ public class ShopInfoActivity extends ActivitySupport {
                     pagerConfig.putExtra("index", position);
                     pagerConfig.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(pagerConfig);
-                    onclickBundleKey.putString("interfacename", "zt_home_car_wash_store");
-                    onclickBundleKey.putString("incidentname", "zt_car_wash_store_info_img");
-                    return onclickBundleKey;
+                    bundle.putString("interfacename", "zt_home_car_wash_store");
+                    bundle.putString("incidentname", "zt_car_wash_store_info_img");
+                    return bundle;
                 }
             });
 
