@@ -1028,14 +1028,14 @@ public class FragmentHome extends FragmentSupport {
      * the index data, and each is cached before it is bound.
      */
     @Override
-    public void onSucceedV2(int what, String json, Object t) {
-        super.onSucceedV2(what, json, t);
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
         switch (what) {
             case 5001:
                 // The raw JSON is cached under the same key that setLocalInfo reads on the next
                 // start.
                 FileCaCheindexUtils.getInstaces().setNetWite(json, "5001");
-                ZantuPostIndexModel zantuPostIndexModel = (ZantuPostIndexModel) t;
+                ZantuPostIndexModel zantuPostIndexModel = (ZantuPostIndexModel) model;
                 // ISAUTO turns true only on a page-1 response, and nothing shown resets it. From
                 // then on every pull-up pages forward.
                 if (getZantuPostIndex) ISAUTO = true;
@@ -1044,13 +1044,13 @@ public class FragmentHome extends FragmentSupport {
                 break;
             case 2012:
                 FileCaCheindexUtils.getInstaces().setNetWite(json, "2012");
-                FindAdsModel findAdsModel = (FindAdsModel) t;
+                FindAdsModel findAdsModel = (FindAdsModel) model;
                 setmBanner(findAdsModel);
                 break;
             case 5000:
 
                 FileCaCheindexUtils.getInstaces().setNetWite(json, "5000");
-                final ZantuIndexModel zantuIndexModel = (ZantuIndexModel) t;
+                final ZantuIndexModel zantuIndexModel = (ZantuIndexModel) model;
                 setZantuIndex(zantuIndexModel);
                 final Illegal illegal = zantuIndexModel.getData().getIllegal();
                 // The violation dialog appears only when a plate number is present. Its first
@@ -1191,8 +1191,8 @@ public class FragmentHome extends FragmentSupport {
     }
 
     @Override
-    public void onFailedV2(int what, Object t) {
-        super.onFailedV2(what, t);
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
         switch (what) {
             case 5001:
                 // Only the post request has failure handling here. It closes whichever indicator

@@ -881,9 +881,9 @@ public class FragmentMe extends FragmentSupport implements View.OnClickListener 
     }
 
     @Override
-    public void onSucceedV2(int requestCode, String json, Object response) {
-        super.onSucceedV2(requestCode, json, response);
-        switch (requestCode) {
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
+        switch (what) {
             //设置头顶背景
             case 2100:
                 // Every response for the icon, background and car-photo requests is cached under
@@ -891,22 +891,22 @@ public class FragmentMe extends FragmentSupport implements View.OnClickListener 
                 // the most recent request for that section is true.
                 FileCaCheindexUtils.getInstaces().setNetWite(json,SETLOADBACKGROUND);
                 if(setLoadBackGround)
-                setBackGround((MeBackGround) response);
+                setBackGround((MeBackGround) model);
                 break;
                 //赞途周边
             case 2101:
                 FileCaCheindexUtils.getInstaces().setNetWite(json,LOADINGOTHERICON);
                 if(loadingOtherIcon)
-                setZantuOther((ZantuOther) response);
+                setZantuOther((ZantuOther) model);
                 break;
             case 2102:
                 //赞途订单图标
                 FileCaCheindexUtils.getInstaces().setNetWite(json,LOADINGICON);
                 if(loadingIcon)
-                setZantuOrder((ZantuOrder) response);
+                setZantuOrder((ZantuOrder) model);
                 break;
             case 6007:
-                JpushData jpushData = (JpushData) response;
+                JpushData jpushData = (JpushData) model;
                 showStatus(jpushData);
                 // Both writers store "maiche", and showStatusOld runs second, so the value from
                 // getNumber() overwrites the one from getNum_sum(). getNumber("18") therefore
@@ -914,7 +914,7 @@ public class FragmentMe extends FragmentSupport implements View.OnClickListener 
                 showStatusOld(jpushData);
                 break;
             case 6034:
-                final ShareDate date = (ShareDate) response;
+                final ShareDate date = (ShareDate) model;
                 // The popup opens with empty title and text. The write and report entries are
                 // hidden, and the share content comes from the server reply.
                 final ShowSharePopWindow showSharePopWindow = new ShowSharePopWindow(getActivity(), "", "",
@@ -943,11 +943,11 @@ public class FragmentMe extends FragmentSupport implements View.OnClickListener 
             case 6035:
                 FileCaCheindexUtils.getInstaces().setNetWite(json,GETCARPHOTO);
                 if(getCarPhotoblean)
-                setCarPhoto((CarPhoto) response);
+                setCarPhoto((CarPhoto) model);
                 break;
             case 6038:
                 loadfinsh(getGoodsList, true);
-                MeGoodsListInfo meGoodsListInfo = (MeGoodsListInfo) response;
+                MeGoodsListInfo meGoodsListInfo = (MeGoodsListInfo) model;
                 if (getGoodsList) {
                     // goods_list_date is the list the adapter was built with, so it is changed in
                     // place. Reassigning the field would leave the adapter showing the old list.
@@ -973,9 +973,9 @@ public class FragmentMe extends FragmentSupport implements View.OnClickListener 
     }
 
     @Override
-    public void onFailedV2(int requestCode, Object e) {
-        super.onFailedV2(requestCode, e);
-        switch (requestCode) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 6038:
                 // On failure, only the spinner is stopped. The list and page keep their current
                 // values.

@@ -97,9 +97,9 @@ public class IdeaActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int cmd, Object data) {
-        super.onSucceedV2(cmd, data);
-        switch (cmd) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 1033:
                 // allViewIsClick(false) follows the success toast, so the form cannot be tapped
                 // again.

@@ -227,8 +227,8 @@ class FragmentHomeNew : FragmentSupport() {
      * @param result
      * @param modelClass
      */
-    override fun onSucceedV2(what: Int, result: String?, modelClass: Any?) {
-        super.onSucceedV2(what, result, modelClass)
+    override fun onSucceedV2(what: Int, json: String?, modelClass: Any?) {
+        super.onSucceedV2(what, json, modelClass)
         when (what) {
 
 
@@ -421,8 +421,8 @@ class FragmentHomeNew : FragmentSupport() {
      * @param what
      * @param modelClass
      */
-    override fun onFailedV2(what: Int, modelClass: Any?) {
-        super.onFailedV2(what, modelClass)
+    override fun onFailedV2(what: Int, model: Any?) {
+        super.onFailedV2(what, model)
         when (what) {
             6157 -> {
                 //结束下拉刷新或加载更多
@@ -431,7 +431,7 @@ class FragmentHomeNew : FragmentSupport() {
                 } else {
                     mRootView!!.findViewById<SmartRefreshLayout>(R.id.refresh_view)!!.finishLoadmore(false)
                 }
-                val basemodel = modelClass as BaseModel
+                val basemodel = model as BaseModel
 
                 // A "404" shows the error view. Its retry repeats the same mode and page, and the
                 // return skips the toast.

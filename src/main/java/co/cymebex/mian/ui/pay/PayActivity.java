@@ -238,13 +238,13 @@ public class PayActivity extends ActivitySupport implements View.OnClickListener
 
 
     @Override
-    public void onSucceedV2(int requestCode, Object response) {
-        super.onSucceedV2(requestCode, response);
-        switch (requestCode) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 1048:
                 // The order response supplies two identifiers. getOrderid feeds the Alipay and
                 // WeChat requests; getOrdernum feeds balance payment.
-                final OrderSave orderSave = (OrderSave) response;
+                final OrderSave orderSave = (OrderSave) model;
                 switch (type) {
                     case 1:
                         startAliPay(orderSave.getData().getOrderid());
@@ -271,10 +271,10 @@ public class PayActivity extends ActivitySupport implements View.OnClickListener
                 }
                 break;
             case 1049:
-                onWXPay((WxPayModel) response, orderid);
+                onWXPay((WxPayModel) model, orderid);
                 break;
             case 1050:
-                onALiPay((AliBeanModel) response, orderid);
+                onALiPay((AliBeanModel) model, orderid);
                 break;
             case 1052:
                 // A 1052 success is treated as paid right away. No payment SDK callback follows on
@@ -291,11 +291,11 @@ public class PayActivity extends ActivitySupport implements View.OnClickListener
 
 
     @Override
-    public void onFailedV2(int requestCode, Object response) {
+    public void onFailedV2(int what, Object model) {
         // A failed payment request opens the result screen with pay_result false and no order_num
         // or pay_date. This screen stays open underneath it. A failed 1048 opens nothing.
-        super.onFailedV2(requestCode, response);
-        switch (requestCode) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 1049: {
                 Intent intent = new Intent(context, PayResultActivity.class);
                 intent.putExtra("pay_result", false);

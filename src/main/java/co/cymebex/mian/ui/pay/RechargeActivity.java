@@ -262,24 +262,24 @@ public class RechargeActivity extends ActivitySupport implements View.OnClickLis
     }
 
     @Override
-    public void onSucceedV2(int requestCode, Object response) {
-        super.onSucceedV2(requestCode, response);
-        switch (requestCode) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 1043:
-                AmountOfMoneyModel amountOfMoneyModel = (AmountOfMoneyModel) response;
+                AmountOfMoneyModel amountOfMoneyModel = (AmountOfMoneyModel) model;
                 StrUtil.setText(money, amountOfMoneyModel.getData().getAmount());
                 // Each successful 1043 response replaces the adapter and the balance text.
                 rechargeAdapter = new RechargeAdapter(context, amountOfMoneyModel.getData().getList());
                 recharge.setAdapter(rechargeAdapter);
                 break;
             case 1045:
-                WxPayModel wxPayModel = (WxPayModel) response;
+                WxPayModel wxPayModel = (WxPayModel) model;
                 // Here the order number comes from the payment response itself, since no separate
                 // order-creation step runs.
                 onWXPay(wxPayModel, wxPayModel.getData().getOrdernum());
                 break;
             case 1046:
-                AliBeanModel aliBeanModel = (AliBeanModel) response;
+                AliBeanModel aliBeanModel = (AliBeanModel) model;
                 onALiPay(aliBeanModel, aliBeanModel.getData().getOrdernum());
                 break;
         }
@@ -287,11 +287,11 @@ public class RechargeActivity extends ActivitySupport implements View.OnClickLis
 
 
     @Override
-    public void onFailedV2(int requestCode, Object response) {
+    public void onFailedV2(int what, Object model) {
         // A failed 1045 or 1046 opens the result screen with pay_result false and closes this
         // screen. A failed 1043 leaves rechargeAdapter null.
-        super.onFailedV2(requestCode, response);
-        switch (requestCode) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 1045: {
                 Intent intent = new Intent(context, PayResultActivity.class);
                 intent.putExtra("pay_result", false);

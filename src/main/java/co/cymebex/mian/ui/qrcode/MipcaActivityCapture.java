@@ -287,9 +287,9 @@ public class MipcaActivityCapture extends ActivitySupport implements SurfaceHold
     }
 
     @Override
-    public void onFailedV2(int requestCode, Object bean) {
-        super.onFailedV2(requestCode, bean);
-        switch (requestCode) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 1062:
                 // mProDialog is always set in handleDecode before washNetLoad runs, so it is
                 // non-null here.
@@ -305,11 +305,11 @@ public class MipcaActivityCapture extends ActivitySupport implements SurfaceHold
     String resultString;
 
     @Override
-    public void onSucceedV2(int requestCode, Object bean) {
-        super.onSucceedV2(requestCode, bean);
+    public void onSucceedV2(int requestCode, Object model) {
+        super.onSucceedV2(requestCode, model);
         switch (requestCode) {
             case 1062:
-                UserProject userProject = (UserProject) bean;
+                UserProject userProject = (UserProject) model;
                 if (mProDialog.isShowing()) {
                     mProDialog.dismiss();
                 }

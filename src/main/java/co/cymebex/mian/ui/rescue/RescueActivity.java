@@ -601,8 +601,8 @@ public class RescueActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestId, Object result) {
-        super.onSucceedV2(requestId, result);
+    public void onSucceedV2(int requestId, Object model) {
+        super.onSucceedV2(requestId, model);
         switch (requestId) {
             // Update success. Besides the dialog, it posts message what 7 with an empty obj on the
             // bus.
@@ -729,11 +729,11 @@ public class RescueActivity extends ActivitySupport {
 
 
     @Override
-    public void onFailedV2(int requestId, Object result) {
-        super.onFailedV2(requestId, result);
-        switch (requestId) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 0x1809:
-                BaseModel baseModel = (BaseModel) result;
+                BaseModel baseModel = (BaseModel) model;
                 // Only error code "404" shows the retry view. Other failures of this request show
                 // nothing more here.
                 if ("404".equals(baseModel.getErrorCode())) {
@@ -749,9 +749,9 @@ public class RescueActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestId, String json, Object result) {
-        super.onSucceedV2(requestId, json, result);
-        switch (requestId) {
+    public void onSucceedV2(int what, String json, Object result) {
+        super.onSucceedV2(what, json, result);
+        switch (what) {
             case 0x1772:
                 showToastSuccessFinish("取消救援成功");
                 allViewIsClick(false);

@@ -125,9 +125,9 @@ public class ShowRescueCommitActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, String json, Object model) {
-        super.onSucceedV2(requestCode, json, model);
-        switch (requestCode) {
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
+        switch (what) {
             case 6017:
                 RescueServiceCommentModel m = (RescueServiceCommentModel) model;
                 dataBean = m.getData();

@@ -168,12 +168,12 @@ public class WebLoadingActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int what, String json, Object obj) {
-        super.onSucceedV2(what, json, obj);
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
 
         switch (what) {
             case 6034:
-                ShareDate shareDate=(ShareDate)obj;
+                ShareDate shareDate=(ShareDate)model;
                 ShowSharePopWindow showSharePopWindow = new ShowSharePopWindow(this, "", "", new OnAdapterToastListener() {
                     @Override
                     public void onSuccess(String msg) {

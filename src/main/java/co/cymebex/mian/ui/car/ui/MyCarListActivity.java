@@ -151,11 +151,11 @@ public class MyCarListActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requesCode, String json, Object response) {
-        super.onSucceedV2(requesCode, json, response);
-        switch (requesCode) {
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
+        switch (what) {
             case 1040:
-                UserCar userCar = (UserCar) response;
+                UserCar userCar = (UserCar) model;
                 couponRefreshView.finishRefresh(true);
                 netError(false, new View.OnClickListener() {
                     @Override
@@ -196,11 +196,11 @@ public class MyCarListActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int requesCode, Object response) {
-        super.onFailedV2(requesCode, response);
-        switch (requesCode) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 1040:
-                BaseModel baseModel = (BaseModel) response;
+                BaseModel baseModel = (BaseModel) model;
                 // Error code "404" shows the retry screen, and any other code shows a toast. In
                 // both cases the refresh indicator then finishes as failed.
                 if ("404".equals(baseModel.getErrorCode())) {

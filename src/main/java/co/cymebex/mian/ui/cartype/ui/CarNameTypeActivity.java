@@ -176,18 +176,18 @@ public class CarNameTypeActivity extends ActivitySupport implements IContactView
     }
 
     @Override
-    public void onSucceedV2(int requesCode, Object response) {
-        super.onSucceedV2(requesCode, response);
-        switch (requesCode) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 3014:
-                HotBrandListModel hotBrandListModel = (HotBrandListModel) response;
+                HotBrandListModel hotBrandListModel = (HotBrandListModel) model;
                 List<HotBrandListModel.DataBean.ListBean> listBeans = hotBrandListModel.getData().getList();
                 // Each hot-brand response replaces the grid's adapter with a new one.
                 hotBrandAdapter = new HotBrandAdapter(context, listBeans);
                 mGvHotGrand.setAdapter(hotBrandAdapter);
                 break;
             case 1036:
-                CarTypeModel carTypeModels = (CarTypeModel) response;
+                CarTypeModel carTypeModels = (CarTypeModel) model;
                 netError(false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -251,13 +251,13 @@ public class CarNameTypeActivity extends ActivitySupport implements IContactView
     }
 
     @Override
-    public void onFailedV2(int requesCode, Object response) {
-        super.onFailedV2(requesCode, response);
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
         // Only the brand-list request handles failure. If 3014 fails, the hot-brand grid is left
         // without an adapter.
-        switch (requesCode) {
+        switch (what) {
             case 1036:
-                BaseModel baseModel = (BaseModel) response;
+                BaseModel baseModel = (BaseModel) model;
                 // "404" shows the network-error screen with a retry. Any other code shows a toast
                 // with the server message.
                 if ("404".equals(baseModel.getErrorCode())) {

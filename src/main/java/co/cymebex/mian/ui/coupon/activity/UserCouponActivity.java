@@ -141,9 +141,9 @@ public class UserCouponActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestNo, String json, Object object) {
-        super.onSucceedV2(requestNo, json, object);
-        switch (requestNo) {
+    public void onSucceedV2(int what, String json, Object object) {
+        super.onSucceedV2(what, json, object);
+        switch (what) {
             case 2020:
                 UserCouponNotUseModel model = (UserCouponNotUseModel) object;
 
@@ -193,14 +193,14 @@ public class UserCouponActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int requestNo, Object error_msg) {
-        super.onFailedV2(requestNo, error_msg);
-        switch (requestNo) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 2020:
                 couponRefreshView.finishRefresh();
                 // Only error code "404" shows the network-error view with a retry. Other failures
                 // are left to the superclass.
-                if ("404".equals(((BaseModel) error_msg).getErrorCode())) {
+                if ("404".equals(((BaseModel) model).getErrorCode())) {
                     netError(true, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -911,19 +911,19 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
      * balance pay, 5004 Alipay and 5005 WeChat Pay.
      */
     @Override
-    public void onSucceedV2(int what, Object response) {
-        super.onSucceedV2(what, response);
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
         switch (what) {
             case 1026:
-                tallyOrder = (TallyOrder) response;
+                tallyOrder = (TallyOrder) model;
                 initAmount();
                 break;
             case 3026:
-                insuranceDetailByIdModel = (InsuranceDetailByIdModel) response;
+                insuranceDetailByIdModel = (InsuranceDetailByIdModel) model;
                 initprice();
                 break;
             case 5002:
-                saveOrder((InsurancePriceModel) response);
+                saveOrder((InsurancePriceModel) model);
                 break;
             case 4101:
                 showToastSuccessFinish("取消成功");
@@ -950,7 +950,7 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
                 finish();
                 break;
             case 5004:
-                AliBeanModel aliBeanModel = (AliBeanModel) response;
+                AliBeanModel aliBeanModel = (AliBeanModel) model;
                 Payutils.getInstaces(context).setActivity(this);
                 Payutils.getInstaces(context).onALiPay(aliBeanModel, ordernumberShow);
                 Payutils.getInstaces(context).setOnThridClick(new Payutils.OnThridClick() {
@@ -975,7 +975,7 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
                 });
                 break;
             case 5005:
-                WxPayModel wxPayModel = (WxPayModel) response;
+                WxPayModel wxPayModel = (WxPayModel) model;
                 Payutils.getInstaces(context).setActivity(this);
                 Payutils.getInstaces(context).onWXPay(wxPayModel, ordernumberShow);
                 Payutils.getInstaces(context).setOnThridClick(new Payutils.OnThridClick() {
@@ -1004,8 +1004,8 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
     }
 
     @Override
-    public void onFailedV2(int what, Object response) {
-        super.onFailedV2(what, response);
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
         switch (what) {
             case 3026:
                 srlCircumGoodsRefresh.finishRefresh(false);

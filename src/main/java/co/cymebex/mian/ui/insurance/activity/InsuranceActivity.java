@@ -245,8 +245,8 @@ public class InsuranceActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, Object resultVaule) {
-        super.onSucceedV2(requestCode, resultVaule);
+    public void onSucceedV2(int requestCode, Object model) {
+        super.onSucceedV2(requestCode, model);
         switch (requestCode) {
             case 1067:
                 // After an update, a message with what = 31 is posted on RxBus before closing, so
@@ -277,11 +277,11 @@ public class InsuranceActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, String jsonString, Object resultVaule) {
-        super.onSucceedV2(requestCode, jsonString, resultVaule);
-        switch (requestCode) {
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
+        switch (what) {
             case 1040:
-                UserCar bean = (UserCar) resultVaule;
+                UserCar bean = (UserCar) model;
                 mUserCarList = bean.getData().getList();
                 // The car is picked in this order: the plate passed in the bundle, else the plate
                 // of the last insurance order, else the server's default car. If no plate matches,
@@ -507,7 +507,7 @@ public class InsuranceActivity extends ActivitySupport {
                 }
                 break;
             case 6011:
-                InsuranceImageModel imageModel = (InsuranceImageModel) resultVaule;
+                InsuranceImageModel imageModel = (InsuranceImageModel) model;
                 PImageLoaderUtils.getInstance().displayIMG(imageModel.getData().getImg(), titleSp, context);
                 // The last order is only used to prefill when no bundle was passed, because a
                 // bundle brings its own values. The cache and plate_number are filled only when
@@ -531,11 +531,11 @@ public class InsuranceActivity extends ActivitySupport {
             case 6035:
                 // Every network result overwrites the cache file, so the next visit can show it
                 // immediately.
-                FileCaCheindexUtils.getInstaces().setNetWite(jsonString, RESCEINFO);
+                FileCaCheindexUtils.getInstaces().setNetWite(json, RESCEINFO);
                 // The text is only drawn when there was no cached copy. When cache was shown, this
                 // response silently refreshes the cache for the next visit.
                 if (showLoading) {
-                    InsuranceInfo infos = (InsuranceInfo) resultVaule;
+                    InsuranceInfo infos = (InsuranceInfo) model;
                     if (infos.getData() != null) {
                         if (infos.getData().getInsurance_term() != null) {
                             if (infos.getData().getInsurance_term().size() >= 1) {
@@ -551,11 +551,11 @@ public class InsuranceActivity extends ActivitySupport {
 
 
     @Override
-    public void onFailedV2(int requestCode, Object resultVaule) {
-        super.onFailedV2(requestCode, resultVaule);
-        switch (requestCode) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 6011:
-                BaseModel bean = (BaseModel) resultVaule;
+                BaseModel bean = (BaseModel) model;
                 // Only a 404 error shows the network error view. Its retry reruns all three
                 // initial loads.
                 if ("404".equals(bean.getErrorCode())) {

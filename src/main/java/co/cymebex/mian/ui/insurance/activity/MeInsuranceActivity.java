@@ -148,9 +148,9 @@ public class MeInsuranceActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int transactionId, String json, Object obj) {
-        super.onSucceedV2(transactionId, json, obj);
-        switch (transactionId) {
+    public void onSucceedV2(int what, String json, Object obj) {
+        super.onSucceedV2(what, json, obj);
+        switch (what) {
 
             case 3025:
                 MyInsuranceListModel model = (MyInsuranceListModel) obj;
@@ -189,11 +189,11 @@ public class MeInsuranceActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int transactionId, Object obj) {
-        super.onFailedV2(transactionId, obj);
-        switch (transactionId) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 3025:
-                BaseModel m = (BaseModel) obj;
+                BaseModel m = (BaseModel) model;
                 // The spinner always stops on failure, but the error view appears only for error
                 // code "404". Other failures leave the current content as it is.
                 refreshView.finishRefresh(false);

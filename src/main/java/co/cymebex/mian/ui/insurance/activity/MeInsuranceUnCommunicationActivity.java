@@ -232,8 +232,8 @@ public class MeInsuranceUnCommunicationActivity extends ActivitySupport{
     }
 
     @Override
-    public void onSucceedV2(int transactionId, String json, Object obj) {
-        super.onSucceedV2(transactionId, json, obj);
+    public void onSucceedV2(int transactionId, String json, Object model) {
+        super.onSucceedV2(transactionId, json, model);
         switch (transactionId) {
             case 4101:
                 // What 31 makes MeInsuranceActivity refresh its list; that handler does not read
@@ -249,7 +249,7 @@ public class MeInsuranceUnCommunicationActivity extends ActivitySupport{
     }
 
     @Override
-    public void onFailedV2(int transactionId, Object obj) {
-        super.onFailedV2(transactionId, obj);
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
     }
 }

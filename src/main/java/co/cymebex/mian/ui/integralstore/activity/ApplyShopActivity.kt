@@ -84,13 +84,13 @@ class ApplyShopActivity : ActivitySupport() {
 
     }
 
-    override fun onSucceedV2(what: Int, result: String?, modelClass: Any?) {
-        super.onSucceedV2(what, result, modelClass)
+    override fun onSucceedV2(what: Int, json: String?, model: Any?) {
+        super.onSucceedV2(what, json, model)
         // The refresh spinner is stopped on success and on failure, so it never keeps spinning.
         findViewById<SmartRefreshLayout>(R.id.refresh_view).finishRefresh()
-        if (modelClass is ApplyShop) {
+        if (model is ApplyShop) {
             // Each refresh builds a new adapter, which replaces the previous list.
-            val adapter = object : CommonAdapter<ApplyShopList>(context, R.layout.adapter_applyshop, modelClass.data.list) {
+            val adapter = object : CommonAdapter<ApplyShopList>(context, R.layout.adapter_applyshop, model.data.list) {
                 override fun convert(holder: ViewHolder, tip: ApplyShopList, position: Int) {
                     val shopname = holder?.getView<TextView>(R.id.shopname)
                     val businessTime = holder?.getView<TextView>(R.id.businessTime)
@@ -129,8 +129,8 @@ class ApplyShopActivity : ActivitySupport() {
         }
     }
 
-    override fun onFailedV2(what: Int, modelClass: Any?) {
-        super.onFailedV2(what, modelClass)
+    override fun onFailedV2(what: Int, model: Any?) {
+        super.onFailedV2(what, model)
         // Stops the spinner even though no list is shown.
         findViewById<SmartRefreshLayout>(R.id.refresh_view).finishRefresh()
     }

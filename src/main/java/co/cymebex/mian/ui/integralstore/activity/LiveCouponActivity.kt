@@ -241,12 +241,12 @@ class LiveCouponActivity : ActivitySupport() {
         request(5008, HttpIntent.getInstance().netPostParams(maps, UrlConfig.COUPON_LIST, context), false, false, Coupon::class.java)
     }
 
-    override fun onSucceedV2(what: Int, msg: String?, result: Any?) {
-        super.onSucceedV2(what, msg, result)
+    override fun onSucceedV2(what: Int, json: String?, model: Any?) {
+        super.onSucceedV2(what, json, model)
         when (what) {
             5007 -> {//兑换优惠券
-                if (result is ChangeSuccess) {
-                    startActivity(Intent(this, ChangeSuccessActivity::class.java).putExtra("advs", result.data as Serializable?))
+                if (model is ChangeSuccess) {
+                    startActivity(Intent(this, ChangeSuccessActivity::class.java).putExtra("advs", model.data as Serializable?))
                     // The list is reloaded so it reflects the exchange that just went through.
                     refresh_view.autoRefresh()
                 }
@@ -254,10 +254,10 @@ class LiveCouponActivity : ActivitySupport() {
             5008 -> {//获取优惠券列表
                 refresh_view.finishRefresh()
                 refresh_view.finishLoadmore()
-                if (result is Coupon) {
+                if (model is Coupon) {
                     netErrors(false, null)
                     //是否显示补购现金
-                    if (result.getData().is_show().toInt() == 1) {
+                    if (model.getData().is_show().toInt() == 1) {
                         bugou_view.visibility = View.VISIBLE
                     } else {
                         bugou_view.visibility = View.GONE
@@ -267,13 +267,13 @@ class LiveCouponActivity : ActivitySupport() {
                     if (isLoadMore) {
                         complaintItem.clear()
                         //分类选择
-                        if (result.getData().coupon_list != null) {
+                        if (model.getData().coupon_list != null) {
                             couponLists!!.clear()
                             // A blank-id entry is put at index 0 so that choosing it in the picker
                             // clears the identification filter. complaintItem is filled in the
                             // same order, so a picker index lines up with couponLists.
                             couponLists!!.add(CouponList("", "所有分类"))
-                            couponLists!!.addAll(result.getData().coupon_list)
+                            couponLists!!.addAll(model.getData().coupon_list)
                             //类型选择
                             if (couponLists != null) {
                                 for (couponList in couponLists!!) {
@@ -281,21 +281,21 @@ class LiveCouponActivity : ActivitySupport() {
                                 }
                             }
                         }
-                        if (result.getData().list != null && result.getData().list.size > 0) {
+                        if (model.getData().list != null && model.getData().list.size > 0) {
                             noDatas(false, null)
                             coupons.clear()
                             // This blank item with agioType "4" is always the first row of the
                             // list.
                             coupons.add(AutomobileServiceList("", "", "", "", "", "", "", "", "", "", "", "4", "", "", ""))
-                            coupons.addAll(result.getData().list)
+                            coupons.addAll(model.getData().list)
 
-                            if (result.getData().is_show().toInt() == 1) {
+                            if (model.getData().is_show().toInt() == 1) {
                                 //“补购现金”占位
                                 if (coupons.size > 4) {
                                     coupons.add(AutomobileServiceList("", "", "", "", "", "", "", "", "", "", "", "5", "", "", ""))
                                 }
                             }
-                            integralCouponAdapter = IntegralCouponAdapter(context, coupons, result.getData().user_point, object : OnPopupWindowListener {
+                            integralCouponAdapter = IntegralCouponAdapter(context, coupons, model.getData().user_point, object : OnPopupWindowListener {
                                 override fun onPopupwindowListener(what: Int, url: String?, params: Map<String, String>?, clazz: Class<*>?, tag: Int, couponExchangePopwindow: CouponExchangePopwindow) {
                                     couponExchangePopwindows = couponExchangePopwindow
                                     requestV2(what, HttpIntent.getInstance().netPostParams(params, url, context), false, false, clazz)
@@ -313,14 +313,14 @@ class LiveCouponActivity : ActivitySupport() {
                         }
                     } else {
                         //加载更多
-                        if (result.getData().list != null) {
-                            coupons.addAll(result.getData().list)
+                        if (model.getData().list != null) {
+                            coupons.addAll(model.getData().list)
                             // Every earlier "5" row is removed and one is added again after the
                             // new page. This keeps exactly one such row, and it stays last.
                             coupons.removeAll { it.agioType.toInt() == 5 }
 
                             //“补购现金”占位
-                            if (result.getData().is_show().toInt() == 1) {
+                            if (model.getData().is_show().toInt() == 1) {
                                 if (coupons.size > 4) {
                                     coupons.add(AutomobileServiceList("", "", "", "", "", "", "", "", "", "", "", "5", "", "", ""))
                                 }
@@ -340,10 +340,10 @@ class LiveCouponActivity : ActivitySupport() {
         }
     }
 
-    override fun onFailedV2(what: Int, modelClass: Any?) {
+    override fun onFailedV2(what: Int, model: Any?) {
         when (what) {
             5007 -> { //兑换优惠券
-                when ((modelClass as BaseModel).errorCode) {
+                when ((model as BaseModel).errorCode) {
                     "20050" -> {
                         //抢券次数上限
                         RyDialogUtils.getInstaces(context).qiangQuanCiShuShangXian(MyOnCliclListener {
@@ -378,7 +378,7 @@ class LiveCouponActivity : ActivitySupport() {
                 if (dialogsuccess!!.isShowing) dialogsuccess!!.dismiss()
             }
         }
-        super.onFailedV2(what, modelClass)
+        super.onFailedV2(what, model)
     }
 
     fun onShowClick(view: View) {

@@ -75,114 +75,114 @@ class IntegralFramgent : FragmentSupport() {
         requestV2(5304, HttpIntent.getInstance().netPostParams(map, UrlConfig.INTEGRAL_MALL, getContext()), false, false, IntegralModel::class.java)
     }
 
-    override fun onSucceedV2(netWorkTipsHintType: Int, Host: String?, mode: Any?) {
-        super.onSucceedV2(netWorkTipsHintType, Host, mode)
-        when (netWorkTipsHintType) {
+    override fun onSucceedV2(what: Int, json: String?, model: Any?) {
+        super.onSucceedV2(what, json, model)
+        when (what) {
             5304 -> {
                 mview!!.refresh_view.finishRefresh()
                 mview!!.refresh_view.finishLoadmore()
                 netError(false, {})
-               if (mode is IntegralModel) {
+               if (model is IntegralModel) {
                    arrayList.clear()
-                    if(!mode.data.list.isEmpty()){
-                        var integralList=IntegralList(1,mode.data.list,null,null,null,null,null,null,false,"","","",mode.data.point)
+                    if(!model.data.list.isEmpty()){
+                        var integralList=IntegralList(1,model.data.list,null,null,null,null,null,null,false,"","","",model.data.point)
                         arrayList.add(integralList)
 
                     }
-                   if(!mode.data.automobile_service.isEmpty()){
-                     if(mode.data.automobile_service.size>=4){//展示更多
-                         if(!mode.data.automobile_service_list.isEmpty()){
-                             var integralList=IntegralList(2,null,mode.data.automobile_service,null,null,null,null,null,true,mode.data.car_cash_name,mode.data.automobile_service_name,mode.data.live_entertainment_name,mode.data.point)
+                   if(!model.data.automobile_service.isEmpty()){
+                     if(model.data.automobile_service.size>=4){//展示更多
+                         if(!model.data.automobile_service_list.isEmpty()){
+                             var integralList=IntegralList(2,null,model.data.automobile_service,null,null,null,null,null,true,model.data.car_cash_name,model.data.automobile_service_name,model.data.live_entertainment_name,model.data.point)
                              arrayList.add(integralList)
                              //antion 汽车服务列表
-                             var integralLists=IntegralList(3,null,null,mode.data.automobile_service_list,null,null,null,null,false,mode.data.car_cash_name,mode.data.automobile_service_name,mode.data.live_entertainment_name,mode.data.point)
+                             var integralLists=IntegralList(3,null,null,model.data.automobile_service_list,null,null,null,null,false,model.data.car_cash_name,model.data.automobile_service_name,model.data.live_entertainment_name,model.data.point)
                              arrayList.add(integralLists)
                          }else{
-                             var integralList=IntegralList(2,null,mode.data.automobile_service,null,null,null,null,null,false,mode.data.car_cash_name,mode.data.automobile_service_name,mode.data.live_entertainment_name,mode.data.point)
+                             var integralList=IntegralList(2,null,model.data.automobile_service,null,null,null,null,null,false,model.data.car_cash_name,model.data.automobile_service_name,model.data.live_entertainment_name,model.data.point)
                              arrayList.add(integralList)
                          }
 
                      }else{//隐藏更多汽车服务title
-                        if(!mode.data.automobile_service_list.isEmpty()){
-                            var integralList=IntegralList(8,null,null,null,null,null,mode.data.live_entertainment,null,false,mode.data.car_cash_name,mode.data.automobile_service_name,mode.data.live_entertainment_name,mode.data.point,"automobile_service")
+                        if(!model.data.automobile_service_list.isEmpty()){
+                            var integralList=IntegralList(8,null,null,null,null,null,model.data.live_entertainment,null,false,model.data.car_cash_name,model.data.automobile_service_name,model.data.live_entertainment_name,model.data.point,"automobile_service")
                             arrayList.add(integralList)
                             //antion 汽车服务列表
-                            var integralLists=IntegralList(3,null,null,mode.data.automobile_service_list,null,null,null,null,false,mode.data.car_cash_name,mode.data.automobile_service_name,mode.data.live_entertainment_name,mode.data.point)
+                            var integralLists=IntegralList(3,null,null,model.data.automobile_service_list,null,null,null,null,false,model.data.car_cash_name,model.data.automobile_service_name,model.data.live_entertainment_name,model.data.point)
                             arrayList.add(integralLists)
                         }
                      }
                    }else{
-                       if(!mode.data.automobile_service_list.isEmpty()){
+                       if(!model.data.automobile_service_list.isEmpty()){
                            //antion 汽车服务列表
-                           var integralList=IntegralList(8,null,null,null,null,null,mode.data.live_entertainment,null,false,mode.data.car_cash_name,mode.data.automobile_service_name,mode.data.live_entertainment_name,mode.data.point,"automobile_service")
+                           var integralList=IntegralList(8,null,null,null,null,null,model.data.live_entertainment,null,false,model.data.car_cash_name,model.data.automobile_service_name,model.data.live_entertainment_name,model.data.point,"automobile_service")
                            arrayList.add(integralList)
-                           var integralLists=IntegralList(3,null,null,mode.data.automobile_service_list,null,null,null,null,false,mode.data.car_cash_name,mode.data.automobile_service_name,mode.data.live_entertainment_name,mode.data.point)
+                           var integralLists=IntegralList(3,null,null,model.data.automobile_service_list,null,null,null,null,false,model.data.car_cash_name,model.data.automobile_service_name,model.data.live_entertainment_name,model.data.point)
                            arrayList.add(integralLists)
                        }
                    }
 
                    //car_cash_name
-                   if(!mode.data.car_cash.isEmpty()){
-                       if(mode.data.car_cash.size>=3){
-                           if(!mode.data.car_cash_list.isEmpty()){
-                               var integralList=IntegralList(4,null,null,null,mode.data.car_cash,null,null,null,true,mode.data.car_cash_name,mode.data.automobile_service_name,mode.data.live_entertainment_name,mode.data.point)
+                   if(!model.data.car_cash.isEmpty()){
+                       if(model.data.car_cash.size>=3){
+                           if(!model.data.car_cash_list.isEmpty()){
+                               var integralList=IntegralList(4,null,null,null,model.data.car_cash,null,null,null,true,model.data.car_cash_name,model.data.automobile_service_name,model.data.live_entertainment_name,model.data.point)
                                arrayList.add(integralList)
 
-                               var integralLists=IntegralList(5,null,null,null,null,mode.data.car_cash_list,null,null,false,mode.data.car_cash_name,mode.data.automobile_service_name,mode.data.live_entertainment_name,mode.data.point)
+                               var integralLists=IntegralList(5,null,null,null,null,model.data.car_cash_list,null,null,false,model.data.car_cash_name,model.data.automobile_service_name,model.data.live_entertainment_name,model.data.point)
                                arrayList.add(integralLists)
                            }else{
-                               var integralList=IntegralList(4,null,null,null,mode.data.car_cash,null,null,null,false,mode.data.car_cash_name,mode.data.automobile_service_name,mode.data.live_entertainment_name,mode.data.point)
+                               var integralList=IntegralList(4,null,null,null,model.data.car_cash,null,null,null,false,model.data.car_cash_name,model.data.automobile_service_name,model.data.live_entertainment_name,model.data.point)
                                arrayList.add(integralList)
                            }
                        }else{
-                           if(!mode.data.car_cash_list.isEmpty()){
-                               var integralList=IntegralList(8,null,null,null,null,null,mode.data.live_entertainment,null,false,mode.data.car_cash_name,mode.data.automobile_service_name,mode.data.live_entertainment_name,mode.data.point,"car_cash")
+                           if(!model.data.car_cash_list.isEmpty()){
+                               var integralList=IntegralList(8,null,null,null,null,null,model.data.live_entertainment,null,false,model.data.car_cash_name,model.data.automobile_service_name,model.data.live_entertainment_name,model.data.point,"car_cash")
                                arrayList.add(integralList)
 
-                               var integralLists=IntegralList(5,null,null,null,null,mode.data.car_cash_list,null,null,false,mode.data.car_cash_name,mode.data.automobile_service_name,mode.data.live_entertainment_name,mode.data.point)
+                               var integralLists=IntegralList(5,null,null,null,null,model.data.car_cash_list,null,null,false,model.data.car_cash_name,model.data.automobile_service_name,model.data.live_entertainment_name,model.data.point)
                                arrayList.add(integralLists)
                            }
 
                        }
                    }else{
-                       if(!mode.data.car_cash_list.isEmpty()){
-                           var integralList=IntegralList(8,null,null,null,null,null,mode.data.live_entertainment,null,false,mode.data.car_cash_name,mode.data.automobile_service_name,mode.data.live_entertainment_name,mode.data.point,"car_cash")
+                       if(!model.data.car_cash_list.isEmpty()){
+                           var integralList=IntegralList(8,null,null,null,null,null,model.data.live_entertainment,null,false,model.data.car_cash_name,model.data.automobile_service_name,model.data.live_entertainment_name,model.data.point,"car_cash")
                            arrayList.add(integralList)
 
-                           var integralLists=IntegralList(5,null,null,null,null,mode.data.car_cash_list,null,null,false,mode.data.car_cash_name,mode.data.automobile_service_name,mode.data.live_entertainment_name,mode.data.point)
+                           var integralLists=IntegralList(5,null,null,null,null,model.data.car_cash_list,null,null,false,model.data.car_cash_name,model.data.automobile_service_name,model.data.live_entertainment_name,model.data.point)
                            arrayList.add(integralLists)
                        }
 
                    }
 
-                   if(!mode.data.live_entertainment.isEmpty()){
-                       if(mode.data.live_entertainment.size>=4){
-                           if(!mode.data.live_entertainment_list.isEmpty()){
-                               var integralList=IntegralList(6,null,null,null,null,null,mode.data.live_entertainment,null,true,mode.data.car_cash_name,mode.data.automobile_service_name,mode.data.live_entertainment_name,mode.data.point)
+                   if(!model.data.live_entertainment.isEmpty()){
+                       if(model.data.live_entertainment.size>=4){
+                           if(!model.data.live_entertainment_list.isEmpty()){
+                               var integralList=IntegralList(6,null,null,null,null,null,model.data.live_entertainment,null,true,model.data.car_cash_name,model.data.automobile_service_name,model.data.live_entertainment_name,model.data.point)
                                arrayList.add(integralList)
 
-                               var integralLists=IntegralList(7,null,null,null,null,null,null,mode.data.live_entertainment_list,false,mode.data.car_cash_name,mode.data.automobile_service_name,mode.data.live_entertainment_name,mode.data.point)
+                               var integralLists=IntegralList(7,null,null,null,null,null,null,model.data.live_entertainment_list,false,model.data.car_cash_name,model.data.automobile_service_name,model.data.live_entertainment_name,model.data.point)
                                arrayList.add(integralLists)
                            }else{
-                               var integralList=IntegralList(6,null,null,null,null,null,mode.data.live_entertainment,null,false,mode.data.car_cash_name,mode.data.automobile_service_name,mode.data.live_entertainment_name,mode.data.point)
+                               var integralList=IntegralList(6,null,null,null,null,null,model.data.live_entertainment,null,false,model.data.car_cash_name,model.data.automobile_service_name,model.data.live_entertainment_name,model.data.point)
                                arrayList.add(integralList)
                            }
                        }else{
-                           if(!mode.data.live_entertainment_list.isEmpty()){
-                               var integralList=IntegralList(8,null,null,null,null,null,mode.data.live_entertainment,null,false,mode.data.car_cash_name,mode.data.automobile_service_name,mode.data.live_entertainment_name,mode.data.point,"live_entertainment")
+                           if(!model.data.live_entertainment_list.isEmpty()){
+                               var integralList=IntegralList(8,null,null,null,null,null,model.data.live_entertainment,null,false,model.data.car_cash_name,model.data.automobile_service_name,model.data.live_entertainment_name,model.data.point,"live_entertainment")
                                arrayList.add(integralList)
 
-                               var integralLists=IntegralList(7,null,null,null,null,null,null,mode.data.live_entertainment_list,false,mode.data.car_cash_name,mode.data.automobile_service_name,mode.data.live_entertainment_name,mode.data.point)
+                               var integralLists=IntegralList(7,null,null,null,null,null,null,model.data.live_entertainment_list,false,model.data.car_cash_name,model.data.automobile_service_name,model.data.live_entertainment_name,model.data.point)
                                arrayList.add(integralLists)
                            }
 
                        }
                    }else{
-                    if(!mode.data.live_entertainment_list.isEmpty()){
-                        var integralList=IntegralList(8,null,null,null,null,null,mode.data.live_entertainment,null,false,mode.data.car_cash_name,mode.data.automobile_service_name,mode.data.live_entertainment_name,mode.data.point,"live_entertainment")
+                    if(!model.data.live_entertainment_list.isEmpty()){
+                        var integralList=IntegralList(8,null,null,null,null,null,model.data.live_entertainment,null,false,model.data.car_cash_name,model.data.automobile_service_name,model.data.live_entertainment_name,model.data.point,"live_entertainment")
                         arrayList.add(integralList)
 
-                        var integralLists=IntegralList(7,null,null,null,null,null,null,mode.data.live_entertainment_list,false,mode.data.car_cash_name,mode.data.automobile_service_name,mode.data.live_entertainment_name,mode.data.point)
+                        var integralLists=IntegralList(7,null,null,null,null,null,null,model.data.live_entertainment_list,false,model.data.car_cash_name,model.data.automobile_service_name,model.data.live_entertainment_name,model.data.point)
                         arrayList.add(integralLists)
                     }
 
@@ -192,8 +192,8 @@ class IntegralFramgent : FragmentSupport() {
             }
 //5007兑换成功
             5007 -> {
-               if(mode is ChangeSuccess){
-                   startActivity(Intent(activity, ChangeSuccessActivity::class.java).putExtra("advs",mode.data as Serializable))
+               if(model is ChangeSuccess){
+                   startActivity(Intent(activity, ChangeSuccessActivity::class.java).putExtra("advs",model.data as Serializable))
                    mview!!.refresh_view.autoRefresh()
                }
             }
@@ -203,11 +203,11 @@ class IntegralFramgent : FragmentSupport() {
     }
 
     var couponExchangePopwindows: CouponExchangePopwindow? = null
-    override fun onFailedV2(netWorkTipsHintType: Int, mode: Any?) {
-        when (netWorkTipsHintType) {
+    override fun onFailedV2(what: Int, model: Any?) {
+        when (what) {
            //5007兑换
             5007 -> {
-              if(   "20050".equals((mode as BaseModel).errorCode)){
+              if(   "20050".equals((model as BaseModel).errorCode)){
                   RyDialogUtils.getInstaces(context).qiangQuanCiShuShangXian {
 
                   }
@@ -223,6 +223,6 @@ class IntegralFramgent : FragmentSupport() {
                 netError(true,{ mview!!.refresh_view.autoRefresh()})
             }
         }
-        super.onFailedV2(netWorkTipsHintType, mode)
+        super.onFailedV2(what, model)
     }
 }

@@ -314,11 +314,11 @@ public class FragmentMainTainGoodsDes extends FragmentSupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, Object object) {
-        super.onSucceedV2(requestCode, object);
-        switch (requestCode) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 6006://获取保养商品评论
-                final MaintainGoodsDetailModel modelDes = (MaintainGoodsDetailModel) object;
+                final MaintainGoodsDetailModel modelDes = (MaintainGoodsDetailModel) model;
                 mViewPager.setAdapter(new MyPagerAdapter(modelDes));
                 mViewPager.addOnPageChangeListener(new MyPagerChangeListener());
                 mTvCommentNum.setText("评论(" + modelDes.getData().getCommentTotal() + ")");
@@ -349,8 +349,8 @@ public class FragmentMainTainGoodsDes extends FragmentSupport {
     }
 
     @Override
-    public void onFailedV2(int requestCode, Object object) {
-        super.onFailedV2(requestCode, object);
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
     }
 
     /**

@@ -235,12 +235,12 @@ public class FragmentMaintainOrder extends FragmentSupport {
 
 
     @Override
-    public void onFailedV2(int requestCode, Object bean) {
-        super.onFailedV2(requestCode, bean);
-        BaseModel baseModel = (BaseModel) bean;
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        BaseModel baseModel = (BaseModel) model;
         // Both codes fail the same way. On refresh, error code "404" shows the network-error view
         // with a retry, and anything else shows a toast. A failed load-more always shows a toast.
-        switch (requestCode) {
+        switch (what) {
             case 1085:
                 if (isrefaresh) {
                     srlCircumGoodsRefresh.finishRefresh(false);
@@ -284,11 +284,11 @@ public class FragmentMaintainOrder extends FragmentSupport {
 
 
     @Override
-    public void onSucceedV2(int requestCode, Object bean) {
-        super.onSucceedV2(requestCode, bean);
-        switch (requestCode) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 1085:
-                ChildMaintain childMaintain = (ChildMaintain) bean;
+                ChildMaintain childMaintain = (ChildMaintain) model;
                 // Any success hides the network-error view.
                 netError(false, new View.OnClickListener() {
                     @Override
@@ -329,7 +329,7 @@ public class FragmentMaintainOrder extends FragmentSupport {
                 page++;
                 break;
             case 5303:
-                ChildMaintainOther childMaintainUserCash = (ChildMaintainOther) bean;
+                ChildMaintainOther childMaintainUserCash = (ChildMaintainOther) model;
                 netError(false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -370,7 +370,7 @@ public class FragmentMaintainOrder extends FragmentSupport {
                 // Reads the row saved by onNetLoad and copies its model id and name into the
                 // response before handing it to UpKeepActivity.
                 ChildMaintainDate maintainDate=dataBeans.get(position);
-                ZaiLaiYiDanModel zaiLaiYiDanModel=(ZaiLaiYiDanModel) bean;
+                ZaiLaiYiDanModel zaiLaiYiDanModel=(ZaiLaiYiDanModel) model;
                 zaiLaiYiDanModel.getData().setModel_id(maintainDate.getModel_id());
                 zaiLaiYiDanModel.getData().setModel_name(maintainDate.getModel_name());
                 Intent intent=new Intent(context,UpKeepActivity.class);

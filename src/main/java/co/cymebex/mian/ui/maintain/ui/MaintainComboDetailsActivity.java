@@ -419,11 +419,11 @@ public class MaintainComboDetailsActivity extends ActivitySupport {
     String scale_by = "1.0";
 
     @Override
-    public void onSucceedV2(int whatI, Object obj) {
-        super.onSucceedV2(whatI, obj);
-        switch (whatI) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 1026:
-                TallyOrder result = (TallyOrder) obj;
+                TallyOrder result = (TallyOrder) model;
                 // Replaces the default points ratio used by the cart total.
                 scale_by = result.getData().getScale_by();
                 break;

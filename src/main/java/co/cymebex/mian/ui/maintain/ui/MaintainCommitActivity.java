@@ -258,9 +258,9 @@ public class MaintainCommitActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int code, Object object) {
-        super.onSucceedV2(code, object);
-        switch (code) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 6001:
                 // Only a successful comment post is handled; other codes fall through to the
                 // superclass only.

@@ -352,12 +352,12 @@ public class MaintainGoodsDetailsActivity extends ActivitySupport {
     String scale_by = "1.0";
 
     @Override
-    public void onSucceedV2(int requestCode, Object result) {
-        super.onSucceedV2(requestCode, result);
-        switch (requestCode) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             // Only the points rate is taken from the balance response.
             case 1026:
-                TallyOrder tallyOrder = (TallyOrder) result;
+                TallyOrder tallyOrder = (TallyOrder) model;
                 scale_by = tallyOrder.getData().getScale_by();
                 queryAllMaintainGoodsCart();
                 break;

@@ -105,11 +105,11 @@ public class MaintainRecordDesActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int code, Object object) {
-        super.onSucceedV2(code, object);
-        switch (code) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 6137:
-                BaoyangXQModel baoyangXQModel= (BaoyangXQModel) object;
+                BaoyangXQModel baoyangXQModel= (BaoyangXQModel) model;
                 // Any success hides a previous network error view.
                 netError(false, new View.OnClickListener() {
                     @Override
@@ -151,11 +151,11 @@ public class MaintainRecordDesActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int code, Object object) {
-        super.onFailedV2(code, object);
-        switch (code) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 6137:
-                BaseModel baseModel= (BaseModel) object;
+                BaseModel baseModel= (BaseModel) model;
                 if (bolean) {
                     refreshView.finishRefresh(false);
                     // Only error code "404" on a refresh shows the retry view. Other errors and

@@ -312,12 +312,12 @@ public class MaintainServiceInfoActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int whichRequest, final Object result) {
-        super.onSucceedV2(whichRequest, result);
+    public void onSucceedV2(int whichRequest, final Object model) {
+        super.onSucceedV2(whichRequest, model);
         switch (whichRequest) {
             case 1086:
                 // dataEntity is final because the call listener below captures it.
-                MaintainServiceInfo maintainServiceInfo = (MaintainServiceInfo) result;
+                MaintainServiceInfo maintainServiceInfo = (MaintainServiceInfo) model;
                 final MaintainServiceInfo.DataBean dataEntity = maintainServiceInfo.getData();
                 StrUtil.setText(time, "下单时间" + DateUtil.getStringByFormat(dataEntity.getOrder_time(), "yyyy-MM-dd"));
                 PImageLoaderUtils.getInstance().displayIMGTransparency(dataEntity.getLogo(), shopImg, context);
@@ -366,7 +366,7 @@ public class MaintainServiceInfoActivity extends ActivitySupport {
                 goodslist.setAdapter(orderMaintainAdapter);
                 break;
             case 6011:
-                userMaintainInfoList = (UserMaintainInfoList) result;
+                userMaintainInfoList = (UserMaintainInfoList) model;
                 RyDialogUtils.getInstaces(context).showDialogAuto(userMaintainInfoList.getData().getMessage(), MaintainServiceInfoActivity.this, false);
 
                 break;

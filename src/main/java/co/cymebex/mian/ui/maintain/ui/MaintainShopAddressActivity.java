@@ -154,9 +154,9 @@ public class MaintainShopAddressActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int flag, Object o) {
-        super.onSucceedV2(flag, o);
-        switch (flag) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 1099:
                 // Hides any error view left from an earlier failed attempt before the results are
                 // shown.
@@ -166,7 +166,7 @@ public class MaintainShopAddressActivity extends ActivitySupport {
 
                     }
                 });
-                maintainShopAddress = (MaintainShopAddress) o;
+                maintainShopAddress = (MaintainShopAddress) model;
                 List<MaintainShopAddress.DataBean.ListBean> list = maintainShopAddress.getData().getList();
                 if (list.size() > 0) {
                     // noData(false) hides the empty view. Its retry listener matters only when the
@@ -195,9 +195,9 @@ public class MaintainShopAddressActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int flag, Object t) {
-        super.onFailedV2(flag, t);
-        BaseModel baseModel = (BaseModel) t;
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        BaseModel baseModel = (BaseModel) model;
         // Only error code "404" shows the error view with a retry. Any other code shows only a
         // toast with the server's message.
         if ("404".equals(baseModel.getErrorCode())) {

@@ -1196,14 +1196,14 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int claz, Object o) {
-        super.onSucceedV2(claz, o);
-        switch (claz) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             // Coupon list reply. It sets isOnclick from whether any coupon is usable, drops every
             // applied discount amount, then recomputes the payment from the base total, install
             // state and deduction box.
             case 2020:
-                UserCouponModel position = (UserCouponModel) o;
+                UserCouponModel position = (UserCouponModel) model;
                 if (position.getData().getList().size() > 0) {
                     isOnclick = true;
                     couponRight.setVisibility(View.VISIBLE);
@@ -1290,7 +1290,7 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
             case 1084:
                 // Order saved. Opens the pay dialog with the server's total and order number; each
                 // pay choice leads to its own request below.
-                final SaveMaintainGoodsModel saveMaintainGoodsModel = (SaveMaintainGoodsModel) o;
+                final SaveMaintainGoodsModel saveMaintainGoodsModel = (SaveMaintainGoodsModel) model;
                 RyDialogUtils.getInstaces(context)
                         .showStartPayDialog("" + saveMaintainGoodsModel.getData()
                                 .getTotal_price(), saveMaintainGoodsModel.getData().getTotal_price() + "", saveMaintainGoodsModel.getData().getOrder_no(), MaintainTallyOrderActivity.this, false, 2, onAdapterToastListener);
@@ -1330,7 +1330,7 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
             // rows on this thread and close. A failed delete is logged and the screen still
             // closes.
             case 3022:
-                WxPayModel wxPayModel = (WxPayModel) o;
+                WxPayModel wxPayModel = (WxPayModel) model;
                 addMaintenanceBookingOrder(order_no);
                 Payutils.getInstaces(context).onWXPay(wxPayModel, ordernumber);
                 try {
@@ -1341,7 +1341,7 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
                 finish();
                 break;
             case 3021:
-                AliBeanModel aliBeanModel = (AliBeanModel) o;
+                AliBeanModel aliBeanModel = (AliBeanModel) model;
                 addMaintenanceBookingOrder(order_no);
                 Payutils.getInstaces(context).onALiPay(aliBeanModel, ordernumber);
                 try {
@@ -1363,7 +1363,7 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
                 finish();
                 break;
             case 1026:
-                userAmout((TallyOrder) o);
+                userAmout((TallyOrder) model);
                 break;
         }
     }
@@ -1373,9 +1373,9 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
      * Payutils first. A failed balance reply only ends the refresh as failed.
      */
     @Override
-    public void onFailedV2(int claz, Object o) {
-        super.onFailedV2(claz, o);
-        switch (claz) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 3023:
                 Payutils.getInstaces(context).payFild(ordernumber);
                 finish();

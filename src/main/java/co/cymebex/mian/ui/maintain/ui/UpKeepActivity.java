@@ -336,11 +336,11 @@ public class UpKeepActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, Object obj) {
-        super.onSucceedV2(requestCode, obj);
-        switch (requestCode) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 1040:
-                UserCar uc = (UserCar) obj;
+                UserCar uc = (UserCar) model;
                 // If mCarID is set, only that car is marked default, and the picker opens at its
                 // index. If no car matches, mLocation keeps its last value. If mCarID is empty,
                 // the server's default car is used without a dialog.
@@ -455,7 +455,7 @@ public class UpKeepActivity extends ActivitySupport {
                 }
                 break;
             case 4200:
-                MaintainListModel m = (MaintainListModel) obj;
+                MaintainListModel m = (MaintainListModel) model;
                 // An empty item list clears the previous model's items and shows a notice whose
                 // button reopens car selection. initData is skipped.
                 if (m.getData().getList().size() < 1) {
@@ -476,13 +476,13 @@ public class UpKeepActivity extends ActivitySupport {
                 initData(m);
                 break;
             case 1026:
-                scale_by = ((TallyOrder) obj).getData().getScale_by();
+                scale_by = ((TallyOrder) model).getData().getScale_by();
                 break;
             // A null or empty store list only shows a toast. Otherwise the caller's dialog is
             // dismissed, and the picker opens about 100 ms later. The sleep runs on the pool, and
             // the dialog is built on mHandler's thread. An interrupt just skips the wait.
             case 6141:
-                final GetStorelistByMidModel storeModel = (GetStorelistByMidModel) obj;
+                final GetStorelistByMidModel storeModel = (GetStorelistByMidModel) model;
                 if (storeModel.getData().getList() == null) {
                     showToastFiled("暂时没有该车型的保养店铺");
                     break;
@@ -519,12 +519,12 @@ public class UpKeepActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int requestCode, Object obj) {
-        super.onFailedV2(requestCode, obj);
-        switch (requestCode) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             // Only errorCode "404" gets a retry view. Other failures are left to super.onFailedV2.
             case 4200:
-                BaseModel baseModel = (BaseModel) obj;
+                BaseModel baseModel = (BaseModel) model;
                 if ("404".equals(baseModel.getErrorCode()))
                     netError(true, new View.OnClickListener() {
                         @Override
@@ -534,7 +534,7 @@ public class UpKeepActivity extends ActivitySupport {
                     });
                 break;
             case 1040:
-                BaseModel baseModel1 = (BaseModel) obj;
+                BaseModel baseModel1 = (BaseModel) model;
                 if ("404".equals(baseModel1.getErrorCode()))
                     netError(true, new View.OnClickListener() {
                         @Override

@@ -193,12 +193,12 @@ public class UpKeepReservationDesActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, Object object) {
-        super.onSucceedV2(requestCode, object);
+    public void onSucceedV2(int requestCode, Object model) {
+        super.onSucceedV2(requestCode, model);
         switch (requestCode) {
             case 6146:
                 // The cached model is what the cancel and revise buttons read.
-                this.getAppMaintenanceBookingInfoModel = (GetAppMaintenanceBookingInfoModel) object;
+                this.getAppMaintenanceBookingInfoModel = (GetAppMaintenanceBookingInfoModel) model;
                 final GetAppMaintenanceBookingInfoModel.DataBean.InfoBean serviceInfo = getAppMaintenanceBookingInfoModel.getData().getInfo();
                 if (serviceInfo == null) {
                     showToastFiled("获取订单信息失败");

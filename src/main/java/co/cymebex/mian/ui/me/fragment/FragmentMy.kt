@@ -92,15 +92,15 @@ class FragmentMy :BaseFragment(){
 
     }
 
-    override fun onSucceedV2(tag: Int, any: Any?) {
-        super.onSucceedV2(tag, any)
-        when (tag) {
+    override fun onSucceedV2(what: Int, model: Any?) {
+        super.onSucceedV2(what, model)
+        when (what) {
             2018 -> {
                 // The spinner is stopped before the type check, so it also stops when the body is
                 // not a MeBean.
                 mview!!.find<SmartRefreshLayout>(R.id.mine_refresh_view).finishRefresh()
                 //数据请求成功
-                if (any is MeBean) {
+                if (model is MeBean) {
                     arrayList.clear()
                     val htCategoryList = java.util.ArrayList<ServiceData>()
                     val emsnewspackList = java.util.ArrayList<ServiceData>()
@@ -111,25 +111,25 @@ class FragmentMy :BaseFragment(){
 
 
                     //未登录时我的车辆和分类服务添加一样的数据
-                    if (any.data.is_log == 0) {
+                    if (model.data.is_log == 0) {
                         // Logged out gives rows 5, 6, 3, 4. Logged in gives 0, then 1 or 2, then
                         // 3, 4. Either way there are four rows.
-                        arrayList.add(MeData(5, htCategoryList, otherServiceList, shareAndAdv, any.data))
-                        arrayList.add(MeData(6, emsnewspackList, otherServiceList, shareAndAdv, any.data))
+                        arrayList.add(MeData(5, htCategoryList, otherServiceList, shareAndAdv, model.data))
+                        arrayList.add(MeData(6, emsnewspackList, otherServiceList, shareAndAdv, model.data))
                     } else {
-                        arrayList.add(MeData(0, htCategoryList, otherServiceList, shareAndAdv, any.data))
+                        arrayList.add(MeData(0, htCategoryList, otherServiceList, shareAndAdv, model.data))
                         // Row 2 is used when at least one car is returned. Row 1 is used when
                         // carinfo is empty.
-                        if (any.data.carinfo.size > 0) {
+                        if (model.data.carinfo.size > 0) {
 
-                            arrayList.add(MeData(2, emsnewspackList, otherServiceList, shareAndAdv, any.data))
+                            arrayList.add(MeData(2, emsnewspackList, otherServiceList, shareAndAdv, model.data))
                         } else {
-                            arrayList.add(MeData(1, emsnewspackList, otherServiceList, shareAndAdv, any.data))
+                            arrayList.add(MeData(1, emsnewspackList, otherServiceList, shareAndAdv, model.data))
                         }
                     }
 
-                    arrayList.add(MeData(3, emsnewspackList, otherServiceList, shareAndAdv, any.data))
-                    arrayList.add(MeData(4, emsnewspackList, otherServiceList, shareAndAdv, any.data))
+                    arrayList.add(MeData(3, emsnewspackList, otherServiceList, shareAndAdv, model.data))
+                    arrayList.add(MeData(4, emsnewspackList, otherServiceList, shareAndAdv, model.data))
 
                     fragmentMyAdapter!!.notifyDataSetChanged()
                     // The callback is replaced on every successful load, so it always shares from
@@ -139,7 +139,7 @@ class FragmentMy :BaseFragment(){
                             try {
                                 // When sharelist is empty this throws before the popup is built,
                                 // and the catch below means no share popup appears.
-                                val shareobj = any.data.sharelist[0]
+                                val shareobj = model.data.sharelist[0]
                                 //展示分享的界面
                                 val sharePopWindow = ShowSharePopWindow(activity, "", "", object : OnAdapterToastListener {
                                     override fun onSuccess(msg: String) {
@@ -175,9 +175,9 @@ class FragmentMy :BaseFragment(){
         }
     }
 
-    override fun onFailedV2(tag: Int, any: Any?) {
-        super.onFailedV2(tag, any)
-        when (tag) {
+    override fun onFailedV2(what: Int, model: Any?) {
+        super.onFailedV2(what, model)
+        when (what) {
             2018 -> {
                 mview!!.find<SmartRefreshLayout>(R.id.mine_refresh_view).finishRefresh()
                 arrayList.clear()

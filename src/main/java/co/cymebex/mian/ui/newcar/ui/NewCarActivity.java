@@ -77,8 +77,8 @@ public class NewCarActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int what, String response, final Object model) {
-        super.onSucceedV2(what, response, model);
+    public void onSucceedV2(int what, String json, final Object model) {
+        super.onSucceedV2(what, json, model);
         switch (what) {
             case 1044:
                 final CarStyle carStyle = (CarStyle) model;

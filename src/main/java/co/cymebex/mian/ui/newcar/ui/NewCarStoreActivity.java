@@ -99,11 +99,11 @@ public class NewCarStoreActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int what, String json, Object obj) {
-        super.onSucceedV2(what, json, obj);
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
         switch (what) {
             case 1047:
-                StoreCarInfo storeCarInfo = (StoreCarInfo) obj;
+                StoreCarInfo storeCarInfo = (StoreCarInfo) model;
                 refreshView.finishRefresh(true);
                 // Hides any error view left by an earlier 404 failure. Its click handler does
                 // nothing because the view is being hidden.
@@ -174,11 +174,11 @@ public class NewCarStoreActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int what, Object obj) {
-        super.onFailedV2(what, obj);
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
         switch (what) {
             case 1047:
-                BaseModel failModel = (BaseModel) obj;
+                BaseModel failModel = (BaseModel) model;
                 // Only error code "404" shows the retryable network-error view. Other codes show
                 // the server message as a toast. Both paths end the refresh as failed.
                 if ("404".equals(failModel.getErrorCode())) {

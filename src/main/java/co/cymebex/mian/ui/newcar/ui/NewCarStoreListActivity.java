@@ -98,12 +98,12 @@ public class NewCarStoreListActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int what, String json, Object obj) {
-        super.onSucceedV2(what, json, obj);
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
         switch (what) {
             case 1046:
                 refreshView.finishRefresh(true);
-                StoreModel storeModel = (StoreModel) obj;
+                StoreModel storeModel = (StoreModel) model;
 
                 // Hides any network-error view left from a failed attempt before the result is
                 // shown.
@@ -138,11 +138,11 @@ public class NewCarStoreListActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int what, Object obj) {
-        super.onFailedV2(what, obj);
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
         switch (what) {
             case 1046:
-                BaseModel failModel = (BaseModel) obj;
+                BaseModel failModel = (BaseModel) model;
                 refreshView.finishRefresh(false);
                 // Only "404" gets the retryable network-error view. Any other code shows the
                 // server message as a toast.

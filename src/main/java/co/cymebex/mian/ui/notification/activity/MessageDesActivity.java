@@ -115,12 +115,12 @@ public class MessageDesActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int what, Object response) {
-        super.onSucceedV2(what, response);
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
 
         switch (what) {
             case 5301:
-                PushNoticeMessageListModel entMessageListBean = (PushNoticeMessageListModel) response;
+                PushNoticeMessageListModel entMessageListBean = (PushNoticeMessageListModel) model;
                 netError(false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -208,11 +208,11 @@ public class MessageDesActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int where, Object response) {
-        super.onFailedV2(where, response);
-        switch (where) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 5301:
-                BaseModel baseModel = (BaseModel) response;
+                BaseModel baseModel = (BaseModel) model;
                 if (blean) {
                     //下拉刷新
                     refreshView.finishRefresh(false);

@@ -191,12 +191,12 @@ public class MessageRemindActivity extends ActivitySupport {
 
 
     @Override
-    public void onSucceedV2(int what, String json, Object response) {
-        super.onSucceedV2(what, json, response);
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
 
         switch (what) {
             case 6154:
-                IntegratedMessageNotificationModel entmessageNotification = (IntegratedMessageNotificationModel) response;
+                IntegratedMessageNotificationModel entmessageNotification = (IntegratedMessageNotificationModel) model;
                 messageIconBeans.clear();
                 messageIconBeans.addAll(entmessageNotification.getData().getList());
                 mLoadMoreWrapper.notifyDataSetChanged();
@@ -207,11 +207,11 @@ public class MessageRemindActivity extends ActivitySupport {
 
 
     @Override
-    public void onFailedV2(int where, Object response) {
-        super.onFailedV2(where, response);
-        switch (where) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 6154:
-                BaseModel baseModel = (BaseModel) response;
+                BaseModel baseModel = (BaseModel) model;
                 if ("404".equals(baseModel.getErrorCode())) {
                     //添加网络错误监听
                     netError(true, new View.OnClickListener() {

@@ -101,8 +101,8 @@ public class AddPlateCarActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int what, Object o) {
-        super.onSucceedV2(what, o);
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
         switch (what) {
             case 6030:
                 showToastSuccess("添加车牌号成功");
@@ -110,7 +110,7 @@ public class AddPlateCarActivity extends ActivitySupport {
                 plateList();
                 break;
             case 6031:
-                List<UserLicensePlateNumberListModel.DataBean.ListBean> list = ((UserLicensePlateNumberListModel) o).getData().getList();
+                List<UserLicensePlateNumberListModel.DataBean.ListBean> list = ((UserLicensePlateNumberListModel) model).getData().getList();
                 plates.clear();
                 if (list != null) {
                     plates.addAll(list);
@@ -122,12 +122,12 @@ public class AddPlateCarActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int what, Object o) {
-        super.onFailedV2(what, o);
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
         switch (what) {
             case 6030:
             case 6031:
-                showToastFiled(((BaseModel) o).getErrorMessage());
+                showToastFiled(((BaseModel) model).getErrorMessage());
                 break;
         }
     }

@@ -121,11 +121,11 @@ public class ParkInfoActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int what, Object o) {
-        super.onSucceedV2(what, o);
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
         switch (what) {
             case 6028:
-                List<FindParkingListModel.DataBean.ListBean> parks = ((FindParkingListModel) o).getData().getList();
+                List<FindParkingListModel.DataBean.ListBean> parks = ((FindParkingListModel) model).getData().getList();
                 if (parks == null || parks.isEmpty()) {
                     refreshView.finishRefresh(true);
                     StrUtil.setText(titleHint, "附近暂无停车场");
@@ -146,7 +146,7 @@ public class ParkInfoActivity extends ActivitySupport {
                 break;
             case 6029:
                 refreshView.finishRefresh(true);
-                GetParkingInfoModel.DataBean data = ((GetParkingInfoModel) o).getData();
+                GetParkingInfoModel.DataBean data = ((GetParkingInfoModel) model).getData();
                 platenumbers = data.getPlatenumbers();
                 StrUtil.setText(currentCarportNum, data.getInfo().getTotal_space() + "");
                 StrUtil.setText(surplusCarportNum, data.getInfo().getSpare_space() + "");
@@ -161,13 +161,13 @@ public class ParkInfoActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int what, Object o) {
-        super.onFailedV2(what, o);
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
         switch (what) {
             case 6028:
             case 6029:
                 refreshView.finishRefresh(false);
-                showToastFiled(((BaseModel) o).getErrorMessage());
+                showToastFiled(((BaseModel) model).getErrorMessage());
                 break;
         }
     }

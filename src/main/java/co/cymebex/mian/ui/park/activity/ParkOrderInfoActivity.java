@@ -292,11 +292,11 @@ public class ParkOrderInfoActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int what, Object o) {
-        super.onFailedV2(what, o);
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
         switch (what) {
             case 6022://获取价格
-                BaseModel baseModel = (BaseModel) o;
+                BaseModel baseModel = (BaseModel) model;
                 // Error code "10000" opens the no-price screen and passes the server's message
                 // under "time". Any other failure shows the invalid-order dialog.
                 if ("10000".equals(baseModel.getErrorCode())){
@@ -308,7 +308,7 @@ public class ParkOrderInfoActivity extends ActivitySupport {
             case 6024: //生成订单
                 // On "100011" the order is shown as invalid and the price is fetched again. Other
                 // submit errors add nothing beyond the base handling.
-                if (((BaseModel) o).getErrorCode().equals("100011")) {
+                if (((BaseModel) model).getErrorCode().equals("100011")) {
                     RyDialogUtils.getInstaces(context).showParkOrderIsInvalid(true);
                     licensePlateGenerationOrder();
                 }

@@ -71,11 +71,11 @@ class ParkOrderNewActivity : ActivitySupport() {
 
     }
 
-    override fun onFailedV2(tag: Int, response: Any?) {
-        super.onFailedV2(tag, response)
-        when (tag) {
+    override fun onFailedV2(what: Int, model: Any?) {
+        super.onFailedV2(what, model)
+        when (what) {
             6156 -> {
-                val userMsgModel = response as BaseModel
+                val userMsgModel = model as BaseModel
                 if (blean) {
                     findViewById<SmartRefreshLayout>(R.id.refresh_view).finishRefresh(false)
                 } else {
@@ -89,12 +89,12 @@ class ParkOrderNewActivity : ActivitySupport() {
         }
     }
 
-    override fun onSucceedV2(tag: Int, response: Any?) {
-        super.onSucceedV2(tag, response)
+    override fun onSucceedV2(what: Int, model: Any?) {
+        super.onSucceedV2(what, model)
         netError(false,{netLod()})
-        when (tag) {
+        when (what) {
             6156 -> {
-                val userMsgModel = response as UserParkRederListModel
+                val userMsgModel = model as UserParkRederListModel
                 if (blean) {
                     findViewById<SmartRefreshLayout>(R.id.refresh_view).finishRefresh(true)
                     if (userMsgModel.data.list.size > 0){

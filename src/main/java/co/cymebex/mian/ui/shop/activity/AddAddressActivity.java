@@ -218,9 +218,9 @@ public class AddAddressActivity extends ActivitySupport {
      * Request codes used here: 1021 add, 1022 delete, 1023 load for editing, 1024 update.
      */
     @Override
-    public void onSucceedV2(int reqcode, Object obj) {
-        super.onSucceedV2(reqcode, obj);
-        switch (reqcode) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 1021:
                 showToastSuccessFinish("添加成功");
                 ISREFARESH = 1;
@@ -231,7 +231,7 @@ public class AddAddressActivity extends ActivitySupport {
                 ISREFARESH = 1;
                 break;
             case 1023:
-                AddressInfo addressInfo = (AddressInfo) obj;
+                AddressInfo addressInfo = (AddressInfo) model;
                 username.setText(addressInfo.getData().getName());
                 moblie.setText(addressInfo.getData().getMobile());
                 area_info.setText("");
@@ -268,7 +268,7 @@ public class AddAddressActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int reqcode, Object obj) {
-        super.onFailedV2(reqcode, obj);
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
     }
 }

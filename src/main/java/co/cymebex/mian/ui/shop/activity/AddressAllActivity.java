@@ -70,11 +70,11 @@ public class AddressAllActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int reqcode, Object obj) {
-        super.onSucceedV2(reqcode, obj);
-        switch (reqcode) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 1020:
-                final AddressListModel addresModel = (AddressListModel) obj;
+                final AddressListModel addresModel = (AddressListModel) model;
                 netError(false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -134,7 +134,7 @@ public class AddressAllActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int reqcode, Object obj) {
-        super.onFailedV2(reqcode, obj);
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
     }
 }

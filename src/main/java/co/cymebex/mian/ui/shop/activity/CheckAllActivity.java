@@ -52,11 +52,11 @@ public class CheckAllActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int reqcode, Object obj) {
-        super.onSucceedV2(reqcode, obj);
-        switch (reqcode) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 2016:
-                final ActGoodsListModel actGoodsListModel = (ActGoodsListModel) obj;
+                final ActGoodsListModel actGoodsListModel = (ActGoodsListModel) model;
                 //第一个参数是列数
                 staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 gv_commodity_list.setLayoutManager(staggeredGridLayoutManager);

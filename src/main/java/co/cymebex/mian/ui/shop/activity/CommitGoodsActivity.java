@@ -271,9 +271,9 @@ public class CommitGoodsActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, Object object) {
-        super.onSucceedV2(requestCode, object);
-        switch (requestCode) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             // 1058 must match the code passed to request in submit.
             case 1058:
                 showToastSuccessFinish("发表成功！");

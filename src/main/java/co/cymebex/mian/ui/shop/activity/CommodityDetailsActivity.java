@@ -367,9 +367,9 @@ public class CommodityDetailsActivity extends ActivitySupport  {
     }
 
     @Override
-    public void onSucceedV2(int requestId, Object model) {
-        super.onSucceedV2(requestId, model);
-        switch (requestId) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 1028:
                 // The state and icon change only after the server reports success. A failed
                 // request leaves both unchanged.

@@ -54,11 +54,11 @@ public class HistoryOrderActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, Object result) {
-        super.onSucceedV2(requestCode, result);
-        switch (requestCode) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 3009:
-                OrderAllModel orderAllModel = (OrderAllModel) result;
+                OrderAllModel orderAllModel = (OrderAllModel) model;
                 // Any success first hides the network-error view, then the list size decides
                 // between the data and the empty view. Every retry listener here simply calls
                 // netLoad again.
@@ -110,11 +110,11 @@ public class HistoryOrderActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int requestCode, Object result) {
-        super.onFailedV2(requestCode, result);
-        switch (requestCode) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 3009:
-                BaseModel baseModel = (BaseModel) result;
+                BaseModel baseModel = (BaseModel) model;
                 String errorCode = baseModel.getErrorCode();
                 // Only error code "404" shows the error view, and its click listener does nothing.
                 // Other failures leave the screen as it was.

@@ -81,11 +81,11 @@ public class MineCircumFollowGoodActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, Object result) {
-        super.onSucceedV2(requestCode, result);
-        switch (requestCode) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 2014:
-                GoodClassModel baseModel = (GoodClassModel) result;
+                GoodClassModel baseModel = (GoodClassModel) model;
                 // Both lists are cleared first, so a repeated load does not append a second set of
                 // tabs.
                 mFragmentList.clear();
@@ -109,11 +109,11 @@ public class MineCircumFollowGoodActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int requestCode, Object result) {
-        super.onFailedV2(requestCode, result);
-        switch (requestCode) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 2014:
-                ToastUtil.showShort(context, ((BaseModel) result).getErrorMessage());
+                ToastUtil.showShort(context, ((BaseModel) model).getErrorMessage());
                 break;
         }
     }

@@ -116,9 +116,9 @@ public class MineCircumSaleServiceActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, Object result) {
-        super.onSucceedV2(requestCode, result);
-        switch (requestCode) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 6030:
                 ToastUtil.showShort(MineCircumSaleServiceActivity.this.context,"提交成功");
                 // The screen closes only on success. On error only the toast shows and the form
@@ -129,11 +129,11 @@ public class MineCircumSaleServiceActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int requestCode, Object result) {
-        super.onFailedV2(requestCode, result);
-        switch (requestCode) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 6030:
-                ToastUtil.showShort(context, ((BaseModel) result).getErrorMessage());
+                ToastUtil.showShort(context, ((BaseModel) model).getErrorMessage());
                 break;
         }
     }

@@ -318,14 +318,14 @@ public class OrderInfoActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int TAG, Object result) {
-        super.onSucceedV2(TAG, result);
+    public void onSucceedV2(int TAG, Object model) {
+        super.onSucceedV2(TAG, model);
         // Each request uses its own tag, and these cases map each tag back to its result. The
         // three refund tags, 1089 to 1091, share one toast.
         switch (TAG) {
 
             case 1053:
-                OrderInfo orderInfo = (OrderInfo) result;
+                OrderInfo orderInfo = (OrderInfo) model;
                 OrderInfo.DataEntity data = orderInfo.getData();
                 // The layout's label stays in front of the order number. For status 6 and 8,
                 // setText below then replaces the whole text with the logistics number.
@@ -635,9 +635,9 @@ public class OrderInfoActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int TAG, Object result) {
+    public void onFailedV2(int what, Object model) {
         // Failures are left to the base class; no tag gets its own handling here.
-        super.onFailedV2(TAG, result);
+        super.onFailedV2(what, model);
     }
 
 }

@@ -259,8 +259,8 @@ public class ReturnGoodsActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int what, Object data) {
-        super.onSucceedV2(what, data);
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
         switch (what) {
             // The bus message is posted before the next screen opens. It carries pagestatus
             // exactly as it was received in the intent.
@@ -277,7 +277,7 @@ public class ReturnGoodsActivity extends ActivitySupport {
                 allViewIsClick(false);
                 break;
             case 1053:
-                OrderInfo orderInfo = (OrderInfo) data;
+                OrderInfo orderInfo = (OrderInfo) model;
                 goodsSelectAdapter = new GoodsSelectAdapter(context, orderInfo.getData().getList());
                 goodslist.setAdapter(goodsSelectAdapter);
                 StrUtil.setText(orderid, "订单号：" + orderInfo.getData().getOrder_number());

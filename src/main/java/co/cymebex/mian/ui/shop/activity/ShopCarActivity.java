@@ -798,16 +798,16 @@ public class ShopCarActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int actionId, String json, Object t) {
-        super.onSucceedV2(actionId, json, t);
-        switch (actionId) {
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
+        switch (what) {
             case 1028:
                 showToastSuccess("收藏成功");
                 break;
             case 6016:
                 // The bundle read from the handler is the one stored by the FORLIST case for this
                 // checkout.
-                CheckUserCart mUserCart = (CheckUserCart) t;
+                CheckUserCart mUserCart = (CheckUserCart) model;
                 try {
                     if (mUserCart.getData().getList().size() > 0) {
                         // The two tasks are submitted back to back, and nothing here fixes the
@@ -825,11 +825,11 @@ public class ShopCarActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int actionId, Object msg) {
-        super.onFailedV2(actionId, msg);
-        switch (actionId) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 6016:
-                BaseModel mBaseModel = (BaseModel) msg;
+                BaseModel mBaseModel = (BaseModel) model;
                 // On error code 20020 the selected rows are deleted from the local cart, by the
                 // same path the delete button uses.
                 if ("20020".equals(mBaseModel.getErrorCode())) {

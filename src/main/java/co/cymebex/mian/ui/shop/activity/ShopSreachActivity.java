@@ -320,9 +320,9 @@ public class ShopSreachActivity extends ActivitySupport implements View.OnClickL
     }
 
     @Override
-    public void onSucceedV2(int requestKey, String json, Object responseObj) {
-        super.onSucceedV2(requestKey, json, responseObj);
-        switch (requestKey) {
+    public void onSucceedV2(int what, String json, Object responseObj) {
+        super.onSucceedV2(what, json, responseObj);
+        switch (what) {
             case 1079:
                 GoodListModel model = (GoodListModel) responseObj;
                 // Each response replaces the results instead of appending to them.

@@ -970,11 +970,11 @@ public class TallyOrderActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, String result, Object obj) {
-        super.onSucceedV2(requestCode, result, obj);
+    public void onSucceedV2(int requestCode, String json, Object model) {
+        super.onSucceedV2(requestCode, json, model);
         switch (requestCode) {
             case 1019:
-                addressModel = (AddressModel) obj;
+                addressModel = (AddressModel) model;
                 // The default address is searched off the main thread. The result goes back
                 // through handler, so the views are touched only on the main thread.
                 MyThreadPool.getInstance().submit(new Runnable() {
@@ -1014,7 +1014,7 @@ public class TallyOrderActivity extends ActivitySupport {
                 // a CompoundButton notifies on a state change. That listener resets pricesAll and
                 // sets p_useamout to "0" before the new data is read.
                 bushiyong.setChecked(false);
-                tallyOrder = (TallyOrder) obj;
+                tallyOrder = (TallyOrder) model;
                 // With no balance value, the points box is disabled and hidden, and "no points" is
                 // shown.
                 if (!TextUtils.isEmpty(tallyOrder.getData().getAmout())) {
@@ -1136,7 +1136,7 @@ public class TallyOrderActivity extends ActivitySupport {
                 netLoadCU();
                 break;
             case 2020:
-                UserCouponModel ucm = (UserCouponModel) obj;
+                UserCouponModel ucm = (UserCouponModel) model;
                 // When a coupon is already applied (MANJIAN > 0), the chooser is disabled whatever
                 // the count. isOnclick gates the rl_coupon click.
                 int list = ucm.getData().getList().size();
@@ -1157,7 +1157,7 @@ public class TallyOrderActivity extends ActivitySupport {
                 }
                 break;
             case 1027:
-                OrderSave orderSave = (OrderSave) obj;
+                OrderSave orderSave = (OrderSave) model;
                 // Only errorCode "0" counts as saved. Any other code shows the server message, and
                 // order_id stays as it was.
                 if ("0".equals(orderSave.getErrorCode())) {
@@ -1184,11 +1184,11 @@ public class TallyOrderActivity extends ActivitySupport {
                 }
                 break;
             case 1030:
-                AliBeanModel aliBeanModel = (AliBeanModel) obj;
+                AliBeanModel aliBeanModel = (AliBeanModel) model;
                 onALiPay(aliBeanModel, order_id);
                 break;
             case 1031:
-                WxPayModel wxPayModel = (WxPayModel) obj;
+                WxPayModel wxPayModel = (WxPayModel) model;
                 onWXPay(wxPayModel, order_id);
                 break;
             case 1032:
@@ -1201,7 +1201,7 @@ public class TallyOrderActivity extends ActivitySupport {
                 finish();
                 break;
             case 1080:
-                CheckUserAuth checkUserAuth = (CheckUserAuth) obj;
+                CheckUserAuth checkUserAuth = (CheckUserAuth) model;
                 AppConfig.loginUserinfo.setAuth(checkUserAuth.getData().getIs_auth() + "");
                 AppConfig.loginUserinfo.setIs_paypwd(checkUserAuth.getData().getIs_paypwd() + "");
                 try {
@@ -1273,9 +1273,9 @@ public class TallyOrderActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int requestCode, Object obj) {
-        super.onFailedV2(requestCode, obj);
-        switch (requestCode) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 1030:
                 // A failed Alipay or WeChat request opens the result screen but keeps this
                 // activity. A failed balance payment (1032) also finishes it.

@@ -84,11 +84,11 @@ public class UserAddressInfo extends ActivitySupport {
 
 
     @Override
-    public void onSucceedV2(int requestCode, String json, Object obj) {
-        super.onSucceedV2(requestCode, json, obj);
-        switch (requestCode) {
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
+        switch (what) {
             case 1019:
-                addressModel = (AddressModel) obj;
+                addressModel = (AddressModel) model;
                 mlist = addressModel.getData().getList();
                 // An empty list shows the placeholder and returns before any adapter is built or
                 // replaced.
@@ -148,11 +148,11 @@ public class UserAddressInfo extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int requestCode, Object obj) {
-        super.onFailedV2(requestCode, obj);
-        switch (requestCode) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 1019:
-                BaseModel baseModel = (BaseModel) obj;
+                BaseModel baseModel = (BaseModel) model;
                 // Only errorCode "404" shows the retry view, and retrying reissues the list
                 // request. Other failures get only the base class handling.
                 if ("404".equals(baseModel.getErrorCode())) {

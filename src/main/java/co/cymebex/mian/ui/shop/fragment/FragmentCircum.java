@@ -629,11 +629,11 @@ public class FragmentCircum extends FragmentSupport {
 
 
     @Override
-    public void onSucceedV2(int tag, String json, Object obj) {
-        super.onSucceedV2(tag, json, obj);
-        switch (tag) {
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
+        switch (what) {
             case 2012:
-                FindAdsModel findAdsModel = (FindAdsModel) obj;
+                FindAdsModel findAdsModel = (FindAdsModel) model;
                 BannerUtils.useBannerShop(getActivity(), mBanner, findAdsModel);
                 break;
             case 2014:
@@ -641,11 +641,11 @@ public class FragmentCircum extends FragmentSupport {
                 // Ends the pull-to-refresh started in onRefresh; the failure path does the same
                 // with false.
                 mSrlCircumGoodsRefresh.finishRefresh(true);
-                GoodClassModel goodClassModel = (GoodClassModel) obj;
+                GoodClassModel goodClassModel = (GoodClassModel) model;
                 setupViewPager(goodClassModel.getData().getList());
                 break;
             case 2013:
-                GoodListModel goodListModel = (GoodListModel) obj;
+                GoodListModel goodListModel = (GoodListModel) model;
                 if (getNetLoaderBlean) {
 
                     // A first page replaces the list, then the whole list is written to the
@@ -694,9 +694,9 @@ public class FragmentCircum extends FragmentSupport {
     }
 
     @Override
-    public void onFailedV2(int tag, Object code) {
-        super.onFailedV2(tag, code);
-        switch (tag) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 2013:
 
 

@@ -355,9 +355,9 @@ public class FragmentGoodShow extends FragmentSupport implements View.OnClickLis
     }
 
     @Override
-    public void onSucceedV2(int requestCode, String json, Object obj) {
-        super.onSucceedV2(requestCode, json, obj);
-        switch (requestCode) {
+    public void onSucceedV2(int what, String json, Object obj) {
+        super.onSucceedV2(what, json, obj);
+        switch (what) {
             case 2015: // 获取商品信息时候
                 GoodShowModel model = (GoodShowModel) obj;
                 // Only goods_state "1" fills the page. For any other state goodShowData stays

@@ -122,11 +122,11 @@ public class FragmentMineCircumFollow extends FragmentSupport {
     }
 
     @Override
-    public void onSucceedV2(int what, Object disposable) {
-        super.onSucceedV2(what, disposable);
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
         switch (what) {
             case 3013:
-                BrowseListModel listModel = (BrowseListModel) disposable;
+                BrowseListModel listModel = (BrowseListModel) model;
                 // Any success hides the network-error view.
                 netError(false, new View.OnClickListener() {
                     @Override
@@ -172,11 +172,11 @@ public class FragmentMineCircumFollow extends FragmentSupport {
     }
 
     @Override
-    public void onFailedV2(int what, Object disposable) {
-        super.onFailedV2(what, disposable);
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
         switch (what) {
             case 3013:
-                BaseModel baseModel = (BaseModel) disposable;
+                BaseModel baseModel = (BaseModel) model;
                 if (blean) {
                     refresh_view.finishRefresh(false);
                     // Only a 404 on refresh shows the retry view. Load-more failures just stop the

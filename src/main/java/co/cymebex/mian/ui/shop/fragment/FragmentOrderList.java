@@ -254,12 +254,12 @@ public class FragmentOrderList extends FragmentSupport {
 
 
     @Override
-    public void onSucceedV2(int what, Object disposable) {
-        super.onSucceedV2(what, disposable);
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
         switch (what) {
 
             case 3009:
-                OrderAllModel orderAllModel = (OrderAllModel) disposable;
+                OrderAllModel orderAllModel = (OrderAllModel) model;
 
                 netError(false, new View.OnClickListener() {
                     @Override
@@ -342,11 +342,11 @@ public class FragmentOrderList extends FragmentSupport {
     }
 
     @Override
-    public void onFailedV2(int what, Object disposable) {
-        super.onFailedV2(what, disposable);
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
         switch (what) {
             case 3009:
-                BaseModel orderAllModel = (BaseModel) disposable;
+                BaseModel orderAllModel = (BaseModel) model;
                 // Ends whichever animation the pending call started, marked as failed.
                 if (isrefaresh) {
                     srlCircumGoodsRefresh.finishRefresh(false);

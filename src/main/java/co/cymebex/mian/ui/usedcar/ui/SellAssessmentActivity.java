@@ -124,11 +124,11 @@ public class SellAssessmentActivity extends ActivitySupport{
 
 
     @Override
-    public void onSucceedV2(int what, String json, Object o) {
-        super.onSucceedV2(what, json, o);
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
         switch (what){
             case 1065:
-                SellAssessment bean = (SellAssessment) o;
+                SellAssessment bean = (SellAssessment) model;
                 refreshView.finishRefresh(true);
                 // A success hides any network-error view left by an earlier 404 failure.
                 netError(false, new View.OnClickListener() {

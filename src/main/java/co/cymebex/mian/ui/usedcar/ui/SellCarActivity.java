@@ -511,13 +511,13 @@ public class SellCarActivity extends ActivitySupport implements View.OnClickList
     }
 
     @Override
-    public void onFailedV2(int method, Object obj) {
-        super.onFailedV2(method, obj);
-        switch (method) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 1039:
                 // The retry view is offered only when the error code is "404". Other failures for
                 // 1039 fall through without it.
-                if ("404".equals(((BaseModel) obj).getErrorCode())) {
+                if ("404".equals(((BaseModel) model).getErrorCode())) {
                     netError(true, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -532,19 +532,19 @@ public class SellCarActivity extends ActivitySupport implements View.OnClickList
     }
 
     @Override
-    public void onSucceedV2(int method, String resp, Object obj) {
-        super.onSucceedV2(method, resp, obj);
+    public void onSucceedV2(int method, String json, Object model) {
+        super.onSucceedV2(method, json, model);
         switch (method) {
             case 6035:
                 // Every guide response is written to the cache, whether or not it is shown.
-                FileCaCheindexUtils.getInstaces().setNetWite(resp, SELLCAR);
+                FileCaCheindexUtils.getInstaces().setNetWite(json, SELLCAR);
                 if (blean) {
-                    setSellCarShow((SellCarIndex) obj, view);
+                    setSellCarShow((SellCarIndex) model, view);
                 }
 
                 break;
             case 1039:
-                sellInfo = (SellInfo) obj;
+                sellInfo = (SellInfo) model;
                 // The icon grid is rebuilt from scratch on each load, so a refresh does not add
                 // duplicate rows.
                 layoutInfo.removeAllViews();
@@ -647,7 +647,7 @@ public class SellCarActivity extends ActivitySupport implements View.OnClickList
                 });
                 break;
             case 1040:
-                UserCar userCar = (UserCar) obj;
+                UserCar userCar = (UserCar) model;
                 // A missing response or a missing list is treated as a failed load and asks the
                 // user to refresh.
                 if (userCar == null || userCar.getData() == null || userCar.getData().getList() == null) {

@@ -257,9 +257,9 @@ public class AccountSafeActivity extends ActivitySupport implements View.OnClick
     }
 
     @Override
-    public void onSucceedV2(int action, Object response) {
-        super.onSucceedV2(action, response);
-        switch (action) {
+    public void onSucceedV2(int what, Object response) {
+        super.onSucceedV2(what, response);
+        switch (what) {
             case 1080:
                 CheckUserAuthModel model = (CheckUserAuthModel) response;
                 //认证1，未认证2，审核中3

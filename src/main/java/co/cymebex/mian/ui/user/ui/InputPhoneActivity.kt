@@ -218,8 +218,8 @@ class InputPhoneActivity : ActivitySupport() {
     }
 
 
-    override fun onSucceedV2(what: Int, modelClass: Any?) {
-        super.onSucceedV2(what, modelClass)
+    override fun onSucceedV2(what: Int, model: Any?) {
+        super.onSucceedV2(what, model)
         when (function) {
             0 -> {
                 val intent = Intent()
@@ -228,8 +228,8 @@ class InputPhoneActivity : ActivitySupport() {
                 intent.putExtra("type", (type))
                 intent.putExtra("phoneString", input_phone_number.textV2)
                 intent.putExtra("phoneNumber", input_phone_number.text)
-                if (modelClass is UserCodeModel) {
-                    intent.putExtra("vCode", modelClass.data.vCode)
+                if (model is UserCodeModel) {
+                    intent.putExtra("vCode", model.data.vCode)
                 }
                 if (102 == (type)) {//登陆绑定手机
                     intent.putExtra("openType", getIntent().getStringExtra("openType"))

@@ -402,17 +402,17 @@ class InputPhoneCodeActivity : ActivitySupport() {
         requestV2(httpCode, HttpIntent.getInstance().netPostParams(map, UrlConfig.USER_CODE, getContext()), true, true, UserCodeModel::class.java)
     }
 
-    override fun onSucceedV2(requestCode: Int, `object`: Any?) {
-        super.onSucceedV2(requestCode, `object`)
-        when (requestCode) {
+    override fun onSucceedV2(what: Int, model: Any?) {
+        super.onSucceedV2(what, model)
+        when (what) {
             1002 //短信验证码
-            -> moreCount(`object`)
+            -> moreCount(model)
             1003 //短信验证码
             -> actionActivity()
             1000 //短信验证码
             -> actionActivity()
             1007 //短信验证码
-            -> goThridLogin(`object`)
+            -> goThridLogin(model)
             3001 //修改密码
             -> actionActivity()
             3003 //验证成功
@@ -422,19 +422,19 @@ class InputPhoneCodeActivity : ActivitySupport() {
             3007 //更换手机号
             -> onUpdateSuccess()
             6149 //获取短信验证码
-            -> moreCount(`object`)
+            -> moreCount(model)
             6150 //图形验证码
-            -> showImageCode(`object`)
+            -> showImageCode(model)
             6151 //调用第三方注册的短息接口
-            -> moreCount(`object`)
+            -> moreCount(model)
         }
         // This runs after routing for every request code, including the picture-code fetch 6150.
         findViewById<Button>(R.id.next_btn).isClickable = true
     }
 
 
-    override fun onFailedV2(requestCode: Int, `object`: Any?) {
-        super.onFailedV2(requestCode, `object`)
+    override fun onFailedV2(what: Int, `object`: Any?) {
+        super.onFailedV2(what, `object`)
         findViewById<Button>(R.id.next_btn).isClickable = true
         // Which field to clear is chosen by text in the server's error message. "图形" clears the
         // picture code and fetches a new image. "短信" clears the SMS code.

@@ -282,10 +282,10 @@ public class LoginActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int what, Object object) {
-        super.onSucceedV2(what, object);
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
         if (what == 1001) {
-            UserInfoModel bean = (UserInfoModel) object;
+            UserInfoModel bean = (UserInfoModel) model;
             sharedPreferencesHelper.putBoolean("ISLOGIN", true);
             AppConfig.loginUserinfo = bean.getData();
             UserInfo userInfo = new UserInfo();
@@ -324,7 +324,7 @@ public class LoginActivity extends ActivitySupport {
             }
             finish();
         } else if (what == 1034) {
-            UserInfoModel bean = (UserInfoModel) object;
+            UserInfoModel bean = (UserInfoModel) model;
             sharedPreferencesHelper.putBoolean("ISLOGIN", true);
             AppConfig.loginUserinfo = bean.getData();
             UserInfo userInfo = new UserInfo();
@@ -363,7 +363,7 @@ public class LoginActivity extends ActivitySupport {
             }
             finish();
         } else if (what == 1005) {
-            SecurityByUserNameModel bean = (SecurityByUserNameModel) object;
+            SecurityByUserNameModel bean = (SecurityByUserNameModel) model;
             if (bean.getData().getList() == null || bean.getData().getList().size() < 1) {
                 showToastBig(StrUtil.getResString(R.string.login_noSecurityuestion, context));
             } else {
@@ -378,18 +378,18 @@ public class LoginActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int what, Object object) {
-        super.onFailedV2(what, object);
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
         if (what == 1001) {
             errorLoginCount++;
             if (errorLoginCount > 5) {
                 showToastBig(StrUtil.getResString(R.string.moreLogin, context));
             } else {
-                BaseModel baseModel = (BaseModel) object;
+                BaseModel baseModel = (BaseModel) model;
                 showToastBig(baseModel.getErrorMessage());
             }
         } else if (what == 1034) {
-            BaseModel baseModel = (BaseModel) object;
+            BaseModel baseModel = (BaseModel) model;
             if ("20018".equals(baseModel.getErrorCode())) {
                 Intent intent = new Intent(this, InputPhoneActivity.class);
                 intent.putExtra("type", 102);

@@ -96,11 +96,11 @@ public class MessageRemindSettingActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, Object bm) {
-        super.onSucceedV2(requestCode, bm);
-        switch (requestCode) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 6139:
-                UserNoticeInfoModel userNoticeInfoModel = (UserNoticeInfoModel) bm;
+                UserNoticeInfoModel userNoticeInfoModel = (UserNoticeInfoModel) model;
                 // If the list is empty, no dialog is shown.
                 if (userNoticeInfoModel.getData().size() > 0) {
                     RyDialogUtils.getInstaces(context).showUserNoticeInfo(type, userNoticeInfoModel.getData(), onAdapterToastListener);

@@ -275,9 +275,9 @@ public class OtherLoginActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, Object basemodel) {
-        super.onSucceedV2(requestCode, basemodel);
-        switch (requestCode) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 6012://绑定第三方
                 // After binding, the field holds the type code itself ("1", "2" or "3") rather
                 // than a single flag. initView only checks for "0", so each of these shows as

@@ -177,8 +177,8 @@ class PhoneNotUseActivity : ActivitySupport() {
     }
 
 
-    override fun onSucceedV2(what: Int, modelClass: Any?) {
-        super.onSucceedV2(what, modelClass)
+    override fun onSucceedV2(what: Int, model: Any?) {
+        super.onSucceedV2(what, model)
         when (what) {
             101 -> {
                 actionActivity()

@@ -203,14 +203,14 @@ class RealNameActivity : ActivitySupport() {
     }
 
 
-    override fun onSucceedV2(i: Int, o: Any?) {
-        super.onSucceedV2(i, o)
-        when (i) {
+    override fun onSucceedV2(what: Int, model: Any?) {
+        super.onSucceedV2(what, model)
+        when (what) {
             4106 -> {
-                if (o is UserIdCardByImageModel) {
+                if (model is UserIdCardByImageModel) {
                     // userAuth is only sent when the image is recognised as normal and both idcard
                     // and realname came back non-empty; otherwise the user must pick a new photo.
-                    if (("normal" == o.data.image_status && !TextUtils.isEmpty(o.data.idcard) && !TextUtils.isEmpty(o.data.realname))) {
+                    if (("normal" == model.data.image_status && !TextUtils.isEmpty(model.data.idcard) && !TextUtils.isEmpty(model.data.realname))) {
                         userAuth()
                     } else {
                         showToastFiled("认证失败，请上传清晰的身份证照片！")
@@ -236,9 +236,9 @@ class RealNameActivity : ActivitySupport() {
         idnet.isClickable = true
     }
 
-    override fun onFailedV2(i: Int, o: Any?) {
-        super.onFailedV2(i, o)
-        when (i) {
+    override fun onFailedV2(what: Int, model: Any?) {
+        super.onFailedV2(what, model)
+        when (what) {
             4106 -> {
                 val idnet = findViewById<View>(R.id.send_photo) as Button
                 idnet.isClickable = true

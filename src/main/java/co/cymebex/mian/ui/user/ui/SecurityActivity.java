@@ -344,12 +344,12 @@ public class SecurityActivity extends ActivitySupport implements View.OnClickLis
     }
 
     @Override
-    public void onSucceedV2(int requestCode, Object date) {
-        super.onSucceedV2(requestCode, date);
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
 
-        switch (requestCode) {
+        switch (what) {
             case 1005:
-                securityByUserNameModel = (SecurityByUserNameModel) date;
+                securityByUserNameModel = (SecurityByUserNameModel) model;
                 // A user without three questions set leaves the question views as they are.
                 if (securityByUserNameModel.getData().getList() == null || securityByUserNameModel.getData().getList().size() < 3) {
                     break;
@@ -365,7 +365,7 @@ public class SecurityActivity extends ActivitySupport implements View.OnClickLis
                     tvQuestionContentThree.setId(securityByUserNameModel.getData().getList().get(2).get(0).getId());
                 break;
             case 1008://获得问题列表
-                getSecurityModel = (GetSecurityModel) date;
+                getSecurityModel = (GetSecurityModel) model;
                     tvQuestionContentOne.setText(getSecurityModel.getData().getList().get(0).get(0).getProblem());
                     tvQuestionContentOne.setId(getSecurityModel.getData().getList().get(0).get(0).getId());
                     tvQuestionContentTwo.setText(getSecurityModel.getData().getList().get(1).get(0).getProblem());
@@ -419,7 +419,7 @@ public class SecurityActivity extends ActivitySupport implements View.OnClickLis
                 }
                 break;
             case 3006:
-                GetSecurityByUserIdModel by = (GetSecurityByUserIdModel) date;
+                GetSecurityByUserIdModel by = (GetSecurityByUserIdModel) model;
                 // Only a null or empty list stops here. A list with one or two entries still
                 // reaches get(1) or get(2) below.
                 if (by.getData().getList() == null || by.getData().getList().size()<0x001) {

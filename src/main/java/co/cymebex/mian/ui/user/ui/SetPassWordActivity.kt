@@ -328,17 +328,17 @@ class SetPassWordActivity : ActivitySupport() {
      * For 100, 101 and 6150 the response is treated as a login. For 103 and 104 a forced re-login
      * is requested. Pay-password results show a toast and finish.
      */
-    override fun onSucceedV2(whichRequest: Int, response: Any?) {
-        super.onSucceedV2(whichRequest, response)
-        L.e("密钥失效，请重新登陆" + whichRequest)
-        when (whichRequest) {
+    override fun onSucceedV2(what: Int, response: Any?) {
+        super.onSucceedV2(what, response)
+        L.e("密钥失效，请重新登陆" + what)
+        when (what) {
             100 -> {
                 btn_commit.setClickable(true)
-                login(whichRequest, response)
+                login(what, response)
             }
             101 -> {
                 btn_commit.setClickable(true)
-                login(whichRequest, response)
+                login(what, response)
             }
             103 -> {
                 btn_commit.setClickable(true)
@@ -383,7 +383,7 @@ class SetPassWordActivity : ActivitySupport() {
 //                忘记密码
             6150 -> {
                 btn_commit.setClickable(true)
-                login(whichRequest, response)
+                login(what, response)
             }
         }
 
@@ -449,8 +449,8 @@ class SetPassWordActivity : ActivitySupport() {
     /**
      * Every failed request enables the button again, whichever request id failed.
      */
-    override fun onFailedV2(whichRequest: Int, response: Any?) {
-        super.onFailedV2(whichRequest, response)
+    override fun onFailedV2(what: Int, model: Any?) {
+        super.onFailedV2(what, model)
         btn_commit.setClickable(true)
     }
 

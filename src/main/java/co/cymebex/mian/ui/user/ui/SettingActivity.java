@@ -279,9 +279,9 @@ public class SettingActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, String json, Object o) {
-        super.onSucceedV2(requestCode, json, o);
-        switch (requestCode) {
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
+        switch (what) {
             case 6014:
                 showToastSuccess("绑定成功");
                 // Keeps the cached user in step with the server, so the invite-code row stays

@@ -344,11 +344,11 @@ public class UpdateUserInfoActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int what, String json, Object baseModel) {
-        super.onSucceedV2(what, json, baseModel);
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
         switch (what) {
             case 6018:
-                UploadUserHead mUploadUserHead = (UploadUserHead) baseModel;
+                UploadUserHead mUploadUserHead = (UploadUserHead) model;
                 // Only errorCode "0" counts as success. Any other code shows the server's error
                 // message and leaves the picture unchanged.
                 if ("0".equals(mUploadUserHead.getErrorCode())) {
@@ -366,7 +366,7 @@ public class UpdateUserInfoActivity extends ActivitySupport {
                     showToastFiled(mUploadUserHead.getErrorMessage());
                 break;
             case 2017:
-                GetUserInfo mdata = (GetUserInfo) baseModel;
+                GetUserInfo mdata = (GetUserInfo) model;
                 LoginUserinfo data1 = mdata.getData();
                 // The current token is copied into the response object first. Later setToken calls
                 // then write back the existing token, not whatever the response held.
@@ -471,8 +471,8 @@ public class UpdateUserInfoActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int what, Object baseModel) {
-        super.onFailedV2(what, baseModel);
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
         // Failures of 2017, 2020 and 2021 get no handling here beyond the superclass.
         switch (what) {
             case 6018:

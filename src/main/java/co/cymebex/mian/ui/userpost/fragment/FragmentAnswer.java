@@ -172,11 +172,11 @@ public class FragmentAnswer extends FragmentSupport {
     }
 
     @Override
-    public void onSucceedV2(int what, Object obj) {
-        super.onSucceedV2(what, obj);
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
         switch (what) {
             case 2001:
-                AnswerTopicModel dataModel = (AnswerTopicModel) obj;
+                AnswerTopicModel dataModel = (AnswerTopicModel) model;
                 // Assumes getData() and getList() are non-null. Either one being null throws here.
                 listBeans = dataModel.getData().getList();
                 // Defaults the button's topic to the first tab, which becomes the current page
@@ -208,13 +208,13 @@ public class FragmentAnswer extends FragmentSupport {
 
 
     @Override
-    public void onSucceedV2(int what, String json, Object obj) {
-        super.onSucceedV2(what, json, obj);
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
         switch (what){
             case 6035:
                 // Runs for every 6035 response before deciding whether to touch the view.
                 FileCaCheindexUtils.getInstaces().setNetWite(json, SEND_ICON);
-                SendIcon sendIcon= (SendIcon) obj;
+                SendIcon sendIcon= (SendIcon) model;
                 if(netDateBlean){
                     setSendView(sendIcon);
                 }

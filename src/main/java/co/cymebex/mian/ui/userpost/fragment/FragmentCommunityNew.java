@@ -316,21 +316,21 @@ public class FragmentCommunityNew extends FragmentSupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, String json, Object resultObjet) {
-        super.onSucceedV2(requestCode, json, resultObjet);
-        switch (requestCode) {
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
+        switch (what) {
             // The fresh icon JSON is always written to the cache. It is only shown when blean is
             // set, meaning no cached copy was shown first; with a cache hit it only serves the
             // next start.
             case 6035:
                 FileCaCheindexUtils.getInstaces().setNetWite(json, SEND_ICON);
-                SendIcon sendIcon = (SendIcon) resultObjet;
+                SendIcon sendIcon = (SendIcon) model;
                 if (blean) {
                     setSendView(sendIcon);
                 }
                 break;
             case 1014:
-                UserCommunityModelNew.DataBean communityModel = ((UserCommunityModelNew) resultObjet).getData();
+                UserCommunityModelNew.DataBean communityModel = ((UserCommunityModelNew) model).getData();
                 // Refresh rebuilds topics, activities, the hot post and the list adapter.
                 // Load-more only appends to the list built here; before any successful refresh it
                 // builds everything as a refresh would.
@@ -398,9 +398,9 @@ public class FragmentCommunityNew extends FragmentSupport {
     }
 
     @Override
-    public void onFailedV2(int requestCode, Object resultObjet) {
-        super.onFailedV2(requestCode, resultObjet);
-        switch (requestCode) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 1014:
                 // Closes whichever indicator matches the kind of the request that failed.
                 if (netLoad)

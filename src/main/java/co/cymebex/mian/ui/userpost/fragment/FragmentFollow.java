@@ -126,9 +126,9 @@ public class FragmentFollow extends FragmentSupport {
     }
 
     @Override
-    public void onFailedV2(int requestCode, Object data) {
-        super.onFailedV2(requestCode, data);
-        switch (requestCode) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 6129:
                 if (isRefresh){
                     refresh_view.finishRefresh(false);
@@ -141,9 +141,9 @@ public class FragmentFollow extends FragmentSupport {
 
 
     @Override
-    public void onSucceedV2(int requestCode, String json, Object data) {
-        super.onSucceedV2(requestCode, json, data);
-        switch (requestCode) {
+    public void onSucceedV2(int what, String json, Object data) {
+        super.onSucceedV2(what, json, data);
+        switch (what) {
             case 6129:
                 UserNewPostListModel model= (UserNewPostListModel) data;
                 if (isRefresh){

@@ -238,9 +238,9 @@ public class FragmentInterlocution extends FragmentSupport {
     }
 
     @Override
-    public void onFailedV2(int requestCode, Object data) {
-        super.onFailedV2(requestCode, data);
-        switch (requestCode) {
+    public void onFailedV2(int what, Object data) {
+        super.onFailedV2(what, data);
+        switch (what) {
 
             case 2002:
                 // Failure data is expected to be a BaseModel carrying an error code and message.

@@ -135,11 +135,11 @@ public class FragmentMineCFollowTopic extends FragmentSupport {
     }
 
     @Override
-    public void onSucceedV2(int what, Object data) {
-        super.onSucceedV2(what, data);
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
         switch (what) {
             case 2010:
-                UserFollowListModel mode2 = (UserFollowListModel) data;
+                UserFollowListModel mode2 = (UserFollowListModel) model;
                 netError(false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -185,11 +185,11 @@ public class FragmentMineCFollowTopic extends FragmentSupport {
     }
 
     @Override
-    public void onFailedV2(int what, Object data) {
-        super.onFailedV2(what, data);
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
         switch (what) {
             case 2010:
-                BaseModel model2 = (BaseModel) data;
+                BaseModel model2 = (BaseModel) model;
                 if (blean) {
                     refresh_view.finishRefresh(false);
                     // A 404 on refresh shows the error view with retry. Other errors only show a

@@ -248,11 +248,11 @@ public class FragmentWeekly extends FragmentSupport {
     private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
-    public void onSucceedV2(int requestCode, String json, Object obj) {
-        super.onSucceedV2(requestCode, json, obj);
-        switch (requestCode) {
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
+        switch (what) {
             case 6130:
-                WeeklyTitleListModel weeklyTitleListModel = (WeeklyTitleListModel) obj;
+                WeeklyTitleListModel weeklyTitleListModel = (WeeklyTitleListModel) model;
                 if (blean) {
                     refresh_view.finishRefresh(true);
                 } else {
@@ -346,9 +346,9 @@ public class FragmentWeekly extends FragmentSupport {
 
 
     @Override
-    public void onFailedV2(int requestCode, Object obj) {
-        super.onFailedV2(requestCode, obj);
-        switch (requestCode) {
+    public void onFailedV2(int what, Object obj) {
+        super.onFailedV2(what, obj);
+        switch (what) {
 
             case 6130:
                 BaseModel model = (BaseModel) obj;

@@ -105,9 +105,9 @@ public class ActivityListActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, Object obj) {
-        super.onSucceedV2(requestCode, obj);
-        switch (requestCode) {
+    public void onSucceedV2(int what, Object obj) {
+        super.onSucceedV2(what, obj);
+        switch (what) {
             case 6133:
                 CommunityActivitiesListModel model = (CommunityActivitiesListModel) obj;
                 netError(false, new View.OnClickListener() {
@@ -152,11 +152,11 @@ public class ActivityListActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int requestCode, Object obj) {
-        super.onFailedV2(requestCode, obj);
-        switch (requestCode) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 6133:
-                BaseModel supportBean = (BaseModel) obj;
+                BaseModel supportBean = (BaseModel) model;
                 if (blean){
                     refreshView.finishRefresh(false);
                 }else {

@@ -151,12 +151,12 @@ public class FootprintActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestID, Object object) {
-        super.onSucceedV2(requestID, object);
-        switch (requestID) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 2006: {
                 PostTrackModel postTrackModel;
-                postTrackModel = (PostTrackModel) object;
+                postTrackModel = (PostTrackModel) model;
                 netError(false, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -204,12 +204,12 @@ public class FootprintActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int requestID, Object object) {
-        super.onFailedV2(requestID, object);
-        switch (requestID) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 2006: {
                 BaseModel baseModel;
-                baseModel = (BaseModel) object;
+                baseModel = (BaseModel) model;
                 // Only a failed refresh with error code "404" shows the error view with a retry.
                 // Other refresh failures and every load-more failure end in a toast. The page
                 // counter stays unchanged.

@@ -97,11 +97,11 @@ public class InterlocutionActivity extends ActivitySupport implements ViewPager.
     }
 
     @Override
-    public void onSucceedV2(int requestID, Object object) {
-        super.onSucceedV2(requestID, object);
-        switch (requestID) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 2001: {
-                answerTopicModel = (AnswerTopicModel) object;
+                answerTopicModel = (AnswerTopicModel) model;
                 netError(false, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -130,14 +130,14 @@ public class InterlocutionActivity extends ActivitySupport implements ViewPager.
     }
 
     @Override
-    public void onFailedV2(int requestID, Object object) {
-        super.onFailedV2(requestID, object);
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
 
 
-        switch (requestID) {
+        switch (what) {
             case 2001: {
                 BaseModel baseModel;
-                baseModel = (BaseModel) object;
+                baseModel = (BaseModel) model;
                 // Error code "404" shows the error view, whose retry reloads the topics. Any other
                 // error only shows a toast.
                 if ("404".equals(baseModel.getErrorCode())) {

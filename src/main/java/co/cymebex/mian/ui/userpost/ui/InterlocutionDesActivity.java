@@ -801,11 +801,11 @@ public class InterlocutionDesActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestKey, Object obj) {
-        super.onSucceedV2(requestKey, obj);
-        switch (requestKey) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 1069:
-                final PostDetailsModel postDetailsModel = (PostDetailsModel) obj;
+                final PostDetailsModel postDetailsModel = (PostDetailsModel) model;
                 netError(false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -856,7 +856,7 @@ public class InterlocutionDesActivity extends ActivitySupport {
                 if (commitUserPostWindow.isShowing()) {
                     commitUserPostWindow.dismiss();
                 }
-                AddCommentModel addCommentModel = (AddCommentModel) obj;
+                AddCommentModel addCommentModel = (AddCommentModel) model;
                 setResetList(addCommentModel.getData());
                 showToastSuccess("评论成功！");
                 break;
@@ -892,9 +892,9 @@ public class InterlocutionDesActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int requestKey, Object error) {
-        super.onFailedV2(requestKey, error);
-        switch (requestKey) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 1069:
                 // Matching flags mean a plain refresh (both true) or a plain load-more (both
                 // false). A mismatch is the page-1 reload started from a load-more pull, so it is

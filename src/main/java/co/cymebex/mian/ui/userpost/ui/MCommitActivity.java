@@ -177,9 +177,9 @@ public class MCommitActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int request, Object result) {
-        super.onSucceedV2(request, result);
-        switch (request) {
+    public void onSucceedV2(int what, Object result) {
+        super.onSucceedV2(what, result);
+        switch (what) {
             case 2004:
                 MyCommentModel model = (MyCommentModel) result;
                 // Any successful response hides the network error view before the list changes.
@@ -229,11 +229,11 @@ public class MCommitActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int request, Object result) {
-        super.onFailedV2(request, result);
-        switch (request) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 2004:
-                BaseModel baseModel = (BaseModel) result;
+                BaseModel baseModel = (BaseModel) model;
                 // After a failed refresh, error code "404" shows the network error view with a
                 // retry action, and other codes only show a toast. A failed load-more always shows
                 // a toast.

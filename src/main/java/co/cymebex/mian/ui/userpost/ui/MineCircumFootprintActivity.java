@@ -88,11 +88,11 @@ public class MineCircumFootprintActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int request, Object result) {
-        super.onSucceedV2(request, result);
-        switch (request) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 3010:
-                BrowseListModel model1 = (BrowseListModel) result;
+                BrowseListModel model1 = (BrowseListModel) model;
                 netError(false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -134,11 +134,11 @@ public class MineCircumFootprintActivity extends ActivitySupport {
 
 
     @Override
-    public void onFailedV2(int request, Object result) {
-        super.onFailedV2(request, result);
-        switch (request) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 3010:
-                BaseModel baseModel = (BaseModel) result;
+                BaseModel baseModel = (BaseModel) model;
                 // The indicator for the request type that failed is finished, otherwise it keeps
                 // spinning.
                 if (blean) {

@@ -82,9 +82,9 @@ public class MineCircumRecommendActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int request, Object result) {
-        super.onSucceedV2(request, result);
-        switch (request) {
+    public void onSucceedV2(int what, Object result) {
+        super.onSucceedV2(what, result);
+        switch (what) {
             case 3011:
                 RecommendListModel model = (RecommendListModel) result;
                 netError(false, new View.OnClickListener() {
@@ -128,11 +128,11 @@ public class MineCircumRecommendActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int request, Object result) {
-        super.onFailedV2(request, result);
-        switch (request) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 3011:
-                BaseModel baseModel = (BaseModel) result;
+                BaseModel baseModel = (BaseModel) model;
                 // Only a failed refresh can show the network error view, and only for error code
                 // "404". A failed load-more just stops the indicator and shows no message.
                 if (blean) {

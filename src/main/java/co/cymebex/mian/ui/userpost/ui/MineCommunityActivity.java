@@ -91,9 +91,9 @@ public class MineCommunityActivity extends ActivitySupport implements View.OnCli
     }
 
     @Override
-    public void onSucceedV2(int request, Object result) {
-        super.onSucceedV2(request, result);
-        switch (request) {
+    public void onSucceedV2(int what, Object result) {
+        super.onSucceedV2(what, result);
+        switch (what) {
             case 2007:
                 MypPostModel model = (MypPostModel) result;
                 MyPost data = model.getData();

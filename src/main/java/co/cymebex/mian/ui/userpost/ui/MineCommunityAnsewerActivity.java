@@ -110,9 +110,9 @@ public class MineCommunityAnsewerActivity extends ActivitySupport {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onSucceedV2(int reqeatCode, Object data) {
-        super.onSucceedV2(reqeatCode, data);
-        switch (reqeatCode) {
+    public void onSucceedV2(int what, Object data) {
+        super.onSucceedV2(what, data);
+        switch (what) {
             case 2009:
              final   MyReplayListModel model = (MyReplayListModel) data;
                 // Any success hides the network error view, and its retry repeats the request in
@@ -150,9 +150,9 @@ public class MineCommunityAnsewerActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int reqeatCode, Object data) {
-        super.onFailedV2(reqeatCode, data);
-        switch (reqeatCode) {
+    public void onFailedV2(int what, Object data) {
+        super.onFailedV2(what, data);
+        switch (what) {
             case 2009:
                final BaseModel model = (BaseModel) data;
                 // Only a refresh that fails with error code "404" shows the network error view.

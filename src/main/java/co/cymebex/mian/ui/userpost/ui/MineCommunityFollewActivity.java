@@ -141,10 +141,10 @@ public class MineCommunityFollewActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int reqeatCode, Object data) {
-        super.onSucceedV2(reqeatCode, data);
-        final boolean blean = reqeatCode == 2010;
-        switch (reqeatCode) {
+    public void onSucceedV2(int what, Object data) {
+        super.onSucceedV2(what, data);
+        final boolean blean = what == 2010;
+        switch (what) {
             case 2010:
             case 2011:
              final   UserFollowListModel model = (UserFollowListModel) data;
@@ -189,10 +189,10 @@ public class MineCommunityFollewActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int reqeatCode, Object data) {
-        super.onFailedV2(reqeatCode, data);
-        final boolean blean = reqeatCode == 2010;
-        switch (reqeatCode) {
+    public void onFailedV2(int what, Object data) {
+        super.onFailedV2(what, data);
+        final boolean blean = what == 2010;
+        switch (what) {
             case 2010:
             case 2011:
                final BaseModel model = (BaseModel) data;

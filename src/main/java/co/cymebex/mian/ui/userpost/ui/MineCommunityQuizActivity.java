@@ -98,11 +98,11 @@ public class MineCommunityQuizActivity extends ActivitySupport {
 	}
 
 	@Override
-	public void onSucceedV2(int flag, Object bean) {
-		super.onSucceedV2(flag, bean);
-		switch (flag) {
+	public void onSucceedV2(int what, Object model) {
+		super.onSucceedV2(what, model);
+		switch (what) {
 			case 2008:
-				MyAnswerListModel myTieListModel = (MyAnswerListModel) bean;
+				MyAnswerListModel myTieListModel = (MyAnswerListModel) model;
 				// Any successful response hides the network-error view, whether or not it returned
 				// rows.
 				netError(false, new View.OnClickListener() {
@@ -146,11 +146,11 @@ public class MineCommunityQuizActivity extends ActivitySupport {
 	}
 
 	@Override
-	public void onFailedV2(int flag, Object bean) {
-		super.onFailedV2(flag, bean);
-		switch (flag) {
+	public void onFailedV2(int what, Object model) {
+		super.onFailedV2(what, model);
+		switch (what) {
 			case 2008:
-				BaseModel baseModel = (BaseModel) bean;
+				BaseModel baseModel = (BaseModel) model;
 				if (blean) {
 					refreshView.finishRefresh(false);
 					// Only error code "404" switches to the retryable network-error view; any

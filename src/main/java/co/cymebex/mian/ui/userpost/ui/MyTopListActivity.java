@@ -139,11 +139,11 @@ public class MyTopListActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int flag, Object bean) {
-        super.onSucceedV2(flag, bean);
-        switch (flag) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 2005:
-                MyTopListModel myTopListModel = (MyTopListModel) bean;
+                MyTopListModel myTopListModel = (MyTopListModel) model;
                 netError(false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -186,11 +186,11 @@ public class MyTopListActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int flag, Object bean) {
-        super.onFailedV2(flag, bean);
-        switch (flag) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 2005:
-                BaseModel baseModel = (BaseModel) bean;
+                BaseModel baseModel = (BaseModel) model;
                 if (blean) {
                     refreshView.finishRefresh(false);
                     // Only error code "404" shows the retryable network-error view; other codes

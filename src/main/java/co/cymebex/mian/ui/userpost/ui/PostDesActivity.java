@@ -1065,8 +1065,8 @@ public class PostDesActivity extends ActivitySupport {
 
 
     @Override
-    public void onSucceedV2(int what, Object data) {
-        super.onSucceedV2(what, data);
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
         switch (what) {
             case 6029:
                 showToastSuccess("分享成功");
@@ -1090,7 +1090,7 @@ public class PostDesActivity extends ActivitySupport {
                 showToastSuccess("评论成功！");
                 if (commitUserPostWindow.isShowing())
                     commitUserPostWindow.dismiss();
-                AddCommentModel bean = (AddCommentModel) (data);
+                AddCommentModel bean = (AddCommentModel) (model);
                 L.e("+++++++++++++" + bean.toString());
                 setResetList(bean.getData());
 
@@ -1129,7 +1129,7 @@ public class PostDesActivity extends ActivitySupport {
                 RxBus.getDefault().post(messages);
                 break;
             case 1069:
-                final PostDetailsModel bean1 = (PostDetailsModel) (data);
+                final PostDetailsModel bean1 = (PostDetailsModel) (model);
                 // The retry repeats the last request with the flags kept in the fields.
                 netError(false, new View.OnClickListener() {
                     @Override
@@ -1191,8 +1191,8 @@ public class PostDesActivity extends ActivitySupport {
 
 
     @Override
-    public void onFailedV2(int what, Object obj) {
-        super.onFailedV2(what, obj);
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
         switch (what) {
             case 6029:
                 showToastFiled("分享失败");
@@ -1207,7 +1207,7 @@ public class PostDesActivity extends ActivitySupport {
                     refreshView.finishRefresh(false);
                 else
                     refreshView.finishLoadmore(false);
-                showToastFiled(((BaseModel) obj).getErrorMessage());
+                showToastFiled(((BaseModel) model).getErrorMessage());
                 // The network error state is shown only while no post has been loaded.
                 if (postBean == null) {
                     netError(true, new View.OnClickListener() {

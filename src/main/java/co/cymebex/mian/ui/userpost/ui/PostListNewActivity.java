@@ -244,11 +244,11 @@ public class PostListNewActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestId, Object mBaseModel) {
-        super.onSucceedV2(requestId, mBaseModel);
-        switch (requestId) {
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what) {
             case 6003:
-                postListModel = (PostListModel) mBaseModel;
+                postListModel = (PostListModel) model;
                 topic_name=postListModel.getData().getTopic_title();
                 // Hides any earlier error view; its retry repeats the last request mode.
                 netError(false, new View.OnClickListener() {
@@ -295,11 +295,11 @@ public class PostListNewActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int requestId, Object errorMsg) {
-        super.onFailedV2(requestId, errorMsg);
-        switch (requestId) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 6003:
-                BaseModel baseModel = (BaseModel) errorMsg;
+                BaseModel baseModel = (BaseModel) model;
                 // During refresh, only the "404" error code swaps in the error view with a retry.
                 // Any other code shows a toast and keeps the current list.
                 if (blean) {

@@ -62,9 +62,9 @@ public class SelectAnswerActivity extends ActivitySupport implements AdapterView
     }
 
     @Override
-    public void onSucceedV2(int requestId, Object mBaseModel) {
-        super.onSucceedV2(requestId, mBaseModel);
-        switch (requestId){
+    public void onSucceedV2(int what, Object model) {
+        super.onSucceedV2(what, model);
+        switch (what){
             case 2001:
                 // Hides any earlier error view. The retry listeners here and below are empty, so
                 // tapping the error or no-data view does not reload.
@@ -74,7 +74,7 @@ public class SelectAnswerActivity extends ActivitySupport implements AdapterView
 
                     }
                 });
-                listBeen=(((GetAnswerTopicModel) mBaseModel).getData().getList());
+                listBeen=(((GetAnswerTopicModel) model).getData().getList());
                 // An empty list shows the no-data view. The ListView then gets no adapter and no
                 // click listener.
                 if (listBeen.size()>0){
@@ -101,9 +101,9 @@ public class SelectAnswerActivity extends ActivitySupport implements AdapterView
     }
 
     @Override
-    public void onFailedV2(int requestId, Object errorMsg) {
-        super.onFailedV2(requestId, errorMsg);
-        switch (requestId){
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what){
             case 2001:
                 netError(true, new View.OnClickListener() {
                     @Override

@@ -60,9 +60,9 @@ public class SelectTopicActivity extends ActivitySupport implements AdapterView.
     }
 
     @Override
-    public void onSucceedV2(int requestId, Object mBaseModel) {
-        super.onSucceedV2(requestId, mBaseModel);
-        switch (requestId){
+    public void onSucceedV2(int what, Object mBaseModel) {
+        super.onSucceedV2(what, mBaseModel);
+        switch (what){
             case 1012:
                 TopicListModel model = (TopicListModel) mBaseModel;
                 // An empty list just leaves the ListView empty; the click listener is set either

@@ -136,11 +136,11 @@ public class SendPostActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int taskId, String t, Object obj) {
-        super.onSucceedV2(taskId, t, obj);
-        switch (taskId) {
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
+        switch (what) {
             case 2003:
-                final MySendPostModel postModel = (MySendPostModel) obj;
+                final MySendPostModel postModel = (MySendPostModel) model;
                 // Any success hides the network-error view. Its retry repeats the last mode.
                 netError(false, new View.OnClickListener() {
                     @Override
@@ -181,11 +181,11 @@ public class SendPostActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int taskId, Object obj) {
-        super.onFailedV2(taskId, obj);
-        switch (taskId) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 2003:
-                BaseModel baseModel = (BaseModel) obj;
+                BaseModel baseModel = (BaseModel) model;
                 if(blean){
                     refreshView.finishRefresh(false);
                     // On refresh, only error code "404" shows the full error view with a retry.

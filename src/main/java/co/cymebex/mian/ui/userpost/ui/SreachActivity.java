@@ -327,11 +327,11 @@ public class SreachActivity extends ActivitySupport implements View.OnClickListe
 
 
     @Override
-    public void onSucceedV2(int taskId, String t, Object obj) {
-        super.onSucceedV2(taskId, t, obj);
-        switch (taskId) {
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
+        switch (what) {
             case 2018:
-                SreachModel sreachModel = (SreachModel) obj;
+                SreachModel sreachModel = (SreachModel) model;
                 datalist.clear();
                 datalist.addAll(sreachModel.getData().getList());
                 // Each adapter is created on its first result and bound to its list. Later results
@@ -355,7 +355,7 @@ public class SreachActivity extends ActivitySupport implements View.OnClickListe
                 });
                 break;
             case 1076:
-                SreachModel sreachModel1 = (SreachModel) obj;
+                SreachModel sreachModel1 = (SreachModel) model;
                 tiezilistdata.clear();
                 tiezilistdata.addAll(sreachModel1.getData().getList());
                 if (mCommitAdapter != null) {
@@ -376,7 +376,7 @@ public class SreachActivity extends ActivitySupport implements View.OnClickListe
                 });
                 break;
             case 1078:
-                TopicListModel sreachModel2 = (TopicListModel) obj;
+                TopicListModel sreachModel2 = (TopicListModel) model;
                 topicListItems.clear();
                 topicListItems.addAll(sreachModel2.getData().getList());
                 if (mySelectTopicAdapter != null) {
@@ -397,7 +397,7 @@ public class SreachActivity extends ActivitySupport implements View.OnClickListe
                 });
                 break;
             case 1075:
-                final HotBean hotBean = (HotBean) obj;
+                final HotBean hotBean = (HotBean) model;
                 // The hot list is rebuilt from scratch on every response.
                 hotviewRoot.removeAllViews();
                 for (int i = 0; i < hotBean.getData().getList().size(); i++) {

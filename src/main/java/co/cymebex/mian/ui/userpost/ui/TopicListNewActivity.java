@@ -105,11 +105,11 @@ public class TopicListNewActivity extends ActivitySupport {
         request(1012, HttpIntent.getInstance().netPostParams(params, UrlConfig.TOPIC_LIST, getContext()), true, true, TopicListModel.class);
     }
     @Override
-    public void onSucceedV2(int requestId, String json, Object response) {
-        super.onSucceedV2(requestId, json, response);
-        switch (requestId) {
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
+        switch (what) {
             case 1012:
-                TopicListModel topicListModels = (TopicListModel) response;
+                TopicListModel topicListModels = (TopicListModel) model;
                 // Only a pull-to-refresh replaces the data; a load-more response just ends the
                 // footer animation.
                 if (blean) {
@@ -152,11 +152,11 @@ public class TopicListNewActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int requestId, Object response) {
-        super.onFailedV2(requestId, response);
-        switch (requestId) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 1012:
-                BaseModel baseModel = (BaseModel) response;
+                BaseModel baseModel = (BaseModel) model;
                 if (blean) {
                     refreshView.finishRefresh(false);
 

@@ -300,11 +300,11 @@ public class UserPostActivity extends ActivitySupport implements View.OnClickLis
     private Object modelClass;
 
     @Override
-    public void onSucceedV2(int requestCode, String response, Object modelClass) {
-        super.onSucceedV2(requestCode, response, modelClass);
-        switch (requestCode) {
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
+        switch (what) {
             case 6131:// 活动
-                AdsQiDongYe adsQiDongYe = (AdsQiDongYe) modelClass;
+                AdsQiDongYe adsQiDongYe = (AdsQiDongYe) model;
                 PImageLoaderUtils.getInstance().displayIMG(adsQiDongYe.getData().getMedia_url(), activityinfo, context);
                 layout_re.setVisibility(View.VISIBLE);
                 topic_id = adsQiDongYe.getData().getTopic_id();
@@ -315,7 +315,7 @@ public class UserPostActivity extends ActivitySupport implements View.OnClickLis
             case 1011:
                 // toastFinish casts this to UserAnswerModel or UserPostModel based on ISPOST. That
                 // works only because submit picked the class with the same flag.
-                this.modelClass = modelClass;
+                this.modelClass = model;
                 showToastSuccessFinish("发表成功！");
                 DialogUtil.stopDialogLoading(context);
                 break;
@@ -325,9 +325,9 @@ public class UserPostActivity extends ActivitySupport implements View.OnClickLis
     }
 
     @Override
-    public void onFailedV2(int requestCode, Object error) {
-        super.onFailedV2(requestCode, error);
-        switch (requestCode) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 1011:
                 DialogUtil.stopDialogLoading(context);
                 break;

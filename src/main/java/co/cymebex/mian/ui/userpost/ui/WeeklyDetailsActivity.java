@@ -134,12 +134,12 @@ public class WeeklyDetailsActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestId, String json, Object response) {
-        super.onSucceedV2(requestId, json, response);
-        switch (requestId) {
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
+        switch (what) {
             case 6132:
 
-                WeeklyDetailsModel weeklyDetailsModel = (WeeklyDetailsModel) response;
+                WeeklyDetailsModel weeklyDetailsModel = (WeeklyDetailsModel) model;
 
                 // A successful load hides the retry error view.
                 netError(false, new View.OnClickListener() {
@@ -250,11 +250,11 @@ public class WeeklyDetailsActivity extends ActivitySupport {
     }
 
     @Override
-    public void onFailedV2(int requestId, Object response) {
-        super.onFailedV2(requestId, response);
-        switch (requestId) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 6132:
-                BaseModel baseModel = (BaseModel) response;
+                BaseModel baseModel = (BaseModel) model;
 
                 // Only error "404" shows the retry view; other failures leave the screen as it is.
                 if ("404".equals(baseModel.getErrorCode())) {

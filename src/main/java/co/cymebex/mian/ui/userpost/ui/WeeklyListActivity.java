@@ -91,11 +91,11 @@ public class WeeklyListActivity extends ActivitySupport {
     }  //请求拼接参数
 
     @Override
-    public void onSucceedV2(int requestId, String json, Object response) {
-        super.onSucceedV2(requestId, json, response);
-        switch (requestId) {
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
+        switch (what) {
             case 6130:
-                WeeklyTitleListModel weeklyTitleListModel = (WeeklyTitleListModel) response;   //加载数据
+                WeeklyTitleListModel weeklyTitleListModel = (WeeklyTitleListModel) model;   //加载数据
                 if (blean) {
                     refreshView.finishRefresh(true);     //刷新成功
                 } else {
@@ -110,9 +110,9 @@ public class WeeklyListActivity extends ActivitySupport {
         }
     }
     @Override
-    public void onFailedV2(int requestId, Object response) {
-        super.onFailedV2(requestId, response);
-        switch (requestId) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 6130:
                 // Failures only end the animation; no message or error view is shown.
                 if (blean) {

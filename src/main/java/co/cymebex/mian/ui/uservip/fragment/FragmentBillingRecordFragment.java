@@ -147,11 +147,11 @@ public class FragmentBillingRecordFragment extends FragmentSupport {
 
 
     @Override
-    public void onSucceedV2(int sign, String json, Object oj) {
-        super.onSucceedV2(sign, json, oj);
-        switch (sign) {
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
+        switch (what) {
             case 2002:
-                UserRecordListModel recordModel = (UserRecordListModel) oj;
+                UserRecordListModel recordModel = (UserRecordListModel) model;
                 // Hides any error view left by an earlier failed request.
                 netError(false, (v) -> {
 
@@ -190,11 +190,11 @@ public class FragmentBillingRecordFragment extends FragmentSupport {
     }
 
     @Override
-    public void onFailedV2(int sign, Object ob) {
-        super.onFailedV2(sign, ob);
-        switch (sign) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 2002:
-                BaseModel base = (BaseModel) ob;
+                BaseModel base = (BaseModel) model;
                 if (refresh) {
                     refresh_view.finishRefresh(false);
                     // Only a refresh that fails with error code "404" shows the error view with a

@@ -118,9 +118,9 @@ class FragmentVipNew : FragmentSupport() {
                 true, true, UserMemberCenterModel::class.java)
     }
 
-    override fun onSucceedV2(requestCode: Int, methodParams: String?, response: Any?) {
-        super.onSucceedV2(requestCode, methodParams, response)
-        when (requestCode) {
+    override fun onSucceedV2(what: Int, json: String?, response: Any?) {
+        super.onSucceedV2(what, json, response)
+        when (what) {
             // Rebuilds the whole list in a fixed row order: header (type 10 or 0), 1, optional 2,
             // 3, optional 4, then newbie tasks (5 followed by one 6 per task), daily tasks (7
             // followed by one 8 per task) and optional 9. For example, two newbie tasks, no daily
@@ -245,12 +245,12 @@ class FragmentVipNew : FragmentSupport() {
         toast.show()
     }
 
-    override fun onFailedV2(requestCode: Int, response: Any?) {
-        super.onFailedV2(requestCode, response)
-        when (requestCode) {
+    override fun onFailedV2(what: Int, model: Any?) {
+        super.onFailedV2(what, model)
+        when (what) {
             6158 -> {
                 (mview!!.findViewById(R.id.refresh_view) as SmartRefreshLayout).finishRefresh(false)
-                val data = response as BaseModel
+                val data = model as BaseModel
                 // Only error code "404" shows the no-network panel with a retry button; any other
                 // failure shows its message as a toast.
                 if ("404" == data.errorCode) {
@@ -261,7 +261,7 @@ class FragmentVipNew : FragmentSupport() {
                     showToastFiled(data!!.errorMessage)
             }
             6161 -> {
-                showToastFiled((response as BaseModel).errorMessage)
+                showToastFiled((model as BaseModel).errorMessage)
             }
         }
     }

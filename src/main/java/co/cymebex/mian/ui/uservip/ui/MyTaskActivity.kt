@@ -98,11 +98,11 @@ class MyTaskActivity : ActivitySupport() {
 
     // 6160 is the task list request from netLod; 6161 is a row request whose index was stored in
     // mPosition.
-    override fun onFailedV2(what: Int, `object`: Any?) {
-        super.onFailedV2(what, `object`)
+    override fun onFailedV2(what: Int, model: Any?) {
+        super.onFailedV2(what, model)
         when (what) {
             6160 -> {
-                val baseModel = `object` as BaseModel
+                val baseModel = model as BaseModel
                 refresh_view.finishRefresh(false)
                 // Error code "404" shows the full-page retry view, which reloads the list; any
                 // other error only shows a toast and keeps the current rows.
@@ -113,14 +113,14 @@ class MyTaskActivity : ActivitySupport() {
                 }
             }
             6161 -> {
-                val baseModel = `object` as BaseModel
+                val baseModel = model as BaseModel
                 showToastFiled(baseModel.getErrorMessage())
             }
         }
     }
 
-    override fun onSucceedV2(what: Int, `object`: Any?) {
-        super.onSucceedV2(what, `object`)
+    override fun onSucceedV2(what: Int, model: Any?) {
+        super.onSucceedV2(what, model)
         // Any success, including 6161, hides the network error view.
         netError(false, View.OnClickListener { netLod() })
         when (what) {
@@ -129,7 +129,7 @@ class MyTaskActivity : ActivitySupport() {
                 // Rows are grouped in a fixed order: news (header type 2, rows 3), everyday (0,
                 // rows 1), advanced (4, rows 5). A section with an empty list gets no header.
                 dataBean.clear()
-                val finalTasksListModel = `object` as UserTasksListModel
+                val finalTasksListModel = model as UserTasksListModel
                 if (finalTasksListModel.getData().getNews_user_list().size > 0) {
                     val task0 = Task(2)
                     task0.setTitleName(finalTasksListModel.getData().getNews_user_name())

@@ -143,12 +143,12 @@ class VipGiftActivity : ActivitySupport() {
     }
 
 
-    override fun onFailedV2(what: Int, modelClass: Any?) {
-        super.onFailedV2(what, modelClass)
+    override fun onFailedV2(what: Int, model: Any?) {
+        super.onFailedV2(what, model)
         when (what) {
             6159 -> {
                 refresh_view.finishRefresh(false)
-                val m = modelClass as BaseModel
+                val m = model as BaseModel
                 // Error code "404" shows the network-error view with a retry that reloads the
                 // list; any other error only shows a toast.
                 if ("404".equals(m.errorCode)) {
@@ -164,14 +164,14 @@ class VipGiftActivity : ActivitySupport() {
             }
 
             6162 -> {
-                val m = modelClass as BaseModel
+                val m = model as BaseModel
                 showToastFiled(m.errorMessage)
             }
         }
     }
 
-    override fun onSucceedV2(what: Int, modelClass: Any?) {
-        super.onSucceedV2(what, modelClass)
+    override fun onSucceedV2(what: Int, model: Any?) {
+        super.onSucceedV2(what, model)
         // Any successful response hides the network-error view, whichever request it answers.
         netError(false, object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -181,7 +181,7 @@ class VipGiftActivity : ActivitySupport() {
         when (what) {
             6159 -> {
                 refresh_view.finishRefresh(true)
-                val m = modelClass as UserMemberGiftBagModel
+                val m = model as UserMemberGiftBagModel
                 if (m.data.list.size > 0) {
                     noData(false, object : View.OnClickListener {
                         override fun onClick(v: View?) {
@@ -211,7 +211,7 @@ class VipGiftActivity : ActivitySupport() {
                 // Reload the list after a successful claim so each gift's status and button style
                 // come from the server again.
                 refresh_view.autoRefresh()
-                val m = modelClass as UserCouponsMembershipModel
+                val m = model as UserCouponsMembershipModel
                 RyDialogUtils.getInstaces(context).showQiangQuan(m.data.type,m.data.message)
             }
 

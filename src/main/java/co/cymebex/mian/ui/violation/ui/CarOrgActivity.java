@@ -153,12 +153,12 @@ public class CarOrgActivity extends ActivitySupport implements IContactView {
      * @param object
      */
     @Override
-    public void onSucceedV2(int tag, Object object) {
-        super.onSucceedV2(tag, object);
+    public void onSucceedV2(int tag, Object model) {
+        super.onSucceedV2(tag, model);
         switch (tag) {
 
             case 6039:
-                final WeiZhangModel weiZhang = (WeiZhangModel) object;
+                final WeiZhangModel weiZhang = (WeiZhangModel) model;
 
                 // Builds the Contact list on a pool thread, then posts it as what = 100 to
                 // mhandler so the list view is only touched on the UI thread.

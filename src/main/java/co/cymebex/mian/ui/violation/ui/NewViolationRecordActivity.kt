@@ -72,13 +72,13 @@ class NewViolationRecordActivity : ActivitySupport(), View.OnClickListener {
         requestV2(1040, HttpIntent.getInstance().netPostParams(params, UrlConfig.USER_CAR_INFO, getContext()), true, true, UserCar::class.java)
     }
 
-    override fun onFailedV2(what: Int, modelClass: Any?) {
-        super.onFailedV2(what, modelClass)
+    override fun onFailedV2(what: Int, model: Any?) {
+        super.onFailedV2(what, model)
         when (what) {
             1040 -> {
                 // A retry is offered only for errorCode "404". Other failures are left to the base
                 // class.
-                if ("404" == (modelClass as BaseModel).errorCode) {
+                if ("404" == (model as BaseModel).errorCode) {
                     netError(true, object : View.OnClickListener {
                         override fun onClick(p0: View?) {
                             val params: MutableMap<String, String> = HashMap()

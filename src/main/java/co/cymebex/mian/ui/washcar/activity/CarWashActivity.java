@@ -203,12 +203,12 @@ public class CarWashActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int what, String json, Object o) {
-        super.onSucceedV2(what, json, o);
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
         switch (what) {
             case 3018: {
                 DialogUtil.stopDialogLoading(context);
-                CarWashModel carWashModel = (CarWashModel) o;
+                CarWashModel carWashModel = (CarWashModel) model;
                 // A successful response hides any earlier network-error view.
                 netError(false, new View.OnClickListener() {
                     @Override
@@ -246,11 +246,11 @@ public class CarWashActivity extends ActivitySupport {
 
 
     @Override
-    public void onFailedV2(int what, Object o) {
-        super.onFailedV2(what, o);
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
         switch (what) {
             case 3018: {
-                BaseModel baseModel = (BaseModel) o;
+                BaseModel baseModel = (BaseModel) model;
                 DialogUtil.stopDialogLoading(context);
                 refreshView.finishRefresh(false);
                 // Only the error code "404" shows the retry view. Every other failure only shows a

@@ -295,8 +295,8 @@ public class CommitWashActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int what, String json, Object o) {
-        super.onSucceedV2(what, json, o);
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
         switch (what) {
             case 1064: {
                 RyDialogUtils.getInstaces(context).showDialogSleepAuto("发表成功", this);

@@ -120,9 +120,9 @@ public class ComplaintActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, String result, Object object) {
-        super.onSucceedV2(requestCode, result, object);
-        switch (requestCode) {
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
+        switch (what) {
             case 3024:
                 showToastSuccessFinish("提交投诉成功");
                 allViewIsClick(false);

@@ -590,15 +590,15 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
 
 
     @Override
-    public void onSucceedV2(int what, String json, Object result) {
-        super.onSucceedV2(what, json, result);
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
         switch (what) {
             case 3021:
-                AliBeanModel payAction = (AliBeanModel) result;
+                AliBeanModel payAction = (AliBeanModel) model;
                 Payutils.getInstaces(context).onALiPay(payAction, ordernumber);
                 break;
             case 3022:
-                WxPayModel wxOrderModel = (WxPayModel) result;
+                WxPayModel wxOrderModel = (WxPayModel) model;
                 Payutils.getInstaces(context).onWXPay(wxOrderModel, ordernumber);
                 break;
             case 3023:
@@ -607,7 +607,7 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
                 break;
 
             case 3020:
-                ProjectSaveModel projectSaveModel = (ProjectSaveModel) result;
+                ProjectSaveModel projectSaveModel = (ProjectSaveModel) model;
                 // The order number is kept in a field so that the payment results (3021–3023, and
                 // failure 3023) pass it on to Payutils.
                 ordernumber = projectSaveModel.getData().getOrdernumber();
@@ -653,7 +653,7 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
 
             case 2020:
                 // The list size is only used for the label. The total is not changed here.
-                UserCouponModel userCoupon = (UserCouponModel) result;
+                UserCouponModel userCoupon = (UserCouponModel) model;
                 int size = userCoupon.getData().getList().size();
                 // While a coupon amount is applied, the picker is disabled whatever the server
                 // list holds, so a second coupon cannot be chosen on top of it.
@@ -676,7 +676,7 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
                 break;
 
             case 1026:
-                tallyOrder = (TallyOrder) result;
+                tallyOrder = (TallyOrder) model;
 
                 // Cached points value: the balance is truncated to a whole number first, then
                 // multiplied by the scale_jf rate and rounded to 2 places. For example, a balance
@@ -833,8 +833,8 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
     }
 
     @Override
-    public void onFailedV2(int what, Object result) {
-        super.onFailedV2(what, result);
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
         switch (what) {
             // Only a failed balance payment is reported to Payutils. Other request failures are
             // left to the superclass.

@@ -437,9 +437,9 @@ public class ShopInfoActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, String json, Object object) {
-        super.onSucceedV2(requestCode, json, object);
-        switch (requestCode) {
+    public void onSucceedV2(int what, String json, Object object) {
+        super.onSucceedV2(what, json, object);
+        switch (what) {
             // 3019 is the request code for the store detail sent by netLod. 6035 is the guide
             // index request sent by sellCarIndex.
             case 3019:

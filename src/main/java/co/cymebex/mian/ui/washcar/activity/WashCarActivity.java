@@ -233,9 +233,9 @@ public class WashCarActivity extends ActivitySupport {
     }
 
     @Override
-    public void onSucceedV2(int requestCode, String json, Object o) {
-        super.onSucceedV2(requestCode, json, o);
-        switch (requestCode) {
+    public void onSucceedV2(int what, String json, Object model) {
+        super.onSucceedV2(what, json, model);
+        switch (what) {
             case 6035:
                 // The raw response is always cached, so the next setLocalDate can show the guide
                 // without waiting for the network.
@@ -243,7 +243,7 @@ public class WashCarActivity extends ActivitySupport {
                 // False when the guide was already drawn from the cache; this refresh then only
                 // updates the cache, so no second window opens.
                 if (sellCarIndexBlean) {
-                    setSellCarShow((WashCarIndex) o, sellCarIndexView);
+                    setSellCarShow((WashCarIndex) model, sellCarIndexView);
                 }
                 break;
 

@@ -285,11 +285,11 @@ public class WashCarInfoActivity extends ActivitySupport {
      * Dispatches on request code: 1061 detail, 1062 use, 1063 refund.
      */
     @Override
-    public void onSucceedV2(int responceCade, final String msg, Object obj) {
-        super.onSucceedV2(responceCade, msg, obj);
+    public void onSucceedV2(int responceCade, final String json, Object model) {
+        super.onSucceedV2(responceCade, json, model);
         switch (responceCade) {
             case 1061:
-                final MyWashProjectDetailModel myWashProjectDetailModel = (MyWashProjectDetailModel) obj;
+                final MyWashProjectDetailModel myWashProjectDetailModel = (MyWashProjectDetailModel) model;
                 // Hides the error state and sets a retry that reissues this request with the
                 // stored arguments.
                 netError(false, new View.OnClickListener() {
@@ -360,7 +360,7 @@ public class WashCarInfoActivity extends ActivitySupport {
                 break;
             case 1062:
 
-                final UserProject userProject = (UserProject) obj;
+                final UserProject userProject = (UserProject) model;
 
                 netError(false, new View.OnClickListener() {
                     @Override
@@ -452,9 +452,9 @@ public class WashCarInfoActivity extends ActivitySupport {
      * Only a failed use (1062) closes the screen; failed detail or refund requests leave it open.
      */
     @Override
-    public void onFailedV2(int responceCade, Object obj) {
-        super.onFailedV2(responceCade, obj);
-        switch (responceCade) {
+    public void onFailedV2(int what, Object model) {
+        super.onFailedV2(what, model);
+        switch (what) {
             case 1062:
 
                 finish();
