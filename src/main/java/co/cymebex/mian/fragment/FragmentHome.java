@@ -890,7 +890,7 @@ public class FragmentHome extends FragmentSupport {
                                 CallServer.getInstance().request(context, 4100, HttpIntent.getInstance().netPostParams(map, UrlConfig.CANCE_USER_FOLLOW, context), new HttpListener<String>() {
 
                                     @Override
-                                    public void onSucceed(int what, Response<String> response, Object o) {
+                                    public void onSucceed(int what, Response<String> response, Object model) {
                                         // The button and bean change only after the server
                                         // confirms. Updating the bean makes the next click send
                                         // the opposite request.
@@ -912,7 +912,7 @@ public class FragmentHome extends FragmentSupport {
                                 map.put("topicid", hottopicBean.getId() + "");
                                 CallServer.getInstance().request(context, 1013, HttpIntent.getInstance().netPostParams(map, UrlConfig.USER_FOLLOW, context), new HttpListener<String>() {
                                     @Override
-                                    public void onSucceed(int what, Response<String> response, Object o) {
+                                    public void onSucceed(int what, Response<String> response, Object model) {
                                         mBtnIndustryMovementIsFollow.setText("已关注");
                                         mBtnIndustryMovementIsFollow.setBackgroundResource(R.drawable.btn_radius60_stroke_d7d7d7_solid_d7d7d7_selector);
                                         hottopicBean.setIsfollow("1");

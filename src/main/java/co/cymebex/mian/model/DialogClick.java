@@ -104,8 +104,8 @@ public class DialogClick implements View.OnClickListener {
         final HashMap<String, String> mParam = new HashMap<>();
         CallServer.getInstance().request(context, 1080, HttpIntent.getInstance().netPostParams(mParam, UrlConfig.CHECK_USER_AUTH, context), new HttpListener<String>() {
             @Override
-            public void onSucceed(int what, Response<String> response, Object object) {
-                CheckUserAuth checkUserAuth = (CheckUserAuth) object;
+            public void onSucceed(int what, Response<String> response, Object model) {
+                CheckUserAuth checkUserAuth = (CheckUserAuth) model;
                 // 认证的状态 【 1待认证 2 未认证3 认证失败 4 认证成功】
                 AppConfig.loginUserinfo.setAuth("" + checkUserAuth.getData().getIs_auth());
                 // 是否存在支付密码 0 否 1 是

@@ -107,7 +107,7 @@ public class RyService extends Service {
         CallServer.getInstance().request(context, 6134, HttpIntent.getInstance().netPostParams(map, UrlConfig.ZANTUTONGJI, context),
                 new HttpListener<String>() {
                     @Override
-                    public void onSucceed(int what, Response<String> response, Object tag) {
+                    public void onSucceed(int what, Response<String> response, Object model) {
                         try {
                             // Deletes the rows that were queried for this upload; rows stored after
                             // the query ran are kept.

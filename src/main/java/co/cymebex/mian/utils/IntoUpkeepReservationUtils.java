@@ -160,8 +160,8 @@ public class IntoUpkeepReservationUtils {
         // onSucceed can cast data to that type.
         CallServer.getInstance().request(activity, 6141, HttpIntent.getInstance().netPostParams(map, UrlConfig.GET_STORELIST_BY_MID, activity), new HttpListener<String>() {
             @Override
-            public void onSucceed(int what, Response<String> response, Object data) {
-                final GetStorelistByMidModel getStorelistByMidModel = (GetStorelistByMidModel) data;
+            public void onSucceed(int what, Response<String> response, Object model) {
+                final GetStorelistByMidModel getStorelistByMidModel = (GetStorelistByMidModel) model;
                 // A null list and an empty list give the same message, so the picker is never
                 // shown without rows.
                 if (getStorelistByMidModel.getData().getList() == null) {

@@ -103,7 +103,7 @@ public class JsAPI {
                 HttpIntent.getInstance().netPostParams(map, UrlConfig.POST_DIANZAN, activity),
                 new HttpListener<String>() {
                     @Override
-                    public void onSucceed(int what, Response<String> response, Object object) {
+                    public void onSucceed(int what, Response<String> response, Object model) {
                         if (null != onAdapterToastListener) {
                             onAdapterToastListener.onSuccess("帖子点赞成功");
                         }
@@ -127,7 +127,7 @@ public class JsAPI {
                 HttpIntent.getInstance().netPostParams(map, UrlConfig.COMMENT_DIANZAN, activity),
                 new HttpListener<String>() {
                     @Override
-                    public void onSucceed(int what, Response<String> response, Object object) {
+                    public void onSucceed(int what, Response<String> response, Object model) {
                         if (null != onAdapterToastListener) {
                             onAdapterToastListener.onSuccess("评论点赞成功");
                         }
@@ -217,8 +217,8 @@ public class JsAPI {
                     HttpIntent.getInstance().netPostParams(map, UrlConfig.USER_CAR_INFO, activity),
                     new HttpListener<String>() {
                         @Override
-                        public void onSucceed(int what, Response<String> response, Object object) {
-                            UserCar userCar = (UserCar) object;
+                        public void onSucceed(int what, Response<String> response, Object model) {
+                            UserCar userCar = (UserCar) model;
                             ShowSharePopWindow showSharePopWindow = new ShowSharePopWindow(activity, "", "",
                                     onAdapterToastListener);
                             showSharePopWindow.showPopupWindow(mWebView.getWebCreator().get());
@@ -285,8 +285,8 @@ public class JsAPI {
                 HttpIntent.getInstance().netPostParams(map, UrlConfig.GET_SHARE_URL_CANTENT, activity),
                 new HttpListener<String>() {
                     @Override
-                    public void onSucceed(int what, Response<String> response, Object object) {
-                        ShareDate shareDate = (ShareDate) object;
+                    public void onSucceed(int what, Response<String> response, Object model) {
+                        ShareDate shareDate = (ShareDate) model;
                         ShowSharePopWindow showSharePopWindow = new ShowSharePopWindow(activity, "", "",
                                 onAdapterToastListener);
                         ShareModel shareModel = new ShareModel();

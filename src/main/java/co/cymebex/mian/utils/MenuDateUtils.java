@@ -74,9 +74,9 @@ public class MenuDateUtils {
             Map<String, String> map = new HashMap<String, String>();
             CallServer.getInstance().request(6035, HttpIntent.getInstance().netPostParams(map, UrlConfig.GET_APP_ICON, context), new HttpListener<String>() {
                 @Override
-                public void onSucceed(int what, Response<String> response, Object object) {
+                public void onSucceed(int what, Response<String> response, Object model) {
                     // 获取数据成功
-                    final Theme theme = (Theme) object;
+                    final Theme theme = (Theme) model;
                     MyThreadPool.getInstance().submit(new Runnable() {
                         @Override
                         public void run() {

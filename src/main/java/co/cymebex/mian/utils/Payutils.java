@@ -339,7 +339,7 @@ public class Payutils {
         map.put("paypwd", payPwd);
         CallServer.getInstance().request(context, 1032, HttpIntent.getInstance().netPostParams(map, UrlConfig.USER_AMOUNT_PAY, context), new HttpListener<String>() {
             @Override
-            public void onSucceed(int what, Response<String> response, Object bean) {
+            public void onSucceed(int what, Response<String> response, Object model) {
                 if (onYuEMsg != null)
                     onYuEMsg.callBack(true, "支付成功");
             }
@@ -436,7 +436,7 @@ public class Payutils {
             case 3: {
                 CallServer.getInstance().request(context, 1056, HttpIntent.getInstance().netPostParams(map, UrlConfig.ORDER_PAY, context), new HttpListener<String>() {
                     @Override
-                    public void onSucceed(int what, Response<String> response, Object bean) {
+                    public void onSucceed(int what, Response<String> response, Object model) {
                         Intent intent = new Intent(context, PayResultActivity.class);
                         intent.putExtra("pay_result", true);
                         intent.putExtra("order_num", order_id);
@@ -554,7 +554,7 @@ public class Payutils {
                 map.put("paypwd", payPwd);
                 CallServer.getInstance().request(context, 6033, HttpIntent.getInstance().netPostParams(map, UrlConfig.ACTIVE_H5_TO_APP_PAY, context), new HttpListener<String>() {
                     @Override
-                    public void onSucceed(int what, Response<String> response, Object bean) {
+                    public void onSucceed(int what, Response<String> response, Object model) {
                         if(onYuEListener!=null)
                             onYuEListener.onSuccess(true);
                     }

@@ -740,8 +740,8 @@ public class RyDialogUtils {
         map.put("type", "1");
         CallServer.getInstance().request(context, 1040, HttpIntent.getInstance().netPostParams(map, UrlConfig.USER_CAR_INFO, context), new HttpListener<String>() {
             @Override
-            public void onSucceed(int what, Response<String> response, Object o) {
-                UserCar userCar = (UserCar) o;
+            public void onSucceed(int what, Response<String> response, Object model) {
+                UserCar userCar = (UserCar) model;
                 showViewPagerDialog(userCar, onUserCarClickListener, "7", 0);
             }
 
@@ -1546,7 +1546,7 @@ public class RyDialogUtils {
         map.put("storeId", "1");
         CallServer.getInstance().request(context, 1041, HttpIntent.getInstance().netPostParams(map, UrlConfig.CAR_ASSESS_SAVE, context), new HttpListener<String>() {
             @Override
-            public void onSucceed(int what, Response<String> response, Object o) {
+            public void onSucceed(int what, Response<String> response, Object model) {
                 if (onAdapterToastListener != null) {
                     onAdapterToastListener.onSuccess("提交成功，客服会在24小时之内联系您，请保持电话通畅～");
                 }
@@ -1674,8 +1674,8 @@ public class RyDialogUtils {
         CallServer.getInstance().request(context, 1051, HttpIntent.getInstance().netPostParams(map,
                 UrlConfig.USER_CHECK_PAY_PWD, context), new HttpListener<String>() {
             @Override
-            public void onSucceed(int what, Response<String> response, Object o) {
-                BaseModel baseModel = (BaseModel) o;
+            public void onSucceed(int what, Response<String> response, Object model) {
+                BaseModel baseModel = (BaseModel) model;
                 // Only error code "0" counts as a match. Any other code passes the server message
                 // to onCheckListener.filed.
                 if ("0".equals(baseModel.getErrorCode())) {
@@ -2020,11 +2020,11 @@ public class RyDialogUtils {
         // Request 1026 fetches the balance. None of the payment dialogs opens until it returns.
         CallServer.getInstance().request(context, 1026, HttpIntent.getInstance().netPostParams(map, UrlConfig.GET_USER_AMOUNT, context), new HttpListener<String>() {
             @Override
-            public void onSucceed(int what, Response<String> response, Object o) {
+            public void onSucceed(int what, Response<String> response, Object model) {
                 // fromto picks the points scale: 0 uses Scale_sp, 1 Scale_bx, 2 Scale_by, 3
                 // Scale_xc, 4 gives no points ("0") and 5 uses Scale_tcl. Any other value falls
                 // back to Scale_sp.
-                TallyOrder tallyOrder = (TallyOrder) o;
+                TallyOrder tallyOrder = (TallyOrder) model;
                 //积分获得比例
                 String tempPoint = fromto == 0 ? tallyOrder.getData().getScale_sp() : fromto == 1 ? tallyOrder.getData().getScale_bx() : fromto == 2 ? tallyOrder.getData().getScale_by() : fromto == 3 ? tallyOrder.getData().getScale_xc() : fromto == 4 ? "0" : fromto == 5 ? tallyOrder.getData().getScale_tcl() : tallyOrder.getData().getScale_sp();
                 double tempPrice = StrUtil.parseDouble(tempPoint);
@@ -2335,8 +2335,8 @@ public class RyDialogUtils {
         HashMap<String, String> map = new HashMap<>();
         CallServer.getInstance().request(context, 1026, HttpIntent.getInstance().netPostParams(map, UrlConfig.GET_USER_AMOUNT, context), new HttpListener<String>() {
             @Override
-            public void onSucceed(int what, Response<String> response, Object o) {
-                TallyOrder tallyOrder = (TallyOrder) o;
+            public void onSucceed(int what, Response<String> response, Object model) {
+                TallyOrder tallyOrder = (TallyOrder) model;
                 double userAmount = StrUtil.parseFloat(tallyOrder.getData().getMoney());//可用的余额
                 // This is the same split as showStartPayDialog: an amount at or below the balance
                 // opens the balance dialog, a higher one the recharge dialog, and the third branch

@@ -40,7 +40,7 @@ public class UpdateIsRead {
         map.put("status", status);
         CallServer.getInstance().request(context, 6020, HttpIntent.getInstance().netPostParams(map, UrlConfig.UPDATE_READ_STARUS, context), new HttpListener<String>() {
             @Override
-            public void onSucceed(int what, Response<String> response, Object data) {
+            public void onSucceed(int what, Response<String> response, Object model) {
             }
 
             @Override

@@ -125,10 +125,10 @@ public class CarTypePopWindow extends PopupWindow {
         CallServer.getInstance().request(context, 1037, HttpIntent.getInstance().
                 netPostParams(map, UrlConfig.GET_BRAND_SERISE_LIST, context), new HttpListener<String>() {
             @Override
-            public void onSucceed(int what, Response<String> response, Object o) {
+            public void onSucceed(int what, Response<String> response, Object model) {
                 // This cast relies on ChooseCarType.class being passed as the result type at the
                 // end of the request call.
-                ChooseCarType chooseCarType = (ChooseCarType) o;
+                ChooseCarType chooseCarType = (ChooseCarType) model;
                 // Flattens groups into rows. Each series row carries its group's name as sort
                 // letters and its group's bid. Type is "true" only for the first row of a group:
                 // groups of 2 and 3 series give 5 rows, with "true" at rows 0 and 2.

@@ -138,7 +138,7 @@ public class ReportWindow extends PopupWindow implements View.OnClickListener{
         // 1068 is the request code handed back as "what" to both callbacks below.
         CallServer.getInstance().request(context,1068, HttpIntent.getInstance().netPostParams(params, UrlConfig.REPORT_TOPIC_OR_POST,context), new HttpListener<String>() {
             @Override
-            public void onSucceed(int what, Response<String> response,Object object) {
+            public void onSucceed(int what, Response<String> response,Object model) {
                 // Results are reported only through the listener. With no listener given, success
                 // and failure are both silent.
                 if (onAdapterToastListener!=null)

@@ -110,7 +110,7 @@ public class RescueAssessmentActivity extends ActivitySupport {
                 HttpIntent.getInstance().netPostParams(params, UrlConfig.RESCUE_LIST,getContext()),
                 new HttpListener<String>() {
                     @Override
-                    public void onSucceed(int what, Response<String> response, Object object) {
+                    public void onSucceed(int what, Response<String> response, Object model) {
                         // Hides the error view first so a retry that succeeds replaces it.
                         netError(false, new View.OnClickListener() {
                             @Override
@@ -118,7 +118,7 @@ public class RescueAssessmentActivity extends ActivitySupport {
                                 netLoad();
                             }
                         });
-                        Rescue rescue = (Rescue) object;
+                        Rescue rescue = (Rescue) model;
                         if (rescue.getData().size() > 0) {
                             noData(false, new View.OnClickListener() {
                                 @Override

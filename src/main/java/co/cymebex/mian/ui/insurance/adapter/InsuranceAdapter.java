@@ -236,7 +236,7 @@ public class InsuranceAdapter extends CommonAdapter {
         // mDatas, so the list changes only after the RxBus subscriber reloads it.
         CallServer.getInstance().request(context, 4101, HttpIntent.getInstance().netPostParams(mMap, UrlConfig.INSURANCE_CANCEL, context), new HttpListener<String>() {
             @Override
-            public void onSucceed(int what, Response<String> response, Object mInfo) {
+            public void onSucceed(int what, Response<String> response, Object model) {
                 if (onAdapterToastListener != null) {
                     onAdapterToastListener.onSuccess("取消成功");
                 }

@@ -94,7 +94,7 @@ public class PlateNumberAdapter extends CommonAdapter {
                 .request(this.context, 6023, HttpIntent.getInstance().netPostParams(listMap, UrlConfig.UPDATE_USER_PLATE_NUMBER_TYPE, context),
                         new HttpListener<String>() {
                             @Override
-                            public void onSucceed(int what, Response<String> response, Object object) {
+                            public void onSucceed(int what, Response<String> response, Object model) {
                                 // The bean and icon change only after the server succeeds, so a
                                 // failed request leaves the row as it was. The flip reads the
                                 // bean's value at response time.
@@ -132,7 +132,7 @@ public class PlateNumberAdapter extends CommonAdapter {
                 .request(this.context, 6019, HttpIntent.getInstance().netPostParams(listMap, UrlConfig.DEL_USER_PLATE_NUMBER, context),
                         new HttpListener<String>() {
                             @Override
-                            public void onSucceed(int what, Response<String> response, Object object) {
+                            public void onSucceed(int what, Response<String> response, Object model) {
                                 // Removes the item at the position captured when the row was
                                 // bound, then redraws the list.
                                 mDatas.remove(position);

@@ -284,7 +284,7 @@ public class RescueAdapter extends CommonAdapter {
                 HttpIntent.getInstance().netPostParams(params, UrlConfig.USERCANCERESCUESERVICE, context),
                 new HttpListener<String>() {
                     @Override
-                    public void onSucceed(int what, Response<String> response, Object extra) {
+                    public void onSucceed(int what, Response<String> response, Object model) {
 
                         ((Rescue.DataBean) mDatas.get(position)).setStatus("5");
 

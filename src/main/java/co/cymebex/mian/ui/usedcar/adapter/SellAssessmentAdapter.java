@@ -254,7 +254,7 @@ public class SellAssessmentAdapter extends CommonAdapter {
                 HttpIntent.getInstance().netPostParams(map, UrlConfig.ASSESS_CANCEL, this.context),
                 (HttpListener) new HttpListener<String>() {
                     @Override
-                    public void onSucceed(int what, Response<String> response, Object object) {
+                    public void onSucceed(int what, Response<String> response, Object model) {
                         Message message = new Message();
                         message.what = 33;
                         message.obj = "";

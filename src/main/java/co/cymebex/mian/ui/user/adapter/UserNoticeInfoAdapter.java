@@ -85,7 +85,7 @@ public class UserNoticeInfoAdapter extends CommonAdapter<UserNoticeInfoModel.Dat
         CallServer.getInstance().request(mContext, 6140, HttpIntent.getInstance().
                 netPostParams(params, UrlConfig.USER_NOTICE_SETTING, mContext), new HttpListener<String>() {
             @Override
-            public void onSucceed(int what, Response<String> response, Object o) {
+            public void onSucceed(int what, Response<String> response, Object model) {
                 if ("1".equals(status)) {
                     switchView.setOpened(true);
                     dataBean.setStatus("1");

@@ -131,7 +131,7 @@ public class CommunityTopicItemAdapter extends CommonAdapter {
         params.put("topicid", "" + id);
         CallServer.getInstance().request(context, 4100, HttpIntent.getInstance().netPostParams(params, UrlConfig.CANCE_USER_FOLLOW, context), new HttpListener<String>() {
             @Override
-            public void onSucceed(int what, Response<String> response, Object extra) {
+            public void onSucceed(int what, Response<String> response, Object model) {
                 // The toast listener is optional. When none is set, the result is not reported to
                 // the user.
                 if (onAdapterToastListener != null) {
@@ -175,7 +175,7 @@ public class CommunityTopicItemAdapter extends CommonAdapter {
         params.put("topicid", "" + id);
         CallServer.getInstance().request(context, 1013, HttpIntent.getInstance().netPostParams(params, UrlConfig.USER_FOLLOW, context), new HttpListener<String>() {
             @Override
-            public void onSucceed(int what, Response<String> response, Object extra) {
+            public void onSucceed(int what, Response<String> response, Object model) {
                 if (onAdapterToastListener != null) {
                     onAdapterToastListener.onSuccess("关注成功！");
                 }

@@ -107,7 +107,7 @@ public class MineCFollowTopicAdapter extends CommonAdapter {
         params.put("topicid", id + "");
         CallServer.getInstance().request(context, 4100, HttpIntent.getInstance().netPostParams(params, UrlConfig.CANCE_USER_FOLLOW, context), new HttpListener<String>() {
             @Override
-            public void onSucceed(int what, Response<String> response, Object basemodel) {
+            public void onSucceed(int what, Response<String> response, Object model) {
                 // The item is removed before notifyDataSetChanged so the redraw no longer shows
                 // it.
                 for (int i = 0; i < mDatas.size(); i++) {

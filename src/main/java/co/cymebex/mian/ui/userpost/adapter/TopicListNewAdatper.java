@@ -87,7 +87,7 @@ public class TopicListNewAdatper extends CommonAdapter {
         CallServer.getInstance().request(context, 4100, HttpIntent.getInstance().netPostParams(paramsPost, UrlConfig.CANCE_USER_FOLLOW, context),
                 new HttpListener<String>() {
                     @Override
-                    public void onSucceed(int what, Response<String> response, Object tag) {
+                    public void onSucceed(int what, Response<String> response, Object model) {
                         if (null != onAdapterToastListener) {
                             onAdapterToastListener.onSuccess("取消关注！");
                         }
@@ -117,7 +117,7 @@ public class TopicListNewAdatper extends CommonAdapter {
         CallServer.getInstance().request(context, 1013, HttpIntent.getInstance().netPostParams(paramsPost, UrlConfig.USER_FOLLOW, context),
                 new HttpListener<String>() {
                     @Override
-                    public void onSucceed(int what, Response<String> response, Object tag) {
+                    public void onSucceed(int what, Response<String> response, Object model) {
                         if (null != onAdapterToastListener) {
                             onAdapterToastListener.onSuccess("关注成功！");
                         }

@@ -100,8 +100,8 @@ public class FragmentHistorySeriveWash extends FragmentSupport {
         CallServer.getInstance().request(getActivity(), 1060, HttpIntent.getInstance().netPostParams(param, UrlConfig.MY_WASH_PROJECT_LIST, getContext()), new HttpListener<String>() {
 
             @Override
-            public void onSucceed(int what, Response<String> response, Object data) {
-                WashCar washCar = (WashCar) data;
+            public void onSucceed(int what, Response<String> response, Object model) {
+                WashCar washCar = (WashCar) model;
                 netError(false, new View.OnClickListener() {
 
                     @Override

@@ -257,7 +257,7 @@ public class HistoryOrderAllAdapter extends CommonAdapter {
         params.put("order_id", id);
         CallServer.getInstance().request(context, 1059, HttpIntent.getInstance().netPostParams(params, UrlConfig.HISTORY_ORDER, context), new HttpListener<String>() {
             @Override
-            public void onSucceed(int what, Response<String> response, Object callback) {
+            public void onSucceed(int what, Response<String> response, Object model) {
                 // Looks the item up by id, since the list may have shifted since the row was bound.
                 for (int i = 0; i < mDatas.size(); i++) {
                     if (id.equals(((OrderAllModel.DataBean.ListBeanX) mDatas.get(i)).getId() + "")) {

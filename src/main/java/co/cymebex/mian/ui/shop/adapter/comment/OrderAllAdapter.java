@@ -865,7 +865,7 @@ public class OrderAllAdapter extends CommonAdapter {
         CallServer.getInstance().request(context, 1059, HttpIntent.getInstance().netPostParams(params, UrlConfig.HISTORY_ORDER, context),
                 new HttpListener<String>() {
                     @Override
-                    public void onSucceed(int what, Response<String> response, Object m) {
+                    public void onSucceed(int what, Response<String> response, Object model) {
                         removeOrder(orderid);
                         notifyDataSetChanged();
 

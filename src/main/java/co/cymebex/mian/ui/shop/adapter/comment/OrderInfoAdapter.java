@@ -415,7 +415,7 @@ public class OrderInfoAdapter extends CommonAdapter {
         // 1055 is passed as the request's what value and comes back as what in both callbacks.
         CallServer.getInstance().request(context, 1055, HttpIntent.getInstance().netPostParams(map, UrlConfig.CONFIRM_STATUS, context), new HttpListener<String>() {
             @Override
-            public void onSucceed(int what, Response<String> response, Object t) {
+            public void onSucceed(int what, Response<String> response, Object model) {
                 // On success the owner is asked to refresh so the row can show its new status.
                 // Nothing happens if no listener is set.
                 if (onRefaresh != null) {

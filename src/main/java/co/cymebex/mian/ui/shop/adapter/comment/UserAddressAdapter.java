@@ -148,7 +148,7 @@ public class UserAddressAdapter extends CommonAdapter {
         CallServer.getInstance().request(context, 1025, HttpIntent.getInstance()
                 .netPostParams(mMap, UrlConfig.SETING_ADDRESS, context), new HttpListener<String>() {
             @Override
-            public void onSucceed(int what, Response<String> response, Object tag) {
+            public void onSucceed(int what, Response<String> response, Object model) {
                 MyThreadPool.getInstance().submit(new Runnable() {
                     @Override
                     public void run() {

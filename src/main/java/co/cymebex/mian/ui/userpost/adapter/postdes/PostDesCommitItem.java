@@ -357,10 +357,10 @@ public class PostDesCommitItem implements ItemViewDelegate<PostCommit> {
 
 
             @Override
-            public void onSucceed(int what, Response<String> response, Object t) {
+            public void onSucceed(int what, Response<String> response, Object model) {
                 // Records on PostDesActivity that a reply was posted.
                 PostDesActivity.ISCOMMIT = true;
-                CommitPostComment commitPostComment = (CommitPostComment) t;
+                CommitPostComment commitPostComment = (CommitPostComment) model;
                 PostCommitWriteBack postCommitWriteBack = new PostCommitWriteBack();
                 postCommitWriteBack.setId(commitPostComment.getData().getId());
                 postCommitWriteBack.setBy_reply_user(commitPostComment.getData().getBy_reply_user());

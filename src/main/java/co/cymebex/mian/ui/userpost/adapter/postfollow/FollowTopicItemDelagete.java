@@ -169,7 +169,7 @@ public class FollowTopicItemDelagete implements ItemViewDelegate<PostItem> {
                 HttpIntent.getInstance().netPostParams(params, UrlConfig.CANCE_USER_FOLLOW
                         , context), new HttpListener<String>() {
             @Override
-            public void onSucceed(int what, Response<String> response, Object tag) {
+            public void onSucceed(int what, Response<String> response, Object model) {
                 if (onAdapterToastListener != null)
                     onAdapterToastListener.onSuccess("取消关注！");
 
@@ -204,7 +204,7 @@ public class FollowTopicItemDelagete implements ItemViewDelegate<PostItem> {
                 HttpIntent.getInstance().netPostParams(params, UrlConfig.USER_FOLLOW, context),
                 new HttpListener<String>() {
                     @Override
-                    public void onSucceed(int what, Response<String> response, Object tag) {
+                    public void onSucceed(int what, Response<String> response, Object model) {
                         if (onAdapterToastListener != null)
                             onAdapterToastListener.onSuccess("关注成功！");
                         // c6c6c6
