@@ -101,27 +101,27 @@ public class AnswerActivity extends ActivitySupport implements View.OnLayoutChan
                                 UpLoadImageUtils.getUpLoadImageUtils(context).setData(photoGridView.getData());
                                 UpLoadImageUtils.getUpLoadImageUtils(context).setOnUploadImageListener(new UpLoadImageUtils.OnUploadImageListener() {
                                     @Override
-                                    public void netfinish(String imgs) {
-                                        L.e("_____________" + imgs);
+                                    public void netfinish(String urls) {
+                                        L.e("_____________" + urls);
                                         DialogUtil.stopDialogLoading(context);
                                         // The post is sent only after all images are uploaded,
                                         // with the image string returned by the upload. Without
                                         // images, img is an empty string.
-                                        addUserAnswer(mEtAnswerQuestion.getText().toString().trim(), mEtAnswerDescribe.getText().toString(), Qid + "", imgs);
+                                        addUserAnswer(mEtAnswerQuestion.getText().toString().trim(), mEtAnswerDescribe.getText().toString(), Qid + "", urls);
                                     }
 
                                     @Override
-                                    public void uploadChange(int upnum, int allnum) {
-                                        L.e("_____________" + upnum + "/" + allnum);
-                                        DialogUtil.startDialogLoadingText(context, false, upnum + "/" + allnum);
+                                    public void uploadChange(int uploaded, int total) {
+                                        L.e("_____________" + uploaded + "/" + total);
+                                        DialogUtil.startDialogLoadingText(context, false, uploaded + "/" + total);
                                     }
 
                                     @Override
-                                    public void neterror(String error) {
+                                    public void neterror(String msg) {
                                         // If an upload fails, nothing is posted and the loading
                                         // dialog closes, so the user can tap the post title again.
-                                        L.e("_____________" + error + "/" + error);
-                                        ToastUtil.showShort(context, error);
+                                        L.e("_____________" + msg + "/" + msg);
+                                        ToastUtil.showShort(context, msg);
                                         DialogUtil.stopDialogLoading(context);
                                     }
                                 });

@@ -571,17 +571,17 @@ public class AppendCarInfoActivity extends ActivitySupport implements View.OnCli
             UpLoadImageUtils.getUpLoadImageUtils(context).setData(upLoadImages);
             UpLoadImageUtils.getUpLoadImageUtils(context).setOnUploadImageListener(new UpLoadImageUtils.OnUploadImageListener() {
                 @Override
-                public void netfinish(String result) {
-                    L.e("_____________" + result);
+                public void netfinish(String urls) {
+                    L.e("_____________" + urls);
                     DialogUtil.stopDialogLoading(context);
-                    userCartSave(result);
+                    userCartSave(urls);
 
                 }
 
                 @Override
-                public void uploadChange(int position, int size) {
-                    L.e("_____________" + position + "/" + size);
-                    DialogUtil.startDialogLoadingText(context, false, position + "/" + size);
+                public void uploadChange(int uploaded, int total) {
+                    L.e("_____________" + uploaded + "/" + total);
+                    DialogUtil.startDialogLoadingText(context, false, uploaded + "/" + total);
                 }
 
                 @Override

@@ -100,10 +100,10 @@ public class CommitGoodsActivity extends ActivitySupport {
                         DialogUtil.startDialogLoadingText(context, false, "0/" + picList.getData().size());
                         UpLoadImageUtils.getUpLoadImageUtils(context).setData(picList.getData());
                         UpLoadImageUtils.getUpLoadImageUtils(context).setOnUploadImageListener(new UpLoadImageUtils.OnUploadImageListener() {
-                            @Override public void netfinish(String images) {
-                                L.e("_____________" + images);
+                            @Override public void netfinish(String urls) {
+                                L.e("_____________" + urls);
                                 DialogUtil.stopDialogLoading(context);
-                                submit(images);
+                                submit(urls);
                             }
 
                             @Override public void uploadChange(int uploaded, int total) {
@@ -113,9 +113,9 @@ public class CommitGoodsActivity extends ActivitySupport {
 
                             // On failure the dialog closes and nothing is submitted. Tapping the
                             // title again restarts the whole upload.
-                            @Override public void neterror(String error) {
-                                L.e("_____________" + error + "/" + error);
-                                ToastUtil.showShort(context, error);
+                            @Override public void neterror(String msg) {
+                                L.e("_____________" + msg + "/" + msg);
+                                ToastUtil.showShort(context, msg);
                                 DialogUtil.stopDialogLoading(context);
                             }
                         });

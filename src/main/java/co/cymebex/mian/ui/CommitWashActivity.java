@@ -77,10 +77,10 @@ public class CommitWashActivity extends ActivitySupport {
                             DialogUtil.startDialogLoadingText(context, false, "0/" + selectpic.getData().size());
                             UpLoadImageUtils.getUpLoadImageUtils(context).setData(selectpic.getData());
                             UpLoadImageUtils.getUpLoadImageUtils(context).setOnUploadImageListener(new UpLoadImageUtils.OnUploadImageListener() {
-                                @Override public void netfinish(String images) {
-                                    L.e("_____________" + images);
+                                @Override public void netfinish(String urls) {
+                                    L.e("_____________" + urls);
                                     DialogUtil.stopDialogLoading(context);
-                                    submit(images);
+                                    submit(urls);
                                 }
 
                                 @Override public void uploadChange(int uploaded, int total) {
@@ -88,9 +88,9 @@ public class CommitWashActivity extends ActivitySupport {
                                     DialogUtil.startDialogLoadingText(context, false, uploaded + "/" + total);
                                 }
 
-                                @Override public void neterror(String error) {
-                                    L.e("_____________" + error + "/" + error);
-                                    ToastUtil.showShort(context, error);
+                                @Override public void neterror(String msg) {
+                                    L.e("_____________" + msg + "/" + msg);
+                                    ToastUtil.showShort(context, msg);
                                     DialogUtil.stopDialogLoading(context);
                                 }
                             });

@@ -371,11 +371,11 @@ public class InsuranceActivity extends ActivitySupport implements View.OnClickLi
                             }
 
                             @Override
-                            public void uploadChange(int position, int sum) {
-                                L.e("_____________" + position + "/" + sum);
+                            public void uploadChange(int uploaded, int total) {
+                                L.e("_____________" + uploaded + "/" + total);
                                 // Progress text follows the upload, e.g. after the first of two
                                 // photos it reads "1/2".
-                                DialogUtil.startDialogLoadingText(context, false, position + "/" + sum);
+                                DialogUtil.startDialogLoadingText(context, false, uploaded + "/" + total);
                             }
 
                             @Override

@@ -116,22 +116,22 @@ public class RescueCommitActivity extends ActivitySupport {
                     UpLoadImageUtils.getUpLoadImageUtils(context).setData(photoGridView.getData());
                     UpLoadImageUtils.getUpLoadImageUtils(context).setOnUploadImageListener(new UpLoadImageUtils.OnUploadImageListener() {
                         @Override
-                        public void netfinish(String images) {
-                            L.e("_____________" + images);
+                        public void netfinish(String urls) {
+                            L.e("_____________" + urls);
                             DialogUtil.stopDialogLoading(context);
-                            submit(images);
+                            submit(urls);
                         }
 
                         @Override
-                        public void uploadChange(int success, int all) {
-                            L.e("_____________" + success + "/" + all);
-                            DialogUtil.startDialogLoadingText(context, false, success + "/" + all + "");
+                        public void uploadChange(int uploaded, int total) {
+                            L.e("_____________" + uploaded + "/" + total);
+                            DialogUtil.startDialogLoadingText(context, false, uploaded + "/" + total + "");
                         }
 
                         @Override
-                        public void neterror(String message) {
-                            L.e("_____________" + message + "/" + message);
-                            ToastUtil.showShort(context, message);
+                        public void neterror(String msg) {
+                            L.e("_____________" + msg + "/" + msg);
+                            ToastUtil.showShort(context, msg);
                             DialogUtil.stopDialogLoading(context);
                         }
                     });

@@ -107,19 +107,19 @@ public class ReturnGoodsActivity extends ActivitySupport {
                     UpLoadImageUtils.getUpLoadImageUtils(context).setData(photoGridView.getData());
                     UpLoadImageUtils.getUpLoadImageUtils(context).setOnUploadImageListener(new UpLoadImageUtils.OnUploadImageListener() {
                         @Override
-                        public void netfinish(String _s) {
-                            L.e("_____________" + _s);
+                        public void netfinish(String urls) {
+                            L.e("_____________" + urls);
                             DialogUtil.stopDialogLoading(context);
                             // Runs only after all uploads report finished. The combined string
                             // from the upload becomes the "images" field.
-                            submit(_s);
+                            submit(urls);
                         }
 
                         @Override
-                        public void uploadChange(int position, int totle) {
-                            L.e("_____________" + position + "/" + totle);
+                        public void uploadChange(int uploaded, int total) {
+                            L.e("_____________" + uploaded + "/" + total);
                             // Each progress step replaces the dialog text, for example "2/5".
-                            DialogUtil.startDialogLoadingText(context, false, position + "/" + totle);
+                            DialogUtil.startDialogLoadingText(context, false, uploaded + "/" + total);
                         }
 
                         @Override

@@ -313,27 +313,27 @@ public class UserAuthActivity extends ActivitySupport {
             UpLoadImageUtils.getUpLoadImageUtils(context).setData(mlos);
             UpLoadImageUtils.getUpLoadImageUtils(context).setOnUploadImageListener(new UpLoadImageUtils.OnUploadImageListener() {
                 @Override
-                public void netfinish(String successMsg) {
-                    L.e("_____________" + successMsg);
+                public void netfinish(String urls) {
+                    L.e("_____________" + urls);
                     DialogUtil.stopDialogLoading(context);
                     // The uploaded front URL is sent for recognition with isfront "true"; the back
                     // argument is unused there.
-                    userIdCardByImage(successMsg, "", "true");
+                    userIdCardByImage(urls, "", "true");
                 }
 
                 @Override
-                public void uploadChange(int success, int countSize) {
-                    L.e("_____________" + success + "/" + countSize);
+                public void uploadChange(int uploaded, int total) {
+                    L.e("_____________" + uploaded + "/" + total);
                     // The label tracks uploaded/total, e.g. "1/1" once the single front image is
                     // done.
-                    DialogUtil.startDialogLoadingText(context, false, "" + success + "/" + countSize);
+                    DialogUtil.startDialogLoadingText(context, false, "" + uploaded + "/" + total);
                 }
 
                 @Override
-                public void neterror(String message) {
-                    L.e("_____________" + message + "/" + message);
+                public void neterror(String msg) {
+                    L.e("_____________" + msg + "/" + msg);
 
-                    ToastUtil.showShort(context, message);
+                    ToastUtil.showShort(context, msg);
                     DialogUtil.stopDialogLoading(context);
 
                 }
@@ -361,24 +361,24 @@ public class UserAuthActivity extends ActivitySupport {
         UpLoadImageUtils.getUpLoadImageUtils(context).setData(mlos);
         UpLoadImageUtils.getUpLoadImageUtils(context).setOnUploadImageListener(new UpLoadImageUtils.OnUploadImageListener() {
             @Override
-            public void netfinish(String successMsg) {
-                L.e("_____________" + successMsg);
+            public void netfinish(String urls) {
+                L.e("_____________" + urls);
                 DialogUtil.stopDialogLoading(context);
 
-                submit(front, successMsg, realname_net, identitycard_net);
+                submit(front, urls, realname_net, identitycard_net);
             }
 
             @Override
-            public void uploadChange(int success, int countSize) {
-                L.e("_____________" + success + "/" + countSize);
-                DialogUtil.startDialogLoadingText(context, false, "" + success + "/" + countSize);
+            public void uploadChange(int uploaded, int total) {
+                L.e("_____________" + uploaded + "/" + total);
+                DialogUtil.startDialogLoadingText(context, false, "" + uploaded + "/" + total);
             }
 
             @Override
-            public void neterror(String message) {
-                L.e("_____________" + message + "/" + message);
+            public void neterror(String msg) {
+                L.e("_____________" + msg + "/" + msg);
 
-                ToastUtil.showShort(context, message);
+                ToastUtil.showShort(context, msg);
                 DialogUtil.stopDialogLoading(context);
 
             }

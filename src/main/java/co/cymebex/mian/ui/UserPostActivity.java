@@ -84,20 +84,20 @@ public class UserPostActivity extends ActivitySupport implements View.OnClickLis
                                     UpLoadImageUtils.getUpLoadImageUtils(context).setData(photoGridView.getData());
                                     UpLoadImageUtils.getUpLoadImageUtils(context).setOnUploadImageListener(new UpLoadImageUtils.OnUploadImageListener() {
                                         @Override
-                                        public void netfinish(String data) {
-                                            L.e("_____________" + data);
-                                            submit(data);
+                                        public void netfinish(String urls) {
+                                            L.e("_____________" + urls);
+                                            submit(urls);
                                         }
 
                                         @Override
-                                        public void uploadChange(int min, int max) {
-                                            L.e("_____________" + min + "/" + max);
+                                        public void uploadChange(int uploaded, int total) {
+                                            L.e("_____________" + uploaded + "/" + total);
                                         }
 
                                         @Override
-                                        public void neterror(String responseString) {
-                                            L.e("_____________" + responseString + "/" + responseString);
-                                            ToastUtil.showShort(context, responseString);
+                                        public void neterror(String msg) {
+                                            L.e("_____________" + msg + "/" + msg);
+                                            ToastUtil.showShort(context, msg);
                                         }
                                     });
 

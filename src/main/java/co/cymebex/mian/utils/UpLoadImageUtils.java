@@ -302,8 +302,8 @@ public class UpLoadImageUtils {
     }
 
     public interface OnUploadImageListener {
-        void uploadChange(int suc, int all);
-        void netfinish(String  mList);
+        void uploadChange(int uploaded, int total);
+        void netfinish(String  urls);
         void neterror(String msg);
     }
     public interface OnUploadLicense {

@@ -169,17 +169,17 @@ public class RescueCommitActivity extends ActivitySupport {
                         }
 
                         @Override
-                        public void uploadChange(int progress, int count) {
-                            L.e("_____________" + progress + "/" + count);
-                            DialogUtil.startDialogLoadingText(context, false, progress + "/" + count);
+                        public void uploadChange(int uploaded, int total) {
+                            L.e("_____________" + uploaded + "/" + total);
+                            DialogUtil.startDialogLoadingText(context, false, uploaded + "/" + total);
                         }
 
                         @Override
-                        public void neterror(String errorMessage) {
+                        public void neterror(String msg) {
                             // On an upload error the dialog is closed and nothing is posted, so
                             // the user can press the button again.
-                            L.e("_____________" + errorMessage + "/" + errorMessage);
-                            showToastFiled(errorMessage);
+                            L.e("_____________" + msg + "/" + msg);
+                            showToastFiled(msg);
                             DialogUtil.stopDialogLoading(context);
                         }
                     });

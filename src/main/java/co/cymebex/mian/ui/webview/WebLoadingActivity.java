@@ -295,22 +295,22 @@ public class WebLoadingActivity extends ActivitySupport {
         UpLoadImageUtils.getUpLoadImageUtils(context).setData(arrayList);
         UpLoadImageUtils.getUpLoadImageUtils(context).setOnUploadImageListener(new UpLoadImageUtils.OnUploadImageListener() {
             @Override
-            public void netfinish(String data) {
+            public void netfinish(String urls) {
                 DialogUtil.stopDialogLoading(context);
-                L.e(data);
-                mAgentWeb.getJsEntraceAccess().quickCallJs("get_picture",mType+"_"+data);
+                L.e(urls);
+                mAgentWeb.getJsEntraceAccess().quickCallJs("get_picture",mType+"_"+urls);
             }
 
             @Override
-            public void uploadChange(int current, int total) {
-                L.e("_____________" + current + "/" + total);
-                DialogUtil.startDialogLoadingText(context, false, current + "/" + total);
+            public void uploadChange(int uploaded, int total) {
+                L.e("_____________" + uploaded + "/" + total);
+                DialogUtil.startDialogLoadingText(context, false, uploaded + "/" + total);
             }
 
             @Override
-            public void neterror(String error) {
-                L.e("_____________" + error + "/" + error);
-                showToastFiled(error);
+            public void neterror(String msg) {
+                L.e("_____________" + msg + "/" + msg);
+                showToastFiled(msg);
                 DialogUtil.stopDialogLoading(context);
             }
         });

@@ -123,18 +123,18 @@ public class CommitGoodsActivity extends ActivitySupport {
                         UpLoadImageUtils.getUpLoadImageUtils(context).setData(picList.getData());
                         UpLoadImageUtils.getUpLoadImageUtils(context).setOnUploadImageListener(new UpLoadImageUtils.OnUploadImageListener() {
                             @Override
-                            public void netfinish(String json) {
-                                L.e("_____________" + json);
+                            public void netfinish(String urls) {
+                                L.e("_____________" + urls);
                                 DialogUtil.stopDialogLoading(context);
                                 // The uploader's result string is passed on unchanged as the imgs
                                 // field.
-                                submit(json);
+                                submit(urls);
                             }
 
                             @Override
-                            public void uploadChange(int position, int total) {
-                                L.e("_____________" + position + "/" + total);
-                                DialogUtil.startDialogLoadingText(context, false, position + "/" + total);
+                            public void uploadChange(int uploaded, int total) {
+                                L.e("_____________" + uploaded + "/" + total);
+                                DialogUtil.startDialogLoadingText(context, false, uploaded + "/" + total);
                             }
 
                             @Override

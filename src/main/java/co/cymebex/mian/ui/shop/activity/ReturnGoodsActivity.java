@@ -153,22 +153,22 @@ public class ReturnGoodsActivity extends ActivitySupport {
                     UpLoadImageUtils.getUpLoadImageUtils(context).setData(photoGridView.getData());
                     UpLoadImageUtils.getUpLoadImageUtils(context).setOnUploadImageListener(new UpLoadImageUtils.OnUploadImageListener() {
                         @Override
-                        public void netfinish(String s) {
-                            L.e("_____________" + s);
+                        public void netfinish(String urls) {
+                            L.e("_____________" + urls);
                             DialogUtil.stopDialogLoading(context);
-                            submit(s);
+                            submit(urls);
                         }
 
                         @Override
-                        public void uploadChange(int current, int size) {
-                            L.e("_____________" + current + "/" + size);
-                            DialogUtil.startDialogLoadingText(context, false, current + "/" + size);
+                        public void uploadChange(int uploaded, int total) {
+                            L.e("_____________" + uploaded + "/" + total);
+                            DialogUtil.startDialogLoadingText(context, false, uploaded + "/" + total);
                         }
 
                         @Override
-                        public void neterror(String s) {
-                            L.e("_____________" + s + "/" + s);
-                            showToastFiled(s);
+                        public void neterror(String msg) {
+                            L.e("_____________" + msg + "/" + msg);
+                            showToastFiled(msg);
                             DialogUtil.stopDialogLoading(context);
                         }
                     });

@@ -681,18 +681,18 @@ public class PostDesActivity extends ActivitySupport {
             UpLoadImageUtils.getUpLoadImageUtils(context).setData(list);
             UpLoadImageUtils.getUpLoadImageUtils(context).setOnUploadImageListener(new UpLoadImageUtils.OnUploadImageListener() {
                 @Override
-                public void netfinish(String data) {
-                    commitpost(postid, content, data);
+                public void netfinish(String urls) {
+                    commitpost(postid, content, urls);
                 }
 
                 @Override
-                public void uploadChange(int current, int total) {
+                public void uploadChange(int uploaded, int total) {
 
                 }
 
                 @Override
-                public void neterror(String message) {
-                    showToastFiled(message);
+                public void neterror(String msg) {
+                    showToastFiled(msg);
                 }
             });
         }

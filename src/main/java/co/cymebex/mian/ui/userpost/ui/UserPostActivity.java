@@ -210,20 +210,20 @@ public class UserPostActivity extends ActivitySupport implements View.OnClickLis
             UpLoadImageUtils.getUpLoadImageUtils(context).setData(photoGridView.getData());
             UpLoadImageUtils.getUpLoadImageUtils(context).setOnUploadImageListener(new UpLoadImageUtils.OnUploadImageListener() {
                 @Override
-                public void netfinish(String url) {
-                    L.e("_____________" + url);
-                    submit(url, 0, "");
+                public void netfinish(String urls) {
+                    L.e("_____________" + urls);
+                    submit(urls, 0, "");
                 }
 
                 @Override
-                public void uploadChange(int count, int index) {
-                    L.e("_____________" + count + "/" + index);
+                public void uploadChange(int uploaded, int total) {
+                    L.e("_____________" + uploaded + "/" + total);
                 }
 
                 @Override
-                public void neterror(String count) {
-                    L.e("_____________" + count + "/" + count);
-                    showToastFiled(count);
+                public void neterror(String msg) {
+                    L.e("_____________" + msg + "/" + msg);
+                    showToastFiled(msg);
                 }
             });
         }
@@ -733,20 +733,20 @@ public class UserPostActivity extends ActivitySupport implements View.OnClickLis
                         UpLoadImageUtils.getUpLoadImageUtils(context).setData(strings);
                         UpLoadImageUtils.getUpLoadImageUtils(context).setOnUploadImageListener(new UpLoadImageUtils.OnUploadImageListener() {
                             @Override
-                            public void netfinish(String url) {
-                                L.e("_____________" + url);
-                                submit(url, 1, "");
+                            public void netfinish(String urls) {
+                                L.e("_____________" + urls);
+                                submit(urls, 1, "");
                             }
 
                             @Override
-                            public void uploadChange(int count, int index) {
-                                L.e("_____________" + count + "/" + index);
+                            public void uploadChange(int uploaded, int total) {
+                                L.e("_____________" + uploaded + "/" + total);
                             }
 
                             @Override
-                            public void neterror(String count) {
-                                L.e("_____________" + count + "/" + count);
-                                showToastFiled(count);
+                            public void neterror(String msg) {
+                                L.e("_____________" + msg + "/" + msg);
+                                showToastFiled(msg);
                                 DialogUtil.stopDialogLoading(context);
                             }
                         });
@@ -754,20 +754,20 @@ public class UserPostActivity extends ActivitySupport implements View.OnClickLis
                         UpLoadImageUtils.getUpLoadImageUtils(context).setData(photoGridView.getData());
                         UpLoadImageUtils.getUpLoadImageUtils(context).setOnUploadImageListener(new UpLoadImageUtils.OnUploadImageListener() {
                             @Override
-                            public void netfinish(String url) {
-                                L.e("_____________" + url);
-                                submit(url, 1, "");
+                            public void netfinish(String urls) {
+                                L.e("_____________" + urls);
+                                submit(urls, 1, "");
                             }
 
                             @Override
-                            public void uploadChange(int count, int index) {
-                                L.e("_____________" + count + "/" + index);
+                            public void uploadChange(int uploaded, int total) {
+                                L.e("_____________" + uploaded + "/" + total);
                             }
 
                             @Override
-                            public void neterror(String count) {
-                                L.e("_____________" + count + "/" + count);
-                                showToastFiled(count);
+                            public void neterror(String msg) {
+                                L.e("_____________" + msg + "/" + msg);
+                                showToastFiled(msg);
                                 DialogUtil.stopDialogLoading(context);
                             }
                         });
@@ -796,20 +796,20 @@ public class UserPostActivity extends ActivitySupport implements View.OnClickLis
                 UpLoadImageUtils.getUpLoadImageUtils(context).setData(strings);
                 UpLoadImageUtils.getUpLoadImageUtils(context).setOnUploadImageListener(new UpLoadImageUtils.OnUploadImageListener() {
                     @Override
-                    public void netfinish(String url) {
-                        L.e("_____________" + url);
-                        submit(url, 1, "");
+                    public void netfinish(String urls) {
+                        L.e("_____________" + urls);
+                        submit(urls, 1, "");
                     }
 
                     @Override
-                    public void uploadChange(int count, int index) {
-                        L.e("_____________" + count + "/" + index);
+                    public void uploadChange(int uploaded, int total) {
+                        L.e("_____________" + uploaded + "/" + total);
                     }
 
                     @Override
-                    public void neterror(String count) {
-                        L.e("_____________" + count + "/" + count);
-                        showToastFiled(count);
+                    public void neterror(String msg) {
+                        L.e("_____________" + msg + "/" + msg);
+                        showToastFiled(msg);
                         DialogUtil.stopDialogLoading(context);
                     }
                 });
@@ -817,20 +817,20 @@ public class UserPostActivity extends ActivitySupport implements View.OnClickLis
                 UpLoadImageUtils.getUpLoadImageUtils(context).setData(photoGridView.getData());
                 UpLoadImageUtils.getUpLoadImageUtils(context).setOnUploadImageListener(new UpLoadImageUtils.OnUploadImageListener() {
                     @Override
-                    public void netfinish(String url) {
-                        L.e("_____________" + url);
-                        submit(url, 1, "");
+                    public void netfinish(String urls) {
+                        L.e("_____________" + urls);
+                        submit(urls, 1, "");
                     }
 
                     @Override
-                    public void uploadChange(int count, int index) {
-                        L.e("_____________" + count + "/" + index);
+                    public void uploadChange(int uploaded, int total) {
+                        L.e("_____________" + uploaded + "/" + total);
                     }
 
                     @Override
-                    public void neterror(String count) {
-                        L.e("_____________" + count + "/" + count);
-                        showToastFiled(count);
+                    public void neterror(String msg) {
+                        L.e("_____________" + msg + "/" + msg);
+                        showToastFiled(msg);
                         DialogUtil.stopDialogLoading(context);
                     }
                 });

@@ -115,25 +115,25 @@ public class CommitWashActivity extends ActivitySupport {
                         UpLoadImageUtils.getUpLoadImageUtils(context).setOnUploadImageListener(new UpLoadImageUtils.OnUploadImageListener() {
 
                             @Override
-                            public void netfinish(String result) {
-                                L.e("_____________" + result);
+                            public void netfinish(String urls) {
+                                L.e("_____________" + urls);
                                 DialogUtil.stopDialogLoading(context);
                                 // The upload result string becomes the "images" parameter.
-                                submit(result);
+                                submit(urls);
                             }
 
                             @Override
-                            public void uploadChange(int countfile, int countall) {
-                                L.e("_____________" + countfile + "/" + countall);
-                                DialogUtil.startDialogLoadingText(context, false, countfile + "/" + countall);
+                            public void uploadChange(int uploaded, int total) {
+                                L.e("_____________" + uploaded + "/" + total);
+                                DialogUtil.startDialogLoadingText(context, false, uploaded + "/" + total);
                             }
 
                             @Override
-                            public void neterror(String uploadfiledrul) {
+                            public void neterror(String msg) {
                                 // On an upload error nothing is submitted. The dialog closes and
                                 // the message is shown.
-                                L.e("_____________" + uploadfiledrul + "/" + uploadfiledrul);
-                                showToastFiled(uploadfiledrul);
+                                L.e("_____________" + msg + "/" + msg);
+                                showToastFiled(msg);
                                 DialogUtil.stopDialogLoading(context);
                             }
                         });
