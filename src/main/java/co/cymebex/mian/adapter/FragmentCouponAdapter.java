@@ -139,8 +139,8 @@ public class FragmentCouponAdapter extends CommonAdapter {
             }
 
             @Override
-            public void onError(BaseModel obj) {
-                super.onError(obj);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().userLevelinterests(subscriber, parmas, context);

@@ -282,8 +282,8 @@ public class HistoryOrderAllAdapter extends CommonAdapter {
             }
 
             @Override
-            public void onError(BaseModel t) {
-                super.onError(t);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
 
             }
         };

@@ -109,8 +109,8 @@ public class MineCommunityFollewAdapter extends CommonAdapter {
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
 
             }
         };

@@ -137,8 +137,8 @@ public class PostCommentAdapter extends CommonAdapter {
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().commentDianzan(progressSubscriber,param,context);

@@ -217,8 +217,8 @@ public class ShopAllAdapter extends RecyclerView.Adapter<ShopAllAdapter.MyViewHo
                             }
 
                             @Override
-                            public void onError(BaseModel textModle) {
-                                super.onError(textModle);
+                            public void onError(BaseModel baseModel) {
+                                super.onError(baseModel);
 
                             }
                         };
@@ -288,8 +288,8 @@ public class ShopAllAdapter extends RecyclerView.Adapter<ShopAllAdapter.MyViewHo
                             }
 
                             @Override
-                            public void onError(BaseModel textModle) {
-                                super.onError(textModle);
+                            public void onError(BaseModel baseModel) {
+                                super.onError(baseModel);
                             }
                         };
                         HttpMethods.getInstance().confirmStatus(progressSubscriber, map, context);
@@ -353,8 +353,8 @@ public class ShopAllAdapter extends RecyclerView.Adapter<ShopAllAdapter.MyViewHo
                             }
 
                             @Override
-                            public void onError(BaseModel textModle) {
-                                super.onError(textModle);
+                            public void onError(BaseModel baseModel) {
+                                super.onError(baseModel);
                             }
                         };
                         HttpMethods.getInstance().confirmStatus(progressSubscriber, map, context);
@@ -638,8 +638,8 @@ public class ShopAllAdapter extends RecyclerView.Adapter<ShopAllAdapter.MyViewHo
             }
 
             @Override
-            public void onError(BaseModel textModle) {
-                super.onError(textModle);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
 
             }
         };

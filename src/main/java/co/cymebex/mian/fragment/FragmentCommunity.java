@@ -303,8 +303,8 @@ public class FragmentCommunity extends Fragment implements View.OnClickListener 
 			}
 
 			@Override
-			public void onError(BaseModel errorModel) {
-				super.onError(errorModel);
+			public void onError(BaseModel baseModel) {
+				super.onError(baseModel);
 			}
 		};
 		HttpMethods.getInstance().userCommunity(usSubscriber, map, context);
@@ -349,9 +349,9 @@ public class FragmentCommunity extends Fragment implements View.OnClickListener 
 			}
 
 			@Override
-			public void onError(BaseModel errorModel) {
+			public void onError(BaseModel baseModel) {
 				refresh_view.finishRefresh(true);
-				super.onError(errorModel);
+				super.onError(baseModel);
 				getUserCommunity();
 			}
 		};

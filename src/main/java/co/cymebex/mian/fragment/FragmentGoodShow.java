@@ -287,8 +287,8 @@ public class FragmentGoodShow extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().goodShow(subscriber, params, context);

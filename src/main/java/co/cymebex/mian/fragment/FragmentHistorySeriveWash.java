@@ -130,11 +130,11 @@ public class FragmentHistorySeriveWash extends Fragment {
             }
 
             @Override
-            public void onError(BaseModel model) {
-                L.e(model.toString());
+            public void onError(BaseModel baseModel) {
+                L.e(baseModel.toString());
                 // Only error code "404" shows the offline layout. Every other error just toasts
                 // the server message.
-                if ("404".equals(model.getErrorCode())) {
+                if ("404".equals(baseModel.getErrorCode())) {
                     netError(true, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -142,7 +142,7 @@ public class FragmentHistorySeriveWash extends Fragment {
                         }
                     });
                 } else {
-                    ToastUtil.showShort(context, model.getErrorMessage());
+                    ToastUtil.showShort(context, baseModel.getErrorMessage());
                 }
                 // The refresh header is closed as failed on both error branches, so the pull
                 // indicator never stays open.

@@ -307,8 +307,8 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onError(BaseModel info) {
-                super.onError(info);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         progressSubscriber.setNeddProgress(false);
@@ -470,8 +470,8 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onError(BaseModel info) {
-                super.onError(info);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
                 // A failed car request ends the refresh as failed and leaves the car views as they
                 // were.
                 mPtrlRefresh.finishRefresh(false);

@@ -334,8 +334,8 @@ public class FragmentOrderList extends Fragment {
             }
 
             @Override
-            public void onError(BaseModel e) {
-                super.onError(e);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
                 // The animation that matches the request is finished so the indicator stops.
                 if (isrefaresh) {
                     srlCircumGoodsRefresh.finishRefresh(false);
@@ -345,7 +345,7 @@ public class FragmentOrderList extends Fragment {
 
                 // Only error code 404 shows the no-network view, and tapping it refreshes. Other
                 // errors leave the view as it was.
-                if ("404".equals(e.getErrorCode())) {
+                if ("404".equals(baseModel.getErrorCode())) {
                     netError(true, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -166,12 +166,12 @@ public class FragmentRescueAssessment extends Fragment {
             }
 
             @Override
-            public void onError(BaseModel e) {
-                L.e(e.toString());
+            public void onError(BaseModel baseModel) {
+                L.e(baseModel.toString());
                 mSrlCircumGoodsRefresh.finishRefresh(false);
                 // 404 shows the no-network view. Any other error only shows the server message as
                 // a toast.
-                if ("404".equals(e.getErrorCode())) {
+                if ("404".equals(baseModel.getErrorCode())) {
                     netError(true, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -179,7 +179,7 @@ public class FragmentRescueAssessment extends Fragment {
                         }
                     });
                 } else {
-                    ToastUtil.showShort(context, e.getErrorMessage());
+                    ToastUtil.showShort(context, baseModel.getErrorMessage());
                 }
 
             }

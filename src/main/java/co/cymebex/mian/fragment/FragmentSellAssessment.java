@@ -120,20 +120,20 @@ public class FragmentSellAssessment extends Fragment {
 
 			}
 			@Override
-			public void onError(BaseModel model) {
-				L.e(model.toString());
+			public void onError(BaseModel baseModel) {
+				L.e(baseModel.toString());
 				mSrlCircumGoodsRefresh.finishRefresh(false);
 				mSrlCircumGoodsRefresh.finishLoadmore(false);
 				// Only error code "404" shows the no-network overlay. Every other error shows its
 				// message as a toast.
-				if("404".equals(model.getErrorCode())){
+				if("404".equals(baseModel.getErrorCode())){
 					netError(true,new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 						}
 					});
 				}else{
-					ToastUtil.showShort(context,model.getErrorMessage());
+					ToastUtil.showShort(context,baseModel.getErrorMessage());
 				}
 			}
 		};

@@ -158,7 +158,7 @@ public class FragmentSeriveWash extends Fragment {
 			// A failed load only ends the refresh. The list and overlay keep whatever the last
 			// success left.
 			@Override
-			public void onError(BaseModel model) {
+			public void onError(BaseModel baseModel) {
 				srl_circum_goods_refresh.finishRefresh(false);
 			}
 		};

@@ -638,8 +638,8 @@ public class AppendCarInfoActivity extends ActivitySupport implements View.OnCli
             }
 
             @Override
-            public void onError(BaseModel result) {
-                super.onError(result);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().userCartSave(subscriber, params, context);

@@ -177,14 +177,14 @@ public class CarWashActivity extends ActivitySupport {
                 }
             }
 
-            public void onError(BaseModel basemodel) {
+            public void onError(BaseModel baseModel) {
                 refreshView.finishRefresh(false);
                 // Only error code "404" switches to the network-error view. Any other error shows
                 // the server message as a toast.
-                if ("404".equals(basemodel.getErrorCode())) {
+                if ("404".equals(baseModel.getErrorCode())) {
                     netError(true);
                 } else {
-                    ToastUtil.showShort(context, basemodel.getErrorMessage());
+                    ToastUtil.showShort(context, baseModel.getErrorMessage());
                 }
             }
 

@@ -66,8 +66,8 @@ public class CheckAllActivity extends ActivitySupport implements AdapterView.OnI
             }
 
             @Override
-            public void onError(BaseModel basemodel) {
-                super.onError(basemodel);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().actGoodsList(actGoodsListModels,map,context);

@@ -260,8 +260,8 @@ public class CheckCardInfoActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel m) {
-                super.onError(m);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().userCarInfo(subcriber, stringStringMap, context);
@@ -476,8 +476,8 @@ public class CheckCardInfoActivity extends ActivitySupport {
                         }
 
                         @Override
-                        public void onError(BaseModel m) {
-                            super.onError(m);
+                        public void onError(BaseModel baseModel) {
+                            super.onError(baseModel);
                         }
                     };
             HttpMethods.getInstance().updateIllegalUserCart(updateSubscriber, mapObject,
@@ -514,8 +514,8 @@ public class CheckCardInfoActivity extends ActivitySupport {
                         }
 
                         @Override
-                        public void onError(BaseModel m) {
-                            super.onError(m);
+                        public void onError(BaseModel baseModel) {
+                            super.onError(baseModel);
                         }
                     };
             HttpMethods.getInstance().addIllegalUserCar(addSubscriber, mapObject, context);
@@ -546,8 +546,8 @@ public class CheckCardInfoActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel m) {
-                super.onError(m);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().deleteIllegalUserCart(deleteSubscriber, mapObject, context);

@@ -142,8 +142,8 @@ public class ChooseCarTypeActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel m) {
-                super.onError(m);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
 

@@ -201,8 +201,8 @@ public class CommitWashActivity extends ActivitySupport {
                 RyDialogUtils.getInstaces(CommitWashActivity.this.context).showDialogSleepAuto("发表成功", CommitWashActivity.this);
             }
 
-            @Override public void onError(BaseModel data) {
-                super.onError(data);
+            @Override public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         // No progress dialog is shown for this request.

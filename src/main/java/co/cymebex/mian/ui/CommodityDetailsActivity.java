@@ -436,8 +436,8 @@ public class CommodityDetailsActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel t) {
-                super.onError(t);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().addFav(progressSubscriber, map, context);

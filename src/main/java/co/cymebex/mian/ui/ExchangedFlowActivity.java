@@ -199,8 +199,8 @@ public class ExchangedFlowActivity extends ActivitySupport {
 			}
 
 			@Override
-			public void onError( BaseModel model ) {
-				super.onError( model );
+			public void onError( BaseModel baseModel ) {
+				super.onError( baseModel );
 
 			}
 		};
@@ -393,8 +393,8 @@ public class ExchangedFlowActivity extends ActivitySupport {
 				returnGoodsOrderData();
 			}
 
-			@Override public void onError( BaseModel model ) {
-				super.onError( model );
+			@Override public void onError( BaseModel baseModel ) {
+				super.onError( baseModel );
 
 			}
 		};
@@ -465,8 +465,8 @@ public class ExchangedFlowActivity extends ActivitySupport {
 			}
 
 			@Override
-			public void onError( BaseModel model ) {
-				super.onError( model );
+			public void onError( BaseModel baseModel ) {
+				super.onError( baseModel );
 
 			}
 		};
@@ -496,8 +496,8 @@ public class ExchangedFlowActivity extends ActivitySupport {
 			}
 
 			@Override
-			public void onError( BaseModel model ) {
-				super.onError( model );
+			public void onError( BaseModel baseModel ) {
+				super.onError( baseModel );
 
 			}
 		};
@@ -524,8 +524,8 @@ public class ExchangedFlowActivity extends ActivitySupport {
 			}
 
 			@Override
-			public void onError( BaseModel model ) {
-				super.onError( model );
+			public void onError( BaseModel baseModel ) {
+				super.onError( baseModel );
 
 			}
 		};
@@ -555,8 +555,8 @@ public class ExchangedFlowActivity extends ActivitySupport {
 			}
 
 			@Override
-			public void onError( BaseModel model ) {
-				super.onError( model );
+			public void onError( BaseModel baseModel ) {
+				super.onError( baseModel );
 			}
 		};
 

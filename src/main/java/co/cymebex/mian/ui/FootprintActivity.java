@@ -135,22 +135,22 @@ public class FootprintActivity extends ActivitySupport {
                     }
 
                     @Override
-                    public void onError(BaseModel model) {
+                    public void onError(BaseModel baseModel) {
                         if(blean) {
                             refreshView.finishRefresh(false);
                             // On refresh, only error code "404" shows the network error view. Any
                             // other code shows the server message as a toast.
-                            if ("404".equals(model.getErrorCode())) {
+                            if ("404".equals(baseModel.getErrorCode())) {
                                 activityErrorUtils.netError(true, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {}
                                 });
                             } else {
-                                ToastUtil.showShort(context, model.getErrorMessage());
+                                ToastUtil.showShort(context, baseModel.getErrorMessage());
                             }
                         }else{
                             refreshView.finishLoadmore(false);
-                            ToastUtil.showShort(context, model.getErrorMessage());
+                            ToastUtil.showShort(context, baseModel.getErrorMessage());
                         }
 
                     }

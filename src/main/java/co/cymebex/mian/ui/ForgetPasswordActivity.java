@@ -89,8 +89,8 @@ public class ForgetPasswordActivity extends ActivitySupport implements View.OnCl
                                 }
 
                                 @Override
-                                public void onError(BaseModel model) {
-                                    super.onError(model);
+                                public void onError(BaseModel baseModel) {
+                                    super.onError(baseModel);
                                 }
                             };
                     HttpMethods.getInstance().getUserCode(subscriber, map, context);
@@ -120,8 +120,8 @@ public class ForgetPasswordActivity extends ActivitySupport implements View.OnCl
                                 }
 
                                 @Override
-                                public void onError(BaseModel model) {
-                                    super.onError(model);
+                                public void onError(BaseModel baseModel) {
+                                    super.onError(baseModel);
                                 }
                             };
                     HttpMethods.getInstance().userResetPassWord(subscriber, map, context);

@@ -69,10 +69,10 @@ public class HistoryOrderActivity extends ActivitySupport {
                     }
 
                     @Override
-                    public void onError(BaseModel model) {
-                        super.onError(model);
+                    public void onError(BaseModel baseModel) {
+                        super.onError(baseModel);
                         // Only error code "404" switches to the network error view.
-                        if ("404".equals(model.getErrorCode()))
+                        if ("404".equals(baseModel.getErrorCode()))
                             netError(true);
                     }
                 };

@@ -79,8 +79,8 @@ public class IdeaActivity extends ActivitySupport {
                             }
 
                             @Override
-                            public void onError(BaseModel model) {
-                                super.onError(model);
+                            public void onError(BaseModel baseModel) {
+                                super.onError(baseModel);
                             }
                         };
                 HttpMethods.getInstance().userReback(subscriber, map, context);

@@ -440,8 +440,8 @@ public class InsuranceActivity extends ActivitySupport implements View.OnClickLi
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
                 L.e("_____________" + urls);
                 DialogUtil.stopDialogLoading(context);
             }

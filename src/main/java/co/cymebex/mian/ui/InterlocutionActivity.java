@@ -94,14 +94,14 @@ public class InterlocutionActivity extends ActivitySupport implements ViewPager.
             }
 
             @Override
-            public void onError(BaseModel t) {
-                super.onError(t);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
                 // Only error code "404" switches to the network-error view; any other failure just
                 // shows its message.
-                if ("404".equals(t.getErrorCode())) {
+                if ("404".equals(baseModel.getErrorCode())) {
                     netError(true);
                 } else {
-                    ToastUtil.showShort(InterlocutionActivity.this.context, t.getErrorMessage());
+                    ToastUtil.showShort(InterlocutionActivity.this.context, baseModel.getErrorMessage());
                 }
             }
         };

@@ -414,8 +414,8 @@ public class MaintainComboDetailsActivity extends ActivitySupport implements Vie
             }
 
             @Override
-            public void onError(BaseModel error) {
-                super.onError(error);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().tallyOrder(subscriber, map, context);

@@ -242,8 +242,8 @@ public class MaintainCommitActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel response) {
-                super.onError(response);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         // The subscriber is told not to show a progress indicator. On success a dialog confirms

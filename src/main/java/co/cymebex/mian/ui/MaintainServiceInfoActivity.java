@@ -287,8 +287,8 @@ public class MaintainServiceInfoActivity extends ActivitySupport {
              }
 
             @Override
-            public void onError(BaseModel e) {
-                super.onError(e) ;
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel) ;
             }
         };
         // The subscriber's own progress indicator is switched off for this request.
@@ -311,8 +311,8 @@ public class MaintainServiceInfoActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel e) {
-                super.onError(e) ;
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel) ;
             }
         };
         progressSubscriber.setNeddProgress(false);

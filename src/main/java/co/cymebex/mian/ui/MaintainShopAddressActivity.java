@@ -183,10 +183,10 @@ public class MaintainShopAddressActivity extends ActivitySupport {
 
 
             @Override
-            public void onError(BaseModel mBaseModel) {
+            public void onError(BaseModel baseModel) {
                 // Only error code "404" switches to the network error page. Any other error shows
                 // its message and keeps the current content.
-                if ("404".equals(mBaseModel.getErrorCode())) {
+                if ("404".equals(baseModel.getErrorCode())) {
                     activityErrorUtils.netError(true, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -194,7 +194,7 @@ public class MaintainShopAddressActivity extends ActivitySupport {
                         }
                     });
                 } else {
-                    ToastUtil.showShort(context, mBaseModel.getErrorMessage());
+                    ToastUtil.showShort(context, baseModel.getErrorMessage());
                 }
             }
         };

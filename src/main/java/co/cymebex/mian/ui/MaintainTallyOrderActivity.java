@@ -627,8 +627,8 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel o) {
-                super.onError(o);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
                 srlCircumGoodsRefresh.finishRefresh(false);
             }
         };
@@ -667,8 +667,8 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel o) {
-                super.onError(o);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().userCouponNotUse(subscriber, bodyParams, context);
@@ -765,8 +765,8 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
                 }
 
                 @Override
-                public void onError(BaseModel o) {
-                    super.onError(o);
+                public void onError(BaseModel baseModel) {
+                    super.onError(baseModel);
                 }
             };
             HttpMethods.getInstance().saveMaintainGoods(subscriber, bodyParams, context);
@@ -791,8 +791,8 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel o) {
-                super.onError(o);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
                 finish();
             }
         };
@@ -817,8 +817,8 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel o) {
-                super.onError(o);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
                 finish();
             }
         };
@@ -845,8 +845,8 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel o) {
-                super.onError(o);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
                 Payutils.getInstaces(context).payFild(ordernumber);
                 finish();
             }

@@ -85,8 +85,8 @@ public class MessageDesActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel mBaseModel) {
-                super.onError(mBaseModel);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().pushNoticeMessageStatus(myProchar, map, context);
@@ -211,14 +211,14 @@ public class MessageDesActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel mBaseModel) {
+            public void onError(BaseModel baseModel) {
 
                 // A failed refresh shows the error page for "404" and a toast otherwise. A failed
                 // load more only toasts. Page is not advanced on failure, so a retry requests the
                 // same page.
                 if (blean) {
                     refreshView.finishRefresh(false);
-                    if ("404".equals(mBaseModel.getErrorCode())) {
+                    if ("404".equals(baseModel.getErrorCode())) {
                         activityErrorUtils.netError(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -226,11 +226,11 @@ public class MessageDesActivity extends ActivitySupport {
                             }
                         });
                     } else {
-                        ToastUtil.showShort(context, mBaseModel.getErrorMessage());
+                        ToastUtil.showShort(context, baseModel.getErrorMessage());
                     }
                 } else {
                     refreshView.finishLoadmore(false);
-                    ToastUtil.showShort(context, mBaseModel.getErrorMessage());
+                    ToastUtil.showShort(context, baseModel.getErrorMessage());
                 }
             }
         };

@@ -142,8 +142,8 @@ public class MessageRemindActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel error) {
-                super.onError(error);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().pushNoticeMessageIndex(subscriber,

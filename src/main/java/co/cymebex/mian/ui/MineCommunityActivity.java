@@ -115,8 +115,8 @@ public class MineCommunityActivity extends ActivitySupport implements View.OnCli
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().myPost(subscriber,params,context);

@@ -149,24 +149,24 @@ public class MineCommunityAnsewerActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel model) {
+            public void onError(BaseModel baseModel) {
                 // super.onError is not called and page is unchanged, so a retry asks for the same
                 // page. Error code "404" shows the network-error view; other errors show the
                 // server message as a toast.
                 if (refresh == true) {
                     mineAnwswerRefreshView.finishRefresh(false);
-                    if ("404".equals(model.getErrorCode())) {
+                    if ("404".equals(baseModel.getErrorCode())) {
                         activityErrorUtils.netError(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                             }
                         });
                     } else {
-                        ToastUtil.showShort(MineCommunityAnsewerActivity.this.context, model.getErrorMessage());
+                        ToastUtil.showShort(MineCommunityAnsewerActivity.this.context, baseModel.getErrorMessage());
                     }
                 } else {
                     mineAnwswerRefreshView.finishLoadmore(false);
-                    ToastUtil.showShort(MineCommunityAnsewerActivity.this.context, model.getErrorMessage());
+                    ToastUtil.showShort(MineCommunityAnsewerActivity.this.context, baseModel.getErrorMessage());
                 }
             }
         };

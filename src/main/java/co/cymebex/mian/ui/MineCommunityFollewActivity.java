@@ -174,13 +174,13 @@ public class MineCommunityFollewActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel errorMode) {
-                super.onError(errorMode);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
                 if (refresh) {
                     mineFollowRefreshView.finishRefresh(false);
                     // Only error code "404" during a refresh shows the full network-error view.
                     // Other refresh errors and all load-more errors show just a toast.
-                    if ("404".equals(errorMode.getErrorCode())) {
+                    if ("404".equals(baseModel.getErrorCode())) {
                         activityErrorUtils.netError(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -188,12 +188,12 @@ public class MineCommunityFollewActivity extends ActivitySupport {
                             }
                         });
                     } else {
-                        ToastUtil.showShort(context, errorMode.getErrorMessage());
+                        ToastUtil.showShort(context, baseModel.getErrorMessage());
                     }
 
                 } else {
                     mineFollowRefreshView.finishLoadmore(false);
-                    ToastUtil.showShort(context, errorMode.getErrorMessage());
+                    ToastUtil.showShort(context, baseModel.getErrorMessage());
                 }
 
             }

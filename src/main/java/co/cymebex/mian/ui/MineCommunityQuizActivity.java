@@ -144,12 +144,12 @@ public class MineCommunityQuizActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel errorMode) {
+            public void onError(BaseModel baseModel) {
                 if (refresh) {
                     refreshView.finishRefresh(false);
                     // Error code "404" on refresh shows the full network-error view. Everything
                     // else shows a toast.
-                    if ("404".equals(errorMode.getErrorCode())) {
+                    if ("404".equals(baseModel.getErrorCode())) {
                         activityErrorUtils.netError(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -157,11 +157,11 @@ public class MineCommunityQuizActivity extends ActivitySupport {
                             }
                         });
                     } else {
-                        ToastUtil.showShort(context, errorMode.getErrorMessage());
+                        ToastUtil.showShort(context, baseModel.getErrorMessage());
                     }
 
                 } else {
-                    ToastUtil.showShort(context, errorMode.getErrorMessage());
+                    ToastUtil.showShort(context, baseModel.getErrorMessage());
                     refreshView.finishLoadmore(false);
                 }
 

@@ -261,8 +261,8 @@ public class MipcaActivityCapture extends ActivitySupport implements SurfaceHold
             }
 
             @Override
-            public void onError(BaseModel e) {
-                super.onError(e);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
                 if (mProDialog.isShowing()) mProDialog.dismiss();
                 finish();
             }

@@ -138,12 +138,12 @@ public class MyTopListActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel model) {
+            public void onError(BaseModel baseModel) {
                 if (blean) {
                     refreshView.finishRefresh(false);
                     // A "404" on refresh shows the network-error view. Other codes, and every
                     // load-more error, are shown as a toast.
-                    if ("404".equals(model.getErrorCode())) {
+                    if ("404".equals(baseModel.getErrorCode())) {
                         activityErrorUtils.netError(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -151,11 +151,11 @@ public class MyTopListActivity extends ActivitySupport {
                             }
                         });
                     } else {
-                        ToastUtil.showShort(context, model.getErrorMessage());
+                        ToastUtil.showShort(context, baseModel.getErrorMessage());
                     }
                 } else {
                     refreshView.finishLoadmore(false);
-                    ToastUtil.showShort(context, model.getErrorMessage());
+                    ToastUtil.showShort(context, baseModel.getErrorMessage());
                 }
             }
         };

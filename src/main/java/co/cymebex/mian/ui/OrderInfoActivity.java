@@ -495,8 +495,8 @@ public class OrderInfoActivity extends ActivitySupport {
                             }
 
                             @Override
-                            public void onError(BaseModel objectBaseModel) {
-                                super.onError(objectBaseModel);
+                            public void onError(BaseModel baseModel) {
+                                super.onError(baseModel);
                             }
                         };
                         HttpMethods.getInstance().reminder(progressSubscriber, map, context);
@@ -535,8 +535,8 @@ public class OrderInfoActivity extends ActivitySupport {
                                             }
 
                                             @Override
-                                            public void onError(BaseModel objectBaseModel) {
-                                                super.onError(objectBaseModel);
+                                            public void onError(BaseModel baseModel) {
+                                                super.onError(baseModel);
                                             }
                                         };
                                         HttpMethods.getInstance().confirmStatus(progressSubscriber, map, context);
@@ -549,8 +549,8 @@ public class OrderInfoActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel objectBaseModel) {
-                super.onError(objectBaseModel);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().orderUserDetail(progressSubscriber, map, context);
@@ -580,8 +580,8 @@ public class OrderInfoActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel objectBaseModel) {
-                super.onError(objectBaseModel);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().histooryOrder(progressSubscriber, map, context);
@@ -603,8 +603,8 @@ public class OrderInfoActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel objectBaseModel) {
-                super.onError(objectBaseModel);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().wxRefund(progressSubscriber, map, context);
@@ -640,8 +640,8 @@ public class OrderInfoActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel objectBaseModel) {
-                super.onError(objectBaseModel);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().aliRefund(progressSubscriber, map, context);
@@ -658,8 +658,8 @@ public class OrderInfoActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel objectBaseModel) {
-                super.onError(objectBaseModel);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().amountRefund(progressSubscriber, map, context);

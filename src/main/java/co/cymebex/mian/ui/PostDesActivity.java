@@ -499,8 +499,8 @@ public class PostDesActivity extends ActivitySupport {
             // The subscriber does not record which load was running, so both indicators are
             // finished. The network error state is shown only while no post has been loaded.
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
                 refreshView.finishRefresh(true);
                 refreshView.finishLoadmore(true);
                 if (postBean == null) {
@@ -608,8 +608,8 @@ public class PostDesActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().addComment(subscriber, map, context);
@@ -708,8 +708,8 @@ public class PostDesActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().postDianzan(subscriber, map, context);
@@ -735,8 +735,8 @@ public class PostDesActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
 
@@ -763,8 +763,8 @@ public class PostDesActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
 

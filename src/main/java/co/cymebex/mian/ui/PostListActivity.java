@@ -294,22 +294,22 @@ public class PostListActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel model) {
+            public void onError(BaseModel baseModel) {
                 if (refresh) {
                     refreshView.finishRefresh(false);
                     // The old items stay, so the page counter goes back to match them.
                     page = prevPage;
                     // On refresh, error code "404" shows the network-error view and other errors a
                     // toast. Load-more errors always toast.
-                    if ("404".equals(model.getErrorCode())) {
+                    if ("404".equals(baseModel.getErrorCode())) {
                         netError(true);
                     } else {
-                        ToastUtil.showShort(context, model.getErrorMessage());
+                        ToastUtil.showShort(context, baseModel.getErrorMessage());
                     }
 
                 } else {
                     refreshView.finishLoadmore(false);
-                    ToastUtil.showShort(context, model.getErrorMessage());
+                    ToastUtil.showShort(context, baseModel.getErrorMessage());
                 }
 
             }

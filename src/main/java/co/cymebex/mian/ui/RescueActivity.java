@@ -477,8 +477,8 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
             }
 
             @Override
-            public void onError(BaseModel e) {
-                super.onError(e);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().rescueItem(subscriber, map, context);
@@ -495,8 +495,8 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
             }
 
             @Override
-            public void onError(BaseModel e) {
-                super.onError(e);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().getStoreProviceCityList(subscriber, map, context);
@@ -680,8 +680,8 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
             }
 
             @Override
-            public void onError(BaseModel e) {
-                super.onError(e);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().userCanceRescueService(subscriber, map, context);
@@ -823,8 +823,8 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
                                 }
 
                                 @Override
-                                public void onError(BaseModel e) {
-                                    super.onError(e);
+                                public void onError(BaseModel baseModel) {
+                                    super.onError(baseModel);
                                 }
                             };
                             HttpMethods.getInstance().addRescue(subscriber, map, context);
@@ -842,8 +842,8 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
                                 }
 
                                 @Override
-                                public void onError(BaseModel e) {
-                                    super.onError(e);
+                                public void onError(BaseModel baseModel) {
+                                    super.onError(baseModel);
                                 }
                             };
                             HttpMethods.getInstance().updateRescue(subscriber, map, context);
@@ -875,8 +875,8 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
             }
 
             @Override
-            public void onError(BaseModel e) {
-                super.onError(e);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().userCarInfo(subscriber, map, context);
@@ -959,8 +959,8 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
                     }
 
                     @Override
-                    public void onError(BaseModel e) {
-                        super.onError(e);
+                    public void onError(BaseModel baseModel) {
+                        super.onError(baseModel);
                     }
                 };
                 HttpMethods.getInstance().addRescue(subscriber, map, context);
@@ -978,8 +978,8 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
                     }
 
                     @Override
-                    public void onError(BaseModel e) {
-                        super.onError(e);
+                    public void onError(BaseModel baseModel) {
+                        super.onError(baseModel);
                     }
                 };
                 HttpMethods.getInstance().updateRescue(subscriber, map, context);

@@ -242,8 +242,8 @@ public class RescueCommitActivity extends ActivitySupport {
                 finish();
             }
             @Override
-            public void onError(BaseModel modelCommon) {
-                super.onError(modelCommon);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().rescueComment(ratioModelSubscriber, param, context);

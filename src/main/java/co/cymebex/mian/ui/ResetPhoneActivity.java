@@ -144,8 +144,8 @@ public class ResetPhoneActivity extends ActivitySupport implements View.OnClickL
             }
 
             @Override
-            public void onError(BaseModel modelCommon) {
-                super.onError(modelCommon);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().userChangeMobile(ratioModelSubscriber, param, context);
@@ -171,8 +171,8 @@ public class ResetPhoneActivity extends ActivitySupport implements View.OnClickL
             }
 
             @Override
-            public void onError(BaseModel modelCommon) {
-                super.onError(modelCommon);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().userLoginChangeMobile(ratioModelSubscriber, param, context);
@@ -221,8 +221,8 @@ public class ResetPhoneActivity extends ActivitySupport implements View.OnClickL
             }
 
             @Override
-            public void onError(BaseModel modelCommon) {
-                super.onError(modelCommon);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().getUserCode(ratioModelSubscriber, param, context);
@@ -242,8 +242,8 @@ public class ResetPhoneActivity extends ActivitySupport implements View.OnClickL
             }
 
             @Override
-            public void onError(BaseModel modelCommon) {
-                super.onError(modelCommon);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().getUserCode(ratioModelSubscriber, param, context);

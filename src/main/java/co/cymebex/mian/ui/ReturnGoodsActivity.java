@@ -194,8 +194,8 @@ public class ReturnGoodsActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
 
             }
         };
@@ -240,8 +240,8 @@ public class ReturnGoodsActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
 
             }
         };

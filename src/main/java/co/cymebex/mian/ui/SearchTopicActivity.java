@@ -112,15 +112,15 @@ public class SearchTopicActivity extends ActivitySupport implements AdapterView.
             }
 
             @Override
-            public void onError(BaseModel errModel) {
-                super.onError(errModel);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
                 refreshView.finishRefresh(false);
                 // Only error code "404" shows the network-error view. Any other failure keeps the
                 // current view and toasts the server message.
-                if ("404".equals(errModel.getErrorCode())) {
+                if ("404".equals(baseModel.getErrorCode())) {
                     netError(true);
                 } else {
-                    ToastUtil.showShort(SearchTopicActivity.this.getContext(), errModel.getErrorMessage());
+                    ToastUtil.showShort(SearchTopicActivity.this.getContext(), baseModel.getErrorMessage());
                 }
 
             }
@@ -202,8 +202,8 @@ public class SearchTopicActivity extends ActivitySupport implements AdapterView.
                                 }
 
                                 @Override
-                                public void onError(BaseModel errModel) {
-                                    super.onError(errModel);
+                                public void onError(BaseModel baseModel) {
+                                    super.onError(baseModel);
                                 }
                             };
                             HttpMethods.getInstance().userFollowPost(subscriber, topicid, MySearchTopicGrideViewAdapter.this.context);
@@ -222,8 +222,8 @@ public class SearchTopicActivity extends ActivitySupport implements AdapterView.
                                 }
 
                                 @Override
-                                public void onError(BaseModel errModel) {
-                                    super.onError(errModel);
+                                public void onError(BaseModel baseModel) {
+                                    super.onError(baseModel);
                                 }
                             };
                             HttpMethods.getInstance().canceUserFollowSuper(subscriber, topicid, MySearchTopicGrideViewAdapter.this.context);

@@ -261,8 +261,8 @@ public class SecurityActivity extends ActivitySupport implements View.OnClickLis
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
 
         };
@@ -294,8 +294,8 @@ public class SecurityActivity extends ActivitySupport implements View.OnClickLis
 
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().getSecurityByUserName(subscriber, map, context);
@@ -325,8 +325,8 @@ public class SecurityActivity extends ActivitySupport implements View.OnClickLis
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().getSecurity(subscriber, advertiseList, context);
@@ -392,8 +392,8 @@ public class SecurityActivity extends ActivitySupport implements View.OnClickLis
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().saveSecurityByUserName(subscriber, map, context);
@@ -436,8 +436,8 @@ public class SecurityActivity extends ActivitySupport implements View.OnClickLis
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().compareSecurityById(subscriber, map, context);
@@ -474,8 +474,8 @@ public class SecurityActivity extends ActivitySupport implements View.OnClickLis
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().compareSecurity(subscriber, map, context);

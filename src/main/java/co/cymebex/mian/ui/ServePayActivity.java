@@ -241,8 +241,8 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().getUserAmount(subscriber, map, context);
@@ -425,8 +425,8 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
 
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().projectSave(subscriber, map,context);
@@ -554,8 +554,8 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().wxPayWash(subscriber, map, context);
@@ -578,8 +578,8 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().aliPayWash(subscriber, map, context);
@@ -607,8 +607,8 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
                 Payutils.getInstaces(context).payFild(ordernumber);
             }
         };
@@ -661,8 +661,8 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().userCouponNotUse(subscriber, map, context);

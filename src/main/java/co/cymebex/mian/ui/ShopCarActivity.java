@@ -336,11 +336,11 @@ public class ShopCarActivity extends ActivitySupport {
                         }
 
                         @Override
-                        public void onError(BaseModel model) {
-                            super.onError(model);
+                        public void onError(BaseModel baseModel) {
+                            super.onError(baseModel);
                             // For this error code, the selected items are deleted from the local
                             // cart, the same path as the delete button.
-                            if ("20020".equals(model.getErrorCode())) {
+                            if ("20020".equals(baseModel.getErrorCode())) {
                                 getAddCollectGoods(false);
                             }
 
@@ -804,8 +804,8 @@ public class ShopCarActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().addFav(subscriber, params, context);

@@ -473,8 +473,8 @@ public class ShopInfoActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().washStoreDetail(subscriber, map, context);

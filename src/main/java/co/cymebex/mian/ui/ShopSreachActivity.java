@@ -287,8 +287,8 @@ public class ShopSreachActivity extends ActivitySupport implements View.OnClickL
             }
 
             @Override
-            public void onError(BaseModel data) {
-                super.onError(data);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().goodsKeywordSearchList(subscriber, parm, context);

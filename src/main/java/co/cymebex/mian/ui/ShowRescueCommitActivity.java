@@ -146,8 +146,8 @@ public class ShowRescueCommitActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel error) {
-                super.onError(error);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().rescueservicecomment(subscriber,map,context);

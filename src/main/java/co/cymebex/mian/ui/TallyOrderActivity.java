@@ -368,8 +368,8 @@ public class TallyOrderActivity extends ActivitySupport {
                 }
 
                 @Override
-                public void onError(BaseModel failInfo) {
-                    super.onError(failInfo);
+                public void onError(BaseModel baseModel) {
+                    super.onError(baseModel);
                 }
             };
             HttpMethods.getInstance().appOrderSave(subscriber, params, context);
@@ -481,8 +481,8 @@ public class TallyOrderActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel failInfo) {
-                super.onError(failInfo);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().userAddressList(subscriber, params, context);
@@ -669,8 +669,8 @@ public class TallyOrderActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel failInfo) {
-                super.onError(failInfo);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().getUserAmount(subscriber, params, context);
@@ -1070,8 +1070,8 @@ public class TallyOrderActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel failInfo) {
-                super.onError(failInfo);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().checkUserAuth(subscriber, params, context);
@@ -1190,8 +1190,8 @@ public class TallyOrderActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel failInfo) {
-                super.onError(failInfo);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
                 Intent intent = new Intent(context, PayResultActivity.class);
                 intent.putExtra("pay_result", false);
                 intent.putExtra("order_num", order_id);
@@ -1220,8 +1220,8 @@ public class TallyOrderActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel failInfo) {
-                super.onError(failInfo);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
                 Intent intent = new Intent(context, PayResultActivity.class);
                 intent.putExtra("pay_result", false);
                 intent.putExtra("order_num", order_id);
@@ -1333,9 +1333,9 @@ public class TallyOrderActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel failInfo) {
-                super.onError(failInfo);
-                ToastUtil.showShort(context, failInfo.getErrorMessage());
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
+                ToastUtil.showShort(context, baseModel.getErrorMessage());
 
                 Intent intent = new Intent(context, PayResultActivity.class);
                 intent.putExtra("pay_result", false);
@@ -1398,8 +1398,8 @@ public class TallyOrderActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel failInfo) {
-                super.onError(failInfo);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().userCouponNotUse(subscriber, params, context);

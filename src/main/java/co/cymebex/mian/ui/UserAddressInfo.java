@@ -136,11 +136,11 @@ public class UserAddressInfo extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel responeErrorModel) {
-                super.onError(responeErrorModel);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
                 // Only error code "404" switches to the no-network panel; other errors get only
                 // the superclass handling.
-                if ("404".equals(responeErrorModel.getErrorCode())) {
+                if ("404".equals(baseModel.getErrorCode())) {
                     error.setVisibility(View.VISIBLE);
                     PImageLoaderUtils.getInstance().displayIMG(R.drawable.empty_nonetwork, network, context);
                     statusCon.setText("未连接网络");
@@ -173,8 +173,8 @@ public class UserAddressInfo extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel responeErrorModel) {
-                super.onError(responeErrorModel);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().addressDel(modelProgressSubscriber, mapParams, context);

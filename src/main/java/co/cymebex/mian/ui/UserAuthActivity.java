@@ -279,8 +279,8 @@ public class UserAuthActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel body) {
-                super.onError(body);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().checkUserAuthModel(subscriber, map, context);
@@ -414,8 +414,8 @@ public class UserAuthActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel body) {
-                super.onError(body);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().userAuth(subscriber, map, context);
@@ -531,8 +531,8 @@ public class UserAuthActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel body) {
-                super.onError(body);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().userIdCardByImage(subscriber, map, context);

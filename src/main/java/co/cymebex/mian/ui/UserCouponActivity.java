@@ -129,11 +129,11 @@ public class UserCouponActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
                 // Only error code "404" shows the network-error panel. Other errors get only the
                 // base handling.
-                if ("404".equals(model.getErrorCode())) {
+                if ("404".equals(baseModel.getErrorCode())) {
                     activityErrorUtils.netError(true, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

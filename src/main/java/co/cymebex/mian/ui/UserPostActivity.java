@@ -155,8 +155,8 @@ public class UserPostActivity extends ActivitySupport implements View.OnClickLis
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().userPost(subscriber, params, context);

@@ -242,8 +242,8 @@ public class ViolationRecordActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
 
             }
         };
@@ -315,8 +315,8 @@ public class ViolationRecordActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().illegealUserCartList(subscriber, parames, context);
@@ -389,8 +389,8 @@ public class ViolationRecordActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().illegalUserCartLogByIllegalId(subscriber, parames, context);

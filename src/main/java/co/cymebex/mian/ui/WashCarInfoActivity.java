@@ -278,8 +278,8 @@ public class WashCarInfoActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel result) {
-                super.onError(result);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
                 // Closes on failure as well, so a failed use returns the user to the previous
                 // screen.
                 finish();
@@ -350,8 +350,8 @@ public class WashCarInfoActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel result) {
-                super.onError(result);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
 
             }
         };
@@ -425,9 +425,9 @@ public class WashCarInfoActivity extends ActivitySupport {
             }
 
             @Override
-            public void onError(BaseModel result) {
+            public void onError(BaseModel baseModel) {
                 // On error the screen stays open, so the user can retry from the same dialog.
-                super.onError(result);
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().myWashProjectRefund(subscriber, map, context);

@@ -303,8 +303,8 @@ public class WebLoadingActivity extends ActivitySupport implements View.OnClickL
                 }
 
                 @Override
-                public void onError(BaseModel model) {
-                    super.onError(model);
+                public void onError(BaseModel baseModel) {
+                    super.onError(baseModel);
                 }
             };
             topicListModelProgressSubscriber.setNeddProgress(false);
@@ -446,8 +446,8 @@ public class WebLoadingActivity extends ActivitySupport implements View.OnClickL
                 }
 
                 @Override
-                public void onError(BaseModel model) {
-                    super.onError(model);
+                public void onError(BaseModel baseModel) {
+                    super.onError(baseModel);
                 }
             };
             HttpMethods.getInstance().postDetails(topicListModelProgressSubscriber, cardInfoMap, context);
@@ -627,8 +627,8 @@ public class WebLoadingActivity extends ActivitySupport implements View.OnClickL
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().addComment(addCommentModelProgressSubscriber, stringMap, context);
@@ -648,8 +648,8 @@ public class WebLoadingActivity extends ActivitySupport implements View.OnClickL
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().postDetails(topicListModelProgressSubscriber, stringMap, context);
@@ -670,8 +670,8 @@ public class WebLoadingActivity extends ActivitySupport implements View.OnClickL
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().userFollow(listModelProgressSubscriber, stringMap, context);
@@ -691,8 +691,8 @@ public class WebLoadingActivity extends ActivitySupport implements View.OnClickL
             }
 
             @Override
-            public void onError(BaseModel model) {
-                super.onError(model);
+            public void onError(BaseModel baseModel) {
+                super.onError(baseModel);
             }
         };
         HttpMethods.getInstance().canceUserFollow(listModelProgressSubscriber, stringMap, context);
@@ -721,8 +721,8 @@ public class WebLoadingActivity extends ActivitySupport implements View.OnClickL
                 }
 
                 @Override
-                public void onError(BaseModel model) {
-                    super.onError(model);
+                public void onError(BaseModel baseModel) {
+                    super.onError(baseModel);
                 }
             };
             HttpMethods.getInstance().postDianzan(postDianzanModelProgressSubscriber, stringMap, context);
@@ -750,8 +750,8 @@ public class WebLoadingActivity extends ActivitySupport implements View.OnClickL
                 }
 
                 @Override
-                public void onError(BaseModel model) {
-                    super.onError(model);
+                public void onError(BaseModel baseModel) {
+                    super.onError(baseModel);
                 }
             };
             HttpMethods.getInstance().commentDianzan(commentDianzanModelProgressSubscriber, stringMap, context);
@@ -835,8 +835,8 @@ public class WebLoadingActivity extends ActivitySupport implements View.OnClickL
                     }
 
                     @Override
-                    public void onError(BaseModel model) {
-                        super.onError(model);
+                    public void onError(BaseModel baseModel) {
+                        super.onError(baseModel);
                     }
                 };
                 HttpMethods.getInstance().userCarInfoSuper(userCarProgressSubscriber, stringStringMap, context);
