@@ -162,8 +162,8 @@ public class ShopAllAdapter extends RecyclerView.Adapter<ShopAllAdapter.MyViewHo
                                     }
 
                                     @Override
-                                    public void filed(String message) {
-                                        ToastUtil.showShort(context, message);
+                                    public void filed(String msg) {
+                                        ToastUtil.showShort(context, msg);
                                     }
                                 });
                             }

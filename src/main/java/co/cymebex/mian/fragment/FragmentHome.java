@@ -1010,7 +1010,7 @@ public class FragmentHome extends FragmentSupport {
             }
 
             @Override
-            public void onFiled(String err) {
+            public void onFiled(String msg) {
             }
         });
         // Cached copies are read before autoRefresh so the page shows the last saved data first.

@@ -578,8 +578,8 @@ public class FragmentMe extends FragmentSupport implements View.OnClickListener 
             }
 
             @Override
-            public void onFiled(String key) {
-                switch (key) {
+            public void onFiled(String msg) {
+                switch (msg) {
                     case LOADINGICON:
                         loadingIcon(true);
                         break;
@@ -925,8 +925,8 @@ public class FragmentMe extends FragmentSupport implements View.OnClickListener 
                             }
 
                             @Override
-                            public void onFiled(String text) {
-                                showToastFiled(text);
+                            public void onFiled(String msg) {
+                                showToastFiled(msg);
                             }
                         });
                 showSharePopWindow.showPopupWindow(mine_home_bg);

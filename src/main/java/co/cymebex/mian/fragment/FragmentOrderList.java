@@ -144,8 +144,8 @@ public class FragmentOrderList extends Fragment {
                                     }
 
                                     @Override
-                                    public void filed(String s) {
-                                        ToastUtil.showShort(context, s);
+                                    public void filed(String msg) {
+                                        ToastUtil.showShort(context, msg);
                                     }
                                 });
 

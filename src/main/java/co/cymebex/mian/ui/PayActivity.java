@@ -139,7 +139,7 @@ public class PayActivity extends ActivitySupport implements View.OnClickListener
                             }
 
                             @Override
-                            public void filed(String message) {
+                            public void filed(String msg) {
 
                             }
                         });

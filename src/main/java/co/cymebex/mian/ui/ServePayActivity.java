@@ -405,8 +405,8 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
                             }
 
                             @Override
-                            public void filed(String message) {
-                                ToastUtil.showShort(context, message);
+                            public void filed(String msg) {
+                                ToastUtil.showShort(context, msg);
                             }
                         });
                     }

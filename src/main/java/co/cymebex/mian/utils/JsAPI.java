@@ -419,9 +419,9 @@ public class JsAPI {
                     }
 
                     @Override
-                    public void filed(String message) {
+                    public void filed(String msg) {
                         if (null != onAdapterToastListener) {
-                            onAdapterToastListener.onFiled(message);
+                            onAdapterToastListener.onFiled(msg);
                         }
                     }
                 });

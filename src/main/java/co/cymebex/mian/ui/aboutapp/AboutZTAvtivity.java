@@ -104,8 +104,8 @@ public class AboutZTAvtivity extends ActivitySupport {
             }
 
             @Override
-            public void onFiled(String message) {
-                showToastFiled(message);
+            public void onFiled(String msg) {
+                showToastFiled(msg);
             }
         });
 

@@ -61,8 +61,8 @@ public class IdeaActivity extends ActivitySupport {
             }
 
             @Override
-            public void onFiled(String message) {
-                IdeaActivity.this.showToastFiled(message);
+            public void onFiled(String msg) {
+                IdeaActivity.this.showToastFiled(msg);
             }
         };
         setRightTitleListener(new View.OnClickListener() {

@@ -264,7 +264,7 @@ public class PayActivity extends ActivitySupport implements View.OnClickListener
                             }
 
                             @Override
-                            public void filed(String reason) {
+                            public void filed(String msg) {
                             }
                         });
                         break;

@@ -143,8 +143,8 @@ public class FragmentCouponNotUse extends FragmentSupport {
                 }
 
                 @Override
-                public void onFiled(String content) {
-                    showToastFiled(content);
+                public void onFiled(String msg) {
+                    showToastFiled(msg);
                 }
             });
             fragmentCouponAdapter.getCouponbugoserviceadapter().setOnSendMsg(new OnSendMsg() {

@@ -597,7 +597,7 @@ public class InsuranceActivity extends ActivitySupport {
             }
 
             @Override
-            public void onFiled(String res) {
+            public void onFiled(String msg) {
                 loadMarkedords(true);
             }
         });

@@ -280,8 +280,8 @@ public class FragmentMainTainGoodsDes extends FragmentSupport {
                     }
 
                     @Override
-                    public void onFiled(String filed) {
-                        showToastFiled(filed);
+                    public void onFiled(String msg) {
+                        showToastFiled(msg);
                     }
                 }).showAtLocation(view, Gravity.BOTTOM, 0, 0);
             }

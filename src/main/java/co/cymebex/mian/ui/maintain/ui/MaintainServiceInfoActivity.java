@@ -354,8 +354,8 @@ public class MaintainServiceInfoActivity extends ActivitySupport {
                             }
 
                             @Override
-                            public void onFiled(String info) {
-                                showToastFiled(info);
+                            public void onFiled(String msg) {
+                                showToastFiled(msg);
                             }
                         });
                     }

@@ -116,8 +116,8 @@ public class UpKeepReservationDesActivity extends ActivitySupport {
                             }
 
                             @Override
-                            public void onFiled(String s) {
-                                showToastFiled(s);
+                            public void onFiled(String msg) {
+                                showToastFiled(msg);
                             }
                         });
                     } else {

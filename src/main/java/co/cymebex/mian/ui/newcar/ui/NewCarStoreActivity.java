@@ -132,8 +132,8 @@ public class NewCarStoreActivity extends ActivitySupport {
                         }
 
                         @Override
-                        public void onFiled(String note) {
-                            showToastFiled(note);
+                        public void onFiled(String msg) {
+                            showToastFiled(msg);
                         }
                     });
                     layoutCarlist.setAdapter(carAdapter);

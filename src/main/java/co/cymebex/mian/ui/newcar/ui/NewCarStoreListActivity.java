@@ -64,8 +64,8 @@ public class NewCarStoreListActivity extends ActivitySupport {
             }
 
             @Override
-            public void onFiled(String note) {
-                showToastFiled(note);
+            public void onFiled(String msg) {
+                showToastFiled(msg);
             }
         });
         layoutCarlist.setAdapter(carStoreItemAdapter);

@@ -464,8 +464,8 @@ public class ParkOrderInfoActivity extends ActivitySupport {
                     }
 
                     @Override
-                    public void filed(String toast) {
-                        showToastFiled(toast);
+                    public void filed(String msg) {
+                        showToastFiled(msg);
                     }
                 });
 

@@ -112,8 +112,8 @@ public class CommodityDetailsActivity extends ActivitySupport  {
             }
 
             @Override
-            public void onFiled(String str) {
-                showToastFiled(str);
+            public void onFiled(String msg) {
+                showToastFiled(msg);
             }
         };
 
@@ -128,8 +128,8 @@ public class CommodityDetailsActivity extends ActivitySupport  {
                     }
 
                     @Override
-                    public void onFiled(String str) {
-                        showToastFiled(str);
+                    public void onFiled(String msg) {
+                        showToastFiled(msg);
                     }
                 });
                 popWindow.showPopupWindow(view);
@@ -188,8 +188,8 @@ public class CommodityDetailsActivity extends ActivitySupport  {
                             }
 
                             @Override
-                            public void onFiled(String str) {
-                                showToastFiled(str);
+                            public void onFiled(String msg) {
+                                showToastFiled(msg);
                             }
                         });
                     }

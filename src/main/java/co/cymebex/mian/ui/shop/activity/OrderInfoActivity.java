@@ -240,8 +240,8 @@ public class OrderInfoActivity extends ActivitySupport {
             }
 
             @Override
-            public void onFiled(String str) {
-                showToastFiled(str);
+            public void onFiled(String msg) {
+                showToastFiled(msg);
             }
         };
     }
@@ -517,8 +517,8 @@ public class OrderInfoActivity extends ActivitySupport {
                                     }
 
                                     @Override
-                                    public void filed(String text) {
-                                        showToastFiled(text);
+                                    public void filed(String msg) {
+                                        showToastFiled(msg);
                                     }
                                 });
                             }

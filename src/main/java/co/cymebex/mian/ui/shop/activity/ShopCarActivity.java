@@ -314,8 +314,8 @@ public class ShopCarActivity extends ActivitySupport {
             }
 
             @Override
-            public void onFiled(String str) {
-                ShopCarActivity.this.showToastFiled(str);
+            public void onFiled(String msg) {
+                ShopCarActivity.this.showToastFiled(msg);
             }
         };
         adapter.setOnAdapterToastListener(onAdapterToastListener);

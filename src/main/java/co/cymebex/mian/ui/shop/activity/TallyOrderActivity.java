@@ -756,8 +756,8 @@ public class TallyOrderActivity extends ActivitySupport {
                         }
 
                         @Override
-                        public void filed(String text) {
-                            showToastFiled(text);
+                        public void filed(String msg) {
+                            showToastFiled(msg);
                         }
                     });
                 } else {
@@ -1260,8 +1260,8 @@ public class TallyOrderActivity extends ActivitySupport {
                             }
 
                             @Override
-                            public void filed(String text) {
-                                showToastFiled(text);
+                            public void filed(String msg) {
+                                showToastFiled(msg);
                             }
                         });
 

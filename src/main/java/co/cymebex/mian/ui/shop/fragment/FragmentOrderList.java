@@ -137,9 +137,9 @@ public class FragmentOrderList extends FragmentSupport {
             }
 
             @Override
-            public void onFiled(String filed) {
+            public void onFiled(String msg) {
                 Message message = new Message();
-                message.obj = filed;
+                message.obj = msg;
                 message.what = 51;
                 RxBus.getDefault().post(message);
             }
@@ -175,8 +175,8 @@ public class FragmentOrderList extends FragmentSupport {
                                 }
 
                                 @Override
-                                public void filed(String filedStr) {
-                                    showToastFiled(filedStr);
+                                public void filed(String msg) {
+                                    showToastFiled(msg);
                                 }
                             });
                         }

@@ -75,8 +75,8 @@ public class OtherLoginActivity extends ActivitySupport {
             }
 
             @Override
-            public void onFiled(String errorMsg) {
-                showToastFiled(errorMsg);
+            public void onFiled(String msg) {
+                showToastFiled(msg);
             }
         };
         setCtenterTitle(mString(R.string.other_login));

@@ -259,7 +259,7 @@ public class FragmentAnswer extends FragmentSupport {
             }
 
             @Override
-            public void onFiled(String result) {
+            public void onFiled(String msg) {
                 netDate(true);
             }
         });

@@ -103,8 +103,8 @@ public class FragmentCommunityNew extends FragmentSupport {
             }
 
             @Override
-            public void onFiled(String message) {
-                showToastFiled(message);
+            public void onFiled(String msg) {
+                showToastFiled(msg);
             }
         };
         flag_view = view.findViewById(R.id.flag_view);
@@ -433,7 +433,7 @@ public class FragmentCommunityNew extends FragmentSupport {
             }
 
             @Override
-            public void onFiled(String filed) {
+            public void onFiled(String msg) {
                 netDate(true);
             }
         });

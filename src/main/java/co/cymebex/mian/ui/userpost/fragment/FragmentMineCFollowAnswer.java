@@ -82,8 +82,8 @@ public class FragmentMineCFollowAnswer extends FragmentSupport {
             }
 
             @Override
-            public void onFiled(String info) {
-                showToastFiled(info);
+            public void onFiled(String msg) {
+                showToastFiled(msg);
             }
         };
 

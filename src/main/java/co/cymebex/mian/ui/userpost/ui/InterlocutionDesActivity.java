@@ -249,8 +249,8 @@ public class InterlocutionDesActivity extends ActivitySupport {
             }
 
             @Override
-            public void onFiled(String toast) {
-                showToastFiled(toast);
+            public void onFiled(String msg) {
+                showToastFiled(msg);
             }
         };
         commitEditK.setOnClickListener(new View.OnClickListener() {

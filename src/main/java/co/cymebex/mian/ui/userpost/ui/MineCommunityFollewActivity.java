@@ -90,8 +90,8 @@ public class MineCommunityFollewActivity extends ActivitySupport {
             }
 
             @Override
-            public void onFiled(String mess) {
-                showToastFiled(mess);
+            public void onFiled(String msg) {
+                showToastFiled(msg);
             }
         });
         mineCommunityFollowGrid.setAdapter(mineCommunityFollewAdapter);

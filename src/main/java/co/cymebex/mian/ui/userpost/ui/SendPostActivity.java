@@ -78,8 +78,8 @@ public class SendPostActivity extends ActivitySupport {
                 showToastSuccess(text);
             }
             @Override
-            public void onFiled(String text) {
-                showToastFiled(text);
+            public void onFiled(String msg) {
+                showToastFiled(msg);
             }
         };
         // The adapter holds this same list instance. Results are cleared or appended in place and

@@ -91,8 +91,8 @@ public class CommitWashActivity extends ActivitySupport {
             }
 
             @Override
-            public void onFiled(String s) {
-                showToastFiled(s);
+            public void onFiled(String msg) {
+                showToastFiled(msg);
             }
         });
 

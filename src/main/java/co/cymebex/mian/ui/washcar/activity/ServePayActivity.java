@@ -631,8 +631,8 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
                                             }
 
                                             @Override
-                                            public void filed(String message) {
-                                                showToastFiled(message);
+                                            public void filed(String msg) {
+                                                showToastFiled(msg);
                                             }
                                         });
 

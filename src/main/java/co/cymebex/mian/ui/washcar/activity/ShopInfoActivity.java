@@ -178,8 +178,8 @@ public class ShopInfoActivity extends ActivitySupport {
                     }
 
                     @Override
-                    public void onFiled(String text) {
-                        showToastFiled(text);
+                    public void onFiled(String msg) {
+                        showToastFiled(msg);
                     }
                 });
                 ShareModel shareModel = new ShareModel();
@@ -575,7 +575,7 @@ public class ShopInfoActivity extends ActivitySupport {
             }
 
             @Override
-            public void onFiled(String content) {
+            public void onFiled(String msg) {
                 sellCarIndex(view, true);
             }
         });

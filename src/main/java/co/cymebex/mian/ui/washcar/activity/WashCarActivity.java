@@ -264,7 +264,7 @@ public class WashCarActivity extends ActivitySupport {
             }
 
             @Override
-            public void onFiled(String conent) {
+            public void onFiled(String msg) {
                 sellCarIndex(view, true);
             }
         });

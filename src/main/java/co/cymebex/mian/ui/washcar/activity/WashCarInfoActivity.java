@@ -311,8 +311,8 @@ public class WashCarInfoActivity extends ActivitySupport {
                     }
 
                     @Override
-                    public void onFiled(String s) {
-                        showToastFiled(s);
+                    public void onFiled(String msg) {
+                        showToastFiled(msg);
 
                     }
                 });

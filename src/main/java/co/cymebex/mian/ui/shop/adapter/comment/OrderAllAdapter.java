@@ -189,9 +189,9 @@ public class OrderAllAdapter extends CommonAdapter {
                                         });
                                     }
                                     @Override
-                                    public void filed(String result) {
+                                    public void filed(String msg) {
                                         if (onAdapterToastListener!=null){
-                                            onAdapterToastListener.onFiled(result);
+                                            onAdapterToastListener.onFiled(msg);
                                         }
                                     }
                                 });
