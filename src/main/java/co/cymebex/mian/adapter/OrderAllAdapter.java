@@ -166,7 +166,7 @@ public class OrderAllAdapter extends CommonAdapter {
                         // bound to this row's order number.
                         RyDialogUtils.getInstaces(context).setOnPayClickListener(new RyDialogUtils.OnPayClickListener() {
                             @Override
-                            public void yue(String yue) {
+                            public void yue(String orderid) {
                                 RyDialogUtils.getInstaces(context).setPaypassWord();
                                 RyDialogUtils.getInstaces(context).setOnCheckListener(new OnCheckListener() {
                                     @Override
@@ -196,13 +196,13 @@ public class OrderAllAdapter extends CommonAdapter {
                             }
 
                             @Override
-                            public void wechat(String wechat) {
+                            public void wechat(String orderid) {
                                 // WeChat and Alipay payments leave the list unchanged here.
                                 Payutils.getInstaces(context).startWXPay(bean.getOrder_number());
                             }
 
                             @Override
-                            public void alipay(String alipay) {
+                            public void alipay(String orderid) {
                                 Payutils.getInstaces(context).startAliPay(bean.getOrder_number());
                             }
                         });

@@ -132,7 +132,7 @@ public class FragmentOrderList extends Fragment {
                         RyDialogUtils.getInstaces(context).showStartPayDialog(allPrice + "", allPrice + "", orderAllAdapter.getData(), getActivity(), false, 0);
                         RyDialogUtils.getInstaces(context).setOnPayClickListener(new RyDialogUtils.OnPayClickListener() {
                             @Override
-                            public void yue(String order) {
+                            public void yue(String orderid) {
                                 RyDialogUtils.getInstaces(context).setPaypassWord();
                                 RyDialogUtils.getInstaces(context).setOnCheckListener(new OnCheckListener() {
                                     @Override
@@ -153,12 +153,12 @@ public class FragmentOrderList extends Fragment {
                             }
 
                             @Override
-                            public void wechat(String order) {
+                            public void wechat(String orderid) {
                                 Payutils.getInstaces(context).startPay(orderAllAdapter.getData(), 1, "");
                             }
 
                             @Override
-                            public void alipay(String order) {
+                            public void alipay(String orderid) {
                                 Payutils.getInstaces(context).startPay(orderAllAdapter.getData(), 2, "");
                             }
                         });

@@ -632,12 +632,12 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
                     RyDialogUtils.getInstaces(context).showStartPayDialog(pricesAll + "", JIFENALL + "", order_id + "", BusinessInsuranceActivity.this, false, 1);
                     RyDialogUtils.getInstaces(context).setOnPayClickListener(new RyDialogUtils.OnPayClickListener() {
                         @Override
-                        public void yue(final String ordernumber) {
+                        public void yue(final String orderid) {
                             RyDialogUtils.getInstaces(context).setPaypassWord();
                             RyDialogUtils.getInstaces(context).setOnCheckListener(new OnCheckListener() {
                                 @Override
                                 public void success(String password) {
-                                    startYuePay(ordernumber, password);
+                                    startYuePay(orderid, password);
                                 }
 
                                 @Override
@@ -648,13 +648,13 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
                         }
 
                         @Override
-                        public void wechat(String ordernumber) {
-                            startWXPay(ordernumber);
+                        public void wechat(String orderid) {
+                            startWXPay(orderid);
                         }
 
                         @Override
-                        public void alipay(String ordernumber) {
-                            startAliPay(ordernumber);
+                        public void alipay(String orderid) {
+                            startAliPay(orderid);
                         }
                     });
 

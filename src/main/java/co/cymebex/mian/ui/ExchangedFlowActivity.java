@@ -415,13 +415,13 @@ public class ExchangedFlowActivity extends ActivitySupport {
 		// dialog, which the payment methods send on as return_goods_id.
 		RyDialogUtils.getInstaces( context ).setOnPayClickListener( new RyDialogUtils.OnPayClickListener() {
 			@Override
-			public void yue(final String  ordernumber ) {
+			public void yue(final String  orderid ) {
 				// Balance payment needs the pay password first; a failed check only shows the
 				// message.
 				RyDialogUtils.getInstaces( context ).setPaypassWord();
 				RyDialogUtils.getInstaces( context ).setOnCheckListener( new OnCheckListener() {
 					@Override public void success( String pay_pass ) {
-						startYuePay( diff_money , pay_pass , ordernumber );
+						startYuePay( diff_money , pay_pass , orderid );
 					}
 
 					@Override public void filed( String msg ) {
@@ -430,12 +430,12 @@ public class ExchangedFlowActivity extends ActivitySupport {
 				} );
 			}
 
-			@Override public void wechat(String orderNumber) {
-				startWXPay( diff_money , orderNumber );//传差额
+			@Override public void wechat(String orderid) {
+				startWXPay( diff_money , orderid );//传差额
 			}
 
-			@Override public void alipay(String orderNumber) {
-				startAliPay( diff_money , orderNumber );
+			@Override public void alipay(String orderid) {
+				startAliPay( diff_money , orderid );
 			}
 		} );
 	}

@@ -737,12 +737,12 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
                     // Each payment path starts from the order number the server returned.
                     RyDialogUtils.getInstaces(context).setOnPayClickListener(new RyDialogUtils.OnPayClickListener() {
                         @Override
-                        public void yue(final String ordernumber) {
+                        public void yue(final String orderid) {
                             RyDialogUtils.getInstaces(context).setPaypassWord();
                             RyDialogUtils.getInstaces(context).setOnCheckListener(new OnCheckListener() {
                                 @Override
                                 public void success(String msg) {
-                                    startYuePay(ordernumber, msg);
+                                    startYuePay(orderid, msg);
                                 }
 
                                 @Override
@@ -753,13 +753,13 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
                         }
 
                         @Override
-                        public void wechat(String ordernumber) {
-                            startWXPay(ordernumber);
+                        public void wechat(String orderid) {
+                            startWXPay(orderid);
                         }
 
                         @Override
-                        public void alipay(String ordernumber) {
-                            startAliPay(ordernumber);
+                        public void alipay(String orderid) {
+                            startAliPay(orderid);
                         }
                     });
                 }

@@ -447,12 +447,12 @@ public class OrderInfoActivity extends ActivitySupport {
                             }
 
                             @Override
-                            public void wechat(String value) {
+                            public void wechat(String orderid) {
                                 Payutils.getInstaces(context).startWXPay(data.getOrder_number());
                             }
 
                             @Override
-                            public void alipay(String value) {
+                            public void alipay(String orderid) {
                                 Payutils.getInstaces(context).startAliPay(data.getOrder_number());
                             }
                         });

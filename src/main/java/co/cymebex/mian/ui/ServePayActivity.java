@@ -394,14 +394,14 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
                 RyDialogUtils.getInstaces(context).showStartPayDialog(allPrice + "", allPrice + "", ordernumber, ServePayActivity.this, false, 3);
                 RyDialogUtils.getInstaces(context).setOnPayClickListener(new RyDialogUtils.OnPayClickListener() {
                     @Override
-                    public void yue(String ordernumber) {
+                    public void yue(String orderid) {
                         // Balance payment first asks for the pay password. The order is submitted
                         // only when the check reports success.
                         RyDialogUtils.getInstaces(context).setPaypassWord();
                         RyDialogUtils.getInstaces(context).setOnCheckListener(new OnCheckListener() {
                             @Override
                             public void success(String password) {
-                                startYuePay(ordernumber, password);
+                                startYuePay(orderid, password);
                             }
 
                             @Override
@@ -412,13 +412,13 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
                     }
 
                     @Override
-                    public void wechat(String orderNumber) {
-                        startWXPay(orderNumber);
+                    public void wechat(String orderid) {
+                        startWXPay(orderid);
                     }
 
                     @Override
-                    public void alipay(String orderNumber) {
-                        startAliPay(orderNumber);
+                    public void alipay(String orderid) {
+                        startAliPay(orderid);
                     }
                 });
             }

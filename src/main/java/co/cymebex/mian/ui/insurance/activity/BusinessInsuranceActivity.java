@@ -877,14 +877,14 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
         RyDialogUtils.getInstaces(context).setOnPayClickListener(new RyDialogUtils.OnPayClickListener() {
 
             @Override
-            public void yue(final String ordernumber) {
+            public void yue(final String orderid) {
                 //选择了余额支付
                 RyDialogUtils.getInstaces(context).setPaypassWord(onAdapterToastListener);
                 RyDialogUtils.getInstaces(context).setOnCheckListener(new OnCheckListener() {
                     @Override
                     public void success(String password) {
                         //证明密码是正确的
-                        startYuePay(ordernumber, password);
+                        startYuePay(orderid, password);
                     }
 
                     @Override
@@ -895,13 +895,13 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
             }
 
             @Override
-            public void wechat(final String ordernumber) {
-                startWXPay(ordernumber);
+            public void wechat(final String orderid) {
+                startWXPay(orderid);
             }
 
             @Override
-            public void alipay(String ordernumber) {
-                startAliPay(ordernumber);
+            public void alipay(String orderid) {
+                startAliPay(orderid);
             }
         });
     }

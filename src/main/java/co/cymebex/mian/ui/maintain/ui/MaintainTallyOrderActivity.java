@@ -1296,7 +1296,7 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
                                 .getTotal_price(), saveMaintainGoodsModel.getData().getTotal_price() + "", saveMaintainGoodsModel.getData().getOrder_no(), MaintainTallyOrderActivity.this, false, 2, onAdapterToastListener);
                 RyDialogUtils.getInstaces(context).setOnPayClickListener(new RyDialogUtils.OnPayClickListener() {
                     @Override
-                    public void yue(final String ordernumber) {
+                    public void yue(final String orderid) {
                         // Balance payment asks for the pay password first, and only success goes
                         // on to the request.
                         RyDialogUtils.getInstaces(context)
@@ -1304,7 +1304,7 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
                         RyDialogUtils.getInstaces(context).setOnCheckListener(new OnCheckListener() {
                             @Override
                             public void success(String paypassword) {
-                                startYuePay(ordernumber,
+                                startYuePay(orderid,
                                         paypassword, saveMaintainGoodsModel.getData().getOrder_no());
                             }
 
@@ -1316,13 +1316,13 @@ public class MaintainTallyOrderActivity extends ActivitySupport {
                     }
 
                     @Override
-                    public void wechat(String ordernumber) {
-                        startWXPay(ordernumber, saveMaintainGoodsModel.getData().getOrder_no());
+                    public void wechat(String orderid) {
+                        startWXPay(orderid, saveMaintainGoodsModel.getData().getOrder_no());
                     }
 
                     @Override
-                    public void alipay(String ordernumber) {
-                        startAliPay(ordernumber, saveMaintainGoodsModel.getData().getOrder_no());
+                    public void alipay(String orderid) {
+                        startAliPay(orderid, saveMaintainGoodsModel.getData().getOrder_no());
                     }
                 });
                 break;

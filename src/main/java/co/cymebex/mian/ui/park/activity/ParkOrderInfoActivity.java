@@ -451,16 +451,15 @@ public class ParkOrderInfoActivity extends ActivitySupport {
 
         RyDialogUtils.getInstaces(context).setOnPayClickListener(new RyDialogUtils.OnPayClickListener() {
             @Override
-            public void yue(String ordernumber) {
+            public void yue(String orderid) {
                 // Balance payment asks for the pay password first. Only a successful check sends
                 // 6027.
                 RyDialogUtils.getInstaces(context).setPaypassWord(onAdapterToastListener);
                 RyDialogUtils.getInstaces(context).setOnCheckListener(new OnCheckListener() {
                     @Override
                     public void success(String paypwd) {
-                        // This ordernumber is the one the dialog passes in, which hides the field
-                        // of the same name.
-                        startYuePay(ordernumber, paypwd);
+                        // orderid is the one the dialog passes in, not the field ordernumber.
+                        startYuePay(orderid, paypwd);
                     }
 
                     @Override
@@ -472,13 +471,13 @@ public class ParkOrderInfoActivity extends ActivitySupport {
             }
 
             @Override
-            public void wechat(String ordernumber) {
-                startWXPay(ordernumber);
+            public void wechat(String orderid) {
+                startWXPay(orderid);
             }
 
             @Override
-            public void alipay(String ordernumber) {
-                startAliPay(ordernumber);
+            public void alipay(String orderid) {
+                startAliPay(orderid);
             }
         });
     }

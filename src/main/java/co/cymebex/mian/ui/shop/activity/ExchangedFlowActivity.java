@@ -407,12 +407,12 @@ public class ExchangedFlowActivity extends ActivitySupport {
             // Each callback receives order_number from the dialog. The start*Pay methods send it
             // as return_goods_id.
             @Override
-            public void yue(final String order_number) {
+            public void yue(final String orderid) {
                 RyDialogUtils.getInstaces(context).setPaypassWord(onAdapterToastListener);
                 RyDialogUtils.getInstaces(context).setOnCheckListener(new OnCheckListener() {
                     @Override
                     public void success(String pwd) {
-                        startYuePay(diffMoney, pwd, order_number);
+                        startYuePay(diffMoney, pwd, orderid);
                     }
 
                     @Override
@@ -424,14 +424,14 @@ public class ExchangedFlowActivity extends ActivitySupport {
             }
 
             @Override
-            public void wechat(String order_number) {
-                startWXPay(diffMoney, order_number);
+            public void wechat(String orderid) {
+                startWXPay(diffMoney, orderid);
 
             }
 
             @Override
-            public void alipay(String order_number) {
-                startAliPay(diffMoney, order_number);
+            public void alipay(String orderid) {
+                startAliPay(diffMoney, orderid);
             }
         });
     }

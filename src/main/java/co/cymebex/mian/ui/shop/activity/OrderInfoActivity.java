@@ -489,7 +489,7 @@ public class OrderInfoActivity extends ActivitySupport {
                         // button is tapped picks one of the three payment paths below.
                         RyDialogUtils.getInstaces(context).setOnPayClickListener(new RyDialogUtils.OnPayClickListener() {
                             @Override
-                            public void yue(String price) {
+                            public void yue(String orderid) {
                                 RyDialogUtils.getInstaces(context).setPaypassWord(  onAdapterToastListener);
                                 RyDialogUtils.getInstaces(context).setOnCheckListener(new OnCheckListener() {
                                     @Override
@@ -524,12 +524,12 @@ public class OrderInfoActivity extends ActivitySupport {
                             }
 
                             @Override
-                            public void wechat(String price) {
+                            public void wechat(String orderid) {
                                 Payutils.getInstaces(context).startWXPay(data.getOrder_number());
                             }
 
                             @Override
-                            public void alipay(String price) {
+                            public void alipay(String orderid) {
                                 Payutils.getInstaces(context).startAliPay(data.getOrder_number());
 
                             }

@@ -164,7 +164,7 @@ public class FragmentOrderList extends FragmentSupport {
 
                     RyDialogUtils.getInstaces(context).setOnPayClickListener(new RyDialogUtils.OnPayClickListener() {
                         @Override
-                        public void yue(String UseMoney) {
+                        public void yue(String orderid) {
                             RyDialogUtils.getInstaces(context).setPaypassWord(onAdapterToastListener);
                             RyDialogUtils.getInstaces(context).setOnCheckListener(new OnCheckListener() {
                                 @Override
@@ -182,12 +182,12 @@ public class FragmentOrderList extends FragmentSupport {
                         }
 
                         @Override
-                        public void wechat(String money) {
+                        public void wechat(String orderid) {
                             Payutils.getInstaces(context).startPay(orderAllAdapter.getData(), 1, "");
                         }
 
                         @Override
-                        public void alipay(String money) {
+                        public void alipay(String orderid) {
                             Payutils.getInstaces(context).startPay(orderAllAdapter.getData(), 2, "");
                         }
                     });

@@ -618,7 +618,7 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
                 RyDialogUtils.getInstaces(context).setOnPayClickListener(
                         new RyDialogUtils.OnPayClickListener() {
                             @Override
-                            public void yue(final String ordernumber) {
+                            public void yue(final String orderid) {
 
 
                                 RyDialogUtils.getInstaces(context).setPaypassWord(
@@ -627,7 +627,7 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
                                         new OnCheckListener() {
                                             @Override
                                             public void success(final String s) {
-                                                startYuePay(ordernumber, s);
+                                                startYuePay(orderid, s);
                                             }
 
                                             @Override
@@ -640,13 +640,13 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
                             }
 
                             @Override
-                            public void wechat(String ordernum) {
-                                startWXPay(ordernum);
+                            public void wechat(String orderid) {
+                                startWXPay(orderid);
                             }
 
                             @Override
-                            public void alipay(String ordernum) {
-                                startAliPay(ordernum);
+                            public void alipay(String orderid) {
+                                startAliPay(orderid);
                             }
                         });
                 break;

@@ -165,7 +165,7 @@ public class OrderAllAdapter extends CommonAdapter {
                         RyDialogUtils.getInstaces(context).showStartPayDialog(listBeanX.getTotal_price() + "", listBeanX.getTotal_price() + "", listBeanX.getOrder_number(), mActivity, false, 0,onAdapterToastListener);
                         RyDialogUtils.getInstaces(context).setOnPayClickListener(new RyDialogUtils.OnPayClickListener() {
                             @Override
-                            public void yue(String money) {
+                            public void yue(String orderid) {
                                 // Balance payment first asks for the pay password. The string
                                 // handed to success is passed on as the second argument of
                                 // startYuEPay.
@@ -198,12 +198,12 @@ public class OrderAllAdapter extends CommonAdapter {
                             }
 
                             @Override
-                            public void wechat(String money) {
+                            public void wechat(String orderid) {
                                     Payutils.getInstaces(context).startWXPay(listBeanX.getOrder_number());
                             }
                             
                             @Override
-                            public void alipay(String money) {
+                            public void alipay(String orderid) {
                                     Payutils.getInstaces(context).startAliPay(listBeanX.getOrder_number());
                             }
                         });
