@@ -225,7 +225,7 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
                                     }
 
                                     @Override
-                                    public void fild(int type) {
+                                    public void fild(int requestCode) {
                                         ToastUtil.showShort(context, "授权失败");
                                     }
                                 });
@@ -255,7 +255,7 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
                                 }
 
                                 @Override
-                                public void fild(int type) {
+                                public void fild(int requestCode) {
                                     ToastUtil.showShort(context, "获取权限失败！");
                                 }
                             });

@@ -429,7 +429,7 @@ public class ShopInfoActivity extends ActivitySupport {
                     }
 
                     @Override
-                    public void fild(int co) {
+                    public void fild(int requestCode) {
                         ToastUtil.showShort(context, "获取权限失败！");
                     }
                 });

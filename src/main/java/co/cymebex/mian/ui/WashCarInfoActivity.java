@@ -152,7 +152,7 @@ public class WashCarInfoActivity extends ActivitySupport {
                         }
 
                         @Override
-                        public void fild(int Type) {
+                        public void fild(int requestCode) {
                             ToastUtil.showShort(context, "获取权限失败！");
                         }
                     });

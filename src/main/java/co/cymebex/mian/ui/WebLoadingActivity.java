@@ -181,7 +181,7 @@ public class WebLoadingActivity extends ActivitySupport implements View.OnClickL
                     }
 
                     @Override
-                    public void fild(int code) {
+                    public void fild(int requestCode) {
                         ToastUtil.showShort(context, "获取权限失败！");
                     }
                 });

@@ -78,8 +78,8 @@ public class GPSUtils implements AMapLocationListener {
             }
 
             @Override
-            public void fild(int b) {
-                switch (b) {
+            public void fild(int requestCode) {
+                switch (requestCode) {
                     case ACCESS_FINE_LOCATION:
                         // Even when permission is refused, a stored result is still delivered;
                         // onFild is called only if none exists.

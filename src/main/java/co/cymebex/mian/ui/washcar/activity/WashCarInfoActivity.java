@@ -152,7 +152,7 @@ public class WashCarInfoActivity extends ActivitySupport {
                         }
 
                         @Override
-                        public void fild(int type) {
+                        public void fild(int requestCode) {
                             showToastFiled("获取权限失败！");
                         }
                     });

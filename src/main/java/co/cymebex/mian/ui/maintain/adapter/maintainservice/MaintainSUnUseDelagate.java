@@ -206,7 +206,7 @@ public class MaintainSUnUseDelagate implements ItemViewDelegate<ChildMaintainDat
                                                                 }
 
                                                                 @Override
-                                                                public void fild(int type) {
+                                                                public void fild(int requestCode) {
                                                                     if (setOnAdapterToastListener != null)
                                                                         setOnAdapterToastListener.onFiled("获取权限失败！");
                                                                 }
