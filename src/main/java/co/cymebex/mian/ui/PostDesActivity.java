@@ -188,9 +188,9 @@ public class PostDesActivity extends ActivitySupport {
                     }
 
                     @Override
-                    public void report(String postid, String type) {
+                    public void report(String id, String type) {
                         if (sharedPreferencesHelper.getBoolean("ISLOGIN")) {
-                            new ReportWindow(PostDesActivity.this, postid, type).showPopupWindow(v);
+                            new ReportWindow(PostDesActivity.this, id, type).showPopupWindow(v);
                         } else if (!TextUtils.isEmpty(getIntent().getStringExtra("type"))) {
                             switch (getIntent().getStringExtra("type")) {
                                 case "home":
@@ -268,9 +268,9 @@ public class PostDesActivity extends ActivitySupport {
                     }
 
                     @Override
-                    public void report(String postid, String type) {
+                    public void report(String id, String type) {
                         if (sharedPreferencesHelper.getBoolean("ISLOGIN")) {
-                            new ReportWindow(PostDesActivity.this, postid, type).showPopupWindow(v);
+                            new ReportWindow(PostDesActivity.this, id, type).showPopupWindow(v);
                         } else if (!TextUtils.isEmpty(getIntent().getStringExtra("type"))) {
                             switch (getIntent().getStringExtra("type")) {
                                 case "home":

@@ -293,8 +293,8 @@ public class WebLoadingActivity extends ActivitySupport implements View.OnClickL
                                 }
 
                                 @Override
-                                public void report(final String postID, final String cona) {
-                                    final ReportWindow reportWindow = new ReportWindow(WebLoadingActivity.this, postID, cona);
+                                public void report(final String id, final String type) {
+                                    final ReportWindow reportWindow = new ReportWindow(WebLoadingActivity.this, id, type);
                                     reportWindow.showPopupWindow(v);
                                 }
                             });
@@ -374,8 +374,8 @@ public class WebLoadingActivity extends ActivitySupport implements View.OnClickL
                         }
 
                         @Override
-                        public void report(final String postID, final String cona) {
-                            final ReportWindow reportWindow = new ReportWindow(WebLoadingActivity.this, postID, cona);
+                        public void report(final String id, final String type) {
+                            final ReportWindow reportWindow = new ReportWindow(WebLoadingActivity.this, id, type);
                             reportWindow.showPopupWindow(v);
                         }
                     });
@@ -436,8 +436,8 @@ public class WebLoadingActivity extends ActivitySupport implements View.OnClickL
                                 }
 
                                 @Override
-                                public void report(final String postID, final String cona) {
-                                    final ReportWindow reportWindow = new ReportWindow(WebLoadingActivity.this, postID, cona);
+                                public void report(final String id, final String type) {
+                                    final ReportWindow reportWindow = new ReportWindow(WebLoadingActivity.this, id, type);
                                     reportWindow.showPopupWindow(v);
                                 }
                             });
@@ -509,8 +509,8 @@ public class WebLoadingActivity extends ActivitySupport implements View.OnClickL
                         }
 
                         @Override
-                        public void report(final String postID, final String cona) {
-                            final ReportWindow reportWindow = new ReportWindow(WebLoadingActivity.this, postID, cona);
+                        public void report(final String id, final String type) {
+                            final ReportWindow reportWindow = new ReportWindow(WebLoadingActivity.this, id, type);
                             reportWindow.showPopupWindow(v);
                         }
                     });
@@ -534,8 +534,8 @@ public class WebLoadingActivity extends ActivitySupport implements View.OnClickL
                         }
 
                         @Override
-                        public void report(final String postID, final String cona) {
-                            final ReportWindow reportWindow = new ReportWindow(WebLoadingActivity.this, postID, cona);
+                        public void report(final String id, final String type) {
+                            final ReportWindow reportWindow = new ReportWindow(WebLoadingActivity.this, id, type);
                             reportWindow.showPopupWindow(v);
                         }
                     });

@@ -213,9 +213,9 @@ public class InterlocutionDesActivity extends ActivitySupport {
                     }
 
                     @Override
-                    public void report(String postId, String userId) {
+                    public void report(String id, String type) {
                         if (sharedPreferencesHelper.getBoolean("ISLOGIN")) {
-                            new ReportWindow(InterlocutionDesActivity.this, postId, userId, onAdapterToastListener).showPopupWindow(view);
+                            new ReportWindow(InterlocutionDesActivity.this, id, type, onAdapterToastListener).showPopupWindow(view);
                         } else {
                             startActivity(new Intent(context, LoginActivity.class).putExtra("type", "community"));
                         }
@@ -344,9 +344,9 @@ public class InterlocutionDesActivity extends ActivitySupport {
                     }
 
                     @Override
-                    public void report(String postId, String userId) {
+                    public void report(String id, String type) {
                         if (sharedPreferencesHelper.getBoolean("ISLOGIN")) {
-                            new ReportWindow(InterlocutionDesActivity.this, postId, userId, onAdapterToastListener).showPopupWindow(view);
+                            new ReportWindow(InterlocutionDesActivity.this, id, type, onAdapterToastListener).showPopupWindow(view);
                         } else {
                             startActivity(new Intent(context, LoginActivity.class).putExtra("type", "community"));
                         }
