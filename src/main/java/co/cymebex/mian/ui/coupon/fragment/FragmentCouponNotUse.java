@@ -124,7 +124,7 @@ public class FragmentCouponNotUse extends FragmentSupport {
             }
 
             @Override
-            public void onNet(int code, @Nullable String method, @Nullable Map<String, String> params, @Nullable Class<?> mClass, int position) {
+            public void onNet(int what, @Nullable String url, @Nullable Map<String, String> params, @Nullable Class<?> modelClass, int position) {
             }
         }, StrUtil.parseInt(index));
 

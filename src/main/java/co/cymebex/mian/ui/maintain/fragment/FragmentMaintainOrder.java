@@ -110,8 +110,8 @@ public class FragmentMaintainOrder extends FragmentSupport {
         // fragment's onSucceedV2/onFailedV2.
         onAdapterNetListener=new OnAdapterNetListener() {
             @Override
-            public void onNet(int type, String jointUrl, Map<String, String> map, Class<?> mclass, int position) {
-                onNetLoad(type, jointUrl, map, mclass, position);
+            public void onNet(int what, String url, Map<String, String> params, Class<?> modelClass, int position) {
+                onNetLoad(what, url, params, modelClass, position);
             }
         };
 

@@ -671,8 +671,8 @@ public class InterlocutionDesActivity extends ActivitySupport {
         postCommit = new CommitAdapter(context, listData, this, blean, topictype);
         postCommit.getPostDesCommitItem().setOnAdapterNetListener(new OnAdapterNetListener() {
             @Override
-            public void onNet(int requestKey, String api, Map<String, String> map, Class<?> clazz, int position) {
-                adapterNet(requestKey, api, map, clazz, position);
+            public void onNet(int what, String url, Map<String, String> params, Class<?> modelClass, int position) {
+                adapterNet(what, url, params, modelClass, position);
             }
         });
         postCommit.setCallBackListener(new CommitAdapter.CallBackListener() {

@@ -819,8 +819,8 @@ public class PostDesActivity extends ActivitySupport {
         postCommit = new CommitAdapter(context, listData, this, login, type);
         postCommit.getPostDesCommitItem().setOnAdapterNetListener(new OnAdapterNetListener() {
             @Override
-            public void onNet(int requestCode, String url, Map<String, String> param, Class<?> cla, int position) {
-                adapterNet(requestCode, url, param, cla, position);
+            public void onNet(int what, String url, Map<String, String> params, Class<?> modelClass, int position) {
+                adapterNet(what, url, params, modelClass, position);
             }
         });
         postCommit.getPostDesCommitItem().setOnAdapterToastListener(onAdapterToastListener);
