@@ -404,7 +404,7 @@ public class ExchangedFlowActivity extends ActivitySupport {
     private void payDiff(int return_goods_id, final String diffMoney) {
         RyDialogUtils.getInstaces(context).showStartPayDialog(diffMoney + "", diffMoney + "", return_goods_id + "", this, false, 4, onAdapterToastListener);
         RyDialogUtils.getInstaces(context).setOnPayClickListener(new RyDialogUtils.OnPayClickListener() {
-            // Each callback receives order_number from the dialog. The start*Pay methods send it
+            // Each callback receives orderid from the dialog. The start*Pay methods send it
             // as return_goods_id.
             @Override
             public void yue(final String orderid) {
