@@ -23,6 +23,7 @@ import co.cymebex.mian.ui.maintain.ui.UpkeepReservationOrderActivity;
 import com.mireren.base.FragmentSupport;
 import com.mireren.bean.BaseModel;
 import com.mireren.model.OnAdapterNetListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.ActivityPageManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -173,9 +174,8 @@ public class FragmentMaintainOrder extends FragmentSupport {
                     @Override
                     public void accept(android.os.Message msg) throws Exception {
                         // Only what == 25 triggers a refresh. All other messages are ignored.
-                        int arg1 = msg.what;
-                        switch (arg1) {
-                            case 25:
+                        switch (msg.what) {
+                            case BusConfig.MSG_MAINTAIN:
                                 srlCircumGoodsRefresh.autoRefresh();
                                 break;
                             default:
