@@ -12,6 +12,7 @@ import co.cymebex.mian.utils.PushIntent;
 
 import com.alibaba.fastjson.JSON;
 import com.mireren.global.AppConfig;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.L;
 import com.mireren.utils.LCSharedPreferencesHelper;
@@ -68,35 +69,35 @@ public class IsJpushReceiver extends BroadcastReceiver {
                 // tells the cases apart.
                 msg = new Message();
                 msg.obj = "";
-                msg.what = 24;
+                msg.what = BusConfig.MSG_RECEIVER;
                 RxBus.getDefault().post(msg);
                 break;
             case 1006:
                 sharedPreferencesHelper.putBoolean("1006",true);
                 msg = new Message();
                 msg.obj = "";
-                msg.what = 24;
+                msg.what = BusConfig.MSG_RECEIVER;
                 RxBus.getDefault().post(msg);
                 break;
             case 1007:
                 sharedPreferencesHelper.putBoolean("1007",true);
                 msg = new Message();
                 msg.obj = "";
-                msg.what = 24;
+                msg.what = BusConfig.MSG_RECEIVER;
                 RxBus.getDefault().post(msg);
                 break;
             case 1008:
                 sharedPreferencesHelper.putBoolean("1008",true);
                 msg = new Message();
                 msg.obj = "";
-                msg.what = 24;
+                msg.what = BusConfig.MSG_RECEIVER;
                 RxBus.getDefault().post(msg);
                 break;
             case 1009:
                 sharedPreferencesHelper.putBoolean("1009",true);
                 msg = new Message();
                 msg.obj = "";
-                msg.what = 24;
+                msg.what = BusConfig.MSG_RECEIVER;
                 RxBus.getDefault().post(msg);
                 break;
             // Codes 1030 and 1031 share the "1005" flag, and 1032 and 1033 share "1007", so
@@ -105,28 +106,28 @@ public class IsJpushReceiver extends BroadcastReceiver {
                 sharedPreferencesHelper.putBoolean("1005",true);
                 msg = new Message();
                 msg.obj = "";
-                msg.what = 24;
+                msg.what = BusConfig.MSG_RECEIVER;
                 RxBus.getDefault().post(msg);
                 break;
             case 1031:
                 sharedPreferencesHelper.putBoolean("1005",true);
                 msg = new Message();
                 msg.obj = "";
-                msg.what = 24;
+                msg.what = BusConfig.MSG_RECEIVER;
                 RxBus.getDefault().post(msg);
                 break;
             case 1032:
                 sharedPreferencesHelper.putBoolean("1007",true);
                 msg = new Message();
                 msg.obj = "";
-                msg.what = 24;
+                msg.what = BusConfig.MSG_RECEIVER;
                 RxBus.getDefault().post(msg);
                 break;
             case 1033:
                 sharedPreferencesHelper.putBoolean("1007",true);
                 msg = new Message();
                 msg.obj = "";
-                msg.what = 24;
+                msg.what = BusConfig.MSG_RECEIVER;
                 RxBus.getDefault().post(msg);
                 break;
             default:

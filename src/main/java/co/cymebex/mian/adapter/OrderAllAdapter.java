@@ -33,6 +33,7 @@ import com.mireren.base.CommonAdapter;
 import com.mireren.bean.BaseModel;
 import com.mireren.model.MyOnCliclListener;
 import com.mireren.model.OnCheckListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.threadpool.MyThreadPool;
 import com.mireren.utils.AppUtil;
@@ -393,7 +394,7 @@ public class OrderAllAdapter extends CommonAdapter {
                                 // Posts what 13 with pagestatus as obj on the default RxBus. This
                                 // adapter does not remove the row itself.
                                 Message message = new Message();
-                                message.what = 13;
+                                message.what = BusConfig.MY_SERVICE;
                                 message.obj = pagestatus;
                                 RxBus.getDefault().post(message);
                                 ToastUtil.showShort(context, "确认成功");
@@ -956,7 +957,7 @@ public class OrderAllAdapter extends CommonAdapter {
             public void onSuccess(BaseModel baseModel) {
                 super.onSuccess(baseModel);
                 Message message = new Message();
-                message.what = 13;
+                message.what = BusConfig.MY_SERVICE;
                 message.obj = pagestatus;
                 RxBus.getDefault().post(message);
 

@@ -21,6 +21,7 @@ import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
 
 import com.mireren.bean.BaseModel;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.ActivityPageManager;
 import com.mireren.utils.L;
@@ -145,7 +146,7 @@ public class FragmentInsurance extends Fragment {
             @Override
             public void call(Message message) {
                 switch (message.what) {
-                    case 12:
+                    case BusConfig.ME_BAOXIAN_REFARESH:
                         Bundle data = (Bundle) message.obj;
                         if (data == null) break;
                         String postion = data.getString("postition");

@@ -35,6 +35,7 @@ import co.cymebex.mian.view.MaintainGoodsPopWindow;
 
 import com.alibaba.fastjson.JSON;
 import com.mireren.bean.BaseModel;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.ui.ShowImageActivity;
 import com.mireren.utils.BigDecimalUtil;
@@ -197,7 +198,7 @@ public class FragmentMainTainGoodsDes extends Fragment {
                 message.obj = resultBack;
                 // Code 15 with delect_or_add false marks a decrease; the bundle holds a new cart
                 // item built with the decreased count.
-                message.what = 15;
+                message.what = BusConfig.INFO_CAR_MAINTAINGOODS;
                 RxBus.getDefault().post(message);
             }
         });
@@ -223,7 +224,7 @@ public class FragmentMainTainGoodsDes extends Fragment {
                     // decrease.
                     resultBack.putBoolean("delect_or_add", true);
                     message.obj = resultBack;
-                    message.what = 15;
+                    message.what = BusConfig.INFO_CAR_MAINTAINGOODS;
                     RxBus.getDefault().post(message);
                 }
             }
@@ -321,7 +322,7 @@ public class FragmentMainTainGoodsDes extends Fragment {
                                 message.obj = resultBack;
                                 // Code 14 carries an item picked through the specification popup;
                                 // the +/- buttons post code 15 instead.
-                                message.what = 14;
+                                message.what = BusConfig.INFO_ADD_CAR;
                                 RxBus.getDefault().post(message);
                                 // The count chosen in the popup is added to the running count and
                                 // truncated to an int, so "2" plus "1" is stored as "3".

@@ -53,6 +53,7 @@ import com.mireren.global.AppConfig;
 import com.mireren.global.AppController;
 import com.mireren.model.OnAdapterToastListener;
 import com.mireren.model.OnShareCallBack;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.ActivityPageManager;
 import com.mireren.utils.L;
@@ -314,7 +315,7 @@ public class FragmentMe extends FragmentSupport implements View.OnClickListener 
                 switch (message.what) {
                     // A bus message with what == 43 reruns the full refresh. The subscription is
                     // released in onDestroy.
-                    case 43:
+                    case BusConfig.REFRESH_FRAGMENT_ME:
                         mPtrlRefresh.autoRefresh();
                         break;
                 }

@@ -25,6 +25,7 @@ import co.cymebex.mian.utils.RyDialogUtils;
 
 import com.mireren.bean.BaseModel;
 import com.mireren.model.OnCheckListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.threadpool.MyThreadPool;
 import com.mireren.utils.ActivityPageManager;
@@ -173,7 +174,7 @@ public class FragmentOrderList extends Fragment {
             @Override
             public void call(Message o) {
                 switch (o.what) {
-                    case 13://刷新列表
+                    case BusConfig.MY_SERVICE://刷新列表
                         // Message 13 reloads the first page with a progress dialog. With an empty
                         // status every 13 triggers a reload. Otherwise it reloads only when obj's
                         // string equals this fragment's status, and obj must then be non-null.

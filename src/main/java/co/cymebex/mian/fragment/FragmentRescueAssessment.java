@@ -20,6 +20,7 @@ import co.cymebex.mian.protocol.HttpMethods;
 import co.cymebex.mian.protocol.ProgressSubscriber;
 
 import com.mireren.bean.BaseModel;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.ActivityPageManager;
 import com.mireren.utils.L;
@@ -106,7 +107,7 @@ public class FragmentRescueAssessment extends Fragment {
             public void call(Message o) {
                 switch (o.what) {
                     // RxBus message 7 reloads the whole list.
-                    case 7:
+                    case BusConfig.REFRESH:
                         netLoad();
                         break;
                 }

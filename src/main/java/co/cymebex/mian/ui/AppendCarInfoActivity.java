@@ -28,6 +28,7 @@ import com.mireren.adapter.PMyAdapter;
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
 import com.mireren.model.MOnItemClickListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.ui.ShowImageActivity;
 import com.mireren.utils.DateUtil;
@@ -115,7 +116,7 @@ public class AppendCarInfoActivity extends ActivitySupport implements View.OnCli
                     @Override
                     public void call(Message message) {
                         switch (message.what) {
-                            case 5:
+                            case BusConfig.CARTYPE:
                                 Bundle bd = (Bundle) message.obj;
                                 AppendCarInfoActivity.this.bd = bd;
                                 // Only "carstyle" is shown to the user; the id sent to the server

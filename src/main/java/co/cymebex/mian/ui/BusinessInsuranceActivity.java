@@ -38,6 +38,7 @@ import co.cymebex.mian.utils.RyDialogUtils;
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
 import com.mireren.model.OnCheckListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.threadpool.MyThreadPool;
 import com.mireren.utils.BigDecimalUtil;
@@ -697,7 +698,7 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
                         bundle.putString("postition", getIntent().getStringExtra("postition"));
                         bundle.putString("status", "2");
                         Message message = new Message();
-                        message.what = 12;
+                        message.what = BusConfig.ME_BAOXIAN_REFARESH;
                         message.obj = bundle;
                         RxBus.getDefault().post(message);
                     }
@@ -705,7 +706,7 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
                     @Override
                     public void onFildCallBack() {
                         Message message = new Message();
-                        message.what = 12;
+                        message.what = BusConfig.ME_BAOXIAN_REFARESH;
                         message.obj = "";
                         RxBus.getDefault().post(message);
                     }
@@ -743,7 +744,7 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
                         bundle.putString("postition", getIntent().getStringExtra("postition"));
                         bundle.putString("status", "2");
                         Message message = new Message();
-                        message.what = 12;
+                        message.what = BusConfig.ME_BAOXIAN_REFARESH;
                         message.obj = bundle;
                         RxBus.getDefault().post(message);
                     }
@@ -751,7 +752,7 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
                     @Override
                     public void onFildCallBack() {
                         Message message = new Message();
-                        message.what = 12;
+                        message.what = BusConfig.ME_BAOXIAN_REFARESH;
                         message.obj = "";
                         RxBus.getDefault().post(message);
                     }
@@ -786,7 +787,7 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
                 bundle.putString("postition", getIntent().getStringExtra("postition"));
                 bundle.putString("status", "2");
                 Message message = new Message();
-                message.what = 12;
+                message.what = BusConfig.ME_BAOXIAN_REFARESH;
                 message.obj = bundle;
                 RxBus.getDefault().post(message);
                 // Only balance payment closes the screen itself, after posting the result. On
@@ -799,7 +800,7 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
                 super.onError(baseModel);
                 Payutils.getInstaces(context).payFild(ordernumberShow);
                 Message message = new Message();
-                message.what = 12;
+                message.what = BusConfig.ME_BAOXIAN_REFARESH;
                 message.obj = "";
                 RxBus.getDefault().post(message);
             }

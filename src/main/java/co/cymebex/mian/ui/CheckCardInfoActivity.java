@@ -25,6 +25,7 @@ import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
 import com.mireren.db.BaseDaoImpl;
 import com.mireren.model.MOnItemClickListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.FormatCheckUtils;
 import com.mireren.utils.LCSharedPreferencesHelper;
@@ -208,7 +209,7 @@ public class CheckCardInfoActivity extends ActivitySupport {
 
 
                         switch (s.what) {
-                            case 2:
+                            case BusConfig.CAR_LIST:
                                 UserCar.DataBean.ListBean chooseCar = (UserCar.DataBean.ListBean) s.obj;
                                 // Splits the plate into its first character for the prefix and the
                                 // rest for the number field. An empty plate number makes substring

@@ -17,6 +17,7 @@ import co.cymebex.mian.protocol.ProgressSubscriber;
 
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 
 import java.util.ArrayList;
@@ -134,7 +135,7 @@ public class ChooseCarTypeActivity extends ActivitySupport {
                         bundle.putString("carstyleid", sourceDateList.get(position).getPserid());
 
                         msg.obj = bundle;
-                        msg.what = 5;
+                        msg.what = BusConfig.CARTYPE;
                         RxBus.getDefault().post(msg);
                         finish();
                     }

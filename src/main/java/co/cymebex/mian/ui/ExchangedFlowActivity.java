@@ -30,6 +30,7 @@ import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
 import com.mireren.model.MyOnCliclListener;
 import com.mireren.model.OnCheckListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.AppUtil;
 import com.mireren.utils.StrUtil;
@@ -546,7 +547,7 @@ public class ExchangedFlowActivity extends ActivitySupport {
 			public void onSuccess( BaseModel baseModel ) {
 				super.onSuccess( baseModel );
 				Message message = new Message();
-				message.what = 13;
+				message.what = BusConfig.MY_SERVICE;
 				message.obj = pagestatus;
 				// Other screens subscribed to RxBus receive what 13 along with the page status
 				// this screen was opened with. The screen closes only after the post.

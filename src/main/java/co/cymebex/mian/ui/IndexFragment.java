@@ -27,6 +27,7 @@ import co.cymebex.mian.utils.FaceConversionUtil;
 
 import com.mireren.base.TabFragmentActivity;
 import com.mireren.global.AppConfig;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.update.utils.CretinAutoUpdateUtils;
 import com.mireren.update.utils.HotUpdateUtils;
@@ -79,19 +80,19 @@ public class IndexFragment extends TabFragmentActivity {
             @Override
             public void call(Message message) {
                 switch (message.what) {
-                    case 18:
+                    case BusConfig.HOME_UN_LOGIN:
                         mainTabSupport.setCurrentTab(0);
                         break;
-                    case 19:
+                    case BusConfig.SHOP_UN_LOGIN:
                         mainTabSupport.setCurrentTab(1);
                         break;
-                    case 20:
+                    case BusConfig.COMMUNITY_UN_LOGIN:
                         mainTabSupport.setCurrentTab(2);
                         break;
-                    case 21:
+                    case BusConfig.VIP_UN_LOGIN:
                         mainTabSupport.setCurrentTab(3);
                         break;
-                    case 22:
+                    case BusConfig.MINE_UN_LOGIN:
                         mainTabSupport.setCurrentTab(4);
                         break;
                 }

@@ -26,6 +26,7 @@ import com.mireren.adapter.PMyAdapter;
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
 import com.mireren.model.MOnItemClickListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.ui.ShowImageActivity;
 import com.mireren.utils.CheckInputTypeUtils;
@@ -135,7 +136,7 @@ public class InsuranceActivity extends ActivitySupport implements View.OnClickLi
             public void call(Message message) {
                 // what == 2 carries a UserCar.DataBean.ListBean, sent when a saved car is picked.
                 switch (message.what) {
-                    case 2:
+                    case BusConfig.CAR_LIST:
                         UserCar.DataBean.ListBean userCar = (UserCar.DataBean.ListBean) message.obj;
                         // The plate is split into its first character and the rest, e.g. "京A12345"
                         // fills the selector with "京" and the field with "A12345". The plate

@@ -46,6 +46,7 @@ import com.mireren.bean.LoginUserinfo;
 import com.mireren.bean.UserInfoModel;
 import com.mireren.global.AppConfig;
 import com.mireren.model.MyOnCliclListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.ActivityPageManager;
 import com.mireren.utils.CheckInputTypeUtils;
@@ -105,7 +106,7 @@ public class LoginActivity extends ActivitySupport implements View.OnLayoutChang
         if (getIntent().getBooleanExtra("isUnLogin", false) && "vip".equals(getIntent().getStringExtra("type"))) {
             //未登录跳转到登录页面，传递个为登录显示
             Message message = new Message();
-            message.what = 22;
+            message.what = BusConfig.MINE_UN_LOGIN;
             message.obj = "";
             RxBus.getDefault().post(message);
         }

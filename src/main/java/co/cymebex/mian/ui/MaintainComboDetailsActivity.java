@@ -34,6 +34,7 @@ import com.alibaba.fastjson.JSON;
 import com.mireren.base.ActivitySupport;
 import com.mireren.base.CommonAdapter;
 import com.mireren.bean.BaseModel;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.threadpool.MyThreadPool;
 import com.mireren.ui.ShowImageActivity;
@@ -311,7 +312,7 @@ public class MaintainComboDetailsActivity extends ActivitySupport implements Vie
                             // "delect_or_add" true saves the row, and false updates or deletes it
                             // by count.
                             switch (message.what) {
-                                case 16:
+                                case BusConfig.INFO_TAOCAN:
                                     L.e("_______________________数据传回_________________________________");
                                     MaintainGoodsShopCar maintainGoodsCart = (MaintainGoodsShopCar) ((Bundle) message.obj).getSerializable("maintainGoods");
                                     boolean delect_or_add = ((Bundle) message.obj).getBoolean("delect_or_add", false);
@@ -323,7 +324,7 @@ public class MaintainComboDetailsActivity extends ActivitySupport implements Vie
                                         }
                                     }
                                     break;
-                                case 17:
+                                case BusConfig.INFO_TAOCAN_ADD:
                                     // what 17 must carry a non-null "maintainGoods", since
                                     // toString is called on it. Its count is merged with the
                                     // stored row of the same key.
@@ -821,7 +822,7 @@ public class MaintainComboDetailsActivity extends ActivitySupport implements Vie
                 minbundel.putSerializable("maintainGoods", getMaintainGoodsShopCar(maintainGoods, minonenumm));
                 minbundel.putBoolean("delect_or_add", false);
                 minmessage.obj = minbundel;
-                minmessage.what = 16;
+                minmessage.what = BusConfig.INFO_TAOCAN;
                 RxBus.getDefault().post(minmessage);
                 break;
             case R.id.pop_product_add:
@@ -843,7 +844,7 @@ public class MaintainComboDetailsActivity extends ActivitySupport implements Vie
                 bundle.putSerializable("maintainGoods", getMaintainGoodsShopCar(maintainGoods, addnum));
                 bundle.putBoolean("delect_or_add", true);
                 addmessage.obj = bundle;
-                addmessage.what = 16;
+                addmessage.what = BusConfig.INFO_TAOCAN;
                 RxBus.getDefault().post(addmessage);
                 break;
             case R.id.ll_shade:

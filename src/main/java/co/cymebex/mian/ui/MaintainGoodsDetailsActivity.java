@@ -32,6 +32,7 @@ import co.cymebex.mian.protocol.ProgressSubscriber;
 
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.threadpool.MyThreadPool;
 import com.mireren.utils.BigDecimalUtil;
@@ -278,14 +279,14 @@ public class MaintainGoodsDetailsActivity extends ActivitySupport implements Vie
             @Override
             public void call(Message msg) {
                 switch (msg.what) {
-                    case 14:
+                    case BusConfig.INFO_ADD_CAR:
                         Bundle bundle = (Bundle) msg.obj;
                         MaintainGoodsShopCar maintainGoodsBean = (MaintainGoodsShopCar) bundle.getSerializable("maintainGoods");
                         L.e("SINGLE————————=" + maintainGoodsBean.toString());
                         saveMaintainSingleGoodsToCar(maintainGoodsBean);
                         break;
 
-                    case 15:
+                    case BusConfig.INFO_CAR_MAINTAINGOODS:
                         L.e("_______________________数据传回_________________________________");
                         Bundle bundle1 = (Bundle) msg.obj;
                         MaintainGoodsShopCar maintainGoodsBean1 = (MaintainGoodsShopCar) bundle1.getSerializable("maintainGoods");

@@ -37,6 +37,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.DateUtil;
 import com.mireren.utils.Utils;
@@ -254,7 +255,7 @@ public class MipcaActivityCapture extends ActivitySupport implements SurfaceHold
                 Message msg = new Message();
                 // Posted on RxBus with what = 8 and an empty payload; listeners match on that
                 // code.
-                msg.what = 8;
+                msg.what = BusConfig.REFRESH_WASH_CAR;
                 msg.obj = "";
                 RxBus.getDefault().post(msg);
                 finish();

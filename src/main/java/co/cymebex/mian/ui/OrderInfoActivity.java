@@ -27,6 +27,7 @@ import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
 import com.mireren.model.MyOnCliclListener;
 import com.mireren.model.OnCheckListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.AppUtil;
 import com.mireren.utils.BigDecimalUtil;
@@ -322,7 +323,7 @@ public class OrderInfoActivity extends ActivitySupport {
                     public void callBack() {
                         initData();
                         Message messag = new Message();
-                        messag.what = 13;
+                        messag.what = BusConfig.MY_SERVICE;
                         messag.obj = pagestatus;
                         RxBus.getDefault().post(messag);
                     }
@@ -396,7 +397,7 @@ public class OrderInfoActivity extends ActivitySupport {
                             @Override
                             public void onSuccessCallBack() {
                                 Message messag = Message.obtain();
-                                messag.what = 13;
+                                messag.what = BusConfig.MY_SERVICE;
                                 messag.obj = "1";
 
                                 RxBus.getDefault().post(messag);
@@ -430,7 +431,7 @@ public class OrderInfoActivity extends ActivitySupport {
                                                     finish();
                                                     ToastUtil.showShort(context, "支付成功");
                                                     Message messag = Message.obtain();
-                                                    messag.what = 13;
+                                                    messag.what = BusConfig.MY_SERVICE;
                                                     messag.obj = "1";
                                                     RxBus.getDefault().post(messag);
                                                 }

@@ -43,6 +43,7 @@ import com.amap.api.location.AMapLocation;
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
 import com.mireren.model.MyOnCliclListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.threadpool.MyThreadPool;
 import com.mireren.utils.DateUtil;
@@ -293,7 +294,7 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
                         carstyleid = dataBean.getCart_model_id() + "";
                         StrUtil.setText(carTypeSelectEt, dataBean.getCart_serise() + "");
                         break;
-                    case 5:
+                    case BusConfig.CARTYPE:
                         Bundle bundle = (Bundle) message.obj;
                         carstyleid = bundle.getString("carstyleid");
                         String carstyle = bundle.getString("carstyle");
@@ -836,7 +837,7 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
                                     super.onSuccess(data);
                                     RyDialogUtils.getInstaces(context).showDialogSleepAuto("修改成功，1个小时内，赞途客服有可能会与您联系，请保持手机通畅", RescueActivity.this);
                                     Message msg = new Message();
-                                    msg.what = 7;
+                                    msg.what = BusConfig.REFRESH;
                                     msg.obj = "";
                                     RxBus.getDefault().post(msg);
                                 }
@@ -972,7 +973,7 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
                         super.onSuccess(data);
                         ToastUtil.showShort(context, "修改成功");
                         Message msg = new Message();
-                        msg.what = 7;
+                        msg.what = BusConfig.REFRESH;
                         msg.obj = "";
                         RxBus.getDefault().post(msg);
                     }

@@ -24,6 +24,7 @@ import co.cymebex.mian.view.PhotoGridView;
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
 import com.mireren.model.CostomRatingClickListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.DialogUtil;
 import com.mireren.utils.L;
@@ -236,7 +237,7 @@ public class RescueCommitActivity extends ActivitySupport {
                 // Posts what = 7 on the shared RxBus before finishing, so subscribers listening
                 // for that code can react to the new comment.
                 Message msg = new Message();
-                msg.what = 7;
+                msg.what = BusConfig.REFRESH;
                 msg.obj = "";
                 RxBus.getDefault().post(msg);
                 finish();

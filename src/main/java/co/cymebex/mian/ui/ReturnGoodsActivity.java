@@ -27,6 +27,7 @@ import co.cymebex.mian.view.PhotoGridView;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.DialogUtil;
 import com.mireren.utils.L;
@@ -230,7 +231,7 @@ public class ReturnGoodsActivity extends ActivitySupport {
                 // Posts what=13 with the pagestatus from the launching intent, for RxBus listeners
                 // that filter on that code.
                 Message msg = new Message();
-                msg.what = 13;
+                msg.what = BusConfig.MY_SERVICE;
                 msg.obj = pagestatus;
                 RxBus.getDefault().post(msg);
                 // Passes the same title text to the next screen. finish() keeps this form out of

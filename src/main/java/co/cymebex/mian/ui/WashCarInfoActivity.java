@@ -33,6 +33,7 @@ import com.amap.api.location.AMapLocation;
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
 import com.mireren.model.MyOnCliclListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.DateUtil;
 import com.mireren.utils.DialogUtil;
@@ -270,7 +271,7 @@ public class WashCarInfoActivity extends ActivitySupport {
                 Message msg = new Message();
                 // Message code 8 is posted after both a use and a refund. Subscribers waiting on 8
                 // must handle both cases.
-                msg.what = 8;
+                msg.what = BusConfig.REFRESH_WASH_CAR;
                 msg.obj = "";
                 RxBus.getDefault().post(msg);
 
@@ -416,7 +417,7 @@ public class WashCarInfoActivity extends ActivitySupport {
 
                 //发送通知
                 Message msg = new Message();
-                msg.what = 8;
+                msg.what = BusConfig.REFRESH_WASH_CAR;
                 msg.obj = "";
                 RxBus.getDefault().post(msg);
 

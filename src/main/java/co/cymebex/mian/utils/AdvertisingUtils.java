@@ -51,6 +51,7 @@ import com.mireren.bean.ShareModel;
 import com.mireren.global.AppConfig;
 import com.mireren.model.OnAdapterToastListener;
 import com.mireren.model.OnShareCallBack;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.ActivityPageManager;
 import com.mireren.utils.DeviceUtils;
@@ -371,7 +372,7 @@ public class AdvertisingUtils {
                     // Message 19 is posted for both "15" and "16" whether or not the user is
                     // logged in.
                     Message rxbus = new Message();
-                    rxbus.what = 19;
+                    rxbus.what = BusConfig.SHOP_UN_LOGIN;
                     RxBus.getDefault().post(rxbus);
 
 
@@ -380,7 +381,7 @@ public class AdvertisingUtils {
                 case "17": {
                     Message rxbus = new Message();
                     // Code "17" only posts message 22 and needs no login.
-                    rxbus.what = 22;
+                    rxbus.what = BusConfig.MINE_UN_LOGIN;
                     RxBus.getDefault().post(rxbus);
                 }
                 break;

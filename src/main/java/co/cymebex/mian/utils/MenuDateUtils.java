@@ -15,6 +15,7 @@ import com.mireren.bean.ThemeItem;
 import com.mireren.db.BaseDaoImpl;
 import com.mireren.nohttp.CallServer;
 import com.mireren.nohttp.HttpListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.threadpool.MyThreadPool;
 import com.mireren.utils.L;
@@ -166,7 +167,7 @@ public class MenuDateUtils {
                     mag2.obj = "";
                     // The same code 47 is posted on success and on database failure, so
                     // subscribers learn the fetch ended whatever its result.
-                    mag2.what = 47;
+                    mag2.what = BusConfig.REFRESH_TAB_ICON;
                     RxBus.getDefault().post(mag2);
                     isRun = false;
                     break;
@@ -176,7 +177,7 @@ public class MenuDateUtils {
                     }
                     Message mag3 = new Message();
                     mag3.obj = "";
-                    mag3.what = 47;
+                    mag3.what = BusConfig.REFRESH_TAB_ICON;
                     RxBus.getDefault().post(mag3);
                     isRun = false;
                     break;

@@ -23,6 +23,7 @@ import com.mireren.bean.BaseModel;
 import com.mireren.model.OnAliPayCallBack;
 import com.mireren.nohttp.CallServer;
 import com.mireren.nohttp.HttpListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.DateUtil;
 import com.yanzhenjie.nohttp.rest.Response;
@@ -371,7 +372,7 @@ public class Payutils {
             @Override
             public void onSuccessCallBack() {
                 Message message = Message.obtain();
-                message.what = 13;
+                message.what = BusConfig.MY_SERVICE;
                 message.obj = "1";
                 RxBus.getDefault().post(message);
             }
@@ -448,7 +449,7 @@ public class Payutils {
                         // as the message in onThridClickand, so RxBus subscribers see one signal
                         // for all three pay types.
                         Message message = Message.obtain();
-                        message.what = 13;
+                        message.what = BusConfig.MY_SERVICE;
                         message.obj = "1";
                         RxBus.getDefault().post(message);
 

@@ -78,6 +78,7 @@ import com.mireren.model.OnAdapterToastListener;
 import com.mireren.model.OnCheckListener;
 import com.mireren.nohttp.CallServer;
 import com.mireren.nohttp.HttpListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.threadpool.MyThreadPool;
 import com.mireren.utils.BigDecimalUtil;
@@ -1780,7 +1781,7 @@ public class RyDialogUtils {
                         if (carId.equals(userCar.getData().getList().get(i).getId() + "")) {
                             Message message = new Message();
                             message.obj = userCar.getData().getList().get(i);
-                            message.what = 2;
+                            message.what = BusConfig.CAR_LIST;
                             RxBus.getDefault().post(message);
                             return;
                         }

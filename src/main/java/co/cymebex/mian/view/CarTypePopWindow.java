@@ -31,6 +31,7 @@ import com.mireren.bean.GroupMemberBean;
 import com.mireren.model.OnAdapterToastListener;
 import com.mireren.nohttp.CallServer;
 import com.mireren.nohttp.HttpListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.PImageLoaderUtils;
 import com.mireren.utils.StrUtil;
@@ -159,7 +160,7 @@ public class CarTypePopWindow extends PopupWindow {
                         // pserid.
                         if (mBlean) {
                             Message message = new Message();
-                            message.what = 52;
+                            message.what = BusConfig.CAR_NAME;
                             Bundle bundle = new Bundle();
                             bundle.putString("pserid",sourceDateList.get(i).getBid());
                             bundle.putString("name",sourceDateList.get(i).getName());

@@ -38,6 +38,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.mireren.base.ActivitySupport;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.DateUtil;
 import com.mireren.utils.Utils;
@@ -331,7 +332,7 @@ public class MipcaActivityCapture extends ActivitySupport implements SurfaceHold
                 startActivity(intent);
                 // Subscribers on RxBus react to what = 8. The empty obj carries no data.
                 Message message = new Message();
-                message.what = 8;
+                message.what = BusConfig.REFRESH_WASH_CAR;
                 message.obj = "";
                 RxBus.getDefault().post(message);
                 finish();

@@ -49,6 +49,7 @@ import com.mireren.glideimageview.GlideImageView;
 import com.mireren.global.AppConfig;
 import com.mireren.model.MyOnCliclListener;
 import com.mireren.model.OnAdapterToastListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.threadpool.MyThreadPool;
 import com.mireren.utils.DateUtil;
@@ -214,7 +215,7 @@ public class RescueActivity extends ActivitySupport {
             @Override
             public void accept(Message message) throws Exception {
                 switch (message.what) {
-                    case 32:
+                    case BusConfig.ME_CAR_LIST:
                         rescueNewUniformInterface();
                         break;
                 }
@@ -609,7 +610,7 @@ public class RescueActivity extends ActivitySupport {
             case 0x43b:
                 RyDialogUtils.getInstaces(context).showDialogSleepAuto("修改成功，1个小时内，安驰客服有可能会与您联系，请保持手机通畅", this);
                 Message m = new Message();
-                m.what = 7;
+                m.what = BusConfig.REFRESH;
                 m.obj = "";
                 RxBus.getDefault().post(m);
                 break;

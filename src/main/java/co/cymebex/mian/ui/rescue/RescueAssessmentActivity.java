@@ -17,6 +17,7 @@ import com.mireren.bean.BaseModel;
 import com.mireren.model.OnAdapterToastListener;
 import com.mireren.nohttp.CallServer;
 import com.mireren.nohttp.HttpListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -74,7 +75,7 @@ public class RescueAssessmentActivity extends ActivitySupport {
             public void accept(Message message) throws Exception {
                 switch (message.what) {
                     // Only what == 7 triggers a reload, and other messages are ignored.
-                    case 7:
+                    case BusConfig.REFRESH:
                         mSrlCircumGoodsRefresh.autoRefresh();
                         break;
                 }

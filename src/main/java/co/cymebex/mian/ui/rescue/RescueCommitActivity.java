@@ -31,6 +31,7 @@ import com.mireren.model.OnAdapterToastListener;
 import com.mireren.photoselector.PictureSelector;
 import com.mireren.photoselector.config.PictureMimeType;
 import com.mireren.photoselector.entity.LocalMedia;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.DialogUtil;
 import com.mireren.utils.L;
@@ -319,7 +320,7 @@ public class RescueCommitActivity extends ActivitySupport {
                 // are made unclickable so the comment cannot be sent twice.
                 showToastSuccessFinish("发表成功");
                 Message message = new Message();
-                message.what = 7;
+                message.what = BusConfig.REFRESH;
                 message.obj = "";
                 RxBus.getDefault().post(message);
                 this.allViewIsClick(false);

@@ -31,6 +31,7 @@ import com.mireren.base.ActivitySupport;
 import com.mireren.bean.ThemeIndex;
 import com.mireren.db.BaseDaoImpl;
 import com.mireren.global.AppConfig;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.update.utils.CretinAutoUpdateUtils;
 import com.mireren.update.utils.HotUpdateUtils;
@@ -103,22 +104,22 @@ public class IndexFragment extends  ActivitySupport {
             public void accept(Message message) throws Exception {
                 switch (message.what) {
 
-                    case 18:
+                    case BusConfig.HOME_UN_LOGIN:
                         contentView.setCurrentItem(0);
                         break;
-                    case 19:
+                    case BusConfig.SHOP_UN_LOGIN:
                         contentView.setCurrentItem(1);
                         break;
 
-                    case 21:
+                    case BusConfig.VIP_UN_LOGIN:
                         contentView.setCurrentItem(2);
 
                         break;
-                    case 22:
+                    case BusConfig.MINE_UN_LOGIN:
                         contentView.setCurrentItem(3);
                         break;
 
-                    case 45:
+                    case BusConfig.RELOAD:
                         if (System.currentTimeMillis() - oldtimeOut < 1000) return;
                         oldtimeOut = System.currentTimeMillis();
                         boolean b=    sharedPreferencesHelper.getBoolean("ISLOGIN");
@@ -131,7 +132,7 @@ public class IndexFragment extends  ActivitySupport {
                                 break;
                         }
                         break;
-                    case 47:
+                    case BusConfig.REFRESH_TAB_ICON:
                         if (System.currentTimeMillis() - oldtime < 1000) return;
                         oldtime = System.currentTimeMillis();
                         setTabhost();

@@ -21,6 +21,7 @@ import co.cymebex.mian.ui.car.bean.UserCar;
 
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.PImageLoaderUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -119,7 +120,7 @@ public class MyCarListActivity extends ActivitySupport {
             @Override
             public void accept(Message message) throws Exception {
                 switch (message.what) {
-                    case 32:
+                    case BusConfig.ME_CAR_LIST:
                         couponRefreshView.autoRefresh();
                         break;
                     default:

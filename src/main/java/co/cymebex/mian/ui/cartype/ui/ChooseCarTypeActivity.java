@@ -16,6 +16,7 @@ import co.cymebex.mian.ui.cartype.bean.ChooseCarTypeBean;
 import co.cymebex.mian.ui.cartype.bean.StyleCar;
 
 import com.mireren.base.ActivitySupport;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 
 import java.util.ArrayList;
@@ -119,7 +120,7 @@ public class ChooseCarTypeActivity extends ActivitySupport {
               bundle.putString("carstyleid", "");
             }
             msg.obj = bundle;
-            msg.what = 5;
+            msg.what = BusConfig.CARTYPE;
             RxBus.getDefault().post(msg);
             finish();
           }

@@ -14,6 +14,7 @@ import co.cymebex.mian.ui.home.bean.ZantuIndex;
 import co.cymebex.mian.ui.home.bean.ZantuIndexTwoModel;
 import co.cymebex.mian.ui.integralstore.activity.LiveCouponActivity;
 
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.PImageLoaderUtils;
 import com.mireren.utils.StrUtil;
@@ -78,7 +79,7 @@ public class HomeCouponThreeDelagate implements ItemViewDelegate<ZantuIndex> {
             @Override
             public void onClick(View view) {
                 Message message = new Message();
-                message.what = 19;
+                message.what = BusConfig.SHOP_UN_LOGIN;
                 RxBus.getDefault().post(message);
             }
         });

@@ -40,6 +40,7 @@ import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
 import com.mireren.model.MyOnCliclListener;
 import com.mireren.model.OnCheckListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.threadpool.MyThreadPool;
 import com.mireren.ui.ShowImageActivity;
@@ -929,7 +930,7 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
                 showToastSuccessFinish("取消成功");
                 // Message 31 on RxBus tells other screens that this insurance order was cancelled.
                 Message message = new Message();
-                message.what = 31;
+                message.what = BusConfig.ME_BAOXIAN_REFARESH_NOW;
                 message.obj="";
                 RxBus.getDefault().post(message);
                 allViewIsClick(false);
@@ -942,7 +943,7 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
                 Message message2 = new Message();
                 // Message 12 reports a pay outcome. A Bundle with the position and status "2"
                 // means success, and an empty string means failure.
-                message2.what = 12;
+                message2.what = BusConfig.ME_BAOXIAN_REFARESH;
                 message2.obj = arg;
                 RxBus.getDefault().post(message2);
                 // Balance pay completes on the server, so the screen closes at once. The
@@ -960,7 +961,7 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
                         arg.putString("postition", getIntent().getStringExtra("postition"));
                         arg.putString("status", "2");
                         Message message = new Message();
-                        message.what = 12;
+                        message.what = BusConfig.ME_BAOXIAN_REFARESH;
                         message.obj = arg;
                         RxBus.getDefault().post(message);
                     }
@@ -968,7 +969,7 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
                     @Override
                     public void onFildCallBack() {
                         Message message = new Message();
-                        message.what = 12;
+                        message.what = BusConfig.ME_BAOXIAN_REFARESH;
                         message.obj = "";
                         RxBus.getDefault().post(message);
                     }
@@ -985,7 +986,7 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
                         arg.putString("postition", getIntent().getStringExtra("postition"));
                         arg.putString("status", "2");
                         Message message = new Message();
-                        message.what = 12;
+                        message.what = BusConfig.ME_BAOXIAN_REFARESH;
                         message.obj = arg;
                         RxBus.getDefault().post(message);
                     }
@@ -993,7 +994,7 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
                     @Override
                     public void onFildCallBack() {
                         Message message = new Message();
-                        message.what = 12;
+                        message.what = BusConfig.ME_BAOXIAN_REFARESH;
                         message.obj = "";
                         RxBus.getDefault().post(message);
                     }
@@ -1015,7 +1016,7 @@ public class BusinessInsuranceActivity extends ActivitySupport implements View.O
             case 5003:
                 Payutils.getInstaces(context).payFild(ordernumberShow);
                 Message message = new Message();
-                message.what = 12;
+                message.what = BusConfig.ME_BAOXIAN_REFARESH;
                 message.obj = "";
                 RxBus.getDefault().post(message);
                 break;

@@ -33,6 +33,7 @@ import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
 import com.mireren.glideimageview.GlideImageView;
 import com.mireren.model.MyOnCliclListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.FormatCheckUtils;
 import com.mireren.utils.PImageLoaderUtils;
@@ -254,7 +255,7 @@ public class InsuranceActivity extends ActivitySupport {
                 // confirmation dialog.
                 if (isUpdate) {
                     Message message = new Message();
-                    message.what = 31;
+                    message.what = BusConfig.ME_BAOXIAN_REFARESH_NOW;
                     message.obj = "";
                     RxBus.getDefault().post(message);
                     finish();

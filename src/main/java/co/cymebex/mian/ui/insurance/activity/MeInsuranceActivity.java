@@ -18,6 +18,7 @@ import co.cymebex.mian.ui.insurance.bean.MyInsuranceListModel;
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
 import com.mireren.model.OnAdapterToastListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.StrUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -80,10 +81,10 @@ public class MeInsuranceActivity extends ActivitySupport {
             @Override
             public void accept(Message msg) throws Exception {
                 switch (msg.what) {
-                    case 31:
+                    case BusConfig.ME_BAOXIAN_REFARESH_NOW:
                         refreshView.autoRefresh();
                         break;
-                    case 12:
+                    case BusConfig.ME_BAOXIAN_REFARESH:
                         Bundle bu = (Bundle) msg.obj;
                         if (bu != null) {
                             String postition = bu.getString("postition");

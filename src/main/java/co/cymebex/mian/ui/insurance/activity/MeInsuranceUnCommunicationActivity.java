@@ -20,6 +20,7 @@ import co.cymebex.mian.utils.RyDialogUtils;
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
 import com.mireren.model.MyOnCliclListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.ui.ShowImageActivity;
 import com.mireren.utils.DateUtil;
@@ -239,7 +240,7 @@ public class MeInsuranceUnCommunicationActivity extends ActivitySupport{
                 // What 31 makes MeInsuranceActivity refresh its list; that handler does not read
                 // obj.
                 Message message = new Message();
-                message.what = 31;
+                message.what = BusConfig.ME_BAOXIAN_REFARESH_NOW;
                 message.obj = "";
                 RxBus.getDefault().post(message);
                 showToastSuccessFinish("取消成功");

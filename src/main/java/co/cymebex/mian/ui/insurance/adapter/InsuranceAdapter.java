@@ -23,6 +23,7 @@ import com.mireren.model.MyOnCliclListener;
 import com.mireren.model.OnAdapterToastListener;
 import com.mireren.nohttp.CallServer;
 import com.mireren.nohttp.HttpListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.DateUtil;
 import com.mireren.utils.StrUtil;
@@ -243,7 +244,7 @@ public class InsuranceAdapter extends CommonAdapter {
                 // 通知保险列表刷新
                 Message mMessage = new Message();
                 // Subscribers match on what == 31. Both sides must change together.
-                mMessage.what = 31;
+                mMessage.what = BusConfig.ME_BAOXIAN_REFARESH_NOW;
                 RxBus.getDefault().post(mMessage);
             }
 

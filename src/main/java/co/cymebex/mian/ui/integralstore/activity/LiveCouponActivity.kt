@@ -30,6 +30,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.mireren.base.ActivitySupport
 import com.mireren.bean.BaseModel
 import com.mireren.model.MyOnCliclListener
+import com.mireren.rxbus.BusConfig
 import com.mireren.rxbus.RxBus
 import com.mireren.utils.ActivityErrorUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -192,7 +193,7 @@ class LiveCouponActivity : ActivitySupport() {
                 when (it.what) {
                     // A message with what 52 carries a Bundle with "pserid" and "name". It sets
                     // the brand filter and reloads.
-                    52 -> {
+                    BusConfig.CAR_NAME -> {
                         var bundlea = it.obj as Bundle
                         bid = bundlea.getString("pserid")
                         alltype.text = bundlea.getString("name")

@@ -31,6 +31,7 @@ import com.mireren.bean.BaseModel;
 import com.mireren.model.MyOnCliclListener;
 import com.mireren.model.OnAdapterToastListener;
 import com.mireren.model.OnCheckListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.AppUtil;
 import com.mireren.utils.StrUtil;
@@ -538,7 +539,7 @@ public class ExchangedFlowActivity extends ActivitySupport {
                 // Listeners on the bus match message 13 and read pagestatus from obj. pagestatus
                 // is null when the caller passed no "pagestatus" extra.
                 Message message = new Message();
-                message.what = 13;
+                message.what = BusConfig.MY_SERVICE;
                 message.obj = pagestatus;
                 RxBus.getDefault().post(message);
                 // The page closes right after posting, so it is never refreshed after confirming

@@ -24,6 +24,7 @@ import co.cymebex.mian.ui.userpost.ui.MineCircumFootprintActivity;
 import co.cymebex.mian.ui.userpost.ui.MineCircumRecommendActivity;
 
 import com.mireren.base.ActivitySupport;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.L;
 
@@ -136,10 +137,10 @@ public class MyShopActivity extends ActivitySupport {
             @Override
             public void accept(Message message) throws Exception {
                 switch (message.what) {
-                    case 50:
+                    case BusConfig.POST_MSG_SUCCESS:
                         showToastSuccess((String) message.obj);
                         break;
-                    case 51:
+                    case BusConfig.POST_MSG_FILED:
                         showToastFiled((String) message.obj);
                         break;
                 }

@@ -28,6 +28,7 @@ import com.mireren.bean.BaseModel;
 import com.mireren.model.MyOnCliclListener;
 import com.mireren.model.OnAdapterToastListener;
 import com.mireren.model.OnCheckListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.AppUtil;
 import com.mireren.utils.BigDecimalUtil;
@@ -401,7 +402,7 @@ public class OrderInfoActivity extends ActivitySupport {
                         Message message = new Message();
                         // 13 is the refresh message the list pages listen for on RxBus. obj names
                         // the page status to reload: pagestatus here, "1" after a payment.
-                        message.what = 13;
+                        message.what = BusConfig.MY_SERVICE;
                         message.obj = pagestatus;
                         RxBus.getDefault().post(message);
                     }
@@ -473,7 +474,7 @@ public class OrderInfoActivity extends ActivitySupport {
                             @Override
                             public void onSuccessCallBack() {
                                 Message message = Message.obtain();
-                                message.what = 13;
+                                message.what = BusConfig.MY_SERVICE;
                                 message.obj = "1";
                                 RxBus.getDefault().post(message);
                             }
@@ -508,7 +509,7 @@ public class OrderInfoActivity extends ActivitySupport {
                                                     finish();
                                                     showToastSuccess("支付成功");
                                                     Message message = Message.obtain();
-                                                    message.what = 13;
+                                                    message.what = BusConfig.MY_SERVICE;
                                                     message.obj = "1";
                                                     RxBus.getDefault().post(message);
                                                 }

@@ -37,6 +37,7 @@ import com.mireren.model.OnAdapterToastListener;
 import com.mireren.photoselector.PictureSelector;
 import com.mireren.photoselector.config.PictureMimeType;
 import com.mireren.photoselector.entity.LocalMedia;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.DialogUtil;
 import com.mireren.utils.L;
@@ -268,7 +269,7 @@ public class ReturnGoodsActivity extends ActivitySupport {
 
                 String name = "1".equals(getIntent().getStringExtra("type")) ? "申请退货" : "申请换货";
                 Message message = new Message();
-                message.what = 13;
+                message.what = BusConfig.MY_SERVICE;
                 message.obj = pagestatus;
                 RxBus.getDefault().post(message);
                 // If the order_id extra is null, appending "" turns it into the text "null".

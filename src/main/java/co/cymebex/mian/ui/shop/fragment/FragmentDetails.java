@@ -15,6 +15,7 @@ import co.cymebex.mian.utils.config.MyWebChromeClient;
 import co.cymebex.mian.utils.config.MyWebViewClient;
 
 import com.mireren.base.FragmentSupport;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.L;
 import com.just.agentweb.AgentWeb;
@@ -156,7 +157,7 @@ public class FragmentDetails extends FragmentSupport {
             // The page title goes out on RxBus with what == 27; subscribers must match that code
             // to receive it.
             Message message = new Message();
-            message.what = 27;
+            message.what = BusConfig.MSG_TITLE_RECVICE;
             message.obj = title;
             RxBus.getDefault().post(message);
         }

@@ -23,6 +23,7 @@ import com.mireren.base.FragmentSupport;
 import com.mireren.bean.BaseModel;
 import com.mireren.model.OnAdapterToastListener;
 import com.mireren.model.OnCheckListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.threadpool.MyThreadPool;
 import com.mireren.utils.ActivityPageManager;
@@ -132,7 +133,7 @@ public class FragmentOrderList extends FragmentSupport {
                 L.e("接收到消息");
                 Message message = new Message();
                 message.obj = paypassword;
-                message.what = 50;
+                message.what = BusConfig.POST_MSG_SUCCESS;
                 RxBus.getDefault().post(message);
             }
 
@@ -140,7 +141,7 @@ public class FragmentOrderList extends FragmentSupport {
             public void onFiled(String msg) {
                 Message message = new Message();
                 message.obj = msg;
-                message.what = 51;
+                message.what = BusConfig.POST_MSG_FILED;
                 RxBus.getDefault().post(message);
             }
         });
@@ -203,7 +204,7 @@ public class FragmentOrderList extends FragmentSupport {
             @Override
             public void accept(Message message) throws Exception {
                 switch (message.what) {
-                    case 13:
+                    case BusConfig.MY_SERVICE:
                         if (TextUtils.isEmpty(status)) {
                             netLoad(true, status, true);
                         } else {

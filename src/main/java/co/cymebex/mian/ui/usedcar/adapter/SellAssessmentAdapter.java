@@ -24,6 +24,7 @@ import com.mireren.model.MyOnCliclListener;
 import com.mireren.model.OnAdapterToastListener;
 import com.mireren.nohttp.CallServer;
 import com.mireren.nohttp.HttpListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.DateUtil;
 import com.mireren.utils.StrUtil;
@@ -256,7 +257,7 @@ public class SellAssessmentAdapter extends CommonAdapter {
                     @Override
                     public void onSucceed(int what, Response<String> response, Object model) {
                         Message message = new Message();
-                        message.what = 33;
+                        message.what = BusConfig.SELL_CAR_REFARESH;
                         message.obj = "";
                         RxBus.getDefault().post(message);
                         // The toast listener is optional. Every use checks it for null, so results

@@ -17,6 +17,7 @@ import co.cymebex.mian.ui.usedcar.bean.SellAssessment;
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
 import com.mireren.model.OnAdapterToastListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -91,7 +92,7 @@ public class SellAssessmentActivity extends ActivitySupport{
             @Override
             public void accept(Message msg) throws Exception {
                 switch (msg.what) {
-                    case 33:
+                    case BusConfig.SELL_CAR_REFARESH:
                         refreshView.autoRefresh();
                         break;
                 }

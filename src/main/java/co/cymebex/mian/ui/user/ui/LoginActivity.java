@@ -41,6 +41,7 @@ import com.mireren.db.BaseDaoImpl;
 import com.mireren.global.AppConfig;
 import com.mireren.model.MyOnCliclListener;
 import com.mireren.model.OnAdapterToastListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.shareutil.LoginUtil;
 import com.mireren.shareutil.login.LoginListener;
@@ -137,7 +138,7 @@ public class LoginActivity extends ActivitySupport {
         if (!TextUtils.isEmpty(getIntent().getStringExtra("type"))) {
             if ("vip".equals(getIntent().getStringExtra("type"))) {
                 Message message = new Message();
-                message.what = 22;
+                message.what = BusConfig.MINE_UN_LOGIN;
                 message.obj = "";
                 RxBus.getDefault().post(message);
             }

@@ -28,6 +28,7 @@ import co.cymebex.mian.utils.FileCaCheindexUtils;
 import com.alibaba.fastjson.JSON;
 import com.mireren.base.FragmentSupport;
 import com.mireren.global.AppConfig;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.LCSharedPreferencesHelper;
 import com.mireren.utils.PImageLoaderUtils;
@@ -129,7 +130,7 @@ public class FragmentAnswer extends FragmentSupport {
             @Override
             public void accept(Message message) throws Exception {
                 switch (message.what) {
-                    case 37: //显示指定话题内容
+                    case BusConfig.POST_LIST_CURRENT_ITEM: //显示指定话题内容
                         // listBeans is null until the 2001 response arrives, so a 37 received
                         // earlier is dropped.
                         if (null != listBeans && !TextUtils.isEmpty(message.obj.toString())) {
@@ -137,7 +138,7 @@ public class FragmentAnswer extends FragmentSupport {
                                 if (message.obj.toString().equals(listBeans.get(i).getId() + "")) {
                                     contentViewpager.setCurrentItem(i);
                                     Message message1 = new Message();
-                                    message1.what = 38;
+                                    message1.what = BusConfig.POST_LIST_REFARESH;
                                     message1.obj = listBeans.get(i).getId() + "";
                                     RxBus.getDefault().post(message1);
                                     // Stops at the first tab whose id matches, so a duplicate id
@@ -199,7 +200,7 @@ public class FragmentAnswer extends FragmentSupport {
                 contentViewpager.setOffscreenPageLimit(1);
                 Message ms = new Message();
                 // Message 36 with true is posted only after the tabs and adapter are in place.
-                ms.what = 36;
+                ms.what = BusConfig.POST_LIST_LOAD_OVER;
                 ms.obj = true;
                 RxBus.getDefault().post(ms);
                 break;

@@ -18,6 +18,7 @@ import co.cymebex.mian.ui.userpost.ui.SreachActivity;
 
 import com.mireren.base.FragmentSupport;
 import com.mireren.global.AppConfig;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.LCSharedPreferencesHelper;
 import com.mireren.widget.NPreLoadNoScrollViewPager;
@@ -115,23 +116,23 @@ public class FragmentCommunityParent extends FragmentSupport {
             @Override
             public void accept(Message message) throws Exception {
                 switch (message.what) {
-                    case 35:
+                    case BusConfig.POST_LIST_SEND:
                         viewPager.setCurrentItem(1);
                         // Cleared after posting, so a later 36 does not post the same id again.
                         topicID = message.obj.toString();
                         if (ISLOADNET) {
                             Message m = new Message();
-                            m.what = 37;
+                            m.what = BusConfig.POST_LIST_CURRENT_ITEM;
                             m.obj = topicID;
                             RxBus.getDefault().post(m);
                             topicID = "";
                         }
                         break;
-                    case 36:
+                    case BusConfig.POST_LIST_LOAD_OVER:
                         ISLOADNET = true;
                         if (!TextUtils.isEmpty(topicID)) {
                             Message ma = new Message();
-                            ma.what = 37;
+                            ma.what = BusConfig.POST_LIST_CURRENT_ITEM;
                             ma.obj = topicID;
                             RxBus.getDefault().post(ma);
                             topicID = "";

@@ -20,6 +20,7 @@ import co.cymebex.mian.ui.userpost.bean.PostItem;
 
 import com.mireren.base.FragmentSupport;
 import com.mireren.bean.BaseModel;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.threadpool.MyThreadPool;
 import com.mireren.utils.ActivityPageManager;
@@ -111,7 +112,7 @@ public class FragmentInterlocution extends FragmentSupport {
             @Override
             public void accept(Message msg) throws Exception {
                 switch (msg.what) {
-                    case 38:
+                    case BusConfig.POST_LIST_REFARESH:
                         // The refresh happens only when both the topic id and msg.obj's text are
                         // non-empty and equal. msg.obj must be non-null because toString() is
                         // called on it.

@@ -54,6 +54,7 @@ import com.mireren.global.MirerenConfig;
 import com.mireren.model.MyOnCliclListener;
 import com.mireren.model.OnAdapterNetListener;
 import com.mireren.model.OnAdapterToastListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.threadpool.MyThreadPool;
 import com.mireren.ui.ShowImageActivity;
@@ -1080,7 +1081,7 @@ public class PostDesActivity extends ActivitySupport {
                 // with "1" is posted when one is followed.
                 Message message = new Message();
                 message.obj = "0";
-                message.what = 41;
+                message.what = BusConfig.POST_CANCEL_FOLLOW;
                 RxBus.getDefault().post(message);
                 break;
             case 1015:
@@ -1125,7 +1126,7 @@ public class PostDesActivity extends ActivitySupport {
                 btnFollow.setBackgroundResource(R.mipmap.btn_bg_gray);
                 Message messages = new Message();
                 messages.obj = "1";
-                messages.what = 42;
+                messages.what = BusConfig.POST_FOLLOW;
                 RxBus.getDefault().post(messages);
                 break;
             case 1069:

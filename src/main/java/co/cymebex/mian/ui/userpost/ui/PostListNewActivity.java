@@ -26,6 +26,7 @@ import co.cymebex.mian.ui.userpost.bean.PostListModel;
 
 import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -86,16 +87,16 @@ public class PostListNewActivity extends ActivitySupport {
             @Override
             public void accept(Message message) throws Exception {
                 switch (message.what){
-                    case 34:
+                    case BusConfig.POST_LIST_NEW_FINSH:
                         finish();
                         break;
-                    case 41:
+                    case BusConfig.POST_CANCEL_FOLLOW:
                         if (listdata!=null&&listdata.size()>0){
                             listdata.get(0).getBundle().putString("isfollow","0");
                             mLoadMoreWrapper.notifyDataSetChanged();
                         }
                         break;
-                    case 42:
+                    case BusConfig.POST_FOLLOW:
                         if (listdata!=null&&listdata.size()>0){
                             listdata.get(0).getBundle().putString("isfollow","1");
                             mLoadMoreWrapper.notifyDataSetChanged();

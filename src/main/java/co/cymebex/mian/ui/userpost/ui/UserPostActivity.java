@@ -43,6 +43,7 @@ import com.mireren.global.AppConfig;
 import com.mireren.global.MirerenConfig;
 import com.mireren.photoselector.PictureSelector;
 import com.mireren.photoselector.entity.LocalMedia;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.ActivityPageManager;
 import com.mireren.utils.BigDecimalUtil;
@@ -110,7 +111,7 @@ public class UserPostActivity extends ActivitySupport implements View.OnClickLis
             @Override
             public void accept(Message msg) throws Exception {
                 switch (msg.what) {
-                    case 29:
+                    case BusConfig.SEND_VIDEO_INFO:
                         Bundle data = (Bundle) msg.obj;
                         String video_path = data.getString("video_path");
                         MediaDate msmediaDate = new MediaDate();
@@ -342,7 +343,7 @@ public class UserPostActivity extends ActivitySupport implements View.OnClickLis
         if (!ISPOST) {
             UserAnswerModel model = (UserAnswerModel) modelClass;
             Message msg = new Message();
-            msg.what = 35;
+            msg.what = BusConfig.POST_LIST_SEND;
             msg.obj = model.getData().getTid();
             RxBus.getDefault().post(msg);
             startActivity(new Intent(context, InterlocutionDesActivity.class).putExtra("postid", model.getData().getPid()));
@@ -351,7 +352,7 @@ public class UserPostActivity extends ActivitySupport implements View.OnClickLis
             ActivityPageManager.getInstance().finishActivity(PostDesActivity.class);
             UserPostModel model = (UserPostModel) modelClass;
             Message msg = new Message();
-            msg.what = 34;
+            msg.what = BusConfig.POST_LIST_NEW_FINSH;
             msg.obj = "";
             RxBus.getDefault().post(msg);
             Intent intent = new Intent(context, PostDesActivity.class)

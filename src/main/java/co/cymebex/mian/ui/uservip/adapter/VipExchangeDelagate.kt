@@ -9,6 +9,7 @@ import android.widget.TextView
 import co.cymebex.R
 import co.cymebex.mian.ui.uservip.bean.UserMember
 
+import com.mireren.rxbus.BusConfig
 import com.mireren.rxbus.RxBus
 import com.mireren.utils.StrUtil
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate
@@ -36,7 +37,7 @@ class VipExchangeDelagate(var context: Context) : ItemViewDelegate<UserMember> {
             StrUtil.setText(view, bean.brand_name)
             view.setOnClickListener {
                 val message = Message()
-                message.what = 19
+                message.what = BusConfig.SHOP_UN_LOGIN
                 RxBus.getDefault().post(message)
             }
             parent.addView(view)

@@ -28,6 +28,7 @@ import co.cymebex.mian.utils.MenuDateUtils
 import com.mireren.base.FragmentSupport
 import com.mireren.bean.BaseModel
 import com.mireren.model.OnAdapterNetListener
+import com.mireren.rxbus.BusConfig
 import com.mireren.rxbus.RxBus
 import com.mireren.utils.PImageLoaderUtils
 import com.mireren.utils.StrUtil
@@ -95,7 +96,7 @@ class FragmentVipNew : FragmentSupport() {
         // Message 54 asks the member center to reload
         RxBus.getDefault().subscribe(Message::class.java) { it ->
             when ((it as Message).what) {
-                54 -> try {
+                BusConfig.VIP_RE -> try {
                     (mview!!.findViewById(R.id.refresh_view) as SmartRefreshLayout).autoRefresh()
                 } catch (e: Exception) {
                 }

@@ -34,6 +34,7 @@ import com.mireren.model.OnAdapterToastListener;
 import com.mireren.photoselector.PictureSelector;
 import com.mireren.photoselector.config.PictureMimeType;
 import com.mireren.photoselector.entity.LocalMedia;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.threadpool.MyThreadPool;
 import com.mireren.utils.DialogUtil;
@@ -301,7 +302,7 @@ public class CommitWashActivity extends ActivitySupport {
             case 1064: {
                 RyDialogUtils.getInstaces(context).showDialogSleepAuto("发表成功", this);
                 Message message = new Message();
-                message.what = 40;
+                message.what = BusConfig.MY_WASH_COMMENT_FINISH;
                 message.obj = "";
                 // Posts message 40 with an empty payload for any RxBus subscribers, after the
                 // success dialog is shown.

@@ -27,6 +27,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.mireren.base.ActivitySupport;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.L;
 
@@ -77,11 +78,11 @@ public class WashCarActivity extends ActivitySupport {
             @Override
             public void accept(Message message) throws Exception {
                 switch (message.what) {
-                    case 8:
+                    case BusConfig.REFRESH_WASH_CAR:
                         if (fragmentAll != null)
                             fragmentAll.netLoad();
                         break;
-                    case 40:
+                    case BusConfig.MY_WASH_COMMENT_FINISH:
                         if (fragmenthistory != null) {
                             fragmenthistory.netLoad();
                         }

@@ -36,6 +36,7 @@ import com.mireren.base.ActivitySupport;
 import com.mireren.bean.BaseModel;
 import com.mireren.model.MyOnCliclListener;
 import com.mireren.model.OnAdapterToastListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.utils.DateUtil;
 import com.mireren.utils.DialogUtil;
@@ -386,7 +387,7 @@ public class WashCarInfoActivity extends ActivitySupport {
                 // Message code 8 on the RxBus tells listening screens that this order changed; the
                 // refund branch posts the same code.
                 Message msg2 = new Message();
-                msg2.what = 8;
+                msg2.what = BusConfig.REFRESH_WASH_CAR;
                 msg2.obj = "";
                 RxBus.getDefault().post(msg2);
                 finish();
@@ -402,7 +403,7 @@ public class WashCarInfoActivity extends ActivitySupport {
                 });
                 showToastSuccessFinish("退款申请已被受理，请及时关注乐行账户变动~");
                 Message msg3 = new Message();
-                msg3.what = 8;
+                msg3.what = BusConfig.REFRESH_WASH_CAR;
                 msg3.obj = "";
                 RxBus.getDefault().post(msg3);
 

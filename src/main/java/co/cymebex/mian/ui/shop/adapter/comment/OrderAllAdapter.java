@@ -36,6 +36,7 @@ import com.mireren.model.OnAdapterToastListener;
 import com.mireren.model.OnCheckListener;
 import com.mireren.nohttp.CallServer;
 import com.mireren.nohttp.HttpListener;
+import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
 import com.mireren.threadpool.MyThreadPool;
 import com.mireren.utils.AppUtil;
@@ -409,7 +410,7 @@ public class OrderAllAdapter extends CommonAdapter {
                             @Override
                             public void onSucceed(int what, Response<String> response, Object model) {
                             Message message = new Message();
-                                message.what = 13;
+                                message.what = BusConfig.MY_SERVICE;
                                 message.obj = pagestatus;
                                 RxBus.getDefault().post(message);
                                 if (onAdapterToastListener != null) {
@@ -925,7 +926,7 @@ public class OrderAllAdapter extends CommonAdapter {
             @Override
             public void onSucceed(int what, Response<String> response, Object model) {
                  Message message = new Message();
-                message.what = 13;
+                message.what = BusConfig.MY_SERVICE;
                 message.obj = pagestatus;
                 RxBus.getDefault().post(message);
                 if (onAdapterToastListener != null) {
