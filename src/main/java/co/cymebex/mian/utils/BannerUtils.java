@@ -79,12 +79,12 @@ public class BannerUtils {
 
         bannerView.setImages(images);
         bannerView.setBannerAnimation(Transformer.Default);
-        bannerView.setBannerStyle(1);
+        bannerView.setBannerStyle(Banner.STYLE_CIRCLE_INDICATOR);
         bannerView.isAutoPlay(true);
         // Every auto-playing banner here pages every 3000 ms, that is 3 seconds.
         bannerView.setDelayTime(3000);
         // Indicator gravity 7 appears only here; the other banners use 6 or 2.
-        bannerView.setIndicatorGravity(7);
+        bannerView.setIndicatorGravity(Banner.INDICATOR_RIGHT);
         bannerView.start();
     }
 
@@ -130,10 +130,10 @@ public class BannerUtils {
         }
         bannerView.setImages(images);
         bannerView.setBannerAnimation(Transformer.Default);
-        bannerView.setBannerStyle(1);
+        bannerView.setBannerStyle(Banner.STYLE_CIRCLE_INDICATOR);
         bannerView.isAutoPlay(true);
         bannerView.setDelayTime(3000);
-        bannerView.setIndicatorGravity(6);
+        bannerView.setIndicatorGravity(Banner.INDICATOR_CENTER);
         bannerView.start();
     }
 
@@ -180,10 +180,10 @@ public class BannerUtils {
         }
         bannerView.setImages(images);
         bannerView.setBannerAnimation(Transformer.Default);
-        bannerView.setBannerStyle(0);
+        bannerView.setBannerStyle(Banner.STYLE_NONE);
         bannerView.isAutoPlay(true);
         bannerView.setDelayTime(3000);
-        bannerView.setIndicatorGravity(6);
+        bannerView.setIndicatorGravity(Banner.INDICATOR_CENTER);
         bannerView.start();
     }
 
@@ -210,10 +210,10 @@ public class BannerUtils {
 
         bannerView.setImages(images);
         bannerView.setBannerAnimation(Transformer.Default);
-        bannerView.setBannerStyle(1);
+        bannerView.setBannerStyle(Banner.STYLE_CIRCLE_INDICATOR);
         bannerView.isAutoPlay(true);
         bannerView.setDelayTime(3000);
-        bannerView.setIndicatorGravity(6);
+        bannerView.setIndicatorGravity(Banner.INDICATOR_CENTER);
         bannerView.start();
     }
 
@@ -246,10 +246,10 @@ public class BannerUtils {
 
         bannerView.setImages(images);
         bannerView.setBannerAnimation(Transformer.Default);
-        bannerView.setBannerStyle(1);
+        bannerView.setBannerStyle(Banner.STYLE_CIRCLE_INDICATOR);
         bannerView.isAutoPlay(true);
         bannerView.setDelayTime(3000);
-        bannerView.setIndicatorGravity(6);
+        bannerView.setIndicatorGravity(Banner.INDICATOR_CENTER);
         bannerView.start();
     }
 
@@ -284,10 +284,10 @@ public class BannerUtils {
         if (!flag) {
             bannerView.setImages(images);
             bannerView.setBannerAnimation(Transformer.Default);
-            bannerView.setBannerStyle(1);
+            bannerView.setBannerStyle(Banner.STYLE_CIRCLE_INDICATOR);
             bannerView.isAutoPlay(true);
             bannerView.setDelayTime(3000);
-            bannerView.setIndicatorGravity(6);
+            bannerView.setIndicatorGravity(Banner.INDICATOR_CENTER);
             bannerView.start();
         } else {
             // Auto play is stopped before update so the page count does not change while it is
@@ -324,10 +324,10 @@ public class BannerUtils {
         if (!flag) {
             bannerView.setImages(images);
             bannerView.setBannerAnimation(Transformer.Default);
-            bannerView.setBannerStyle(1);
+            bannerView.setBannerStyle(Banner.STYLE_CIRCLE_INDICATOR);
             bannerView.isAutoPlay(true);
             bannerView.setDelayTime(3000);
-            bannerView.setIndicatorGravity(6);
+            bannerView.setIndicatorGravity(Banner.INDICATOR_CENTER);
             bannerView.start();
         } else {
             bannerView.stopAutoPlay();
@@ -363,10 +363,10 @@ public class BannerUtils {
         if (!flag) {
             bannerView.setImages(images);
             bannerView.setBannerAnimation(Transformer.Default);
-            bannerView.setBannerStyle(1);
+            bannerView.setBannerStyle(Banner.STYLE_CIRCLE_INDICATOR);
             bannerView.isAutoPlay(true);
             bannerView.setDelayTime(3000);
-            bannerView.setIndicatorGravity(6);
+            bannerView.setIndicatorGravity(Banner.INDICATOR_CENTER);
             bannerView.start();
         } else {
             bannerView.stopAutoPlay();
@@ -435,11 +435,11 @@ public class BannerUtils {
         }
         bannerView.setImages(images);
         bannerView.setBannerAnimation(Transformer.Default);
-        bannerView.setBannerStyle(1);
+        bannerView.setBannerStyle(Banner.STYLE_CIRCLE_INDICATOR);
         // With flag false, the banner stays on its current page until swiped.
         bannerView.isAutoPlay(flag);
         bannerView.setDelayTime(3000);
-        bannerView.setIndicatorGravity(6);
+        bannerView.setIndicatorGravity(Banner.INDICATOR_CENTER);
         bannerView.start();
     }
 
@@ -468,7 +468,7 @@ public class BannerUtils {
         mBanner.setImages(imgUrls);
         //设置banner动画效果
         mBanner.setBannerAnimation(Transformer.Default);
-        mBanner.setBannerStyle(0);
+        mBanner.setBannerStyle(Banner.STYLE_NONE);
         // Detail images do not auto play, so the 3000 ms delay has no effect unless auto play is
         // turned on later.
         mBanner.isAutoPlay(false);
