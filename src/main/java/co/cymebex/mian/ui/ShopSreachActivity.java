@@ -151,12 +151,11 @@ public class ShopSreachActivity extends ActivitySupport implements View.OnClickL
         ll_footviw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The preference write and the adapter refresh happen in the handler on the main
-                // thread, not in this task.
+                // The list clear, the preference write and the adapter refresh happen in the
+                // handler on the main thread, not in this task.
                 MyThreadPool.getInstance().submit(new Runnable() {
                     @Override
                     public void run() {
-                        addressLists.clear();
                         Message msg = new Message();
                         msg.what = 100;
                         msg.obj = "";
@@ -217,8 +216,8 @@ public class ShopSreachActivity extends ActivitySupport implements View.OnClickL
     List<AddressList> addressLists;
     AddressAllAdapter addressAllAdapter;
     /**
-     * Message 100 is sent after the history list is emptied. It overwrites the stored history and
-     * refreshes the list.
+     * Message 100 is sent when the clear-history footer is tapped. It empties the history list,
+     * overwrites the stored history and refreshes the list.
      */
     Handler mHandler = new Handler() {
         @Override
@@ -226,6 +225,7 @@ public class ShopSreachActivity extends ActivitySupport implements View.OnClickL
             super.handleMessage(msg);
             switch (msg.what) {
                 case 100:
+                    addressLists.clear();
                     lcSharedPreferencesHelper.putValue("SHOPHISTORY", "");
                     addressAllAdapter.notifyDataSetChanged();
                     break;

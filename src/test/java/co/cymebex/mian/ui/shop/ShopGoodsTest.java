@@ -66,6 +66,24 @@ public class ShopGoodsTest {
         assertEquals(1, ((ListView) search.findViewById(R.id.historylist)).getAdapter().getCount() - 1);
     }
 
+    /** A kept keyword tapped just after 清空历史 still searches; then the history is empty. */
+    @Test
+    public void aKeywordTappedAsTheHistoryIsClearedStillSearches() throws Exception {
+        ShopSreachActivity search = open(ShopSreachActivity.class, intent(ShopSreachActivity.class));
+        EditText edit = search.findViewById(R.id.tb_search_edit);
+        edit.setText("香薰");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        ListView history = search.findViewById(R.id.historylist);
+        // the footer, then the kept keyword before the screen's thread has run again
+        history.getAdapter().getView(1, null, history).performClick();
+        Thread.sleep(500);
+        history.performItemClick(history.getAdapter().getView(0, null, history), 0, 0);
+        settle();
+        assertEquals(0, history.getAdapter().getCount() - 1);
+        assertEquals(1, ((RecyclerView) search.findViewById(R.id.gv_commodity_list)).getAdapter().getItemCount());
+    }
+
     /** The product loads and is followed, then unfollowed. */
     @Test
     public void aProductIsFollowedAndUnfollowed() {

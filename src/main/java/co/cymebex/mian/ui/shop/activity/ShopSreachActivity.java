@@ -70,7 +70,8 @@ public class ShopSreachActivity extends ActivitySupport implements View.OnClickL
 
     /**
      * Bound to the thread that constructs the activity, so handleMessage runs there. The clear
-     * task posts here so the stored value and the adapter are not touched from the pool thread.
+     * task posts here so the list, the stored value and the adapter are not touched from the pool
+     * thread.
      */
     Handler mHandler = new Handler() {
         @Override
@@ -78,7 +79,8 @@ public class ShopSreachActivity extends ActivitySupport implements View.OnClickL
             super.handleMessage(msg);
             switch (msg.what) {
                 case 100:
-                    // the search history was cleared on a worker thread
+                    // the search history is cleared here, where the list view reads it
+                    addressLists.clear();
                     lcSharedPreferencesHelper.putValue("SHOPHISTORY", "");
                     addressAllAdapter.notifyDataSetChanged();
                     break;
@@ -186,11 +188,10 @@ public class ShopSreachActivity extends ActivitySupport implements View.OnClickL
         footView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The clear runs on the pool and then posts message 100 back to mHandler.
+                // The pool task posts message 100 back to mHandler, which clears the list.
                 MyThreadPool.getInstance().submit(new Runnable() {
                     @Override
                     public void run() {
-                        addressLists.clear();
                         Message message = new Message();
                         message.what = 100;
                         message.obj = "";
