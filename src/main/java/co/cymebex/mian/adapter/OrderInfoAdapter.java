@@ -130,6 +130,7 @@ public class OrderInfoAdapter extends CommonAdapter {
                 if (history) {
                     statusView.setText("已退货");
                     statusView.setGravity(Gravity.RIGHT);
+                    statusView.setOnClickListener(null);
                     statusView.setPadding(0,0,0,0);
                     statusView.setBackgroundResource(R.drawable.white);
                     statusView.setTextColor(Color.parseColor("#848484"));
@@ -159,6 +160,7 @@ public class OrderInfoAdapter extends CommonAdapter {
                     } else if ("3".equals(listBean.getStatus())) {
                         statusView.setText("已退货");
                         statusView.setGravity(Gravity.RIGHT);
+                        statusView.setOnClickListener(null);
                         statusView.setPadding(0,0,0,0);
                         statusView.setBackgroundResource(R.drawable.white);
                         statusView.setTextColor(Color.parseColor("#848484"));
@@ -193,6 +195,7 @@ public class OrderInfoAdapter extends CommonAdapter {
                 } else if ("3".equals(listBean.getStatus())) {
                     statusView.setText("已收货");
                     statusView.setGravity(Gravity.RIGHT);
+                    statusView.setOnClickListener(null);
                     statusView.setPadding(0,0,0,0);
                     statusView.setBackgroundResource(R.drawable.white);
                     statusView.setTextColor(Color.parseColor("#848484"));
@@ -216,6 +219,7 @@ public class OrderInfoAdapter extends CommonAdapter {
                 } else if ("3".equals(listBean.getStatus())) {
                     statusView.setText("已收货");
                     statusView.setGravity(Gravity.RIGHT);
+                    statusView.setOnClickListener(null);
                     statusView.setPadding(0,0,0,0);
                     statusView.setBackgroundResource(R.drawable.white);
                     statusView.setTextColor(Color.parseColor("#848484"));
@@ -249,6 +253,7 @@ public class OrderInfoAdapter extends CommonAdapter {
                 } else if ("3".equals(listBean.getStatus())) {
                     statusView.setText("已退货");
                     statusView.setGravity(Gravity.RIGHT);
+                    statusView.setOnClickListener(null);
                     statusView.setPadding(0,0,0,0);
                     statusView.setBackgroundResource(R.drawable.white);
                     statusView.setTextColor(Color.parseColor("#848484"));
@@ -281,6 +286,7 @@ public class OrderInfoAdapter extends CommonAdapter {
                 } else if ("3".equals(listBean.getStatus())) {
                     statusView.setText("已收货");
                     statusView.setGravity(Gravity.RIGHT);
+                    statusView.setOnClickListener(null);
                     statusView.setPadding(0,0,0,0);
                     statusView.setBackgroundResource(R.drawable.white);
                     statusView.setTextColor(Color.parseColor("#848484"));

@@ -63,6 +63,7 @@ import co.cymebex.mian.ui.shop.activity.ReturnGoodsActivity;
 import co.cymebex.mian.ui.shop.activity.ShopCarActivity;
 import co.cymebex.mian.ui.shop.activity.TallyOrderActivity;
 import co.cymebex.mian.ui.shop.bean.OrderAllModel;
+import co.cymebex.mian.ui.shop.bean.OrderInfo;
 
 /**
  * Ordering and the order screens. Seed orders of the user: 1 unpaid (SO1001), 2 paid and not
@@ -306,6 +307,21 @@ public class ShopOrderTest {
         assertEquals("确认成功", toast());
         afterToast();
         assertTrue(info.isFinishing());
+    }
+
+    /** A goods row that offered 确认收货, drawn again for a returned item, confirms nothing when tapped. */
+    @Test
+    public void aRowDrawnAgainForAReturnedItemConfirmsNothing() {
+        OrderInfoActivity info = open(OrderInfoActivity.class, new Intent().putExtra("order_id", "3")
+                .putExtra("order_status", "6").putExtra("is_status", "2").putExtra("pagestatus", "6").putExtra("paytype", "6"));
+        ListView goods = info.findViewById(R.id.order_list_view);
+        View row = goods.getAdapter().getView(0, null, goods);
+        OrderInfo.DataEntity.ListEntity item = (OrderInfo.DataEntity.ListEntity) goods.getAdapter().getItem(0);
+        item.setType("1");
+        item.setStatus("3");
+        TextView label = goods.getAdapter().getView(0, row, goods).findViewById(R.id.goods_bnt);
+        assertEquals("已退货", label.getText().toString());
+        assertFalse(label.performClick());
     }
 
     /** An unpaid order is cancelled; it then shows among the history orders. */

@@ -140,6 +140,7 @@ public class OrderInfoAdapter extends CommonAdapter {
                 if (history) {
                     goodstatus.setText("已退货");
                     goodstatus.setGravity(Gravity.RIGHT);
+                    goodstatus.setOnClickListener(null);
                     goodstatus.setPadding(0, 0, 0, 0);
                     goodstatus.setBackgroundResource(R.drawable.white);
                     goodstatus.setTextColor(Color.parseColor("#848484"));
@@ -176,10 +177,10 @@ public class OrderInfoAdapter extends CommonAdapter {
                         }
                     });
                 } else if ("3".equals(infobean.getStatus())) {
-                    // Status "3" also reads returned, but in the grey style, and no click handler
-                    // is set here.
+                    // Status "3" also reads returned, but in the grey style, and takes no click.
                     goodstatus.setText("已退货");
                     goodstatus.setGravity(Gravity.RIGHT);
+                    goodstatus.setOnClickListener(null);
                     goodstatus.setPadding(0, 0, 0, 0);
                     goodstatus.setBackgroundResource(R.drawable.white);
                     goodstatus.setTextColor(Color.parseColor("#848484"));
@@ -225,6 +226,7 @@ public class OrderInfoAdapter extends CommonAdapter {
                 } else if ("3".equals(infobean.getStatus())) {
                     goodstatus.setText("已收货");
                     goodstatus.setGravity(Gravity.RIGHT);
+                    goodstatus.setOnClickListener(null);
                     goodstatus.setPadding(0, 0, 0, 0);
                     goodstatus.setBackgroundResource(R.drawable.white);
                     goodstatus.setTextColor(Color.parseColor("#848484"));
@@ -248,6 +250,7 @@ public class OrderInfoAdapter extends CommonAdapter {
                 } else if ("3".equals(infobean.getStatus())) {
                     goodstatus.setText("已收货");
                     goodstatus.setGravity(Gravity.RIGHT);
+                    goodstatus.setOnClickListener(null);
                     goodstatus.setPadding(0, 0, 0, 0);
                     goodstatus.setBackgroundResource(R.drawable.white);
                     goodstatus.setTextColor(Color.parseColor("#848484"));
@@ -291,6 +294,7 @@ public class OrderInfoAdapter extends CommonAdapter {
                 } else if ("3".equals(infobean.getStatus())) {
                     goodstatus.setText("已退货");
                     goodstatus.setGravity(Gravity.RIGHT);
+                    goodstatus.setOnClickListener(null);
                     goodstatus.setPadding(0, 0, 0, 0);
                     goodstatus.setBackgroundResource(R.drawable.white);
                     goodstatus.setTextColor(Color.parseColor("#848484"));
@@ -335,6 +339,7 @@ public class OrderInfoAdapter extends CommonAdapter {
                 } else if ("3".equals(infobean.getStatus())) {
                     goodstatus.setText("已收货");
                     goodstatus.setGravity(Gravity.RIGHT);
+                    goodstatus.setOnClickListener(null);
                     goodstatus.setPadding(0, 0, 0, 0);
                     goodstatus.setBackgroundResource(R.drawable.white);
                     goodstatus.setTextColor(Color.parseColor("#848484"));
