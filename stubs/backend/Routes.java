@@ -2067,7 +2067,7 @@ class Routes {
             JSONObject st = store.get("stores", "store_id", storeId);
             int num = Math.max(1, c.num("num", 1));
             // priced as the checkout prices it: a discount coupon (type 1, price in tenths: 8 is 8折)
-            // takes its share off one unit, any other coupon its price; then the points switch
+            // takes its share off every unit, any other coupon its price; then the points switch
             // (ispoint 1) takes the whole yuan the user's points make (scale_jf a yuan per point)
             double unit = p.getDoubleValue("price");
             double total = cents(unit * num);
@@ -2075,7 +2075,7 @@ class Routes {
             if (!c.param("couponId").isEmpty()) {
                 JSONObject coupon = usableCoupon(c, c.param("couponId"), "2", total);
                 off = "1".equals(coupon.getString("type"))
-                        ? cents(unit - cents(cents(coupon.getDoubleValue("price") / 10) * unit)) : coupon.getDoubleValue("price");
+                        ? cents(total - cents(cents(coupon.getDoubleValue("price") / 10) * total)) : coupon.getDoubleValue("price");
             }
             double due = Math.max(0, cents(total - off));
             int pointYuan = 0;

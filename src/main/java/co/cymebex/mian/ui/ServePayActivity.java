@@ -101,6 +101,11 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
     private double MANJIAN = 0, GOODSALL = 0;
     private int JIFENALLED = 0;
     private double LIMIT = 0;
+    /**
+     * The rate of a chosen discount (type 1) coupon, 0 without one. The count buttons work MANJIAN
+     * out again from it.
+     */
+    private double ZHEKOU = 0;
     TallyOrder tallyOrder;
     /**
      * Stays 1 until the server scale arrives, so the points labels are unscaled before then.
@@ -263,6 +268,9 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
                     StrUtil.setText(etCount, currentCount + "");
 
                     double allPrice = BigDecimalUtil.mul(GOODSALL, Double.valueOf(currentCount), 2);
+                    if (ZHEKOU > 0) {
+                        MANJIAN = BigDecimalUtil.sub(allPrice, BigDecimalUtil.mul(ZHEKOU, allPrice, 2), 2);
+                    }
                     // With the box checked, the deduction is capped at the total less the coupon,
                     // and the rest is payable. For example, 2 × 25 = 50, less 6 gives 44, points
                     // 30 give 14. Without the box, the deduction is still computed so the label
@@ -320,8 +328,12 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
                     StrUtil.setText(etCount, currentCount1 + "");
 
                     double manjianQIAN = BigDecimalUtil.mul(GOODSALL, currentCount1, 2);
+                    if (ZHEKOU > 0) {
+                        MANJIAN = BigDecimalUtil.sub(manjianQIAN, BigDecimalUtil.mul(ZHEKOU, manjianQIAN, 2), 2);
+                    }
                     if (MANJIAN > 0 && manjianQIAN < LIMIT) {
                         MANJIAN = 0;
+                        ZHEKOU = 0;
                         p_couponid = "";
                     }
                     if (MANJIAN == 0) {
@@ -441,15 +453,17 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
             case 2000:
                 UserCouponNotUseModel.DataBean.ListBean listBean = (UserCouponNotUseModel.DataBean.ListBean) data.getSerializableExtra("ListBean");
                 LIMIT = StrUtil.parseDouble(listBean.getLimit());
-                // For type 1 the price is a rate in tenths. MANJIAN is GOODSALL less that share of
-                // one unit. For example, "8.5" and 40 give 40 − 40 × 0.85 = 6. Any other type
-                // subtracts the price itself.
+                ZHEKOU = 0;
+                // For type 1 the price is a rate in tenths. MANJIAN is the goods total less that
+                // share of it. For example, "8.5" and 2 × 40 give 80 − 80 × 0.85 = 12. Any other
+                // type subtracts the price itself.
                 if (listBean.getType() == 1) {
                     StrUtil.setText(coupon, "打" + listBean.getPrice() + "折");
                     if (!TextUtils.isEmpty(listBean.getPrice())) {
-                        // This is computed from GOODSALL alone, so MANJIAN does not change with
-                        // the count.
-                        MANJIAN = BigDecimalUtil.sub(GOODSALL, BigDecimalUtil.mul(BigDecimalUtil.div(Double.parseDouble(listBean.getPrice()), 10, 2), GOODSALL, 2), 2);
+                        // The rate is kept in ZHEKOU, so MANJIAN follows the count.
+                        ZHEKOU = BigDecimalUtil.div(Double.parseDouble(listBean.getPrice()), 10, 2);
+                        double all = BigDecimalUtil.mul(GOODSALL, Integer.parseInt(etCount.getText().toString()), 2);
+                        MANJIAN = BigDecimalUtil.sub(all, BigDecimalUtil.mul(ZHEKOU, all, 2), 2);
                     } else {
                         MANJIAN = 0.0d;
                     }

@@ -150,6 +150,30 @@ public class ServePayTest {
         assertEquals("实付款：25.00元", text(screen, R.id.car_money));
     }
 
+    /** The 8折 coupon takes its share off every unit, also when the count changes after it. */
+    @Test
+    public void theDiscountCouponPricesEveryUnit() {
+        ServePayActivity screen = checkout();
+        screen.findViewById(R.id.iv_count_add).performClick();
+        settleUntil(() -> text(screen, R.id.coupon).startsWith("有可用优惠券"));
+        screen.findViewById(R.id.tv_servepay_coupon).performClick();
+        Intent pick = started(screen, UserCouponActivity.class);
+        UserCoupon chosen = new UserCoupon();
+        chosen.setId(1);
+        chosen.setType(1);
+        chosen.setPrice("8");
+        shadowOf(screen).receiveResult(pick, 2000, new Intent().putExtra("ListBean", chosen));
+        assertEquals("实付款：40.00元", text(screen, R.id.car_money));
+        screen.findViewById(R.id.iv_count_add).performClick();
+        assertEquals("实付款：60.00元", text(screen, R.id.car_money));
+        screen.findViewById(R.id.iv_count_minus).performClick();
+        assertEquals("实付款：40.00元", text(screen, R.id.car_money));
+
+        screen.findViewById(R.id.right_re).performClick();
+        waitForDialog(d -> d.findViewById(R.id.recharge) != null);
+        assertEquals("40.00", ((TextView) dialog().findViewById(R.id.money)).getText().toString());
+    }
+
     /** The checkout with the picker's answer for the user's wash coupon (UserCouponTest): 8折. */
     private ServePayActivity checkoutWithTheCoupon() {
         ServePayActivity screen = checkout();

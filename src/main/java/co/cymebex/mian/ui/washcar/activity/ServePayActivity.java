@@ -90,6 +90,7 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
     private double GOODSALL = 0; //商品总价
     private int JIFENALLED = 0; //积分抵扣金额
     private double LIMIT = 0; //优惠券使用门槛
+    private double ZHEKOU = 0; //打折券的折扣率，0 为未选打折券
     double bili = 1;  //换算的比例
     private Bundle mBudCarWashData; //上个界面传递过来
     private String projectId;  //服务标识
@@ -219,12 +220,16 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
 
                     double mul = BigDecimalUtil.mul(GOODSALL, Integer.valueOf(count).doubleValue(),
                             2);
+                    if (ZHEKOU > 0) {
+                        MANJIAN = BigDecimalUtil.sub(mul, BigDecimalUtil.mul(ZHEKOU, mul, 2), 2);
+                    }
 
                     // A coupon list refresh is made only while no coupon amount is applied,
                     // because coupon availability is queried for the current total. etCount
                     // already holds the new count, so the request reads the updated quantity.
                     if (MANJIAN > 0 && mul < LIMIT) {
                         MANJIAN = 0;
+                        ZHEKOU = 0;
                         p_couponid = "";
                     }
                     if (MANJIAN == 0) {
@@ -290,6 +295,9 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
                     StrUtil.setText(etCount, "" + count2);
                     double mul = BigDecimalUtil.mul(GOODSALL,
                             Integer.valueOf(count2).doubleValue(), 2);
+                    if (ZHEKOU > 0) {
+                        MANJIAN = BigDecimalUtil.sub(mul, BigDecimalUtil.mul(ZHEKOU, mul, 2), 2);
+                    }
 
 
                     if (bushiyong.isChecked()) {
@@ -357,6 +365,7 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
         // startActivityForResult.
         switch (resultCode) {
             case 2000:
+                ZHEKOU = 0;
                 UserCoupon serializableExtra =
                         (UserCoupon) data.getSerializableExtra("ListBean");
                 // A null coupon clears the coupon id and amount, recomputes the totals and reloads
@@ -397,14 +406,14 @@ public class ServePayActivity extends ActivitySupport implements View.OnClickLis
 
                         if (!TextUtils.isEmpty(serializableExtra.getPrice())) {
                             // Type 1 treats the coupon price as tenths of the full price. Price
-                            // "8" with GOODSALL 50 gives 8 / 10 = 0.8, then 0.8 × 50 = 40, so
-                            // MANJIAN = 10. The rate is applied to the unit price GOODSALL, not to
-                            // the quantity total.
-                            double mul =
-                                    BigDecimalUtil.mul(BigDecimalUtil.div(
-                                            Double.parseDouble(serializableExtra.getPrice()), 10,
-                                            2), GOODSALL, 2);
-                            MANJIAN = BigDecimalUtil.sub(GOODSALL, mul, 2);
+                            // "8" with GOODSALL 50 and count 2 gives 8 / 10 = 0.8, then 0.8 × 100
+                            // = 80, so MANJIAN = 20. The rate is applied to the quantity total and
+                            // kept in ZHEKOU, so the count buttons work MANJIAN out again.
+                            ZHEKOU = BigDecimalUtil.div(
+                                    Double.parseDouble(serializableExtra.getPrice()), 10, 2);
+                            double all = BigDecimalUtil.mul(GOODSALL,
+                                    Integer.parseInt(etCount.getText().toString()), 2);
+                            MANJIAN = BigDecimalUtil.sub(all, BigDecimalUtil.mul(ZHEKOU, all, 2), 2);
                         } else {
                             MANJIAN = 0;
                         }
