@@ -2,13 +2,17 @@ package co.cymebex.mian.ui.washcar;
 
 import static co.cymebex.mian.ui.washcar.WashFlow.dialog;
 import static co.cymebex.mian.ui.washcar.WashFlow.open;
+import static co.cymebex.mian.ui.washcar.WashFlow.prefs;
 import static co.cymebex.mian.ui.washcar.WashFlow.refusePermission;
 import static co.cymebex.mian.ui.washcar.WashFlow.row;
+import static co.cymebex.mian.ui.washcar.WashFlow.settleUntil;
 import static co.cymebex.mian.ui.washcar.WashFlow.started;
 import static co.cymebex.mian.ui.washcar.WashFlow.toast;
 import static co.cymebex.mian.ui.washcar.WashFlow.waitForRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -26,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
@@ -101,6 +106,21 @@ public class ShopInfoTest {
         screen.findViewById(R.id.callhpone).performClick();
         assertEquals("是否拨打号码？010-80000001",
                 ((TextView) dialog().findViewById(R.id.title)).getText().toString());
+    }
+
+    /** A store left at once on the first visit opens no guide over the closed page; the next visit does. */
+    @Test
+    public void theGuideWaitsForAStoreThatIsStillOpen() {
+        ShopInfoActivity screen = open(ShopInfoActivity.class, new Intent().putExtra("store_id", "1"));
+        screen.finish();
+        settleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(prefs().getBoolean("isWashShow"));
+
+        open(ShopInfoActivity.class, new Intent().putExtra("store_id", "1"));
+        settleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(prefs().getBoolean("isWashShow"));
     }
 
     @Test

@@ -585,10 +585,11 @@ public class ShopInfoActivity extends ActivitySupport {
     private void setSellCarShow(WashCarIndex model, View view) {
 
 
-        if (model.getData() != null) {
+        if (model.getData() != null && !isFinishing()) {
             if (model.getData().getCar_wash_flow() != null && model.getData().getCar_wash_flow().size() > 0) {
                 // The flag is set only when there is at least one flow entry and a guide window is
-                // about to open. Without any entries, the guide is tried again on the next visit.
+                // about to open. Without any entries, or once the screen is closing, the guide is
+                // tried again on the next visit.
                 // Only the images of the first entry are used.
                 lcSharedPreferencesHelper.putBoolean("isWashShow", true);
                 GuideWindow guideWindow = new GuideWindow(context, model.getData().getCar_wash_flow().get(0).getImgs());
