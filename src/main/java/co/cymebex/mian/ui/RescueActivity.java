@@ -110,7 +110,8 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
     private Subscription subscription;
     /**
      * Starts as the urgent entry. Until the picker is moved, a submit is sent as urgent and starts
-     * now, even when edit mode prefilled the date label.
+     * now, unless edit mode loaded a saved request with both times: then it keeps that date and
+     * slot.
      */
     private String mDate = "紧急";
     /**
@@ -662,6 +663,8 @@ public class RescueActivity extends ActivitySupport implements View.OnClickListe
                     StrUtil.setText(tvEscureDate, DateUtil.getStringByFormat(dataBean.getRescue_end_time(), "MM-dd HH:mm") + "");
                 } else {
                     StrUtil.setText(tvEscureDate, DateUtil.getStringByFormat(dataBean.getRescue_begin_time(), "MM-dd HH:mm") + "-" + DateUtil.getStringByFormat(dataBean.getRescue_end_time(), "HH:mm"));
+                    mDate = DateUtil.getStringByFormat(dataBean.getRescue_begin_time(), DateUtil.FORMAT_DATE);
+                    mTime = DateUtil.getStringByFormat(dataBean.getRescue_begin_time(), "HH:mm") + "--" + DateUtil.getStringByFormat(dataBean.getRescue_end_time(), "HH:mm");
                 }
                 StrUtil.setText(btnCommit, "修改");
             }

@@ -114,7 +114,8 @@ public class RescueActivity extends ActivitySupport {
     private OptionsPickerView pvOptions;
     /**
      * Defaults to the urgent option with no time slot. If the picker is never used, submit sends
-     * today's date with the current HH:mm as the begin time and an empty end time.
+     * today's date with the current HH:mm as the begin time and an empty end time. An edit of a
+     * saved request with both times starts from its date and slot instead.
      */
     private String mDate = "紧急";
     private String mTime = "";
@@ -880,6 +881,9 @@ public class RescueActivity extends ActivitySupport {
                                     DateUtil.getStringByFormat(dataBean.getRescue_begin_time(), "MM-dd HH:mm")
                                             + "-" +
                                             DateUtil.getStringByFormat(dataBean.getRescue_end_time(), "HH:mm"));
+                            mDate = DateUtil.getStringByFormat(dataBean.getRescue_begin_time(), DateUtil.FORMAT_DATE);
+                            mTime = DateUtil.getStringByFormat(dataBean.getRescue_begin_time(), "HH:mm") + "--"
+                                    + DateUtil.getStringByFormat(dataBean.getRescue_end_time(), "HH:mm");
                         }
                     }
                     // Without a comma, substring(0, -1) throws, and both coordinates become ""

@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import co.cymebex.R;
@@ -106,6 +107,41 @@ public class RescueTest {
         assertEquals("待处理", text(row, R.id.status));
         assertEquals("救援地址：建国路12号", text(row, R.id.address));
         assertEquals("本田 雅阁", text(row, R.id.carname));
+    }
+
+    /** A rescue asked for tomorrow's first slot keeps that slot when it is changed without the date picker. */
+    @Test
+    public void aChangedRescueKeepsItsSlot() {
+        int before = myRescues().getCount();
+        RescueActivity rescue = rescueForm();
+        chooseService(rescue, 0);
+        type(rescue, R.id.cet_user_name, "张三");
+        type(rescue, R.id.cet_user_phone, "13800000000");
+        click(rescue, R.id.iv_user_location);
+        Intent choose = started();
+        ChooseLocationActivity chooser = chooseLocation(choose);
+        tapRow(chooser.findViewById(com.mireren.paysdk.R.id.recyclerView), 0);
+        shadowOf(rescue).receiveResult(choose, 1000, shadowOf(chooser).getResultIntent());
+        click(rescue, R.id.tv_user_address);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成").performClick();
+        click(rescue, R.id.rl_escure_date);
+        View dates = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        firstNumberPicker(dates).setValue(2);
+        withText(dates, "完成").performClick();
+        assertEquals("明天 09:00--12:00", text(rescue.getWindow().getDecorView(), R.id.tv_escure_date));
+        click(rescue, R.id.btn_commit);
+        settle();
+        String slot = text(myRescues().getView(before, null, null), R.id.time);
+        assertTrue(slot.endsWith(" 09:00-12:00"));
+
+        // the service is chosen again (my rescues don't list it), the date is left alone
+        myRescues().getView(before, null, null).findViewById(R.id.update).performClick();
+        RescueActivity change = open(RescueActivity.class, started());
+        settleUntil(() -> ((FlowLayout) change.findViewById(R.id.service)).getChildCount() == 3);
+        chooseService(change, 0);
+        click(change, R.id.btn_commit);
+        settle();
+        assertEquals(slot, text(myRescues().getView(before, null, null), R.id.time));
     }
 
     /** The place search: a keyword offers the city's places that hold it and returns the chosen one. */
@@ -222,6 +258,21 @@ public class RescueTest {
         assertEquals("来得很快", content.getText().toString());
         assertEquals(Color.WHITE, ((TextView) view.findViewById(R.id.flowlayout_item_two)).getCurrentTextColor());
         assertEquals("细心", text(view.getWindow().getDecorView(), R.id.flowlayout_item_two));
+    }
+
+    private static NumberPicker firstNumberPicker(View root) {
+        if (root instanceof NumberPicker) {
+            return (NumberPicker) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                NumberPicker found = firstNumberPicker(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static EditText firstEditText(View root) {
