@@ -354,10 +354,9 @@ public class CheckCardInfoActivity extends ActivitySupport {
     }
 
     /**
-     * Starts non-empty, so the city check passes even if no city was ever picked. cityname starts
-     * empty.
+     * Both start empty, so the city check stops a save until a city is picked.
      */
-    String carorg = "jilin2";
+    String carorg = "";
     String cityname = "";
     /**
      * Created without a Looper, so it runs on the thread that builds the activity. msg.obj must be

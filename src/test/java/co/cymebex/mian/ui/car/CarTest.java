@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import co.cymebex.R;
+import co.cymebex.mian.ui.CheckCardInfoActivity;
 import co.cymebex.mian.ui.car.bean.UserCar;
 import co.cymebex.mian.ui.car.ui.EditCarInfoActivity;
 import co.cymebex.mian.ui.car.ui.MyCarListActivity;
@@ -35,6 +36,7 @@ import com.mireren.photoselector.model.OnTakePicListener;
 import com.mireren.photoselector.widget.DrivingLicenseCameraView;
 import com.mireren.rxbus.BusConfig;
 import com.mireren.rxbus.RxBus;
+import com.mireren.widget.ClearEditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -190,6 +192,19 @@ public class CarTest {
         assertEquals("车牌号格式有误，请修改后继续添加", toast());
         settle();
         assertTrue(!edit.isFinishing());
+    }
+
+    /** A car for the violation query is not saved before its city is picked. */
+    @Test
+    public void violationCarFormRefusesACarWithoutCity() {
+        CheckCardInfoActivity check = open(CheckCardInfoActivity.class, new Intent());
+        ((ClearEditText) check.findViewById(R.id.cet_car_number)).setText("B24680");
+        ((ClearEditText) check.findViewById(R.id.cet_car_frame_num)).setText("LFV2A21K8C4001234");
+        ((ClearEditText) check.findViewById(R.id.cet_engine_num)).setText("E123456");
+        check.onSaveCheckClick(null);
+        settle();
+        assertEquals("请选择查询城市", toast());
+        assertTrue(!check.isFinishing());
     }
 
     /** Deleting the only car leaves the list empty, with the no-car panel. */
