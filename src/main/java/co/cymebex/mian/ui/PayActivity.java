@@ -113,7 +113,7 @@ public class PayActivity extends ActivitySupport implements View.OnClickListener
         // The price is sent as typed, not as the parsed double. For example, "12.50" goes out
         // unchanged.
         params.put("price", priceEdit.getText().toString());
-        params.put("store_id", "1");
+        params.put("store_id", ((CodeResult) getIntent().getSerializableExtra("result")).getStoreid());
         ProgressSubscriber<OrderSave> subscriber = new ProgressSubscriber<OrderSave>(context) {
             @Override
             public void onSuccess(final OrderSave aliBeanModel) {
