@@ -125,7 +125,9 @@ public class WebLoadingActivity extends ActivitySupport implements View.OnClickL
             commitTools = (CommitTools) findViewById(R.id.commitmsg);
             commitTools.setActivity(this);
             mWebView.getSettings().setJavaScriptEnabled(true);
-            mWebView.addJavascriptInterface(new JsAPI(), "JsAPI");
+            if (url.startsWith(AppConfig.BASEURL_HTML)) {
+                mWebView.addJavascriptInterface(new JsAPI(), "JsAPI");
+            }
             mWebView.setWebViewClient(new MyWebViewClient());
             mWebView.loadUrl(url);
             mWebView.setWebChromeClient(new MyWebChromeClient());
@@ -186,8 +188,10 @@ public class WebLoadingActivity extends ActivitySupport implements View.OnClickL
                     }
                 });
 
-            } else if (url.startsWith("http:") || url.startsWith("https:")) {
+            } else if (url.startsWith(AppConfig.BASEURL_HTML)) {
                 view.loadUrl(url);
+            } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
             return true;
         }

@@ -95,7 +95,9 @@ public class WebLoadingActivity extends ActivitySupport {
                 .createAgentWeb()
                 .ready()
                 .go(mUrl);
-        mAgentWeb.getJsInterfaceHolder().addJavaObject("JsAPI", new JsAPI(this,mAgentWeb, toastListener));
+        if (mUrl.startsWith(AppConfig.BASEURL_HTML)) {
+            mAgentWeb.getJsInterfaceHolder().addJavaObject("JsAPI", new JsAPI(this,mAgentWeb, toastListener));
+        }
         netLoad();
     }
     private ChromeClientCallbackManager.ReceivedTitleCallback mCallback = new ChromeClientCallbackManager.ReceivedTitleCallback() {

@@ -7,10 +7,11 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.mireren.global.AppConfig;
 import com.mireren.model.OnAdapterToastListener;
 
 /**
- * http(s) 链接在网页里打开；tel: 打开拨号，其它协议（支付、地图等应用）交给系统
+ * 本应用的 H5 页面在网页里打开；其它 http(s) 链接交给浏览器，tel: 打开拨号，其它协议（支付、地图等应用）交给系统
  */
 public class MyWebViewClient extends WebViewClient {
 
@@ -24,7 +25,7 @@ public class MyWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
+        if (url == null || url.startsWith(AppConfig.BASEURL_HTML)) {
             return false;
         }
         Intent intent = url.startsWith("tel:")

@@ -5,13 +5,17 @@ import static co.cymebex.mian.ui.user.UserFlow.settle;
 import static co.cymebex.mian.ui.user.UserFlow.settleUntil;
 import static co.cymebex.mian.ui.user.UserFlow.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -83,6 +87,24 @@ public class WebLoadingActivityTest {
         screen.findViewById(R.id.tb_first_menu).performClick();
         settle();
         assertEquals("该项目不能分享", toast());
+    }
+
+    @Test
+    public void aPageFromElsewhereGetsNoBridge() {
+        WebLoadingActivity screen = openPage("https://example.com/a.html", "活动");
+        assertNull(bridge(screen));
+    }
+
+    @Test
+    public void aLinkFromTheAppsPageToAnotherSiteOpensInTheBrowser() {
+        WebLoadingActivity screen = openPage(page("?app=android"), "活动");
+        WebView web = UserFlow.webView(screen.getWindow().getDecorView());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, page("?app=android&id=2")));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://example.com/a.html"));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals(Uri.parse("https://example.com/a.html"), next.getData());
     }
 
     @Test
