@@ -741,21 +741,21 @@ public class JsAPI {
 
 
     @JavascriptInterface
-    private void intentIntoUpkeepReservation() {
+    public void intentIntoUpkeepReservation() {
         //进入保养预约列表
         IntoUpkeepReservationUtils.getInstaces().intoUpkeeReservation(activity, onAdapterToastListener);
     }
 
 
     @JavascriptInterface
-    private void intentIntoMyTask() {
+    public void intentIntoMyTask() {
         //进入我的任务
         activity.startActivity(new Intent(activity, MyTaskActivity.class));
     }
 
 
     @JavascriptInterface
-    private void intentIntoEditCarInfo() {
+    public void intentIntoEditCarInfo() {
         //编辑个人车辆详情
         activity.startActivity(new Intent(activity, EditCarInfoActivity.class));
     }

@@ -24,6 +24,7 @@ import co.cymebex.TestServer;
 import co.cymebex.mian.ui.usedcar.ui.SellCarActivity;
 import co.cymebex.mian.ui.user.UserFlow;
 import co.cymebex.mian.ui.user.ui.LoginActivity;
+import co.cymebex.mian.ui.uservip.ui.MyTaskActivity;
 import co.cymebex.mian.utils.JsAPI;
 
 import com.mireren.global.AppConfig;
@@ -121,6 +122,13 @@ public class WebLoadingActivityTest {
         WebLoadingActivity screen = openPage(page("?app=android"), "活动");
         bridge(screen).intentSellCarActivity();
         assertEquals(SellCarActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePageMyTaskCallOpensMyTasks() throws Exception {
+        WebLoadingActivity screen = openPage(page("?app=android"), "活动");
+        JsAPI.class.getMethod("intentIntoMyTask").invoke(bridge(screen));
+        assertEquals(MyTaskActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
