@@ -766,7 +766,12 @@ public class WebLoadingActivity extends ActivitySupport implements View.OnClickL
         public void userFollow(String topicid) {
             Map<String, String> stringMap = new HashMap<String, String>();
             stringMap.put("topicid", topicid);
-            mWebView.loadUrl("javascript:setFollow()");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mWebView.loadUrl("javascript:setFollow()");
+                }
+            });
         }
 
         @JavascriptInterface
@@ -845,32 +850,42 @@ public class WebLoadingActivity extends ActivitySupport implements View.OnClickL
                 };
                 HttpMethods.getInstance().userCarInfoSuper(userCarProgressSubscriber, stringStringMap, context);
             } else {
-                ShowSharePopWindow popWindow = new ShowSharePopWindow(WebLoadingActivity.this, "", "");
-                popWindow.showPopupWindow(error);
-                popWindow.setWriteVisiable(View.GONE);
-                popWindow.setReportVisiable(View.GONE);
-                ShareModel shareModel = new ShareModel();
-                shareModel.setUrl(UrlConfig.DOWNLOAD);
-                shareModel.setContent("买车卖车保养保险、达人社区、精品商城，更有抽奖豪礼天天送！");
-                shareModel.setTitle("悦行-一站式VIP车主服务平台");
-                shareModel.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_icon));
-                popWindow.setShareModel(shareModel);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ShowSharePopWindow popWindow = new ShowSharePopWindow(WebLoadingActivity.this, "", "");
+                        popWindow.showPopupWindow(error);
+                        popWindow.setWriteVisiable(View.GONE);
+                        popWindow.setReportVisiable(View.GONE);
+                        ShareModel shareModel = new ShareModel();
+                        shareModel.setUrl(UrlConfig.DOWNLOAD);
+                        shareModel.setContent("买车卖车保养保险、达人社区、精品商城，更有抽奖豪礼天天送！");
+                        shareModel.setTitle("悦行-一站式VIP车主服务平台");
+                        shareModel.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_icon));
+                        popWindow.setShareModel(shareModel);
+                    }
+                });
             }
         }
 
         @JavascriptInterface
         public void showShare(String title, String content, String imgUrl, String url) {
-            ShowSharePopWindow popWindow = new ShowSharePopWindow(WebLoadingActivity.this, "", "");
-            popWindow.showPopupWindow(error);
-            popWindow.setWriteVisiable(View.GONE);
-            popWindow.setReportVisiable(View.GONE);
-            ShareModel shareModel = new ShareModel();
-            shareModel.setUrl(UrlConfig.DOWNLOAD);
-            shareModel.setContent(content);
-            shareModel.setTitle(title);
-            shareModel.setImgurl(imgUrl);
-            shareModel.setUrl(url);
-            popWindow.setShareModel(shareModel);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ShowSharePopWindow popWindow = new ShowSharePopWindow(WebLoadingActivity.this, "", "");
+                    popWindow.showPopupWindow(error);
+                    popWindow.setWriteVisiable(View.GONE);
+                    popWindow.setReportVisiable(View.GONE);
+                    ShareModel shareModel = new ShareModel();
+                    shareModel.setUrl(UrlConfig.DOWNLOAD);
+                    shareModel.setContent(content);
+                    shareModel.setTitle(title);
+                    shareModel.setImgurl(imgUrl);
+                    shareModel.setUrl(url);
+                    popWindow.setShareModel(shareModel);
+                }
+            });
         }
     }
 

@@ -97,49 +97,59 @@ public class JsAPI {
 
     @JavascriptInterface
     public void postDianzan(String postid) {
-        Map<String, String> map = new HashMap<>();
-        map.put("postid", postid);
-        CallServer.getInstance().request(activity, 1016,
-                HttpIntent.getInstance().netPostParams(map, UrlConfig.POST_DIANZAN, activity),
-                new HttpListener<String>() {
-                    @Override
-                    public void onSucceed(int what, Response<String> response, Object model) {
-                        if (null != onAdapterToastListener) {
-                            onAdapterToastListener.onSuccess("帖子点赞成功");
-                        }
-                    }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Map<String, String> map = new HashMap<>();
+                map.put("postid", postid);
+                CallServer.getInstance().request(activity, 1016,
+                        HttpIntent.getInstance().netPostParams(map, UrlConfig.POST_DIANZAN, activity),
+                        new HttpListener<String>() {
+                            @Override
+                            public void onSucceed(int what, Response<String> response, Object model) {
+                                if (null != onAdapterToastListener) {
+                                    onAdapterToastListener.onSuccess("帖子点赞成功");
+                                }
+                            }
 
-                    @Override
-                    public void onFailed(int what, Response<String> response, BaseModel baseModel) {
-                        if (null != onAdapterToastListener) {
-                            onAdapterToastListener.onFiled(baseModel.getErrorMessage());
-                        }
-                    }
-                }, true, true, PostDianzanModel.class);
+                            @Override
+                            public void onFailed(int what, Response<String> response, BaseModel baseModel) {
+                                if (null != onAdapterToastListener) {
+                                    onAdapterToastListener.onFiled(baseModel.getErrorMessage());
+                                }
+                            }
+                        }, true, true, PostDianzanModel.class);
 
+            }
+        });
     }
 
     @JavascriptInterface
     public void commentDianzan(String commentId) {
-        Map<String, String> map = new HashMap<>();
-        map.put("commentid", commentId);
-        CallServer.getInstance().request(activity, 1017,
-                HttpIntent.getInstance().netPostParams(map, UrlConfig.COMMENT_DIANZAN, activity),
-                new HttpListener<String>() {
-                    @Override
-                    public void onSucceed(int what, Response<String> response, Object model) {
-                        if (null != onAdapterToastListener) {
-                            onAdapterToastListener.onSuccess("评论点赞成功");
-                        }
-                    }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Map<String, String> map = new HashMap<>();
+                map.put("commentid", commentId);
+                CallServer.getInstance().request(activity, 1017,
+                        HttpIntent.getInstance().netPostParams(map, UrlConfig.COMMENT_DIANZAN, activity),
+                        new HttpListener<String>() {
+                            @Override
+                            public void onSucceed(int what, Response<String> response, Object model) {
+                                if (null != onAdapterToastListener) {
+                                    onAdapterToastListener.onSuccess("评论点赞成功");
+                                }
+                            }
 
-                    @Override
-                    public void onFailed(int what, Response<String> response, BaseModel baseModel) {
-                        if (null != onAdapterToastListener) {
-                            onAdapterToastListener.onFiled(baseModel.getErrorMessage());
-                        }
-                    }
-                }, true, true, CommentDianzanModel.class);
+                            @Override
+                            public void onFailed(int what, Response<String> response, BaseModel baseModel) {
+                                if (null != onAdapterToastListener) {
+                                    onAdapterToastListener.onFiled(baseModel.getErrorMessage());
+                                }
+                            }
+                        }, true, true, CommentDianzanModel.class);
+            }
+        });
     }
 
     /**
@@ -209,57 +219,62 @@ public class JsAPI {
     //分享
     @JavascriptInterface
     public void showShare() {
-        lcSharedPreferencesHelper = new LCSharedPreferencesHelper(activity, AppConfig.SHARED_PATH);
-        if (lcSharedPreferencesHelper.getBoolean("ISLOGIN")) {
-            Map<String, String> map = new HashMap<>();
-            map.put("type", "1");
-            CallServer.getInstance().request(activity, 1040,
-                    HttpIntent.getInstance().netPostParams(map, UrlConfig.USER_CAR_INFO, activity),
-                    new HttpListener<String>() {
-                        @Override
-                        public void onSucceed(int what, Response<String> response, Object model) {
-                            UserCar userCar = (UserCar) model;
-                            ShowSharePopWindow showSharePopWindow = new ShowSharePopWindow(activity, "", "",
-                                    onAdapterToastListener);
-                            showSharePopWindow.showPopupWindow(mWebView.getWebCreator().get());
-                            showSharePopWindow.setWriteVisiable(View.GONE);
-                            showSharePopWindow.setReportVisiable(View.GONE);
-                            ShareModel shareModel = new ShareModel();
-                            if (null != userCar) {
-                                if (!TextUtils.isEmpty(userCar.getData().getShare_url())) {
-                                    shareModel.setUrl(userCar.getData().getShare_url());
-                                } else {
-                                    shareModel.setUrl(UrlConfig.DOWNLOAD);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                lcSharedPreferencesHelper = new LCSharedPreferencesHelper(activity, AppConfig.SHARED_PATH);
+                if (lcSharedPreferencesHelper.getBoolean("ISLOGIN")) {
+                    Map<String, String> map = new HashMap<>();
+                    map.put("type", "1");
+                    CallServer.getInstance().request(activity, 1040,
+                            HttpIntent.getInstance().netPostParams(map, UrlConfig.USER_CAR_INFO, activity),
+                            new HttpListener<String>() {
+                                @Override
+                                public void onSucceed(int what, Response<String> response, Object model) {
+                                    UserCar userCar = (UserCar) model;
+                                    ShowSharePopWindow showSharePopWindow = new ShowSharePopWindow(activity, "", "",
+                                            onAdapterToastListener);
+                                    showSharePopWindow.showPopupWindow(mWebView.getWebCreator().get());
+                                    showSharePopWindow.setWriteVisiable(View.GONE);
+                                    showSharePopWindow.setReportVisiable(View.GONE);
+                                    ShareModel shareModel = new ShareModel();
+                                    if (null != userCar) {
+                                        if (!TextUtils.isEmpty(userCar.getData().getShare_url())) {
+                                            shareModel.setUrl(userCar.getData().getShare_url());
+                                        } else {
+                                            shareModel.setUrl(UrlConfig.DOWNLOAD);
+                                        }
+                                    } else {
+                                        shareModel.setUrl(UrlConfig.DOWNLOAD);
+                                    }
+                                    shareModel.setContent("买车卖车保养保险、达人社区、精品商城，更有抽奖豪礼天天送！");
+                                    shareModel.setTitle("赞途-一站式VIP车主服务平台");
+                                    shareModel.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.message_app_icon_two));
+                                    showSharePopWindow.setShareModel(shareModel);
                                 }
-                            } else {
-                                shareModel.setUrl(UrlConfig.DOWNLOAD);
-                            }
-                            shareModel.setContent("买车卖车保养保险、达人社区、精品商城，更有抽奖豪礼天天送！");
-                            shareModel.setTitle("赞途-一站式VIP车主服务平台");
-                            shareModel.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.message_app_icon_two));
-                            showSharePopWindow.setShareModel(shareModel);
-                        }
 
-                        @Override
-                        public void onFailed(int what, Response<String> response, BaseModel baseModel) {
-                            if (null != onAdapterToastListener){
-                                onAdapterToastListener.onFiled(baseModel.getErrorMessage());
-                            }
-                        }
-                    }, true, true, UserCar.class);
-        } else {
-            ShowSharePopWindow showSharePopWindow = new ShowSharePopWindow(activity, "", "",
-                    onAdapterToastListener);
-            showSharePopWindow.showPopupWindow(mWebView.getWebCreator().get());
-            showSharePopWindow.setWriteVisiable(View.GONE);
-            showSharePopWindow.setReportVisiable(View.GONE);
-            ShareModel shareModel = new ShareModel();
-            shareModel.setUrl(UrlConfig.DOWNLOAD);
-            shareModel.setContent("买车卖车保养保险、达人社区、精品商城，更有抽奖豪礼天天送！");
-            shareModel.setTitle("赞途-一站式VIP车主服务平台");
-            shareModel.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.app_icon));
-            showSharePopWindow.setShareModel(shareModel);
-        }
+                                @Override
+                                public void onFailed(int what, Response<String> response, BaseModel baseModel) {
+                                    if (null != onAdapterToastListener){
+                                        onAdapterToastListener.onFiled(baseModel.getErrorMessage());
+                                    }
+                                }
+                            }, true, true, UserCar.class);
+                } else {
+                    ShowSharePopWindow showSharePopWindow = new ShowSharePopWindow(activity, "", "",
+                            onAdapterToastListener);
+                    showSharePopWindow.showPopupWindow(mWebView.getWebCreator().get());
+                    showSharePopWindow.setWriteVisiable(View.GONE);
+                    showSharePopWindow.setReportVisiable(View.GONE);
+                    ShareModel shareModel = new ShareModel();
+                    shareModel.setUrl(UrlConfig.DOWNLOAD);
+                    shareModel.setContent("买车卖车保养保险、达人社区、精品商城，更有抽奖豪礼天天送！");
+                    shareModel.setTitle("赞途-一站式VIP车主服务平台");
+                    shareModel.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.app_icon));
+                    showSharePopWindow.setShareModel(shareModel);
+                }
+            }
+        });
     }
 
     @JavascriptInterface
@@ -269,44 +284,54 @@ public class JsAPI {
 
     @JavascriptInterface
     public void showMedia(String mType) {
-        RyDialogUtils.getInstaces(activity).openMediaDialogNormal(activity, onAdapterToastListener);
-        WebLoadingActivity.mType = mType;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                RyDialogUtils.getInstaces(activity).openMediaDialogNormal(activity, onAdapterToastListener);
+                WebLoadingActivity.mType = mType;
+            }
+        });
     }
 
 
     @JavascriptInterface
     public void shareNewUserRegister(String unicode) {
-        Map<String, String> map = new HashMap<>();
-        map.put("unicode", unicode);
-        if (null != AppConfig.loginUserinfo && !TextUtils.isEmpty(AppConfig.loginUserinfo.getUserid())) {
-            map.put("user", AppConfig.loginUserinfo.getUserid());
-        }
-        CallServer.getInstance().request(activity, 6034,
-                HttpIntent.getInstance().netPostParams(map, UrlConfig.GET_SHARE_URL_CANTENT, activity),
-                new HttpListener<String>() {
-                    @Override
-                    public void onSucceed(int what, Response<String> response, Object model) {
-                        ShareDate shareDate = (ShareDate) model;
-                        ShowSharePopWindow showSharePopWindow = new ShowSharePopWindow(activity, "", "",
-                                onAdapterToastListener);
-                        ShareModel shareModel = new ShareModel();
-                        shareModel.setUrl(shareDate.getData().getShare_url());
-                        shareModel.setContent(shareDate.getData().getContent());
-                        shareModel.setTitle(shareDate.getData().getTitle());
-                        shareModel.setImgurl(shareDate.getData().getImg());
-                        showSharePopWindow.setShareModel(shareModel);
-                        showSharePopWindow.showPopupWindow(mWebView.getWebCreator().get());
-                        showSharePopWindow.setWriteVisiable(View.GONE);
-                        showSharePopWindow.setReportVisiable(View.GONE);
-                    }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Map<String, String> map = new HashMap<>();
+                map.put("unicode", unicode);
+                if (null != AppConfig.loginUserinfo && !TextUtils.isEmpty(AppConfig.loginUserinfo.getUserid())) {
+                    map.put("user", AppConfig.loginUserinfo.getUserid());
+                }
+                CallServer.getInstance().request(activity, 6034,
+                        HttpIntent.getInstance().netPostParams(map, UrlConfig.GET_SHARE_URL_CANTENT, activity),
+                        new HttpListener<String>() {
+                            @Override
+                            public void onSucceed(int what, Response<String> response, Object model) {
+                                ShareDate shareDate = (ShareDate) model;
+                                ShowSharePopWindow showSharePopWindow = new ShowSharePopWindow(activity, "", "",
+                                        onAdapterToastListener);
+                                ShareModel shareModel = new ShareModel();
+                                shareModel.setUrl(shareDate.getData().getShare_url());
+                                shareModel.setContent(shareDate.getData().getContent());
+                                shareModel.setTitle(shareDate.getData().getTitle());
+                                shareModel.setImgurl(shareDate.getData().getImg());
+                                showSharePopWindow.setShareModel(shareModel);
+                                showSharePopWindow.showPopupWindow(mWebView.getWebCreator().get());
+                                showSharePopWindow.setWriteVisiable(View.GONE);
+                                showSharePopWindow.setReportVisiable(View.GONE);
+                            }
 
-                    @Override
-                    public void onFailed(int what, Response<String> response, BaseModel baseModel) {
-                        if (null != onAdapterToastListener){
-                            onAdapterToastListener.onFiled(baseModel.getErrorMessage());
-                        }
-                    }
-                }, true, true, ShareDate.class);
+                            @Override
+                            public void onFailed(int what, Response<String> response, BaseModel baseModel) {
+                                if (null != onAdapterToastListener){
+                                    onAdapterToastListener.onFiled(baseModel.getErrorMessage());
+                                }
+                            }
+                        }, true, true, ShareDate.class);
+            }
+        });
     }
     /**
      * 截取URL中的参数
@@ -367,99 +392,104 @@ public class JsAPI {
     //选择支付方式
     @JavascriptInterface
     public void choosePay(final String orderid, final String paymentamount, final String ordertips) {
-        L.e(orderid + "------" + paymentamount + "-----" + ordertips);
-        RyDialogUtils.getInstaces(activity).htmlToAPPPay(paymentamount, ordertips, orderid, onAdapterToastListener);
-        /**
-         *  选择支付方式监听
-         */
-        RyDialogUtils.getInstaces(activity).setOnHtmlToAppPayListener(new RyDialogUtils.OnHtmlToAppPayListener() {
+        activity.runOnUiThread(new Runnable() {
             @Override
-            public void onFiled() {
-                paylistener(0);//表示支付失败
-            }
-        });
-
-        /**
-         *  第三方支付回调
-         */
-        Payutils.getInstaces(activity).setOnThridClick(new Payutils.OnThridClick() {
-            @Override
-            public void onSuccessCallBack() {
-                paylistener(1);//表示支付成功
-            }
-
-            @Override
-            public void onFildCallBack() {
-                paylistener(0);//表示支付失败
-            }
-        });
-
-        /**
-         *  支付方式回调
-         */
-        RyDialogUtils.getInstaces(activity).setOnPayClickListener(new RyDialogUtils.OnPayClickListener() {
-            @Override
-            public void yue(String payMoney) {
-                RyDialogUtils.getInstaces(activity).setPaypassWord(onAdapterToastListener);
-                RyDialogUtils.getInstaces(activity).setOnCheckListener(new OnCheckListener() {
+            public void run() {
+                L.e(orderid + "------" + paymentamount + "-----" + ordertips);
+                RyDialogUtils.getInstaces(activity).htmlToAPPPay(paymentamount, ordertips, orderid, onAdapterToastListener);
+                /**
+                 *  选择支付方式监听
+                 */
+                RyDialogUtils.getInstaces(activity).setOnHtmlToAppPayListener(new RyDialogUtils.OnHtmlToAppPayListener() {
                     @Override
-                    public void success(String password) {
-                        Payutils.getInstaces(activity).toH5Pay("3", orderid, password);
+                    public void onFiled() {
+                        paylistener(0);//表示支付失败
+                    }
+                });
 
-                        Payutils.getInstaces(activity).setOnYuEListener(new Payutils.OnYuEListener() {
+                /**
+                 *  第三方支付回调
+                 */
+                Payutils.getInstaces(activity).setOnThridClick(new Payutils.OnThridClick() {
+                    @Override
+                    public void onSuccessCallBack() {
+                        paylistener(1);//表示支付成功
+                    }
+
+                    @Override
+                    public void onFildCallBack() {
+                        paylistener(0);//表示支付失败
+                    }
+                });
+
+                /**
+                 *  支付方式回调
+                 */
+                RyDialogUtils.getInstaces(activity).setOnPayClickListener(new RyDialogUtils.OnPayClickListener() {
+                    @Override
+                    public void yue(String payMoney) {
+                        RyDialogUtils.getInstaces(activity).setPaypassWord(onAdapterToastListener);
+                        RyDialogUtils.getInstaces(activity).setOnCheckListener(new OnCheckListener() {
                             @Override
-                            public void onSuccess(boolean isSusuccess) {
-                                if (isSusuccess) {
-                                    paylistener(1);//表示支付成功
-                                } else {
-                                    paylistener(0);//表示支付失败
+                            public void success(String password) {
+                                Payutils.getInstaces(activity).toH5Pay("3", orderid, password);
+
+                                Payutils.getInstaces(activity).setOnYuEListener(new Payutils.OnYuEListener() {
+                                    @Override
+                                    public void onSuccess(boolean isSusuccess) {
+                                        if (isSusuccess) {
+                                            paylistener(1);//表示支付成功
+                                        } else {
+                                            paylistener(0);//表示支付失败
+                                        }
+                                    }
+                                });
+                            }
+
+                            @Override
+                            public void filed(String msg) {
+                                if (null != onAdapterToastListener) {
+                                    onAdapterToastListener.onFiled(msg);
                                 }
                             }
                         });
                     }
 
                     @Override
-                    public void filed(String msg) {
-                        if (null != onAdapterToastListener) {
-                            onAdapterToastListener.onFiled(msg);
-                        }
+                    public void wechat(String payMoney) {
+                        Payutils.getInstaces(activity).toH5Pay("1", orderid, "");
+                        Payutils.getInstaces(activity).setOnToH5ThidPayListener(new Payutils.OnToH5ThidPayListener() {
+                            @Override
+                            public void filed() {
+                                paylistener(0);//表示支付失败
+                            }
+
+                            @Override
+                            public void success() {
+                                paylistener(1);//表示支付成功
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void alipay(String payMoney) {
+                        Payutils.getInstaces(activity).toH5Pay("2", orderid, "");
+                        Payutils.getInstaces(activity).setOnToH5ThidPayListener(new Payutils.OnToH5ThidPayListener() {
+                            @Override
+                            public void filed() {
+                                paylistener(0);//表示支付失败
+                            }
+
+                            @Override
+                            public void success() {
+                                paylistener(1);//表示支付成功
+                            }
+                        });
                     }
                 });
-            }
 
-            @Override
-            public void wechat(String payMoney) {
-                Payutils.getInstaces(activity).toH5Pay("1", orderid, "");
-                Payutils.getInstaces(activity).setOnToH5ThidPayListener(new Payutils.OnToH5ThidPayListener() {
-                    @Override
-                    public void filed() {
-                        paylistener(0);//表示支付失败
-                    }
-
-                    @Override
-                    public void success() {
-                        paylistener(1);//表示支付成功
-                    }
-                });
-            }
-
-            @Override
-            public void alipay(String payMoney) {
-                Payutils.getInstaces(activity).toH5Pay("2", orderid, "");
-                Payutils.getInstaces(activity).setOnToH5ThidPayListener(new Payutils.OnToH5ThidPayListener() {
-                    @Override
-                    public void filed() {
-                        paylistener(0);//表示支付失败
-                    }
-
-                    @Override
-                    public void success() {
-                        paylistener(1);//表示支付成功
-                    }
-                });
             }
         });
-
     }
 
 
@@ -471,41 +501,46 @@ public class JsAPI {
      */
     @JavascriptInterface
     public void toThridPay(final String money, final String orderid) {
-        RyDialogUtils.getInstaces(activity).onlyToPayThridDialog(money, orderid);
-        RyDialogUtils.getInstaces(activity).setOnToPayThridDialogListener(new RyDialogUtils.OnToPayThridDialogListener() {
+        activity.runOnUiThread(new Runnable() {
             @Override
-            public void onFiled() {
-                filedListener();//支付失败
-            }
-
-            @Override
-            public void onWeChatPay() {
-                Payutils.getInstaces(activity).toH5ThidPay("1", orderid, "");
-                Payutils.getInstaces(activity).setOnToH5ThidPayListener(new Payutils.OnToH5ThidPayListener() {
+            public void run() {
+                RyDialogUtils.getInstaces(activity).onlyToPayThridDialog(money, orderid);
+                RyDialogUtils.getInstaces(activity).setOnToPayThridDialogListener(new RyDialogUtils.OnToPayThridDialogListener() {
                     @Override
-                    public void filed() {
+                    public void onFiled() {
                         filedListener();//支付失败
                     }
 
                     @Override
-                    public void success() {
-                        successListener();//支付成功
-                    }
-                });
-            }
+                    public void onWeChatPay() {
+                        Payutils.getInstaces(activity).toH5ThidPay("1", orderid, "");
+                        Payutils.getInstaces(activity).setOnToH5ThidPayListener(new Payutils.OnToH5ThidPayListener() {
+                            @Override
+                            public void filed() {
+                                filedListener();//支付失败
+                            }
 
-            @Override
-            public void onALiPay() {
-                Payutils.getInstaces(activity).toH5ThidPay("2", orderid, "");
-                Payutils.getInstaces(activity).setOnToH5ThidPayListener(new Payutils.OnToH5ThidPayListener() {
-                    @Override
-                    public void filed() {
-                        filedListener();//支付失败
+                            @Override
+                            public void success() {
+                                successListener();//支付成功
+                            }
+                        });
                     }
 
                     @Override
-                    public void success() {
-                        successListener();//支付成功
+                    public void onALiPay() {
+                        Payutils.getInstaces(activity).toH5ThidPay("2", orderid, "");
+                        Payutils.getInstaces(activity).setOnToH5ThidPayListener(new Payutils.OnToH5ThidPayListener() {
+                            @Override
+                            public void filed() {
+                                filedListener();//支付失败
+                            }
+
+                            @Override
+                            public void success() {
+                                successListener();//支付成功
+                            }
+                        });
                     }
                 });
             }
@@ -529,65 +564,70 @@ public class JsAPI {
 
     @JavascriptInterface
     public void intentStoreActivity(String brand_id, String brand_name) {//进入汽车4S店
-        /**
-         * 获取定位权限
-         */
-        DialogUtil.startDialogLoading(activity);
-        GPSUtils.getGPSUtils(activity).getLocaltionPermissons();
-        GPSUtils.getGPSUtils(activity).setOnLocationListener(new OnLocationListener() {
+        activity.runOnUiThread(new Runnable() {
             @Override
-            public void onMessage(AMapLocation amapLocation) {
-                L.e("定位成功");
-                DialogUtil.stopDialogLoading(activity);
-                if (null != amapLocation) {
-                    if (amapLocation.getErrorCode() == 0) {
-                        //定位成功回调信息，设置相关消息
-                        amapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
-                        L.e(amapLocation.getLatitude() + "________________");
-                        L.e(amapLocation.getLongitude() + "_______________");
-                        amapLocation.getAccuracy();//获取精度信息
-                        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        Date date = new Date(amapLocation.getTime());
-                        df.format(date);//定位时间
-                        L.e(amapLocation.getAddress());//地址，如果option中设置isneedaddress为false，则没有此结果，网络定位结果中会有地址信息，GPS定位不返回地址信息。
-                        amapLocation.getCountry();//国家信息
-                        amapLocation.getProvince();//省信息
-                        amapLocation.getCity();//城市信息
-                        amapLocation.getDistrict();//城区信息
-                        amapLocation.getStreet();//街道信息
-                        amapLocation.getStreetNum();//街道门牌号信息
-                        amapLocation.getCityCode();//城市编码
-                        amapLocation.getAdCode();//地区编码
-                        Intent intent = new Intent(activity, NewCarStoreActivity.class);
-                        intent.putExtra("lnglat", amapLocation.getLongitude() + "," + amapLocation.getLatitude());
-                        intent.putExtra("brand_id", brand_id + "");
-                        intent.putExtra("name", brand_name + "");
-                        activity.startActivity(intent);
-                    } else {
-                        //定位失败
-                        Log.e("AmapError", "location Error, ErrCode:"
-                                + amapLocation.getErrorCode() + ", errInfo:"
-                                + amapLocation.getErrorInfo());
+            public void run() {
+                /**
+                 * 获取定位权限
+                 */
+                DialogUtil.startDialogLoading(activity);
+                GPSUtils.getGPSUtils(activity).getLocaltionPermissons();
+                GPSUtils.getGPSUtils(activity).setOnLocationListener(new OnLocationListener() {
+                    @Override
+                    public void onMessage(AMapLocation amapLocation) {
+                        L.e("定位成功");
+                        DialogUtil.stopDialogLoading(activity);
+                        if (null != amapLocation) {
+                            if (amapLocation.getErrorCode() == 0) {
+                                //定位成功回调信息，设置相关消息
+                                amapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
+                                L.e(amapLocation.getLatitude() + "________________");
+                                L.e(amapLocation.getLongitude() + "_______________");
+                                amapLocation.getAccuracy();//获取精度信息
+                                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                                Date date = new Date(amapLocation.getTime());
+                                df.format(date);//定位时间
+                                L.e(amapLocation.getAddress());//地址，如果option中设置isneedaddress为false，则没有此结果，网络定位结果中会有地址信息，GPS定位不返回地址信息。
+                                amapLocation.getCountry();//国家信息
+                                amapLocation.getProvince();//省信息
+                                amapLocation.getCity();//城市信息
+                                amapLocation.getDistrict();//城区信息
+                                amapLocation.getStreet();//街道信息
+                                amapLocation.getStreetNum();//街道门牌号信息
+                                amapLocation.getCityCode();//城市编码
+                                amapLocation.getAdCode();//地区编码
+                                Intent intent = new Intent(activity, NewCarStoreActivity.class);
+                                intent.putExtra("lnglat", amapLocation.getLongitude() + "," + amapLocation.getLatitude());
+                                intent.putExtra("brand_id", brand_id + "");
+                                intent.putExtra("name", brand_name + "");
+                                activity.startActivity(intent);
+                            } else {
+                                //定位失败
+                                Log.e("AmapError", "location Error, ErrCode:"
+                                        + amapLocation.getErrorCode() + ", errInfo:"
+                                        + amapLocation.getErrorInfo());
+                                Intent intent = new Intent(activity, NewCarStoreActivity.class);
+                                intent.putExtra("lnglat", "");
+                                intent.putExtra("brand_id", brand_id + "");
+                                intent.putExtra("name", brand_name + "");
+                                activity.startActivity(intent);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFild() {
+                        /**
+                         * 定位失败进入
+                         */
+                        DialogUtil.stopDialogLoading(activity);
                         Intent intent = new Intent(activity, NewCarStoreActivity.class);
                         intent.putExtra("lnglat", "");
                         intent.putExtra("brand_id", brand_id + "");
                         intent.putExtra("name", brand_name + "");
                         activity.startActivity(intent);
                     }
-                }
-            }
-
-            @Override
-            public void onFild() {
-                /**
-                 * 定位失败进入
-                 */
-                DialogUtil.stopDialogLoading(activity);
-                Intent intent = new Intent(activity, NewCarStoreActivity.class);
-                intent.putExtra("lnglat", "");
-                intent.putExtra("brand_id", brand_id + "");
-                intent.putExtra("name", brand_name + "");
-                activity.startActivity(intent);
+                });
             }
         });
     }
@@ -742,8 +782,13 @@ public class JsAPI {
 
     @JavascriptInterface
     public void intentIntoUpkeepReservation() {
-        //进入保养预约列表
-        IntoUpkeepReservationUtils.getInstaces().intoUpkeeReservation(activity, onAdapterToastListener);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                //进入保养预约列表
+                IntoUpkeepReservationUtils.getInstaces().intoUpkeeReservation(activity, onAdapterToastListener);
+            }
+        });
     }
 
 
@@ -854,7 +899,12 @@ public class JsAPI {
             case "16":
                 if (isLogin) {
                     //进入保养预约列表
-                    IntoUpkeepReservationUtils.getInstaces().intoUpkeeReservation(activity, onAdapterToastListener);
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            IntoUpkeepReservationUtils.getInstaces().intoUpkeeReservation(activity, onAdapterToastListener);
+                        }
+                    });
                 } else {
                     activity.startActivity(new Intent(activity, LoginActivity.class).putExtra("type", "home"));
                 }

@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -129,6 +131,25 @@ public class WebLoadingActivityTest {
         WebLoadingActivity screen = openPage(page("?app=android"), "活动");
         JsAPI.class.getMethod("intentIntoMyTask").invoke(bridge(screen));
         assertEquals(MyTaskActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A page's script calls the bridge on the web view's own bridge thread, not on the main one. */
+    @Test
+    public void aLikeThePageSendsFromItsScriptThreadIsSentWithoutACrash() throws Exception {
+        UserFlow.signIn();
+        WebLoadingActivity screen = openPage(page("?app=android"), "帖子详情");
+        JsAPI bridge = bridge(screen);
+        Throwable[] crash = new Throwable[1];
+        HandlerThread script = new HandlerThread("JavaBridge");
+        script.setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        script.start();
+        new Handler(script.getLooper()).post(() -> bridge.postDianzan("1"));
+        settleUntil(() -> "帖子点赞成功".equals(toast()));
+        settle();
+        script.quitSafely();
+        script.join();
+        assertNull(crash[0]);
+        assertEquals("帖子点赞成功", toast());
     }
 
     @Test
