@@ -255,7 +255,7 @@ public class AnswerActivity extends ActivitySupport implements View.OnLayoutChan
 
     @Override
     public void onBackPressed() {
-        if (bottom_tools.isShowingFace() != View.VISIBLE) {
+        if (bottom_tools.isShowingFace() == View.VISIBLE) {
             bottom_tools.closeFace();
         } else {
             super.onBackPressed();

@@ -1,6 +1,7 @@
 package co.cymebex.mian.ui.userpost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -17,11 +19,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import co.cymebex.R;
+import co.cymebex.mian.ui.AnswerActivity;
 import co.cymebex.mian.ui.userpost.ui.InterlocutionDesActivity;
 import co.cymebex.mian.ui.userpost.ui.PostDesActivity;
 import co.cymebex.mian.ui.userpost.ui.SelectAnswerActivity;
 import co.cymebex.mian.ui.userpost.ui.SelectTopicActivity;
 import co.cymebex.mian.ui.userpost.ui.UserPostActivity;
+import co.cymebex.mian.view.CommitTools;
 import co.cymebex.mian.view.NewPhotoGridView;
 
 import com.mireren.photoselector.entity.LocalMedia;
@@ -93,6 +97,21 @@ public class UserPostActivityTest extends CommunityTestBase {
         Intent opened = next(screen);
         assertEquals(InterlocutionDesActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("5", opened.getStringExtra("postid"));
+    }
+
+    @Test
+    @Config(shadows = ActiveInputMethod.class)
+    public void backClosesTheEmojiPanelOfAQuestionFirstThenLeaves() throws Exception {
+        login();
+        AnswerActivity screen = start(AnswerActivity.class, new Intent());
+        CommitTools tools = screen.findViewById(R.id.bottom_tools);
+        screen.findViewById(R.id.user_post_expression).performClick();
+        assertEquals(View.VISIBLE, tools.isShowingFace());
+        screen.onBackPressed();
+        assertEquals(View.GONE, tools.isShowingFace());
+        assertFalse(screen.isFinishing());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 
     /** With nine photos the grid has no add tile; the last photo previews as the ninth of nine. */
