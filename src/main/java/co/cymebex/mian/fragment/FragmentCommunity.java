@@ -146,7 +146,7 @@ public class FragmentCommunity extends Fragment implements View.OnClickListener 
 		int densityDpi = dm.densityDpi; // 屏幕密度DPI（120 / 160 / 240）
 		int screenWidth = (int) (width / density); // 屏幕宽度(dp)
 		int screenHeight = (int) (height / density);// 屏幕高度(dp)
-		RelativeLayout.LayoutParams layoutPrams = (RelativeLayout.LayoutParams) mainLayout.getLayoutParams();
+		ViewGroup.LayoutParams layoutPrams = mainLayout.getLayoutParams();
 		layoutPrams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		// Keeps the banner at 194/375 of the screen width, e.g. a 1080 px wide screen gives 1080 /
 		// 375 × 194 ≈ 558 px high.
