@@ -583,11 +583,15 @@ public class FragmentCircum extends Fragment implements AdapterView.OnItemClickL
                 currentPosition = position;
             }
 
+            // The scroll state reported last: 0 idle, 1 dragging, 2 settling.
+            private int lastState = 0;
+
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 0 is SCROLL_STATE_IDLE. After a swipe settles on the first page it jumps to the
-                // last, and from the last to the first.
-                if (state == 0) {
+                // 0 is SCROLL_STATE_IDLE. A drag that turns idle without settling was pulled past
+                // an end: past the first page it jumps to the last, and past the last to the
+                // first. A swipe that settles on the first or last page stays there.
+                if (state == 0 && lastState == 1) {
                     try {
                         if (currentPosition == 0) {
                             mVpCircumBanner.setCurrentItem(findAdsList.size() - 1, false);
@@ -598,6 +602,7 @@ public class FragmentCircum extends Fragment implements AdapterView.OnItemClickL
 
                     }
                 }
+                lastState = state;
             }
         });
         mVpCircumBanner.setCurrentItem(halfIndex, false);

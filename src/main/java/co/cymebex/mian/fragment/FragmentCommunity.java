@@ -489,12 +489,16 @@ public class FragmentCommunity extends Fragment implements View.OnClickListener 
 				currentPosition = position;
 			}
 
+			// The scroll state reported last: 0 idle, 1 dragging, 2 settling.
+			private int lastState = 0;
+
 			@Override
 			public void onPageScrollStateChanged(int state) {
-				// State 0 is the idle state. When a swipe settles on the first page the banner
-				// jumps to the last, and from the last it jumps to the first, both without
-				// animation.
-				if (state == 0) {
+				// State 0 is the idle state. A drag that turns idle without settling was pulled
+				// past an end: past the first page the banner jumps to the last, and past the
+				// last it jumps to the first, both without animation. A swipe that settles on
+				// the first or last page stays there.
+				if (state == 0 && lastState == 1) {
 					try {
 						if (currentPosition == 0) {
 							mVpCircumBanner.setCurrentItem(findAdsList.size() - 1, false);
@@ -504,6 +508,7 @@ public class FragmentCommunity extends Fragment implements View.OnClickListener 
 					} catch (Exception e) {
 					}
 				}
+				lastState = state;
 			}
 		});
 

@@ -6,23 +6,33 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import co.cymebex.R;
+import co.cymebex.mian.fragment.FragmentCommunity;
 import co.cymebex.mian.ui.userpost.fragment.FragmentAnswer;
 import co.cymebex.mian.ui.userpost.fragment.FragmentCommunityNew;
 import co.cymebex.mian.ui.userpost.fragment.FragmentFollow;
 import co.cymebex.mian.ui.userpost.ui.InterlocutionDesActivity;
 import co.cymebex.mian.view.CommitUserPostWindow;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
- * A question and its answers, and the hub's feed, expert posts, Q&A by category.
+ * A question and its answers, and the hub's banner, feed, expert posts, Q&A by category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityHubTest extends CommunityTestBase {
@@ -62,6 +72,46 @@ public class CommunityHubTest extends CommunityTestBase {
         assertNotNull(findInList(list, "新车磨合期注意事项"));
         // the recommended topics row
         assertNotNull(findText(feed.getView(), "自驾游"));
+    }
+
+    @Test
+    public void theHubBannerStopsOnTheFirstAdAndWrapsOnlyWhenPulledPastIt() throws Exception {
+        // three community banner ads (type 2) on the stand-in
+        Object store = field(backend, "store");
+        java.lang.reflect.Method coll = store.getClass().getDeclaredMethod("coll", String.class);
+        coll.setAccessible(true);
+        JSONArray ads = (JSONArray) coll.invoke(store, "ads");
+        for (int i = 0; i < 3; i++) {
+            JSONObject ad = (JSONObject) ads.getJSONObject(0).clone();
+            ad.put("id", "2" + i);
+            ad.put("type", "2");
+            ads.add(ad);
+        }
+        FragmentCommunity hub = new FragmentCommunity();
+        host(hub);
+        ViewPager banner = hub.getView().findViewById(R.id.vp_banner);
+        assertEquals(3, banner.getAdapter().getCount());
+        banner.setCurrentItem(1, false);
+        swipeRight(banner);
+        assertEquals(0, banner.getCurrentItem());
+        // pulled on past the first ad, the banner wraps round to the last
+        swipeRight(banner);
+        assertEquals(2, banner.getCurrentItem());
+    }
+
+    /** A finger drags the banner two thirds of its width to the right; the frames after it are drawn. */
+    private static void swipeRight(ViewPager banner) {
+        long t = SystemClock.uptimeMillis();
+        float y = banner.getHeight() / 2f;
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            banner.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 10 + i * banner.getWidth() / 15f, y, 0));
+        }
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 10 + banner.getWidth() * 2 / 3f, y, 0));
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            banner.computeScroll();
+        }
     }
 
     @Test
