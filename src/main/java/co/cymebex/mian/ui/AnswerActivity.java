@@ -298,7 +298,6 @@ public class AnswerActivity extends ActivitySupport implements View.OnLayoutChan
         // When expanded, collapse to one line and rotate the arrow back from -180 to 0 over 500
         // ms. Otherwise expand and rotate it to -180.
         if (stateOnOff == true) {
-            mFlAnswer.specifyLines(1);
             AnimatorSet animatorSet = new AnimatorSet();
             ObjectAnimator objectAnimatorTurnRight = ObjectAnimator.ofFloat(mIvAnswerOnOff, "rotation", -180f, 0f);
             animatorSet.playTogether(objectAnimatorTurnRight);
@@ -316,6 +315,10 @@ public class AnswerActivity extends ActivitySupport implements View.OnLayoutChan
         // layout.
         if (listBeen != null) {
             AddLable(listBeen);
+            // Collapsed, the one-line limit comes after the refill, which would otherwise undo it.
+            if (false == stateOnOff) {
+                mFlAnswer.specifyLines(1);
+            }
         } else {
             getAnswerTopic();
         }
