@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 /**
  * Lays its children out left to right and wraps them onto new lines. specifyLines limits how
  * many lines are shown; children past the last allowed line are not laid out (and not shown).
+ * removeAllViews lifts the limit, so a refill shows every line until it is limited again.
  */
 public class FlowLayout extends ViewGroup {
 
@@ -24,6 +25,12 @@ public class FlowLayout extends ViewGroup {
     public void specifyLines(int lines) {
         maxLines = lines;
         requestLayout();
+    }
+
+    @Override
+    public void removeAllViews() {
+        maxLines = Integer.MAX_VALUE;
+        super.removeAllViews();
     }
 
     @Override

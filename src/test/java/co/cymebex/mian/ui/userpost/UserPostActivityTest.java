@@ -26,8 +26,11 @@ import co.cymebex.mian.ui.userpost.ui.SelectAnswerActivity;
 import co.cymebex.mian.ui.userpost.ui.SelectTopicActivity;
 import co.cymebex.mian.ui.userpost.ui.UserPostActivity;
 import co.cymebex.mian.view.CommitTools;
+import co.cymebex.mian.view.FlowLayout;
 import co.cymebex.mian.view.NewPhotoGridView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.mireren.photoselector.entity.LocalMedia;
 import com.mireren.ui.ShowImageActivity;
 
@@ -112,6 +115,46 @@ public class UserPostActivityTest extends CommunityTestBase {
         assertFalse(screen.isFinishing());
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
+    }
+
+    /** The arrow shows every topic tag of a question, one a line here, and a second tap folds them to one line. */
+    @Test
+    public void theQuestionTagsUnfoldAndFoldAgain() throws Exception {
+        login();
+        // a second question topic (type 1) on the stand-in
+        Object store = field(backend, "store");
+        java.lang.reflect.Method coll = store.getClass().getDeclaredMethod("coll", String.class);
+        coll.setAccessible(true);
+        JSONArray topics = (JSONArray) coll.invoke(store, "topics");
+        for (int i = 0; i < topics.size(); i++) {
+            if ("1".equals(topics.getJSONObject(i).getString("type"))) {
+                JSONObject topic = (JSONObject) topics.getJSONObject(i).clone();
+                topic.put("id", "90");
+                topics.add(topic);
+                break;
+            }
+        }
+        AnswerActivity screen = start(AnswerActivity.class, new Intent());
+        FlowLayout tags = screen.findViewById(R.id.answer_flowlayout);
+        View arrow = screen.findViewById(R.id.iv_answer_open_close);
+        arrow.performClick();
+        settle();
+        assertEquals(2, tags.getChildCount());
+        assertEquals(0, hiddenTags(tags));
+        arrow.performClick();
+        settle();
+        assertTrue(hiddenTags(tags) > 0);
+    }
+
+    private static int hiddenTags(FlowLayout tags) {
+        tags.measure(View.MeasureSpec.makeMeasureSpec(24, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        tags.layout(0, 0, 24, tags.getMeasuredHeight());
+        int hidden = 0;
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            hidden += tags.getChildAt(i).getWidth() == 0 ? 1 : 0;
+        }
+        return hidden;
     }
 
     /** With nine photos the grid has no add tile; the last photo previews as the ninth of nine. */
