@@ -126,7 +126,7 @@ public class RescueTest {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成").performClick();
         click(rescue, R.id.rl_escure_date);
         View dates = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        firstNumberPicker(dates).setValue(2);
+        find(dates, NumberPicker.class).setValue(2);
         withText(dates, "完成").performClick();
         assertEquals("明天 09:00--12:00", text(rescue.getWindow().getDecorView(), R.id.tv_escure_date));
         click(rescue, R.id.btn_commit);
@@ -241,7 +241,7 @@ public class RescueTest {
         RescueCommitActivity commit = open(RescueCommitActivity.class, rate);
         click(commit, R.id.tb_right_title);
         assertEquals("评价信息不能为空", toast());
-        firstEditText(commit.findViewById(R.id.commit)).setText("来得很快");
+        find(commit.findViewById(R.id.commit), EditText.class).setText("来得很快");
         click(commit, R.id.tb_right_title);
         assertEquals("请选择标签", toast());
         withText(commit.findViewById(R.id.flowlayout), "细心").performClick();
@@ -260,28 +260,13 @@ public class RescueTest {
         assertEquals("细心", text(view.getWindow().getDecorView(), R.id.flowlayout_item_two));
     }
 
-    private static NumberPicker firstNumberPicker(View root) {
-        if (root instanceof NumberPicker) {
-            return (NumberPicker) root;
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                NumberPicker found = firstNumberPicker(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static EditText firstEditText(View root) {
-        if (root instanceof EditText) {
-            return (EditText) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                EditText found = firstEditText(((ViewGroup) root).getChildAt(i));
+                T found = find(((ViewGroup) root).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
