@@ -14,6 +14,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -113,14 +116,24 @@ public class ShopInfoTest {
     public void theGuideWaitsForAStoreThatIsStillOpen() {
         ShopInfoActivity screen = open(ShopInfoActivity.class, new Intent().putExtra("store_id", "1"));
         screen.finish();
-        settleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertNull(ShadowDialog.getLatestDialog());
+        settleUntil(() -> shownOver(screen) != null);
+        assertNull(shownOver(screen));
         assertFalse(prefs().getBoolean("isWashShow"));
 
-        open(ShopInfoActivity.class, new Intent().putExtra("store_id", "1"));
-        settleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShopInfoActivity again = open(ShopInfoActivity.class, new Intent().putExtra("store_id", "1"));
+        settleUntil(() -> shownOver(again) != null);
+        assertTrue(shownOver(again).isShowing());
         assertTrue(prefs().getBoolean("isWashShow"));
+    }
+
+    /** The dialog shown over the screen; a store page of an earlier test may still show its own guide. */
+    private static Dialog shownOver(Activity screen) {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (((ContextWrapper) shown.getContext()).getBaseContext() == screen) {
+                return shown;
+            }
+        }
+        return null;
     }
 
     @Test
