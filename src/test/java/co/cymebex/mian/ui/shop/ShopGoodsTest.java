@@ -11,9 +11,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -75,9 +77,12 @@ public class ShopGoodsTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
         ListView history = search.findViewById(R.id.historylist);
-        // the footer, then the kept keyword before the screen's thread has run again
+        // the footer, then the kept keyword once the clear task has posted to the screen's thread, before it runs
         history.getAdapter().getView(1, null, history).performClick();
-        Thread.sleep(500);
+        for (long end = System.currentTimeMillis() + 5000;
+                shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
         history.performItemClick(history.getAdapter().getView(0, null, history), 0, 0);
         settle();
         assertEquals(0, history.getAdapter().getCount() - 1);
