@@ -353,6 +353,10 @@ public class WebLoadingActivity extends ActivitySupport implements View.OnClickL
             commitTools.setOnShareClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (cardInfo == null) {
+                        ToastUtil.showShort(context, "数据初始化中，如果等待时间过长请刷新...");
+                        return;
+                    }
                     Map<String, String> stringMap = URLRequest(mWebView.getUrl());
                     ShareModel shareModel = new ShareModel();
                     shareModel.setUrl(mWebView.getUrl());
@@ -487,6 +491,10 @@ public class WebLoadingActivity extends ActivitySupport implements View.OnClickL
             commitTools.setOnShareClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (cardInfo == null) {
+                        ToastUtil.showShort(context, "数据初始化中，如果等待时间过长请刷新...");
+                        return;
+                    }
                     Map<String, String> stringMap = URLRequest(mWebView.getUrl());
                     ShareModel shareModel = new ShareModel();
                     shareModel.setUrl(mWebView.getUrl());
