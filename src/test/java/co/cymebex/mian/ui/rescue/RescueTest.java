@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,11 +33,15 @@ import co.cymebex.mian.utils.GPSUtils;
 import co.cymebex.mian.view.FlowLayout;
 
 import com.amap.api.location.AMapLocation;
+import com.mireren.rxbus.BusConfig;
+import com.mireren.rxbus.RxBus;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -215,6 +220,27 @@ public class RescueTest {
         settle();
         click(rescue, R.id.btn_commit);
         assertEquals("请选择服务救援服务项", toast());
+    }
+
+    /** A closed form no longer reloads its services when the bus asks the forms to (code 32); an open one does. */
+    @Test
+    public void aClosedFormDoesNotReload() {
+        ActivityController<RescueActivity> closing = Robolectric.buildActivity(RescueActivity.class, intent(RescueActivity.class)).setup();
+        FlowLayout closed = closing.get().findViewById(R.id.service);
+        settleUntil(() -> closed.getChildCount() == 3);
+        closing.get().finish();
+        closing.pause().stop().destroy();
+        closed.removeAllViews();
+        FlowLayout open = rescueForm().findViewById(R.id.service);
+        open.removeAllViews();
+
+        Message reload = new Message();
+        reload.what = BusConfig.ME_CAR_LIST;
+        RxBus.getDefault().post(reload);
+        settleUntil(() -> open.getChildCount() == 3);
+        settle();
+        assertEquals(3, open.getChildCount());
+        assertEquals(0, closed.getChildCount());
     }
 
     /** My rescues; the pending one is cancelled. */
