@@ -1,9 +1,15 @@
 package com.mireren.widget;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import co.cymebex.mian.view.SecuirtyPopWindow;
 
 import com.mireren.paysdk.R;
 
@@ -12,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +26,10 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Rules of the library views that no screen test reaches.
+ * Rules of the library views, and of app views, that no screen test reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetRulesTest {
@@ -141,5 +149,31 @@ public class WidgetRulesTest {
 
         titleBar.findViewById(R.id.tb_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void securityPopupCancelTapRunsTheListenerAndCloses() {
+        final List<String> calls = new ArrayList<>();
+        SecuirtyPopWindow securityPopup = new SecuirtyPopWindow.Builder(activity)
+                .setCancel("取消")
+                .setCancelListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        calls.add("cancel");
+                    }
+                })
+                .build();
+        securityPopup.show(activity.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+
+        View cancel = popup.getContentView().findViewById(co.cymebex.R.id.cancelBtn);
+        long t = SystemClock.uptimeMillis();
+        cancel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        cancel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[cancel]", calls.toString());
+        assertFalse(popup.isShowing());
     }
 }

@@ -72,18 +72,23 @@ public class SecuirtyPopWindow {
             }
         });
 
-        // Without a cancel listener, the button still closes the popup through the touch listener
-        // below.
-        if (mBuilder.mOnCancelListener != null) {
-            cancelBtn.setOnClickListener(mBuilder.mOnCancelListener);
-        }
+        // A click on the button runs the cancel listener, if one is set, and then closes the popup.
+        // The popup is closed only after the click: dismissing it earlier detaches the button,
+        // which drops its pending click.
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mBuilder.mOnCancelListener != null) {
+                    mBuilder.mOnCancelListener.onClick(v);
+                }
+                dismiss();
+            }
+        });
 
-        // Dismisses on the first touch event of the button. Returning false lets the button keep
-        // handling the touch, so a click listener set above can still run.
+        // Returning false lets the button handle the touch itself, so its click listener runs.
         cancelBtn.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                dismiss();
                 return false;
             }
         });
