@@ -5,7 +5,9 @@ import static co.cymebex.mian.ui.user.UserFlow.clickInDialog;
 import static co.cymebex.mian.ui.user.UserFlow.open;
 import static co.cymebex.mian.ui.user.UserFlow.settle;
 import static co.cymebex.mian.ui.user.UserFlow.settleUntil;
+import static co.cymebex.mian.ui.user.UserFlow.started;
 import static co.cymebex.mian.ui.user.UserFlow.toast;
+import static co.cymebex.mian.ui.user.UserFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -30,6 +32,7 @@ import android.widget.TextView;
 import co.cymebex.R;
 import co.cymebex.mian.global.UrlConfig;
 import co.cymebex.mian.ui.media.OpenMediaActivity;
+import co.cymebex.mian.ui.user.ui.LoginActivity;
 import co.cymebex.mian.ui.user.ui.MessageRemindSettingActivity;
 import co.cymebex.mian.ui.user.ui.SettingActivity;
 import co.cymebex.mian.ui.user.ui.UpdateUserInfoActivity;
@@ -41,8 +44,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -213,6 +218,30 @@ public class ProfileSettingTest {
         settleUntil(() -> "绑定成功".equals(toast()));
         assertEquals(View.GONE, settings.findViewById(R.id.rl_welcome_code).getVisibility());
         assertEquals("1", AppConfig.loginUserinfo.getIs_bind());
+    }
+
+    /** Logged in from the settings header with an account that has no avatar, the header then reads as logged in. */
+    @Test
+    public void logInFromSettingsWithoutAnAvatar() {
+        AppConfig.loginUserinfo = null;
+        UserFlow.prefs().putBoolean("ISLOGIN", false);
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = controller.get();
+        assertEquals("登录/注册", text(settings, R.id.login_status));
+        click(settings, R.id.transparent_view);
+        Intent toLogin = started(settings);
+        controller.pause();
+
+        LoginActivity login = open(LoginActivity.class, toLogin);
+        type(login, R.id.cet_user_phone, UserFlow.PHONE);
+        type(login, R.id.cet_user_password, UserFlow.PASSWORD);
+        click(login, R.id.btn_login);
+        started(login);
+        AppConfig.loginUserinfo.setUserpic("");             // the account has no avatar
+        controller.resume();
+
+        assertEquals("个人中心", text(settings, R.id.login_status));
+        assertEquals(View.GONE, settings.findViewById(R.id.transparent_view).getVisibility());
     }
 
     /** Push off and on, clearing the cache, the update check, help and guide. */

@@ -160,15 +160,15 @@ public class SettingActivity extends ActivitySupport {
     protected void onResume() {
         super.onResume();
         if (sharedPreferencesHelper.getBoolean("ISLOGIN")) {
-            // Logged in without a userpic changes nothing here, so the header keeps whatever it
-            // showed before.
+            // Logged in without a userpic leaves the avatar as it was; the status and overlay
+            // still switch to the logged-in state.
             if (AppConfig.loginUserinfo != null && !TextUtils.isEmpty(AppConfig.loginUserinfo.getUserpic())) {
                 userIcon.setCircle(true);
                 userIcon.loadImage(AppConfig.loginUserinfo.getUserpic(), R.drawable.default_head);
-                StrUtil.setText(loginStatus, "个人中心");
-                rlMessageSetting.setVisibility(View.VISIBLE);
-                transparentView.setVisibility(View.GONE);
             }
+            StrUtil.setText(loginStatus, "个人中心");
+            rlMessageSetting.setVisibility(View.VISIBLE);
+            transparentView.setVisibility(View.GONE);
         } else {
             StrUtil.setText(loginStatus, "登录/注册");
             rlMessageSetting.setVisibility(View.GONE);
