@@ -127,11 +127,11 @@ public class SplashActivity extends ActivitySupport {
         PImageLoaderUtils.getInstance().displayIMG(R.mipmap.index_4, index_four, context);
         PImageLoaderUtils.getInstance().displayIMG(R.mipmap.text_4, txt_four, context);
 
-        // Pages are added in the order three, two, one, four. The positions in onPageSelected
-        // refer to this order, so position 0 shows view3.
-        viewLists.add(view3);
-        viewLists.add(view2);
+        // Pages are added in the order one, two, three, four. The positions in onPageSelected
+        // refer to this order, so position 0 shows view1.
         viewLists.add(view1);
+        viewLists.add(view2);
+        viewLists.add(view3);
         viewLists.add(view4);
         MyPagerAdapter adapter = new MyPagerAdapter(viewLists);
         viewPager.setAdapter(adapter);

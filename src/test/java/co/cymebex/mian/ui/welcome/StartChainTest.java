@@ -107,6 +107,15 @@ public class StartChainTest {
     }
 
     @Test
+    public void guideStartsOnItsFirstPage() throws Exception {
+        SplashActivity guide = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle();
+        assertEquals(0, guide.viewPager.getCurrentItem());
+        // the pager adds the page it shows first
+        assertNotNull(guide.viewPager.getChildAt(0).findViewById(R.id.onelayout));
+    }
+
+    @Test
     public void storedUserGoesStraightToTheMainScreen() throws Exception {
         UserFlow.signIn();
         AppConfig.loginUserinfo = null;
