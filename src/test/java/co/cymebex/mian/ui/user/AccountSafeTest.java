@@ -20,9 +20,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -40,6 +45,8 @@ import co.cymebex.mian.ui.user.ui.SetPassWordActivity;
 import co.cymebex.mian.ui.user.ui.SettingActivity;
 
 import com.mireren.global.AppConfig;
+import com.mireren.photoselector.PictureSelector;
+import com.mireren.photoselector.PictureSelectorActivity;
 import com.mireren.photoselector.entity.LocalMedia;
 import com.mireren.ui.ShowImageActivity;
 
@@ -50,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -354,6 +362,30 @@ public class AccountSafeTest {
         ShowImageActivity show = Robolectric.buildActivity(ShowImageActivity.class, preview).setup().get();
         show.finish();
         shadowOf(realName).receiveResult(preview, shadowOf(show).getResultCode(), shadowOf(show).getResultIntent());
+    }
+
+    /** The picker's camera cell: the photo comes back even when the picker was recreated meanwhile. */
+    @Test
+    public void aPhotoTakenWhileThePickerIsRecreatedIsReturned() throws Exception {
+        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
+        RealNameActivity realName = open(RealNameActivity.class, new Intent());
+        click(realName, R.id.fanmian_openPhoto);
+        ActivityController<PictureSelectorActivity> picker = Robolectric.buildActivity(PictureSelectorActivity.class,
+                shadowOf(realName).getNextStartedActivityForResult().intent).setup();
+        GridView grid = (GridView) ((ViewGroup) ((ViewGroup) picker.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent shot = shadowOf(picker.get()).getNextStartedActivityForResult().intent;
+
+        picker.recreate();
+        File photo = new File(((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        new FileOutputStream(photo).close();
+        shadowOf(picker.get()).receiveResult(shot, Activity.RESULT_OK, null);
+
+        assertEquals(photo.getAbsolutePath(), PictureSelector.obtainMultipleResult(shadowOf(picker.get()).getResultIntent()).get(0).getPath());
     }
 
     /** Binding needs the client; a bound account is unbound after a confirmation. */
