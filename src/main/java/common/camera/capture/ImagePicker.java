@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
@@ -16,7 +17,8 @@ import java.io.File;
 /**
  * Runs capture, pick and crop through startActivityForResult. The host must forward its results to
  * onActivityResult. imageUri carries state from a request to its result, so only one flow can run
- * at a time.
+ * at a time; the host must also forward onSaveInstanceState and onRestoreInstanceState so that it
+ * survives the host being recreated while the other app runs.
  */
 public class ImagePicker {
     public final static int REQUEST_CAPTURE = 1001;//拍照
@@ -27,6 +29,8 @@ public class ImagePicker {
 
     public final static int CROP_WIDTH = 400;//图像裁剪时图像的宽度
     public final static int CROP_HEIGHT = 400;//图像裁剪时图像的高度
+
+    private final static String STATE_IMAGE_URI = "ImagePicker.imageUri";
 
     private MediaScanner mediaScanner;
 
@@ -172,6 +176,14 @@ public class ImagePicker {
             default:
                 break;
         }
+    }
+    //保存 imageUri，宿主重建后由 onRestoreInstanceState 取回
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putParcelable(STATE_IMAGE_URI, imageUri);
+    }
+
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        imageUri = savedInstanceState.getParcelable(STATE_IMAGE_URI);
     }
     //返回文件路径
     public static String getPathFromUri(Uri uri, Context context) {

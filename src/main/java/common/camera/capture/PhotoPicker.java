@@ -3,6 +3,7 @@ package common.camera.capture;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import java.io.File;
 
@@ -48,6 +49,18 @@ public class PhotoPicker {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         picker.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * The Activity must call these from its own onSaveInstanceState and onRestoreInstanceState, or a
+     * result that arrives after the Activity was recreated has lost its file.
+     */
+    public void onSaveInstanceState(Bundle outState) {
+        picker.onSaveInstanceState(outState);
+    }
+
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        picker.onRestoreInstanceState(savedInstanceState);
     }
 
     public interface Listener {
